@@ -1,0 +1,82 @@
+// Stand-in for Facebook Audience Network's InterstitialAd. It loads locally: a() = loadAd reports loaded when
+// the main looper next runs (an error, code 1000, when offline); d() = show displays it, and it is dismissed
+// when the main looper runs after that; b() = destroy.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd implements Ad {
+
+    private static final int NETWORK_ERROR_CODE = 1000;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Context context;
+    private final String placementId;
+    private InterstitialAdListener listener;
+    private boolean loaded;
+    private boolean destroyed;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** loadAd */
+    public void a() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (destroyed || listener == null) {
+                    return;
+                }
+                if (online()) {
+                    loaded = true;
+                    listener.a(InterstitialAd.this);
+                } else {
+                    listener.onError(InterstitialAd.this, new AdError(NETWORK_ERROR_CODE, "Network Error"));
+                }
+            }
+        });
+    }
+
+    /** show */
+    public void d() {
+        if (!loaded || destroyed) {
+            return;
+        }
+        loaded = false;
+        if (listener != null) {
+            listener.c(this);
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed && listener != null) {
+                    listener.d(InterstitialAd.this);
+                }
+            }
+        });
+    }
+
+    /** destroy */
+    public void b() {
+        destroyed = true;
+        loaded = false;
+        listener = null;
+    }
+
+    private boolean online() {
+        ConnectivityManager manager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = manager.getActiveNetworkInfo();
+        return active != null && active.isConnected();
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for Google Mobile Ads' InterstitialAd. It loads locally: loadAd reports onAdLoaded when the main
+// looper next runs (offline it stays unloaded); show displays the ad, which closes (onAdClosed) when the main
+// looper runs after that. Shortened names: a = isLoaded, b = show.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Context context;
+    private String adUnitId;
+    private AdListener listener;
+    private boolean loading;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    /** isLoaded */
+    public boolean a() {
+        return loaded;
+    }
+
+    public void loadAd(AdRequest request) {
+        if (loading) {
+            return;
+        }
+        loading = true;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                loading = false;
+                loaded = online();
+                if (loaded && listener != null) {
+                    listener.a();
+                }
+            }
+        });
+    }
+
+    /** show: a loaded ad is shown once and then closes. */
+    public void b() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.c();
+                }
+            }
+        });
+    }
+
+    private boolean online() {
+        ConnectivityManager manager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = manager.getActiveNetworkInfo();
+        return active != null && active.isConnected();
+    }
+}

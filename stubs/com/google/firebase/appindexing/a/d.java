@@ -1,0 +1,73 @@
+// Stand-in for Firebase App Indexing's Indexables builders (shortened name d): a() makes a builder whose
+// b = setName, a(String) = setDescription, c = setUrl, a() = build.
+package com.google.firebase.appindexing.a;
+
+import com.google.firebase.appindexing.Indexable;
+
+import java.util.Objects;
+
+public final class d {
+
+    private d() {
+    }
+
+    public static Builder a() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String name;
+        private String description;
+        private String url;
+
+        /** setName */
+        public Builder b(String name) {
+            this.name = name;
+            return this;
+        }
+
+        /** setDescription */
+        public Builder a(String description) {
+            this.description = description;
+            return this;
+        }
+
+        /** setUrl */
+        public Builder c(String url) {
+            this.url = url;
+            return this;
+        }
+
+        /** build */
+        public Indexable a() {
+            return new Entry(name, description, url);
+        }
+    }
+
+    private static final class Entry implements Indexable {
+        private final String name;
+        private final String description;
+        private final String url;
+
+        Entry(String name, String description, String url) {
+            this.name = name;
+            this.description = description;
+            this.url = url;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Entry && Objects.equals(url, ((Entry) o).url);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(url);
+        }
+
+        @Override
+        public String toString() {
+            return name + " (" + description + "): " + url;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Firebase App Indexing's FirebaseAppIndexingException (shortened name d), a checked exception.
+package com.google.firebase.appindexing;
+
+public class d extends Exception {
+
+    public d(String message) {
+        super(message);
+    }
+}
