@@ -70,8 +70,8 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import jewel.game.core.main.Analytics;
-import jewel.game.core.main.GameContext;
+import jewel.app.core.main.Analytics;
+import jewel.app.core.main.GameContext;
 
 public class AndroidLauncher extends AndroidApplication implements
         AudioManager.OnAudioFocusChangeListener, com.google.a.a.a.a_2.a_3,
@@ -449,7 +449,7 @@ public class AndroidLauncher extends AndroidApplication implements
         // If the alarm has been set, cancel it.
         PendingIntent pi = PendingIntent.getBroadcast(this, 0,
                 new Intent(this, TimeAlarm.class),
-                0);
+                PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Activity.ALARM_SERVICE);
         alarmManager.cancel(pi);
     }
@@ -1431,7 +1431,7 @@ public class AndroidLauncher extends AndroidApplication implements
         myIntent.putExtras(b);
 
         setResult(RESULT_OK,myIntent);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent ,PendingIntent.FLAG_UPDATE_CURRENT );
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, myIntent ,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         long daySecond = 10*24*60*60*1000L; // ten days
         long timeNow = System.currentTimeMillis();

@@ -23,7 +23,7 @@ public class TimeAlarm extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		Bundle pickupBundle = intent.getExtras();
+		Bundle pickupBundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
     	message = pickupBundle.getString("notificationmessage");
     	heading = pickupBundle.getString("notificationHeading");
     	
@@ -37,7 +37,7 @@ public class TimeAlarm extends BroadcastReceiver {
 		int SDK_INT = Build.VERSION.SDK_INT;
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE); 
 		// Tapping the newer-API notification opens AndroidLauncher.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, AndroidLauncher.class), 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, AndroidLauncher.class), PendingIntent.FLAG_IMMUTABLE);
 		
 		// Below API 11, a bare notification with a fixed ticker is posted under id 0. Newer
 		// versions use id 1, so each path replaces only its own earlier notification.

@@ -1,0 +1,101 @@
+package jewel.quest.jewel.games;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Starts the program (AndroidLauncher under Robolectric), feeds it typed steps and prints the game's log.
+ * Not a test (its name matches no test pattern): run it as README.md says, with -Dsteps=FILE or
+ * -Dsteps="tap 540 960; wait 2; back". Steps: tap x y | drag x1 y1 x2 y2 | back | wait seconds;
+ * coordinates are the game view's pixels (1080 x 1920, origin top left).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp-port-mdpi")
+public class Play {
+
+    @Test
+    public void play() throws Exception {
+        ShadowLog.stream = System.out;
+        String steps = System.getProperty("steps", "");
+        Path file = Path.of(steps.isEmpty() ? "." : steps);
+        List<String> lines = Files.isRegularFile(file) ? Files.readAllLines(file) : Arrays.asList(steps.split("[;\n]"));
+
+        ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        AndroidLauncher launcher = controller.get();
+        View game = ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        game = ((ViewGroup) game).getChildAt(2);
+        frames(0.5);
+        System.out.println("play: game view " + game.getWidth() + " x " + game.getHeight());
+
+        for (String line : lines) {
+            String[] w = line.trim().split("\\s+");
+            if (w[0].isEmpty() || w[0].startsWith("#")) continue;
+            System.out.println("play: > " + line.trim());
+            switch (w[0]) {
+                case "tap":
+                    touch(game, MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
+                    frames(0.1);
+                    touch(game, MotionEvent.ACTION_UP, f(w[1]), f(w[2]));
+                    break;
+                case "drag":
+                    touch(game, MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
+                    for (int i = 1; i <= 10; i++) {
+                        frames(0.02);
+                        touch(game, MotionEvent.ACTION_MOVE, f(w[1]) + (f(w[3]) - f(w[1])) * i / 10, f(w[2]) + (f(w[4]) - f(w[2])) * i / 10);
+                    }
+                    touch(game, MotionEvent.ACTION_UP, f(w[3]), f(w[4]));
+                    break;
+                case "back":
+                    launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    break;
+                case "wait":
+                    frames(Double.parseDouble(w[1]));
+                    break;
+                default:
+                    System.out.println("play: unknown step " + w[0]);
+            }
+            frames(0.2);
+            if (launcher.isFinishing()) {
+                System.out.println("play: the activity finished");
+                break;
+            }
+        }
+        controller.pause().stop().destroy();
+    }
+
+    private static float f(String s) {
+        return Float.parseFloat(s);
+    }
+
+    private static void frames(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
