@@ -3,8 +3,6 @@ package jewel.quest.jewel.games;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -190,15 +188,20 @@ public class LauncherTest {
         ActivityController<AndroidLauncher> c = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidLauncher a = c.get();
         assertFalse(a.rateAppIfNeeded());
+        // Three days after the first launch (the rate library keeps that date in its preferences).
+        a.getSharedPreferences("rate_prompt", 0).edit()
+                .putLong("install_date", System.currentTimeMillis() - Duration.ofDays(3).toMillis()).commit();
+        assertTrue(a.rateAppIfNeeded());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle(10);
+        assertFalse(a.rateAppIfNeeded());
         for (int i = 1; i < 10; i++) {
             c.pause().stop().restart().start().resume();
         }
         assertTrue(a.rateAppIfNeeded());
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
 
         a.rateApp();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(10);
         assertEquals("market://details?id=jewel.quest.jewel.games", shadowOf(a).getNextStartedActivity().getDataString());
 
