@@ -2,10 +2,11 @@ package com.badlogic.gdx;
 
 /** Stand-in for libGDX's Input (real name, never written; reached as g.d): the game view feeds it. */
 public class Input {
-	/** The current input processor, whether the back key goes to it, and the last touch in screen pixels. */
+	/** The current input processor, whether the back key goes to it, the last touch in screen pixels and its time (ms). */
 	public l processor;
 	public boolean catchBack;
 	public int x, y;
+	public long eventTime;
 
 	/** setCatchBackKey */
 	public void a(boolean catchBack) {

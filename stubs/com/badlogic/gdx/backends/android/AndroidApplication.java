@@ -150,6 +150,7 @@ public class AndroidApplication extends Activity {
 			Input input = g.d;
 			input.x = (int) event.getX();
 			input.y = (int) event.getY();
+			input.eventTime = event.getEventTime();
 			l processor = input.processor;
 			if (processor != null) {
 				switch (event.getActionMasked()) {
