@@ -1,6 +1,7 @@
 package com.badlogic.gdx;
 
 import java.util.ArrayList;
+import java.util.function.Predicate;
 
 /** Stand-in for libGDX's InputMultiplexer (shortened name k): hands each event to its processors in order until one takes it. */
 public class k implements l {
@@ -11,67 +12,50 @@ public class k implements l {
 		processors.add(processor);
 	}
 
-	@Override
-	public boolean a(int keycode) {
+	private boolean any(Predicate<l> event) {
 		for (l p : processors)
-			if (p.a(keycode))
+			if (event.test(p))
 				return true;
 		return false;
+	}
+
+	@Override
+	public boolean a(int keycode) {
+		return any(p -> p.a(keycode));
 	}
 
 	@Override
 	public boolean b(int keycode) {
-		for (l p : processors)
-			if (p.b(keycode))
-				return true;
-		return false;
+		return any(p -> p.b(keycode));
 	}
 
 	@Override
 	public boolean a(char character) {
-		for (l p : processors)
-			if (p.a(character))
-				return true;
-		return false;
+		return any(p -> p.a(character));
 	}
 
 	@Override
 	public boolean a(int screenX, int screenY, int pointer, int button) {
-		for (l p : processors)
-			if (p.a(screenX, screenY, pointer, button))
-				return true;
-		return false;
+		return any(p -> p.a(screenX, screenY, pointer, button));
 	}
 
 	@Override
 	public boolean b(int screenX, int screenY, int pointer, int button) {
-		for (l p : processors)
-			if (p.b(screenX, screenY, pointer, button))
-				return true;
-		return false;
+		return any(p -> p.b(screenX, screenY, pointer, button));
 	}
 
 	@Override
 	public boolean a(int screenX, int screenY, int pointer) {
-		for (l p : processors)
-			if (p.a(screenX, screenY, pointer))
-				return true;
-		return false;
+		return any(p -> p.a(screenX, screenY, pointer));
 	}
 
 	@Override
 	public boolean a(int screenX, int screenY) {
-		for (l p : processors)
-			if (p.a(screenX, screenY))
-				return true;
-		return false;
+		return any(p -> p.a(screenX, screenY));
 	}
 
 	@Override
 	public boolean c(int amount) {
-		for (l p : processors)
-			if (p.c(amount))
-				return true;
-		return false;
+		return any(p -> p.c(amount));
 	}
 }

@@ -11,7 +11,8 @@ import com.badlogic.gdx.math.k;
 public class j {
 	public final k a = new k(0, 0, 0);
 	public final Matrix4 f = new Matrix4();
-	public float viewportWidth, k;
+	private float viewportWidth;
+	public float k;
 
 	public j(float viewportWidth, float viewportHeight) {
 		this.viewportWidth = viewportWidth;
