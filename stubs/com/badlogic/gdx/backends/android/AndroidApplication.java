@@ -30,7 +30,7 @@ public class AndroidApplication extends Activity {
 
 	public Handler handler;
 	private ApplicationListener listener;
-	private boolean created, resumed, wasPaused, running;
+	private boolean created, resumed, running;
 	private long lastFrame;
 
 	private final Runnable frame = new Runnable() {
@@ -97,10 +97,9 @@ public class AndroidApplication extends Activity {
 	protected void onResume() {
 		super.onResume();
 		resumed = true;
-		if (wasPaused) {
-			wasPaused = false;
+		// the first resume comes before the view is sized, so before create()
+		if (created)
 			listener.resume();
-		}
 		loop(true);
 	}
 
@@ -108,10 +107,8 @@ public class AndroidApplication extends Activity {
 	protected void onPause() {
 		loop(false);
 		resumed = false;
-		if (created) {
-			wasPaused = true;
+		if (created)
 			listener.pause();
-		}
 		super.onPause();
 	}
 
