@@ -17,6 +17,7 @@ public class j {
 	public j(float viewportWidth, float viewportHeight) {
 		this.viewportWidth = viewportWidth;
 		k = viewportHeight;
+		a();
 	}
 
 	/** setToOrtho; the game only uses y up (yDown false). */
