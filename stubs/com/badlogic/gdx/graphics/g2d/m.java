@@ -4,7 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.HashMap;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.g;
@@ -15,8 +15,7 @@ import com.badlogic.gdx.g;
  * TextureRegions (n); rotated packing is not read.
  */
 public class m {
-	private final ArrayList<String> names = new ArrayList<>();
-	private final ArrayList<n> regions = new ArrayList<>();
+	private final HashMap<String, n> regions = new HashMap<>();
 
 	public m(String internalPackFile) {
 		FileHandle pack = g.e.b(internalPackFile);
@@ -33,8 +32,7 @@ public class m {
 					page = new com.badlogic.gdx.graphics.m(pack.sibling(line));
 				} else if (colon < 0) {
 					region = new n(page, 0, 0, 0, 0);
-					names.add(line);
-					regions.add(region);
+					regions.putIfAbsent(line, region);
 				} else if (region != null) {
 					String key = line.substring(0, colon).trim();
 					String[] v = line.substring(colon + 1).split(",");
@@ -55,8 +53,7 @@ public class m {
 
 	/** findRegion: the first region of that name, or null. */
 	public n a(String name) {
-		int i = names.indexOf(name);
-		return i < 0 ? null : regions.get(i);
+		return regions.get(name);
 	}
 
 	/** dispose */
