@@ -1,14 +1,12 @@
-// Stand-in for the Facebook SDK's AccessToken. Nothing logs in here, so there is no current token.
+// Stand-in for the Facebook SDK's AccessToken. Nothing can log in here, so there never is a current token.
 package com.facebook;
 
 public final class AccessToken {
 
-    private static AccessToken current;
-
     private AccessToken() {
     }
 
-    public static synchronized AccessToken getCurrentAccessToken() {
-        return current;
+    public static AccessToken getCurrentAccessToken() {
+        return null;
     }
 }

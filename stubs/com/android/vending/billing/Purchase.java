@@ -6,7 +6,7 @@ public class Purchase {
     private final String sku;
     private final String developerPayload;
 
-    public Purchase(String sku, String developerPayload) {
+    Purchase(String sku, String developerPayload) {
         this.sku = sku;
         this.developerPayload = developerPayload;
     }

@@ -3,7 +3,7 @@ package com.google.firebase.appindexing;
 
 public class d extends Exception {
 
-    public d(String message) {
+    d(String message) {
         super(message);
     }
 }
