@@ -35,8 +35,8 @@ import java.util.Random;
  */
 public class BoardGoals {
 	private static final String ANY = "any";
-	private static final String HAMMER = "Hammer", ARROW = "Arrow", MAGIC_WAND = "Magic Wand",
-			DESTROY_HALF = "Destroy 50 %";
+	/** Booster names as the game screen gives them (its NAME_HAMMER, NAME_ARROW, NAME_WAND, NAME_DESTROY_HALF). */
+	private static final String HAMMER = "hammer", ARROW = "arrow", MAGIC_WAND = "wand", DESTROY_HALF = "destroy";
 
 	private static final int SQUARE = 0, RECTANGLE = 1, PLUS = 2, CROSS = 3;
 	/** Shapes as cells {column, row} from one of their balls, and the kind of each. */
@@ -344,9 +344,9 @@ public class BoardGoals {
 	}
 
 	/**
-	 * Uses a booster on the cell: "Hammer" removes its ball (or hits its wall), "Arrow" removes the
-	 * balls of its row, "Magic Wand" turns its ball into target's colour, "Destroy 50 %" removes half
-	 * of all balls. True if the board changed.
+	 * Uses a booster on the cell: "hammer" removes its ball (or hits its wall), "arrow" removes the
+	 * balls of its row, "wand" turns its ball into target's colour, "destroy" removes half of all
+	 * balls. True if the board changed; other names change nothing.
 	 */
 	public boolean usePower(int row, int column, String power, NamedRegion target) {
 		if (!acceptsInput() || row < 0 || row >= grid.length || column < 0 || column >= grid[row].length) {

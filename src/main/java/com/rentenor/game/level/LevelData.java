@@ -215,9 +215,9 @@ public class LevelData {
 		return new int[] { 30, 5 };
 	}
 
-	/** Name of the board layout: "layout0" ... "layout32". */
+	/** Name of the board layout: "LAYOUT_0" ... "LAYOUT_32" (the game screen's LAYOUT_n), index = number. */
 	public String getLayout(int level) {
-		return "layout" + (3 * world(level) + level % 10) % 33;
+		return "LAYOUT_" + (3 * world(level) + level % 10) % 33;
 	}
 
 	/**
