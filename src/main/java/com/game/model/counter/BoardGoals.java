@@ -56,7 +56,6 @@ public class BoardGoals {
 	private static final float STEP_TIME = 0.05F, POP_TIME = 0.25F;
 
 	private final BoardView view;
-	private final int screenWidth;
 	private final int[] starScores;
 	private final int targetScore;
 	private final Random random;
@@ -70,7 +69,6 @@ public class BoardGoals {
 	private boolean[] collected;
 	private String[] goalColors;
 	private List<Counter> walls;
-	private int[][] specialCells;
 	private int[] spawnRules;
 	private int colorCount;
 	private int maxMoves = Integer.MAX_VALUE;
@@ -88,21 +86,22 @@ public class BoardGoals {
 	private final List<float[]> pops = new ArrayList<>();
 
 	/**
+	 * The board of boardView: layout, walls and special cells are the ones given to the view.
 	 * tileAssets are the sounds (GameContext.effectSounds), goalColors the six goal colours; the spawn
-	 * rules and the level index come from the view. Deals the first balls.
+	 * rules and the level index come from the view. screenWidth centres the score meter under the
+	 * board. Deals the first balls.
 	 */
 	public BoardGoals(int screenWidth, int screenHeight, BoardView boardView, int oneStarScore, int twoStarScore,
 			int threeStarScore, int[][] layout, int[][] goalCells, int targetScore, m atlas, b_2[] tileAssets,
 			String[] goalColors, List<Counter> walls, int[][] specialCells) {
 		view = boardView;
-		this.screenWidth = screenWidth;
 		starScores = new int[] { oneStarScore, twoStarScore, threeStarScore };
 		this.targetScore = targetScore;
-		grid = layout;
 		sounds = tileAssets;
 		this.goalColors = goalColors;
-		this.walls = walls;
-		this.specialCells = specialCells;
+		setLayout(layout);
+		setBlockers(walls);
+		setSpecialCells(specialCells);
 		random = new Random(view.level);
 		meter = new k(new n(atlas.a("progressbargoals")));
 		starOn = new n(atlas.a("starenabled"));
@@ -147,8 +146,8 @@ public class BoardGoals {
 		colorCount = spawnRules[2];
 	}
 
+	/** Cells where removed balls score double (kept by the view, which draws them). */
 	public void setSpecialCells(int[][] specialCells) {
-		this.specialCells = specialCells;
 		view.specialCells = specialCells;
 	}
 

@@ -71,7 +71,10 @@ public class BoardView {
 		load(originX, originY, level, layout, goalCells, goalColors, layoutName, walls, specialCells);
 	}
 
-	/** Sets the board up for a level (the constructor does the same); the origin is in design pixels. */
+	/**
+	 * Sets the board up for a level, as the constructor does; the origin is in design pixels.
+	 * goalCells, goalColors and layoutName are not needed to draw the board.
+	 */
 	public void load(int originX, int originY, int level, int[][] layout, int[][] goalCells, String[] goalColors,
 			String layoutName, List<Counter> walls, int[][] specialCells) {
 		setOrigin(originX, originY);
