@@ -11,11 +11,13 @@ import com.badlogic.gdx.math.k;
 public class j {
 	public final k a = new k(0, 0, 0);
 	public final Matrix4 f = new Matrix4();
-	public float viewportWidth, k;
+	private float viewportWidth;
+	public float k;
 
 	public j(float viewportWidth, float viewportHeight) {
 		this.viewportWidth = viewportWidth;
 		k = viewportHeight;
+		a();
 	}
 
 	/** setToOrtho; the game only uses y up (yDown false). */
