@@ -1,28 +1,82 @@
 package com.rentenor.game.screen;
+
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.g2d.m;
 import com.badlogic.gdx.l;
 import com.badlogic.gdx.o;
-import com.rentenor.game.model.GameItem;
-import com.rentenor.game.model.GameObject;
-import com.rentenor.game.model.entity.Entity;
-import com.rentenor.game.model.entity.EntityController;
-import com.rentenor.game.model.entity.EntityGroup;
-import com.rentenor.game.util.GameHelper;
-import com.platform.service.PlatformService;
-import com.sdk.core.api.SdkClient;
 import java.util.List;
-import jewel.core.data.store.DataStore;
+import a.a.c;
+import a.a.d;
+import a.a.f;
+import a.a.i;
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.g2d.n;
+import com.game.model.CellInfo;
+import com.game.model.counter.BoardGoals;
+import com.game.model.counter.BoardView;
+import com.game.model.counter.Counter;
+import java.util.ArrayList;
+import com.badlogic.gdx.graphics.m;
+import aurelienribon.tweenengine.Tween;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.game.model.NamedRegion;
+import com.rentenor.game.level.LevelData;
+import com.pathfinding.grid.solver.BoardSolver;
+import com.rentenor.game.board.Gem;
+import com.rentenor.game.board.PathNode;
+import com.rentenor.game.board.grid.Blocker;
+import com.rentenor.game.board.grid.GridBoard;
+import com.rentenor.game.board.grid.GridRenderer;
+import com.pathfinding.core.search.PathFinder;
+import java.util.Collections;
+import a.a.a.j;
+import a.a.h;
+import a.a.a_2;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
+import anim.tween.Group;
+import a.a.BaseTween;
+import a.a.Timeline;
+import a.a.Tween;
+import a.a.TweenCallback;
+import a.a.TweenManager;
+import java.util.Random;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.view.camera.Viewport;
+import jewel.app.core.main.Analytics;
+import jewel.app.core.main.GameContext;
+import com.rentenor.game.tween.SpriteTweenAccessor;
 
 /**
  * Almost all state flags here are static. They are shared by every GameScreen instance and outlive
  * any single one. The tween callbacks that write them are static too, so they reach the flags
  * without an instance.
+ *
+ * This screen lays out the goal instruction rows for the current level and keeps their images,
+ * positions and text in public parallel arrays.
+ *
+ * Screen for one level. It starts the level, routes board and popup touches, and draws the moves
+ * and progress bars.
+ *
+ * Screen that drives its intro, menu and HUD animations through the i fields, one per group, and
+ * the static open flags and listeners shared by all instances.
+ *
+ * This builds the per-level booster HUD row from LevelData's available powers, and a three-row
+ * deal board for the selected booster.
+ *
+ * Game screen whose touch handling and drawing are routed by the static mode flags below.
+ *
+ * Handles the game screen and game logic
  */
 public class GameScreen extends GameScreen2 implements l {
     private static boolean overlayVisible;
@@ -358,16 +412,6 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static TweenCallback videoCallback = new TweenCallback() {
-        @Override
-        public void onEvent(int type, BaseTween<?> source) {
-            if (type == 8) {
-                // Hands a fixed video address to Gdx.net.openURI only when the tween completes.
-                // Other events do nothing.
-                Gdx.net.openURI("https://video.example/watch?v=tutorial");
-            }
-        }
-    };
     private static TweenCallback clearPowerupCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
@@ -477,12 +521,11 @@ public class GameScreen extends GameScreen2 implements l {
     private String[] levelNames;
     private String[] levelDescriptions;
     private k titleSprite;
-    private m gameAtlas;
-    private m uiAtlas;
-    private m gemAtlas;
-    private m effectAtlas;
+    private com.badlogic.gdx.graphics.g2d.m gameAtlas;
+    private com.badlogic.gdx.graphics.g2d.m uiAtlas;
+    private com.badlogic.gdx.graphics.g2d.m gemAtlas;
+    private com.badlogic.gdx.graphics.g2d.m effectAtlas;
     private o settingsStore;
-    public k boardSprite;
     private boolean helpOpen;
     private boolean shopOpen;
     private boolean settingsOpen;
@@ -509,7 +552,6 @@ public class GameScreen extends GameScreen2 implements l {
     private float lastTouchY;
     private float scrollY;
     private com.badlogic.gdx.graphics.m boardTexture;
-    private com.badlogic.gdx.graphics.k camera;
     private boolean soundPressed;
     private boolean musicPressed;
     private boolean helpPressed;
@@ -524,7 +566,7 @@ public class GameScreen extends GameScreen2 implements l {
     private boolean moreAppsPressed;
     private boolean closePressed;
     public k gridSprite;
-    private m buttonAtlas;
+    private com.badlogic.gdx.graphics.g2d.m buttonAtlas;
     private int score;
     private int bestScore;
     private int moves;
@@ -536,7 +578,6 @@ public class GameScreen extends GameScreen2 implements l {
     private String[] levelLabels;
     private int targetScore;
     private int comboScore;
-    public k frameSprite;
     private float shakeTime;
     private float[][] starPositions;
     private float[][] coinPositions;
@@ -560,11 +601,9 @@ public class GameScreen extends GameScreen2 implements l {
     private float[][] buttonBounds;
     private float[][] iconBounds;
     private int animFrame;
-    private int animTimer;
     private int spawnCount;
     private int removedCount;
     private int matchCount;
-    private int stepCount;
     private int hintTimer;
     private int idleTimer;
     private int gameOverTimer;
@@ -603,7 +642,6 @@ public class GameScreen extends GameScreen2 implements l {
     private k retryButton;
     private k facebookButton;
     public k googleButton;
-    private boolean adShown;
     private boolean adLoaded;
     private float bannerX;
     private float bannerY;
@@ -619,20 +657,16 @@ public class GameScreen extends GameScreen2 implements l {
     private String movesText;
     private String[] tabTitles;
     private String levelText;
-    private PlatformService platformService;
-    private SdkClient sdkClient;
-    private EntityController entityController;
-    private EntityGroup entityGroup;
-    private GameObject boardObject;
-    private GameObject queueObject;
-    private GameObject previewObject;
     private String playerName;
     private boolean loginShown;
     private boolean loggedIn;
     private boolean shareDone;
-    public k[] gemSprites;
     public k[] gemShadowSprites;
     public String[][] gemNames;
+    /**
+     * These flags are static, so every GameScreen shares them and a new screen starts with
+     * whatever the previous one left.
+     */
     private boolean paused;
     private boolean gameEnded;
     private String shareMessage = "Bored with 2s or 3s, Let have fun with Jewel Games. https://share.example/jewel";
@@ -778,12 +812,7 @@ public class GameScreen extends GameScreen2 implements l {
     private String okText;
     private String cancelText;
     private String continueText;
-    private List<GameItem> activeItems;
-    private List<GameItem> removedItems;
-    private List<Entity> entities;
-    private GameHelper gameHelper;
     private String shareTitle;
-    private String shareText;
     private String inviteTitle;
     private String inviteText;
     private String rateTitle;
@@ -792,8 +821,8347 @@ public class GameScreen extends GameScreen2 implements l {
     private String saleText;
     private int saleDiscount;
     private int salePrice;
-    private DataStore dataStore;
     private int timerMinutes;
-    private int timerSeconds;
     private int totalMoves;
+
+	/**
+	 * These flags are static because the static listeners below can only reach static state. They
+	 * are shared by every GameScreen instance.
+	 */
+	private static boolean aimingMode;
+	private static boolean boardAnimating;
+	private static boolean firstLoadFlag = true;
+	private static boolean addPowerUsed;
+
+	private boolean active;
+	private boolean gameActive;
+	private int boardHeight;
+	private String[] boosterKinds;
+	public k overlaySprite;
+	private k movesIconSprite;
+	private k emptyIcon;
+	private o preferences;
+	public k backgroundSprite2;
+	private int boardWidth;
+	private int boardHeight2;
+	private int currentX;
+	private int currentY;
+	private int[] ballShots;
+	private int[] boostCounts;
+	public k buttonPlay;
+	private int selectedIndex2;
+	public k pauseSprite;
+	private k burstSprite;
+	private k bottomBar;
+	private k anchorSprite;
+	public k boosterButton;
+	private BoardView boardView;
+	private BoardGoals goalTracker;
+	private boolean finished;
+
+	private String facebookShareClickLabel = "FaceBook Share Clicked";
+	private String facebookAppInviteLabel = "FaceBook App Invite Clicked";
+	private float[] lastPoint = new float[2];
+	private float[] targetPoint = new float[2];
+	private int addTimeLimit = 10;
+	private int addMoveCost = 1;
+	private i bonusActions = new i();
+	private i levelTimeline = new i();
+	private float[][] slotOffsets2;
+	private float[] ballRowY;
+	private float[] stopNotePos;
+	private int cellCount;
+	private k[] coinIcons;
+	private k[] comboIcons;
+	private k[] bonusIcons;
+	private int optionRowCount;
+	private float[] backButtonPos;
+	private k[] optionSprites;
+	private k[] buyButtons;
+	private k[][] comboItemIcons;
+	private k[][] comboItemCounts;
+	private String[][] comboItemSuffixes;
+	private String[][] comboItemTypes;
+	private String bannerText;
+	private float animDelay;
+    /**
+     * These arrays get no initializer here. They must be allocated before the load and layout
+     * methods index them, with at least these sizes: lockBalls 6, starSprites and promoIcons 3,
+     * gemSprites 3, boosterSprites and bottomTiles 4, arrowSprites 2, starPositions and
+     * helpLinePositions 3x2, itemPos 4x2, barBounds 2x2, and each flat position array 2.
+     */
+	private k[] lockBalls;
+	private float[] addGemPosition;
+	private float[] ballSlotLeft;
+	private float[] ballSlotRight;
+	private float[] goalPanelPos;
+	private float[] infoPos;
+	private float dimAlpha;
+	private boolean[] ballSettled;
+	private boolean[] cellDone;
+	private int gridWidth;
+	private int gridHeight;
+	private int barOffset;
+	private int goalMarginY;
+	private int moveIndex;
+	private int gemCounterKey;
+	private int hudGap;
+	private float[] closePos2;
+	private float hintStartScale;
+	private float hintMaxY;
+	private float[] closePos;
+	private float[] boardPosition;
+	private float[] gemPosition;
+	private float[] keyPosition;
+	private float[] boltPosition;
+	private float[] bannerPos;
+	private float[][] helpLinePositions;
+	private float[][] itemPos;
+	private float[] levelPos;
+	private float[][] barBounds;
+	private float[] barTint;
+	private float[][] ballOffsets;
+	private float[][] bonusPositions;
+	private k[] promoIcons;
+	private k[] gemSprites;
+	private k[] arrowSprites;
+	private k[] bottomTiles;
+	private k[] boosterSprites;
+	private k[] buttonSprites;
+	private k[] buttonIcons;
+	private k[] buttonFrames;
+	private k[] buttonGlows;
+	private int[] buttonIds;
+	private int[] buttonCounts;
+	private float[] bannerPosition;
+	private float[] fadeScale;
+	private float[] dealHeadingPos;
+	private float[] addCoinsPos;
+	private float[][] dealBarPos;
+	private float[][] claimPos;
+	private float[][] largeIconPos;
+	private float[][] plusPos;
+	private String rankLetterA;
+	private String lastCellKey;
+	private String timeText;
+	private String outOfTimeText;
+	private String movesGoalKey;
+	private String clearGoalKey;
+	private List<CellInfo> matchedItems;
+	private List<Counter> pathCells;
+	private LevelData levelData;
+	private String gplusPromoKey;
+	private String appInviteKey;
+	private String interactivePostKey;
+	private String fbAppInviteKey;
+	private String fbShareKey;
+	private String complimentTimeKey;
+	private String complimentDontNoteKey;
+	private String complimentGemCountKey;
+	private int maxHints;
+	private int complimentMinutes;
+	private Analytics analytics;
+	private int levelCount;
+	private int levelIndex;
+
+	public GameScreen(int level, int levelCount, Analytics analytics, GameContext context) {
+		super(context);
+		this.slotOffsets2 = new float[3][2];
+		this.ballRowY = new float[2];
+		this.stopNotePos = new float[2];
+		// cellCount must be set before the arrays sized from it. Setting it later would leave
+		// those arrays with length zero.
+		this.cellCount = 9;
+		this.coinIcons = new k[this.cellCount];
+		this.comboIcons = new k[this.cellCount];
+		this.bonusIcons = new k[this.cellCount];
+		this.lockSprites = new k[this.cellCount];
+		// optionRowCount must also be set first. comboItemSuffixes and comboItemTypes below each
+		// hold one pair per row, so all of them need 5 rows.
+		this.optionRowCount = 5;
+		this.backButtonPos = new float[2];
+		this.optionSprites = new k[this.optionRowCount];
+		this.buyButtons = new k[this.optionRowCount];
+		this.comboItemIcons = new k[this.optionRowCount][2];
+		this.comboItemCounts = new k[this.optionRowCount][2];
+		this.comboItemSuffixes = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
+		this.comboItemTypes = new String[][]{{GameConfig.itemAl, GameConfig.itemBs}, {GameConfig.itemAl, GameConfig.itemLp},
+				{GameConfig.itemBs, GameConfig.itemLp}, {GameConfig.itemAs, GameConfig.itemEgg},
+				{GameConfig.itemEgg, GameConfig.itemBs}};
+		this.bannerText = "Sale is over. Please check later";
+		this.animDelay = 0.0F;
+		this.lockBalls = new k[6];
+		this.addGemPosition = new float[2];
+		this.ballSlotLeft = new float[2];
+		this.ballSlotRight = new float[2];
+		this.goalPanelPos = new float[2];
+		this.infoPos = new float[2];
+		this.dimAlpha = 0.7F;
+		this.ballSettled = new boolean[6];
+		this.cellDone = new boolean[3];
+		this.gridWidth = 30;
+		this.gridHeight = 30;
+		this.barOffset = 20;
+		this.goalMarginY = 14;
+		this.moveIndex = 0;
+		this.gemCounterKey = 45;
+		this.hudGap = 10;
+		this.starPositions = new float[3][2];
+		this.closePos2 = new float[2];
+		this.hintStartScale = 1.0F;
+		this.hintMaxY = 186.0F;
+		this.closePos = new float[2];
+		this.boardPosition = new float[2];
+		this.gemPosition = new float[2];
+		this.keyPosition = new float[2];
+		this.boltPosition = new float[2];
+		this.bannerPos = new float[2];
+		this.helpLinePositions = new float[3][2];
+		this.itemPos = new float[4][2];
+		this.levelPos = new float[2];
+		this.barBounds = new float[2][2];
+		this.barTint = new float[2];
+		this.ballOffsets = new float[3][2];
+		this.bonusPositions = new float[6][2];
+		this.starSprites = new k[3];
+		this.promoIcons = new k[3];
+		this.gemSprites = new k[3];
+		this.arrowSprites = new k[2];
+		this.bottomTiles = new k[4];
+		this.boosterSprites = new k[4];
+		this.buttonSprites = new k[3];
+		this.buttonIcons = new k[3];
+		this.buttonFrames = new k[3];
+		this.buttonGlows = new k[3];
+		this.buttonIds = new int[3];
+		this.buttonCounts = new int[3];
+		this.bannerPosition = new float[2];
+		this.fadeScale = new float[2];
+		this.dealHeadingPos = new float[2];
+		this.addCoinsPos = new float[2];
+		this.dealBarPos = new float[3][2];
+		this.claimPos = new float[3][2];
+		this.largeIconPos = new float[3][2];
+		this.plusPos = new float[3][2];
+		this.rankLetterA = "A";
+		this.lastCellKey = "S";
+		this.timeText = "00:00";
+		this.outOfTimeText = "Out of time";
+		this.movesGoalKey = "Out of moves";
+		this.clearGoalKey = "No more free space";
+		this.matchedItems = new ArrayList<>();
+		this.cellList = new ArrayList<>();
+		this.pathCells = new ArrayList<>();
+		this.levelData = new LevelData();
+		this.gplusPromoKey = "GPLUS1";
+		this.appInviteKey = "GOOGLE_APP_INVITE";
+		this.interactivePostKey = "GOOGLE_INTERACTIVE_POST";
+		this.fbAppInviteKey = "FB_APP_INVITE";
+		this.fbShareKey = "FB_SHARE";
+		this.complimentTimeKey = "COMPLIMENT_TIME_KEY";
+		this.complimentDontNoteKey = "COMPLIMENT_TIME_DONT_NOTE";
+		this.complimentGemCountKey = "COMPLIMENT_GEM_COUNT";
+		this.maxHints = 3;
+		// 1440 minutes equals 24 hours.
+		this.complimentMinutes = 1440;
+		this.analytics = analytics;
+		this.levelCount = levelCount;
+		this.level = level;
+		// levelIndex is taken from levelCount, not from level. The logged event names and the
+		// time-level check use it.
+		this.levelIndex = this.levelCount;
+	}
+
+	private void activateStopSpawn() {
+		this.goalTracker.pauseSpawning(3);
+		// The stop-spawn sprites are created and positioned only on the first use. Later uses
+		// reuse them and skip recomputing their positions.
+		if (this.movesIconSprite == null) {
+			this.movesIconSprite = new k(new n(GameConfig.atlas.a("stopspawnbig")));
+			this.emptyIcon = new k(new n(GameConfig.atlas.a("stopspawnnotes")));
+			// Both positions are taken 30 units above the board's top Y. The first sprite sits 30
+			// units plus its own size left of the screen centre, and the note is centred on the
+			// screen.
+			this.ballRowY[0] = GameConfig.screenWidth / 2 - this.movesIconSprite.e() - 30.0F;
+			this.ballRowY[1] = this.boardView.getTopY() + 30.0F;
+			this.stopNotePos[0] = GameConfig.screenWidth / 2 - this.emptyIcon.e() / 2.0F;
+			this.stopNotePos[1] = this.boardView.getTopY() + 30.0F;
+		}
+
+		this.animateStopNote();
+		// This writes back the value read for stopSpawnKey minus one. It runs before ballShots is
+		// re-read below.
+		this.preferences.a(GameConfig.stopSpawnKey, this.preferences.b(GameConfig.stopSpawnKey) - 1);
+		this.preferences.a();
+		this.boostCounts[this.selectedIndex2] -= 1;
+		// ballShots is reloaded from preferences after the write above instead of being
+		// decremented in place.
+		this.ballShots[this.selectedIndex2] = this.preferences.b(this.boosterKinds[this.selectedIndex2]);
+		// Spending a booster always leaves aiming mode and clears addPowerUsed.
+		aimingMode = false;
+		addPowerUsed = false;
+	}
+
+	private void animateStopNote() {
+		// boardAnimating stays false until resetBoardListener sees event type 8 from this
+		// timeline.
+		boardAnimating = false;
+		this.emptyIcon.e(1.0F, 0.1F);
+		this.emptyIcon.b(this.stopNotePos[0], this.stopNotePos[1]);
+		this.movesIconSprite.b(this.ballRowY[0], this.ballRowY[1]);
+		c tooltip = c.o().p()
+				.a(d.a(this.emptyIcon, 4, 0.25F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q()
+				.d(2.0F).p()
+				.a(d.a(this.emptyIcon, 4, 0.25F).a(0.0F, 0.0F)).q()
+				.a(resetBoardListener);
+
+		tooltip.a(8);
+		tooltip.a(this.levelTimeline);
+	}
+
+	private void useAddUtilized() {
+		// Time levels spend the booster as extra seconds and all other levels as extra moves.
+		// ballShots is refreshed afterwards in both cases.
+		if (this.levelData.isTimeLevel(this.levelIndex)) {
+			this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex) + "  Add Time Utilized");
+			this.useAddTime();
+		} else {
+			this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex) + "  Add Move Utilized");
+			this.useAddMove();
+		}
+		this.ballShots[this.selectedIndex2] = this.preferences.b(this.boosterKinds[this.selectedIndex2]);
+		aimingMode = false;
+		addPowerUsed = false;
+	}
+
+	private void useAddTime() {
+		int seconds = this.addTimeLimit;
+		// Each use adds at most addTimeLimit seconds. With a limit of 10: boostCounts 12 and
+		// ballShots 4 give 4; ballShots 15 and boostCounts 6 give 6; both 10 or more give 10. When
+		// both are below the limit, the boostCounts value is used.
+		if (this.boostCounts[this.selectedIndex2] >= this.addTimeLimit && this.ballShots[this.selectedIndex2] < this.addTimeLimit) {
+			seconds = this.ballShots[this.selectedIndex2];
+		} else if (this.ballShots[this.selectedIndex2] >= this.addTimeLimit && this.boostCounts[this.selectedIndex2] < this.addTimeLimit) {
+			seconds = this.boostCounts[this.selectedIndex2];
+		} else if (this.ballShots[this.selectedIndex2] < this.addTimeLimit && this.boostCounts[this.selectedIndex2] < this.addTimeLimit) {
+			seconds = this.boostCounts[this.selectedIndex2];
+		}
+
+		// The same seconds value raises boardHeight and is taken from both the stored addTimeKey
+		// count and boostCounts, so the three stay in step.
+		this.boardHeight += seconds;
+		this.preferences.a(GameConfig.addTimeKey, this.preferences.b(GameConfig.addTimeKey) - seconds);
+		this.preferences.a();
+		this.boostCounts[this.selectedIndex2] -= seconds;
+		this.playUtilizedEffect();
+	}
+
+	private void useAddMove() {
+		// addMoveCost (1) is applied to the goal tracker, the stored addMovesKey count and
+		// boostCounts alike.
+		this.goalTracker.addMoves(this.addMoveCost);
+		this.preferences.a(GameConfig.addMovesKey, this.preferences.b(GameConfig.addMovesKey) - this.addMoveCost);
+		this.preferences.a();
+		this.boostCounts[this.selectedIndex2] -= this.addMoveCost;
+		this.playUtilizedEffect();
+	}
+
+	private void playUtilizedEffect() {
+		// firstLoadFlag stays false until resetHintListener sees event type 8 from this timeline.
+		firstLoadFlag = false;
+		// burstSprite is placed 40 units along the first coordinate from anchorSprite, and
+		// bottomBar is placed exactly on it.
+		this.burstSprite.b(this.anchorSprite.c() + 40.0F, this.anchorSprite.d());
+		this.burstSprite.f(0.0F);
+		this.burstSprite.h(0.5F);
+		this.burstSprite.e(1.0F);
+		this.bottomBar.b(this.anchorSprite.c(), this.anchorSprite.d());
+		this.bottomBar.h(1.0F);
+		this.bottomBar.e(0.7F);
+		this.applyMoveCounts(this.bonusActions);
+		c tooltip = c.o().p()
+				.a(d.a(this.burstSprite, 8, 1.2F).d(0.0F))
+				.a(d.a(this.burstSprite, 4, 0.81F).a(1.25F, 1.25F))
+				.a(d.a(this.burstSprite, 7, 1.2F).a(21.0F, 21.0F))
+				.a(d.a(this.bottomBar, 8, 1.0F).d(1.0F))
+				.a(d.a(this.bottomBar, 4, 1.2F).a(1.1F, 1.1F)).q()
+				.a(resetHintListener);
+		tooltip.a(8);
+		tooltip.a(this.bonusActions);
+
+	}
+
+	// Event type 8 is the tween-complete event.
+	private static f resetHintListener = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				GameScreen.firstLoadFlag = true;
+			}
+
+		}
+	};
+	/**
+	 * Restores boardAnimating, which animateStopNote clears, once the stop-note timeline
+	 * completes.
+	 */
+	private static f resetBoardListener = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				GameScreen.boardAnimating = true;
+			}
+
+		}
+	};
+
+	private void loadInstructionBoards() {
+		com.badlogic.gdx.graphics.m texture;
+		// Wide-aspect screens load a separate board image, and every other screen loads the
+		// default one.
+		if (GameConfig.wideAspect) {
+			texture = new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard_aspect2.png"));
+			this.backgroundSprite2 = new k(texture);
+		} else {
+			texture = new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard.png"));
+			this.backgroundSprite2 = new k(texture);
+		}
+
+		texture = new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboardheading.png"));
+		this.buttonPlay = new k(texture);
+		texture = new com.badlogic.gdx.graphics.m(g.e.b("data/proceed.png"));
+		this.pauseSprite = new k(texture);
+		texture = new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboardhelpbutton.png"));
+		this.boosterButton = new k(texture);
+		this.backgroundSprite2.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+		this.pauseSprite.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+		this.boosterButton.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+		// Runs only after all four sprites above have been assigned.
+		this.buildInstructions();
+	}
+    //promo text for social media
+	private String promoText = "Bored with 2s or 3s, Let have fun with Jewel Games. https://share.example/app";
+
+	private boolean ready;
+    /**
+     * Each of these holds one x, y pair.
+     */
+	private float[] dimensions = new float[2];
+
+	/**
+	 * These names are matched against level data with equals, so the case must match exactly.
+	 */
+	private String glassName = "Glass";
+	private String woodName = "Wood";
+	private String marbleName = "Marble";
+	private String stoneName = "Stone";
+
+	private int goalCount;
+	private boolean hasGoalRed;
+	private boolean hasGoalViolet;
+	private boolean hasGoalGreen;
+	private boolean ballTouched;
+	private boolean cellLockA;
+	private boolean cellLockB;
+	private boolean cellLockD;
+
+	private float[][] ballPositionsLeft;
+	private float[][] ballPositionsRight;
+    //Store rows
+	private k[] coinPackSprites;
+
+	public k[] icons;
+	public k[] ballImages;
+	public String[][] texts;
+
+	public k berryIcon;
+
+	/**
+	 * Builds one instruction row per enabled goal, in a fixed order: score, square, rectangle,
+	 * plus, cross, toy, wall. goalCount must equal the number of enabled goal flags. A larger
+	 * count leaves null rows at the end, and a smaller one overruns the arrays.
+	 */
+	private void buildInstructions() {
+
+		//If the total number of goals is 4 decrease the gap between rows
+		int y = 160;
+		int spacing = 160;
+		boolean firstRow = true;
+		// With four goals, the first row starts 90 below the top instead of 160, and rows are 129
+		// apart instead of 160. The gaps then total 90 + 3*129 = 477 instead of 160 + 3*160 = 640,
+		// which leaves room for the extra icon heights.
+		if(goalCount == 4) {
+			spacing = 129;
+			y = 90;
+		}
+
+		//Side margin of the icons and symbols
+		int xOffset = GameConfig.largeLayout ? 45 : 12;
+
+		// icons, ballImages, both position arrays and texts are parallel arrays. Index i describes
+		// the same goal row in each one.
+		icons = new k[goalCount];
+		ballImages = new k[goalCount];
+
+		ballPositionsLeft = new float[goalCount][2];
+		ballPositionsRight = new float[goalCount][2];
+		// Each row holds exactly three text lines. Lines that a goal does not use are set to empty
+		// strings.
+		texts = new String[goalCount][3];
+
+		layoutLabels();
+
+		// goalIndex is the next free row. Every enabled block fills that row and then increments
+		// it, so rows are packed with no gaps.
+		int goalIndex = 0;
+
+		if (hasGoalRed) {
+			icons[goalIndex] = new k(new m (g.e.b("data/instructionscoreicon.png")));
+			ballImages[goalIndex] = new k(new m (g.e.b("data/instructionscoresymbol.png")));
+			icons[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+			ballImages[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+
+			ballPositionsLeft[goalIndex][0] = xOffset;
+			// The score row can only be the first row, so it is placed from the top using spacing,
+			// not y, and firstRow is cleared unconditionally.
+			ballPositionsLeft[goalIndex][1] = 1208 + boardView.getOffsetY() - spacing - icons[goalIndex].f();
+			firstRow = false;
+            // The symbol is mirrored to the right edge of backgroundSprite2 with the same side
+            // margin. For example, a width of 720, xOffset 45 and a symbol width of 80 give 720 -
+            // 45 - 80 = 595.
+            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+                    ballImages[goalIndex].e();
+            // This centers the symbol vertically on its icon. For example, with an icon height of
+            // 100 and a symbol height of 60, the symbol sits at the row y + 50 - 30 = row y + 20.
+            ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
+                    ballImages[goalIndex].f()/2f;
+
+			texts[goalIndex][0] = "Score "+ levelData.getTargetScore(levelIndex) +" Points";
+			texts[goalIndex][1] = "";
+			texts[goalIndex][2] = "";
+
+			goalIndex++;
+		}
+
+		if (hasGoalViolet) {
+			// Index 0 of getGoalColors is the square color. The other indices are 1 for rectangle,
+			// 2 for plus, 3 for cross, 4 for toy and 5 for wall. The color must match one of these
+			// branches, or icons[goalIndex] stays null and the filter call below throws.
+			if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.RED)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionsquareiconred.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionsquaresymbolred.png")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.VIOLET)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionsquareiconviolet.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionsquaresymbolviolet.png")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.GREEN)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionsquareicongreen.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionsquaresymbolgreen.png")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.PINK)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionsquareiconpink.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionsquaresymbolpink.png")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ORANGE)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionsquareiconorange.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionsquaresymbolorange.png")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ANY)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionsquareiconany.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionsquaresymbolany.png")));
+			}
+
+			// Both images use Linear filtering in both filter slots. Each goal block repeats this
+			// once its images exist.
+			icons[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+			ballImages[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+
+			ballPositionsLeft[goalIndex][0] = xOffset;
+			// The first row placed is measured down from 1208 plus the board offset. Every later
+			// row is measured down from the row above it, so a row can only be positioned after
+			// the previous row is filled.
+			if (firstRow) {
+				firstRow = false;
+				ballPositionsLeft[goalIndex][1] = 1208 + boardView.getOffsetY() - y - icons[goalIndex].f();
+			} else {
+				// Rows stack downward. For example, with offset 0, y 160, spacing 160 and icons
+				// 100 high, the first row is at 1208 - 160 - 100 = 948 and the next at 948 - 160 -
+				// 100 = 688.
+				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
+			}
+
+            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+                ballImages[goalIndex].e();
+            ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
+                    ballImages[goalIndex].f()/2f;
+
+			texts[goalIndex][0] = "Form "+ levelData.getSquareCount(levelIndex) +" square symbols.";
+			texts[goalIndex][1] = "Each Square should be formed";
+
+			// The ANY color prints a generic phrase, while the named colors insert the color value
+			// itself. Any other value leaves this line null.
+			if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ANY)) {
+				texts[goalIndex][2] = "using 4 same colored gems ";
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.RED)) {
+				texts[goalIndex][2] = "using 4 "+ GameConfig.RED +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.VIOLET)) {
+				texts[goalIndex][2] = "using 4 "+ GameConfig.VIOLET +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.GREEN)) {
+				texts[goalIndex][2] = "using 4 "+ GameConfig.GREEN +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ORANGE)) {
+				texts[goalIndex][2] = "using 4 "+ GameConfig.ORANGE +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.PINK)) {
+				texts[goalIndex][2] = "using 4 "+ GameConfig.PINK +" colored gems";
+			}
+
+			goalIndex++;
+		}
+
+		//Rectangle goal
+		if (cellLockA) {
+			// cellLockA enables the rectangle goal, which reads color index 1 and needs 6 gems.
+			if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.RED)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionrectangleiconred.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionrectanglesymbolred.png")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.VIOLET)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionrectangleiconviolet.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionrectanglesymbolviolet.png")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.GREEN)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionrectangleicongreen.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionrectanglesymbolgreen.png")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.PINK)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionrectangleiconpink.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionrectanglesymbolpink.png")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ORANGE)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionrectangleiconorange.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionrectanglesymbolorange.png")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ANY)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionrectangleiconany.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionrectanglesymbolany.png")));
+			}
+
+			icons[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+			ballImages[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+
+			ballPositionsLeft[goalIndex][0] = xOffset;
+			if (firstRow) {
+				firstRow = false;
+				ballPositionsLeft[goalIndex][1] = 1208 + boardView.getOffsetY() - y - icons[goalIndex].f();
+			} else {
+				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
+			}
+
+            ballPositionsRight[goalIndex][0] = backgroundSprite2.e()- ballPositionsLeft[goalIndex][0] -
+					ballImages[goalIndex].e();
+            ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
+                    ballImages[goalIndex].f()/2f;
+
+			texts[goalIndex][0] = "Form "+ levelData.getRectangleCount(levelIndex) +" rectangle symbols.";
+			texts[goalIndex][1] = "Each rectangle should be formed";
+
+			if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ANY)) {
+				texts[goalIndex][2] = "using 6 same colored gems ";
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.RED)) {
+				texts[goalIndex][2] = "using 6 "+ GameConfig.RED +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.VIOLET)) {
+				texts[goalIndex][2] = "using 6 "+ GameConfig.VIOLET +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.GREEN)) {
+				texts[goalIndex][2] = "using 6 "+ GameConfig.GREEN +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ORANGE)) {
+				texts[goalIndex][2] = "using 6 "+ GameConfig.ORANGE +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.PINK)) {
+				texts[goalIndex][2] = "using 6 "+ GameConfig.PINK +" colored gems";
+			}
+
+			goalIndex++;
+		}
+
+		// cellLockB enables the plus goal, which reads color index 2 and needs 9 gems.
+		if (cellLockB) {
+			if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionplusiconred.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolred.png")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.VIOLET)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionplusiconviolet.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolviolet.png")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.GREEN)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionplusicongreen.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolgreen.png")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.PINK)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionplusiconpink.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolpink.png")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ORANGE)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionplusiconorange.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolorange.png")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ANY)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructionplusiconany.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolany.png")));
+			}
+
+			icons[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+			ballImages[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+
+			ballPositionsLeft[goalIndex][0] = xOffset;
+			if (firstRow) {
+				firstRow = false;
+				ballPositionsLeft[goalIndex][1] = 1208 + boardView.getOffsetY() - y - icons[goalIndex].f();
+			} else {
+				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
+			}
+
+            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+                ballImages[goalIndex].e();
+            ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
+                    ballImages[goalIndex].f()/2f;
+
+			texts[goalIndex][0] = "Form "+ levelData.getPlusCount(levelIndex) +" plus symbols.";
+			texts[goalIndex][1] = "Each '+' should be formed";
+
+			if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ANY)) {
+				texts[goalIndex][2] = "using 9 same colored gems ";
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
+				texts[goalIndex][2] = "using 9 "+ GameConfig.RED +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.VIOLET)) {
+				texts[goalIndex][2] = "using 9 "+ GameConfig.VIOLET +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.GREEN)) {
+				texts[goalIndex][2] = "using 9 "+ GameConfig.GREEN +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ORANGE)) {
+				texts[goalIndex][2] = "using 9 "+ GameConfig.ORANGE +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.PINK)) {
+				texts[goalIndex][2] = "using 9 "+ GameConfig.PINK +" colored gems";
+			}
+			goalIndex++;
+		}
+
+		// cellLockD enables the cross goal, which reads color index 3. The cross has its own icon
+		// but reuses the plus symbol images.
+		if (cellLockD) {
+			if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructioncrossiconred.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolred.png")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.VIOLET)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructioncrossiconviolet.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolviolet.png")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.GREEN)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructioncrossicongreen.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolgreen.png")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.PINK)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructioncrossiconpink.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolpink.png")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ORANGE)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructioncrossiconorange.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolorange.png")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ANY)) {
+				icons[goalIndex] = new k(new m (g.e.b("data/instructioncrossiconany.png")));
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolany.png")));
+			}
+
+			icons[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+			ballImages[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+
+			//The cross symbol is actually just a rotated plus symbol, so rotate it by 45 degrees
+			ballImages[goalIndex].f(45);
+
+			ballPositionsLeft[goalIndex][0] = xOffset;
+			if (firstRow) {
+				firstRow = false;
+				ballPositionsLeft[goalIndex][1] = 1208 + boardView.getOffsetY() - y - icons[goalIndex].f();
+			} else {
+				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
+			}
+
+            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+                ballImages[goalIndex].e();
+            ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
+                    ballImages[goalIndex].f()/2f;
+
+			texts[goalIndex][0] = "Form "+ levelData.getCrossCount(levelIndex) +" cross symbols.";
+			texts[goalIndex][1] = "Each 'X' should be formed";
+
+			if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ANY)) {
+				texts[goalIndex][2] = "using 9 same colored gems ";
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
+				texts[goalIndex][2] = "using 9 "+ GameConfig.RED +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.VIOLET)) {
+				texts[goalIndex][2] = "using 9 "+ GameConfig.VIOLET +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.GREEN)) {
+				texts[goalIndex][2] = "using 9 "+ GameConfig.GREEN +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ORANGE)) {
+				texts[goalIndex][2] = "using 9 "+ GameConfig.ORANGE +" colored gems";
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.PINK)) {
+				texts[goalIndex][2] = "using 9 "+ GameConfig.PINK +" colored gems";
+			}
+			goalIndex++;
+		}
+
+
+		//Toy goal
+		if (ballTouched) {
+			// ballTouched enables the toy goal. The icon is the same for every toy level, and only
+			// the symbol depends on the cover.
+			icons[goalIndex] = new k(new m (g.e.b("data/instructiontoyicon.png")));
+
+			// The cover type is compared case-sensitively with glassName or woodName. Glass has a
+			// single symbol, while wood picks by strength 1 to 3. Any other type or strength
+			// leaves the symbol null, and the filter call below throws.
+			if (levelData.getToyCoverType(levelIndex).equals(glassName)) {
+				ballImages[goalIndex] = new k(new m (g.e.b("data/instructiontoysymbolglass.png")));
+			} else if (levelData.getToyCoverType(levelIndex).equals(woodName)) {
+				if (levelData.getToyCoverStrength(levelIndex) == 3) {
+					ballImages[goalIndex] = new k(new m (g.e.b("data/instructiontoysymbol3wood.png")));
+				} else if (levelData.getToyCoverStrength(levelIndex) == 2) {
+					ballImages[goalIndex] = new k(new m (g.e.b("data/instructiontoysymbol2wood.png")));
+				} else if (levelData.getToyCoverStrength(levelIndex) == 1) {
+					ballImages[goalIndex] = new k(new m (g.e.b("data/instructiontoysymbol1wood.png")));
+				}
+			}
+
+			icons[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+			ballImages[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+
+			ballPositionsLeft[goalIndex][0] = xOffset;
+			if (firstRow) {
+				firstRow = false;
+				ballPositionsLeft[goalIndex][1] = 1208 + boardView.getOffsetY() - y - icons[goalIndex].f();
+			} else {
+				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
+			}
+
+            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+                ballImages[goalIndex].e();
+            ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
+                    ballImages[goalIndex].f()/2f;
+
+			// Only glass and wood produce a first text line. This matches the symbol choice above.
+			if (levelData.getToyCoverType(levelIndex).equals(glassName)) {
+				texts[goalIndex][0] = "Break the glass and unearth";
+			} else if (levelData.getToyCoverType(levelIndex).equals(woodName)) {
+				texts[goalIndex][0] = "Break the wood and unearth";
+			}
+
+			// Index 4 is the toy color. It chooses the wording and also replaces berryIcon from
+			// the atlas. An unmatched color leaves berryIcon and this text line as they were.
+			if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.ANY)) {
+				texts[goalIndex][1] = "the berry using "+levelData.getGoalColors(levelIndex)[4]+" balls";
+
+				berryIcon = new k(new n (GameConfig.atlas.a("anyballsmall")));
+			} else if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.RED)) {
+				texts[goalIndex][1] = "the berry only using "+levelData.getGoalColors(levelIndex)[4]+" balls";
+
+				berryIcon = new k(new n (GameConfig.atlas.a("redballsmall")));
+			} else if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.VIOLET)) {
+				texts[goalIndex][1] = "the berry only using "+levelData.getGoalColors(levelIndex)[4]+" balls";
+
+				berryIcon = new k(new n (GameConfig.atlas.a("violetballsmall")));
+			} else if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.GREEN)) {
+				texts[goalIndex][1] = "the berry only using "+levelData.getGoalColors(levelIndex)[4]+" balls";
+
+				berryIcon = new k(new n (GameConfig.atlas.a("greenballsmall")));
+			} else if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.ORANGE)) {
+				texts[goalIndex][1] = "the berry only using "+levelData.getGoalColors(levelIndex)[4]+" balls";
+
+				berryIcon = new k(new n (GameConfig.atlas.a("orangeballsmall")));
+			} else if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.PINK)) {
+				texts[goalIndex][1] = "the berry only using "+levelData.getGoalColors(levelIndex)[4]+" balls";
+
+				berryIcon = new k(new n (GameConfig.atlas.a("pinkballsmall")));
+			}
+
+			// The toy goal never uses a third text line.
+			texts[goalIndex][2] = "";
+
+			goalIndex++;
+		}
+
+        //Marble/wall goal
+        if (hasGoalGreen) {
+            // hasGoalGreen enables the wall goal. The wall type must be marbleName or stoneName
+            // with a strength of 1 to 3, or the images stay null and the filter call below throws.
+            if (levelData.getWallType(levelIndex).equals(marbleName)) {
+                if (levelData.getWallStrength(levelIndex) == 3) {
+                    icons[goalIndex] = new k(new m (g.e.b("data/instructionwallmarble3icon.png")));
+			        ballImages[goalIndex] = new k(new m (g.e.b("data/instructionwallsymbol3marble.png")));
+                } else if (levelData.getWallStrength(levelIndex) == 2) {
+                    icons[goalIndex] = new k(new m (g.e.b("data/instructionwallmarble2icon.png")));
+			        ballImages[goalIndex] = new k(new m (g.e.b("data/instructionwallsymbol2marble.png")));
+                } else if (levelData.getWallStrength(levelIndex) == 1) {
+                    icons[goalIndex] = new k(new m (g.e.b("data/instructionwallmarble1icon.png")));
+			        ballImages[goalIndex] = new k(new m (g.e.b("data/instructionwallsymbol1marble.png")));
+                }
+            } else if (levelData.getWallType(levelIndex).equals(stoneName)) {
+                if (levelData.getWallStrength(levelIndex) == 3) {
+                    icons[goalIndex] = new k(new m (g.e.b("data/instructionwallbrick3icon.png")));
+			        ballImages[goalIndex] = new k(new m (g.e.b("data/instructionwall3symbolbrick.png")));
+                } else if (levelData.getWallStrength(levelIndex) == 2) {
+                    icons[goalIndex] = new k(new m (g.e.b("data/instructionwallbrick2icon.png")));
+			        ballImages[goalIndex] = new k(new m (g.e.b("data/instructionwall2symbolbrick.png")));
+                } else if (levelData.getWallStrength(levelIndex) == 1) {
+                    icons[goalIndex] = new k(new m (g.e.b("data/instructionwallbrick2icon.png")));
+			        ballImages[goalIndex] = new k(new m (g.e.b("data/instructionwall1symbolbrick.png")));
+                }
+            }
+
+            icons[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+			ballImages[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
+
+			ballPositionsLeft[goalIndex][0] = xOffset;
+			if (firstRow) {
+				firstRow = false;
+				ballPositionsLeft[goalIndex][1] = 1208 + boardView.getOffsetY() - y - icons[goalIndex].f();
+			} else {
+				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
+			}
+
+            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+                ballImages[goalIndex].e();
+            ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
+                    ballImages[goalIndex].f()/2f;
+
+            // Index 5 is the wall color. ANY prints the color value without "only".
+            if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.ANY)) {
+                texts[goalIndex][0] = "Crush "+levelData.getGoalColors(levelIndex)[5]+" gem over the ";
+            } else {
+                texts[goalIndex][0] = "Crush only the "+levelData.getGoalColors(levelIndex)[5]+" gem over the ";
+            }
+
+            if (levelData.getWallType(levelIndex).equals(marbleName)) {
+                texts[goalIndex][1] = "glass to break it";
+            } else if (levelData.getWallType(levelIndex).equals(stoneName)) {
+                texts[goalIndex][1] = "stone to break it";
+            }
+
+            texts[goalIndex][2] = "";
+
+            // The wall color also replaces backgroundSprite. ANY uses the ball image, while the
+            // named colors use gem images.
+            if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.ANY)) {
+                backgroundSprite = new k(new n (GameConfig.atlas.a("anyballsmall")));
+            } else if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.RED)) {
+                backgroundSprite = new k(new n (GameConfig.atlas.a("redgemsmall")));
+            } else if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.VIOLET)) {
+                backgroundSprite = new k(new n (GameConfig.atlas.a("violetgemsmall")));
+            } else if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.GREEN)) {
+                backgroundSprite = new k(new n (GameConfig.atlas.a("greengemsmall")));
+            } else if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.ORANGE)) {
+                backgroundSprite = new k(new n (GameConfig.atlas.a("orangegemsmall")));
+            } else if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.PINK)) {
+                backgroundSprite = new k(new n (GameConfig.atlas.a("pinkgemsmall")));
+            } else {
+				// Any other color leaves backgroundSprite unchanged. This is the last step, so
+				// returning only skips nothing further.
+				return;
+			}
+        }
+	}
+	private static boolean isPaused;
+	private static boolean tutorialVisible;
+	/**
+	 * Static, so one flag covers all instances. It is set true by playIntro and false only by
+	 * animationEndListener.
+	 */
+	private static boolean boosterActive;
+	private static boolean extraTimeEnabled;
+	private static boolean isHelpOpen;
+	private static boolean isShopOpen;
+	private static boolean isQuitOpen;
+	private static boolean isMenuOpen;
+	private static boolean isDragging;
+
+	private static TweenCallback flagCallback = new TweenCallback() {
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			// 8: tween complete
+			if (type == 8) {
+				GameScreen.buttonTapped = true;
+			}
+		}
+	};
+
+	private static TweenCallback videoCallback = new TweenCallback() {
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			if (type == 8) {
+				Gdx.f.a("https://www.youtube.com/watch?v=VIDEO_ID");
+			}
+		}
+	};
+
+	private int[] startCell;
+	private int[][] boardLayout;
+	private int[][] toyCells;
+	private int[][] targetCells;
+	private int elapsedMillis;
+	private int minutes;
+	private int seconds;
+	private int bonusSeconds;
+	private String[] boosterNames;
+	private String[] boosterLabels;
+	private Sprite[] toySprites;
+	private boolean hasPlusGoal;
+	private boolean hasCrossGoal;
+	private boolean hasToyGoal;
+	private boolean hasTargetGoal;
+	private boolean timeUp;
+	private boolean movesUp;
+	private boolean noMoves;
+	private boolean boosterReady;
+	private boolean pendingCheck;
+	private boolean twinkleStopped;
+	private boolean awaitingTarget;
+	private boolean targetChosen;
+	private boolean cleared;
+	private boolean hasBasicGoal;
+	private boolean hasSquareGoal;
+	private boolean hasRectangleGoal;
+	private int ballRow;
+	private int ballColumn;
+	private int[] boosterBallCounts;
+	private int[] boosterAbilityCounts;
+	public Sprite menuSprite;
+	private float[][] goalPositions;
+	private int selectedBooster;
+	private Sprite popupSprite;
+	private Sprite videoButton;
+	private boolean extraTimeRunning;
+	private boolean levelCleared;
+	private float timerSeconds;
+	private float playSeconds;
+	private boolean allowWallCross;
+	private String minutesText;
+	private String secondsText;
+	private String gameOverText;
+	private BoardSolver boardSolver;
+	private NamedRegion secondCell;
+	private boolean leaving;
+	private boolean lifeSaved;
+	private boolean clearLogged;
+	private String shareText = "Bored with 2s or 3s, Let have fun with Sparkle Puzzles. https://share.example/app";
+	private String moreAppsEvent = "More Apps Clicked";
+	private float[] arrowPos = new float[2];
+	private float[] lastDrag = new float[2];
+	private int[][] slotOffsets = {
+			{ 55, 19 }, { 88, 41 }, { 21, 76 }, { 5, 55 }, { 15, 13 }, { 23, 75 } };
+	private com.badlogic.gdx.graphics.g2d.d layout = new com.badlogic.gdx.graphics.g2d.d();
+	private int extraTimeSeconds = 10;
+	private int goalMargin;
+	private int goalSpacing;
+	private String timeUpText;
+	private String movesUpText;
+	private String noMovesText;
+	private List<Counter> cellList;
+	private int gameMode;
+
+	// Star rating from the average goal progress and the time or moves used
+	private void computeStars() {
+		// One slot per active goal, filled in the order basic, square, rectangle, plus, cross,
+		// toy, target. goalCount from initGoals must equal the number of true goal flags plus one
+		// for targets, or i runs past the end.
+		int[] achievement = new int[goalCount];
+		int i = 0;
+
+		if (hasBasicGoal) {
+			// Each goal's progress is capped at its target and scaled to a whole percent. For
+			// example, 7 of 5 gives 5*100/5 = 100, and 3 of 8 gives 300/8 = 37. A target of 0
+			// throws ArithmeticException.
+			achievement[i] = (goalTracker.getBasicCount() > levelData.getBasicGoal(levelIndex) ? levelData
+					.getBasicGoal(levelIndex) : goalTracker.getBasicCount()) * 100 / levelData.getBasicGoal(levelIndex);
+			i++;
+		}
+
+		if (hasSquareGoal) {
+			achievement[i] = (goalTracker.getSquareCount() > levelData.getSquareGoal(levelIndex) ? levelData
+					.getSquareGoal(levelIndex) : goalTracker.getSquareCount()) * 100 / levelData.getSquareGoal(levelIndex);
+			i++;
+		}
+
+		if (hasRectangleGoal) {
+			achievement[i] = (goalTracker.getRectangleCount() > levelData.getRectangleGoal(levelIndex) ? levelData
+					.getRectangleGoal(levelIndex) : goalTracker.getRectangleCount()) * 100
+					/ levelData.getRectangleGoal(levelIndex);
+			i++;
+		}
+
+		if (hasPlusGoal) {
+			achievement[i] = (goalTracker.getPlusCount() > levelData.getPlusGoal(levelIndex) ? levelData
+					.getPlusGoal(levelIndex) : goalTracker.getPlusCount()) * 100 / levelData.getPlusGoal(levelIndex);
+			i++;
+		}
+
+		if (hasCrossGoal) {
+			achievement[i] = (goalTracker.getCrossCount() > levelData.getCrossGoal(levelIndex) ? levelData
+					.getCrossGoal(levelIndex) : goalTracker.getCrossCount()) * 100 / levelData.getCrossGoal(levelIndex);
+			i++;
+		}
+
+		if (hasToyGoal) {
+			// The toy target is the number of toy cells on the board.
+			achievement[i] = (goalTracker.getToyCount() > toyCells.length ? toyCells.length
+					: goalTracker.getToyCount()) * 100 / toyCells.length;
+			i++;
+		}
+
+		if (hasTargetGoal) {
+			// Every target cell must be hit getTargetHits times. For example, 3 cells needing 2
+			// hits each gives a target of 6.
+			achievement[i] = (goalTracker.getTargetHitCount() > targetCells.length * levelData.getTargetHits(levelIndex)
+					? targetCells.length * levelData.getTargetHits(levelIndex)
+					: goalTracker.getTargetHitCount()) * 100
+					/ (targetCells.length * levelData.getTargetHits(levelIndex));
+		}
+
+		int totalAchievement = 0;
+
+		for (int value : achievement) {
+			totalAchievement += value;
+		}
+
+		// The division is integer division, done before widening to float, so 250/3 gives 83.0,
+		// not 83.33.
+		float avgAchievement = totalAchievement / goalCount;
+		float limit = levelData.isTimed(levelIndex) ? levelData.getTimeLimit(levelIndex)
+				: levelData.getMoveLimit(levelIndex);
+		float usedValue;
+		if (levelData.isTimed(levelIndex)) {
+			usedValue = playSeconds > levelData.getTimeLimit(levelIndex) ? levelData.getTimeLimit(levelIndex)
+					: playSeconds;
+		} else {
+			usedValue = goalTracker.getMovesForStars() > levelData.getMoveLimit(levelIndex) ? levelData
+					.getMoveLimit(levelIndex) : goalTracker.getMovesForStars();
+		}
+
+		// Tiers are tested from the highest. At 90 or more the result is 3 stars only if the level
+		// was cleared, otherwise 2. At 75 or more it is 2, and at 50 or more it is 1. Below 50,
+		// moveIndex keeps its previous value.
+		int[] achievementSlabs = new int[] { 90, 75, 50 };
+		for (int h = 0; h < achievementSlabs.length; h++) {
+			// The usage test does not depend on h, so if it fails for one tier it fails for all of
+			// them.
+			if (avgAchievement >= achievementSlabs[h] && usedValue <= 70 * limit) {
+
+				if (h == 0) {
+					moveIndex = levelCleared ? 3 : 2;
+					return;
+				}
+				if (h == 1) {
+					moveIndex = 2;
+					return;
+				}
+				if (h == 2) {
+					moveIndex = 1;
+				}
+				return;
+			}
+		}
+	}
+
+	private void animateStarGlow() {
+		resources.starGlowSprite.h(0.0F);
+		// moveIndex holds the star count, so index moveIndex - 1 is the last earned star. The glow
+		// is centred on it, and moveIndex must be at least 1.
+		resources.starGlowSprite.b(
+				ballOffsets[moveIndex - 1][0] + resources.starSprites[moveIndex - 1].q() / 2
+						- resources.starGlowSprite.q() / 2,
+				ballOffsets[moveIndex - 1][1] + resources.starSprites[moveIndex - 1].r() / 2
+						- resources.starGlowSprite.r() / 2);
+		Tween.a(resources.starGlowSprite, 4, 1.7F).a(1.5F, 1.5F).a(a.a.a.a_2.b).b(1, 0.0F)
+				.a(progressTimeline);
+	}
+
+	private void updateTwinkle() {
+		if (!twinkleStopped) {
+			int frame = randomInt(2);
+			if (frame == 0)
+				twinkleSprite.a(new TextureRegion(atlas.a("twinkle1")));
+			else if (frame == 1)
+				twinkleSprite.a(new TextureRegion(atlas.a("twinkle2")));
+
+			// The twinkle lands on a star slot chosen with moveIndex as the bound, at one of the
+			// slotOffsets inside it.
+			int data = randomInt(moveIndex);
+			int offsetIndex = randomInt(slotOffsets.length);
+
+			twinkleSprite.b(ballOffsets[data][0] + slotOffsets[offsetIndex][0],
+					ballOffsets[data][1] + slotOffsets[offsetIndex][1]);
+		}
+		// The next twinkle is scheduled even while twinkling is stopped.
+		nextTwinkle();
+	}
+
+	private void handleDrop(boolean forced) {
+		// Touch tracking is switched off on every drop, whether or not the drop is accepted.
+		boardView.setTouchActive(false);
+		if (canDropAt(forced)) {
+			awaitingTarget = false;
+			targetChosen = false;
+			useBoosterAt(boardView.getTouchRow(), boardView.getTouchColumn(), forced);
+			return;
+		}
+		// A rejected drop ends the drag and discards the highlighted candidates.
+		isDragging = false;
+		matchedItems.clear();
+	}
+
+	private boolean checkGameOver() {
+		// During extra time the clock restarts at zero and runs against extraTimeSeconds.
+		// Otherwise the limit is in milliseconds, converted to seconds and extended by
+		// bonusSeconds. For example, 60000 ms plus 5 bonus ends the game at timerSeconds 65.
+		if (levelData.isTimed(levelIndex) && extraTimeRunning && levelData.isTimed(levelIndex)
+				&& timerSeconds >= extraTimeSeconds) {
+			gameOverText = timeUpText;
+			timeUp = true;
+			cleared = true;
+			return true;
+		}
+		if (levelData.isTimed(levelIndex) && !extraTimeRunning && levelData.isTimed(levelIndex)
+				&& timerSeconds - bonusSeconds >= levelData.getTimeLimit(levelIndex) / 1000) {
+			gameOverText = timeUpText;
+			timeUp = true;
+			cleared = true;
+			return true;
+		}
+		// A move limit of 10000 means the level has no move limit.
+		if (!levelData.isTimed(levelIndex) && levelData.getMoveLimit(levelIndex) != 10000
+				&& goalTracker.getMoveCount() >= levelData.getMoveLimit(levelIndex)) {
+			gameOverText = movesUpText;
+			movesUp = true;
+			cleared = true;
+			return true;
+		}
+		// The stuck check comes after the time and move checks, so the time-up or moves-up text
+		// takes precedence.
+		if (goalTracker.isStuck()) {
+			gameOverText = noMovesText;
+			cleared = true;
+			noMoves = true;
+			return true;
+		}
+		return false;
+	}
+
+	private boolean canDropAt(boolean forced) {
+		// The free booster can be dropped on any cell.
+		if (boosterActive && boosterNames[selectedBooster].equals(resources.freeBoosterName)) {
+			return true;
+		}
+		// On a wall cell with a valid touch, the drop is checked by path search. Everywhere else
+		// it is checked against matchedItems.
+		return isWallCell(boardView.getTouchRow(), boardView.getTouchColumn()) && boardView.isTouchValid()
+				? isReachableByPath(forced) : isReachable(forced);
+	}
+
+	private Boolean isReachableByPath(boolean forced) {
+		// While a second target is awaited and none has been picked, no drop is accepted. A forced
+		// drop skips every later check.
+		if (awaitingTarget && secondCell == null) {
+			return false;
+		}
+		if (forced) {
+			return true;
+		}
+		if (isWallCell(ballRow, ballColumn)) {
+			return false;
+		}
+		// The search runs from startCell to the ball position, with the touched cell and selected
+		// type as extra inputs.
+		List<CellInfo> paths = boardSolver.findPaths(startCell[0], startCell[1], ballRow, ballColumn, false,
+				boardView.getTouchRow(), boardView.getTouchColumn(), boardView.getSelectedType(), allowWallCross,
+				boardLayout, cellList, false);
+		// The solver is reset when the search yields one path or none.
+		if (paths.size() <= 1) {
+			boardSolver.reset();
+		}
+		for (CellInfo cell : paths) {
+			if (cell.getRow() == boardView.getTouchRow() && cell.getColumn() == boardView.getTouchColumn()) {
+				paths.clear();
+				return true;
+			}
+		}
+		System.out.println(boardView.getTouchRow() + " " + boardView.getTouchColumn()
+				+ "not in allPossiblePathWithWall");
+		return false;
+	}
+
+	private boolean checkLevelCleared() {
+		// A goal the level does not have counts as done.
+		boolean basicDone = !hasBasicGoal || goalTracker.getBasicCount() >= levelData.getBasicGoal(levelIndex);
+		boolean squareDone = !hasSquareGoal || goalTracker.getSquareCount() >= levelData.getSquareGoal(levelIndex);
+		boolean rectangleDone = !hasRectangleGoal
+				|| goalTracker.getRectangleCount() >= levelData.getRectangleGoal(levelIndex);
+		boolean plusDone = !hasPlusGoal || goalTracker.getPlusCount() >= levelData.getPlusGoal(levelIndex);
+		boolean crossDone = !hasCrossGoal || goalTracker.getCrossCount() >= levelData.getCrossGoal(levelIndex);
+		boolean toyDone = !hasToyGoal || goalTracker.getToyCount() >= toyCells.length;
+		boolean targetDone = !hasTargetGoal || goalTracker.isTargetDone();
+		if (basicDone && squareDone && rectangleDone && plusDone && crossDone && toyDone && targetDone) {
+			cleared = true;
+			levelCleared = true;
+			// clearLogged makes the clear event log once per screen, even if this check runs
+			// again.
+			if (!clearLogged) {
+				clearLogged = true;
+				// The key is the prefix plus "Level" plus levelIndex + 1. For example, index 4
+				// gives "...Level5".
+				String attemptsKey = resources.attemptsKeyPrefix + "Level" + Integer.toString(levelIndex + 1);
+				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1)
+						+ " Cleared in , Attempt " + Integer.toString(preferences.b(attemptsKey, 0)));
+			}
+			// Unless this is the last level, the lock flag keyed by levelIndex + 1 is set to
+			// false.
+			if (levelIndex + 1 != resources.levelCount) {
+				preferences.a(resources.levelLockKeyPrefix + Integer.toString(levelIndex + 1), false);
+			}
+			// Every tenth level (indices 9, 19, ...) also clears the lock flag for group gameMode
+			// + 1, unless this is the last group.
+			if ((levelIndex + 1) % 10 == 0 && gameMode + 1 != resources.groupCount) {
+				preferences.a(resources.groupLockKeyPrefix + Integer.toString(gameMode + 1), false);
+			}
+			preferences.a();
+			return true;
+		}
+		return false;
+	}
+
+	private Boolean isReachable(boolean forced) {
+		if (awaitingTarget && secondCell == null) {
+			return false;
+		}
+		if (forced) {
+			return true;
+		}
+		for (CellInfo cell : matchedItems) {
+			if (cell.getRow() == boardView.getTouchRow() && cell.getColumn() == boardView.getTouchColumn()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private void initGoals() {
+		// Flag order is fixed: 0 basic, 1 square, 2 rectangle, 3 plus, 4 cross, 5 toy. The target
+		// goal comes from the target cells instead.
+		hasBasicGoal = levelData.getGoalFlags(levelIndex)[0];
+		hasSquareGoal = levelData.getGoalFlags(levelIndex)[1];
+		hasRectangleGoal = levelData.getGoalFlags(levelIndex)[2];
+		hasPlusGoal = levelData.getGoalFlags(levelIndex)[3];
+		hasCrossGoal = levelData.getGoalFlags(levelIndex)[4];
+		hasToyGoal = levelData.getGoalFlags(levelIndex)[5];
+		hasTargetGoal = levelData.getTargetCells(levelIndex).length > 0;
+		for (int i = 0; i < levelData.getGoalFlags(levelIndex).length; i++) {
+			if (levelData.getGoalFlags(levelIndex)[i]) {
+				goalCount++;
+			}
+		}
+		// goalCount relies on targetCells holding this level's target cells.
+		if (targetCells.length > 0) {
+			goalCount++;
+		}
+		goalPositions = new float[goalCount][2];
+		int row = 0;
+		for (int i = 0; i < levelData.getGoalFlags(levelIndex).length; i++) {
+			if (levelData.getGoalFlags(levelIndex)[i]) {
+				goalPositions[row][0] = goalMargin;
+				// Rows stack downward under the header. Only the basic goal uses the taller
+				// firstGoalSprite, and later rows are offset past it when a basic goal exists.
+				if (i == 0) {
+					goalPositions[row][1] = resources.screenHeight - goalMargin - resources.headerSprite.r() - 10.0F
+							- goalSpacing - resources.firstGoalSprite.r();
+				} else if (hasBasicGoal) {
+					goalPositions[row][1] = resources.screenHeight - goalMargin - resources.headerSprite.r() - 10.0F
+							- goalSpacing - resources.firstGoalSprite.r()
+							- (goalSpacing + resources.goalRowSprite.r()) * row;
+				} else {
+					goalPositions[row][1] = resources.screenHeight - goalMargin - resources.headerSprite.r()
+							- (row + 1) * (goalSpacing + resources.goalRowSprite.r());
+				}
+				row++;
+			}
+		}
+	}
+
+	private void updateTimer() {
+		// The clock is frozen after game over, while dragging, while paused, and while any menu,
+		// help, shop or quit overlay is open.
+		if (!cleared && !isDragging && !isPaused && !isMenuOpen && !isHelpOpen && !isShopOpen && !isQuitOpen) {
+			// playSeconds keeps total play time for the star rating, while timerSeconds restarts
+			// when extra time begins.
+			playSeconds += Gdx.b.d();
+			int remaining;
+			if (extraTimeRunning) {
+				timerSeconds += Gdx.b.d();
+				remaining = (int) (extraTimeSeconds - timerSeconds);
+			} else {
+				timerSeconds += Gdx.b.d();
+				// getTimeLimit is in milliseconds. For example, 90000 ms with 30.4 s elapsed and
+				// no bonus gives (int) 59.6 = 59, shown as 00:59.
+				remaining = (int) (levelData.getTimeLimit(levelIndex) / 1000 - timerSeconds) + bonusSeconds;
+			}
+			// Minutes wrap at an hour, so 3725 s shows as 02:05.
+			minutes = remaining % 3600 / 60;
+			seconds = remaining % 60;
+			// elapsedMillis is rebuilt from the displayed whole seconds, so it moves in 1000 ms
+			// steps.
+			elapsedMillis = levelData.getTimeLimit(levelIndex) - (minutes * 60 + seconds) * 1000;
+			minutesText = String.format("%02d", Integer.valueOf(minutes));
+			secondsText = String.format("%02d", Integer.valueOf(seconds));
+			timeText = minutesText + ":" + secondsText;
+		}
+	}
+
+	private void quitLevel() {
+		// The quit flag is written before the menu screen is created.
+		preferences.a(resources.quitKey, true);
+		preferences.a();
+		// A life is lost only when quitting a started, uncleared level whose life was not saved.
+		// At exactly 5 lives, the full flag is cleared before the decrement.
+		if (!levelCleared && goalTracker.isStarted() && !lifeSaved) {
+			if (resources.lives == 5) {
+				resources.setLivesFull(false);
+			}
+			resources.setLives(resources.getLives() - 1);
+		}
+		leaving = true;
+		game.setScreen(new MenuScreen(analytics, resources));
+	}
+
+	private void animateVideoButton() {
+		resetButtonScale();
+		// The press effect scales the button to 0.9, then tweens it back to 1.0 over 0.81 s. The
+		// callback acts on event type 8.
+		videoButton.h(0.9F);
+		Tween.a(videoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoCallback).a(8).a(animQueue);
+	}
+
+	private void animateActionButton() {
+		// With no action button, no tween runs and flagCallback never fires.
+		if (actionButton != null) {
+			resetButtonScale();
+			actionButton.h(0.9F);
+			Tween.a(actionButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(flagCallback).a(8).a(boardActions);
+		}
+	}
+
+	/**
+	 * getPrices, getAmounts and getProductCount must agree on a single product.
+	 */
+	private String[] getPrices() {
+		return new String[] { "$ 0.99" };
+	}
+
+	private String[] getAmounts() {
+		return new String[] { "30" };
+	}
+
+	private int getProductCount() {
+		return 1;
+	}
+
+	private void cancelBooster() {
+		// The free booster produces no unused event. A pending check runs the end checks that were
+		// held back while the booster was held.
+		if (!boosterNames[selectedBooster].equals(resources.freeBoosterName)) {
+			if (pendingCheck) {
+				pendingCheck = false;
+				goalTracker.setChanged(true);
+				checkGameOver();
+				checkLevelCleared();
+			}
+			isDragging = false;
+			analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
+					+ boosterNames[selectedBooster] + " gone unused");
+		}
+	}
+
+	private void loadGoalSprites() {
+		// The colour index is the flag index minus 1, since the basic goal has no colour entry. An
+		// unmatched colour leaves the existing sprite in place.
+		if (levelData.getGoalFlags(levelIndex)[1]) {
+			if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorRed)) {
+				resources.squareGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingsquarered")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorViolet)) {
+				resources.squareGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingsquareviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorGreen)) {
+				resources.squareGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingsquaregreen")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorPink)) {
+				resources.squareGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingsquarepink")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorOrange)) {
+				resources.squareGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingsquareorange")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorAny)) {
+				resources.squareGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingsquareany")));
+			}
+		}
+		if (levelData.getGoalFlags(levelIndex)[2]) {
+			if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorRed)) {
+				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingrectanglered")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorViolet)) {
+				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingrectangleviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorGreen)) {
+				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingrectanglegreen")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorPink)) {
+				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingrectanglepink")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorOrange)) {
+				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingrectangleorange")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorAny)) {
+				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingrectangleany")));
+			}
+		}
+		if (levelData.getGoalFlags(levelIndex)[3]) {
+			if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorRed)) {
+				resources.plusGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingplusred")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorViolet)) {
+				resources.plusGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingplusviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorGreen)) {
+				resources.plusGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingplusgreen")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorPink)) {
+				resources.plusGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingpluspink")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorOrange)) {
+				resources.plusGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingplusorange")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorAny)) {
+				resources.plusGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingplusany")));
+			}
+		}
+		if (levelData.getGoalFlags(levelIndex)[4]) {
+			if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorRed)) {
+				resources.crossGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingcrossred")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorViolet)) {
+				resources.crossGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingcrossviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorGreen)) {
+				resources.crossGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingcrossgreen")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorPink)) {
+				resources.crossGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingcrosspink")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorOrange)) {
+				resources.crossGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingcrossorange")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorAny)) {
+				resources.crossGoalSprite = new Sprite(new TextureRegion(
+						resources.goalAtlas.a("goalleftfittingcrossany")));
+			}
+		}
+		if (levelData.getGoalFlags(levelIndex)[5]) {
+			resources.toyGoalSprite = new Sprite(new TextureRegion(resources.goalAtlas.a("goalleftfittingtoy")));
+		}
+	}
+
+	private void loadToySprites() {
+		// toySprites stays null when the level has no toy cells. Each toy loads its own texture.
+		toySprites = null;
+		if (toyCells.length > 0) {
+			toySprites = new Sprite[toyCells.length];
+			for (int i = 0; i < toyCells.length; i++) {
+				toySprites[i] = new Sprite(new Texture(Gdx.e.b("data/toysprite1.png")));
+				float[] position = boardView.getCellPosition(toyCells[i]);
+				toySprites[i].b(position[0], position[1]);
+				toySprites[i].n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+			}
+		}
+	}
+
+	private void updateBoosterState() {
+		// A booster is usable only when both its ball count and its ability count are positive. A
+		// missing ability is checked first, so its shop opens instead of the ball shop.
+		if (boosterBallCounts[selectedBooster] > 0 && boosterAbilityCounts[selectedBooster] > 0) {
+			boosterReady = true;
+			if (extraTimeEnabled) {
+				// Extra time restarts timerSeconds from zero, which is what checkGameOver measures
+				// against extraTimeSeconds.
+				extraTimeRunning = true;
+				timerSeconds = 0.0F;
+			}
+			// Hammer, wand and arrow show their drag guide and stop here.
+			if (boosterNames[selectedBooster].equals(resources.hammerBooster)
+					|| boosterNames[selectedBooster].equals(resources.wandBooster)
+					|| boosterNames[selectedBooster].equals(resources.arrowBooster)) {
+				showBoosterGuide();
+				return;
+			}
+		} else {
+			if (boosterAbilityCounts[selectedBooster] <= 0) {
+				boosterReady = false;
+				disableAbility();
+				showAbilityShop();
+				return;
+			}
+			if (boosterBallCounts[selectedBooster] <= 0) {
+				disableBooster();
+			}
+		}
+	}
+
+	private void disableBooster() {
+		boosterReady = false;
+		disableBall();
+		showBallShop();
+		clearBoosterSelection();
+		hideBoosterHint();
+	}
+    /**
+     * These flags are static, so they are shared by every instance and outlive a screen.
+     * startLevel resets them along with the instance state.
+     */
+    private static boolean hintShown;
+    private static boolean hintAnimating;
+    private static boolean comboEffectFlag;
+    private static boolean gameEffectFlag;
+    private static boolean starDropDone;
+    private static boolean levelFailShown;
+    private static boolean levelClearShown;
+    private static boolean tapItemActive;
+    private static boolean boardEffectFlag;
+    private static boolean miniBoosterFlag;
+    private static boolean miniBoosterReadyFlag;
+    private static boolean rankRegenerated;
+    private static boolean boardShuffle;
+    private static boolean miniBoosterEffectFlag;
+    private static boolean bannerEffectFlag;
+    private static boolean starEffectFlag;
+    private static boolean comboStarted;
+    private static boolean comboFinished;
+    private static boolean closeAnimationDone;
+    private static boolean goalAnimating;
+    private static boolean scoreAnimating;
+    private static boolean bonusAnimating;
+    private static boolean timeBonusShown;
+    private static boolean startScreenInitializeFlag = true;
+    private static boolean rewardShown;
+    private static boolean boardDragging;
+    private static boolean shuffleAnimating;
+    /**
+     * Indexed by the same loop as goalDone in startLevel, so goalDone must never have more than
+     * six entries.
+     */
+    private static boolean[] starEffectDone = new boolean[6];
+
+    // set once the popup slide-in timeline has finished
+    private static f popupShownCallback = new f() {
+        // Unlike the two callbacks below, this one ignores the type and sets the flag on every
+        // event it receives.
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            GameScreen.popupShown = true;
+        }
+    };
+
+    // 8 is the "complete" trigger of the tween callbacks
+    private static f starDropCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            if (type == 8) {
+                GameScreen.starDropDone = true;
+            }
+        }
+    };
+
+    private static f closeButtonCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            if (type == 8) {
+                GameScreen.closeAnimationDone = true;
+            }
+        }
+    };
+
+    private boolean rewardRequested;
+    private int[] boardOrigin;
+    private int[][] levelPattern;
+    private int[][] blockerPositions;
+    private int animDelayCount;
+    private String[] boosterItems;
+    private k movesProgressBar;
+    private com.badlogic.gdx.graphics.g2d.m levelClearedAtlas;
+    private boolean hintRequested;
+    private boolean shuffleNeeded;
+    private boolean shuffleRunning;
+    private boolean boosterSelected;
+    private boolean starsAwarded;
+    private boolean movesBarHidden;
+    private boolean resultShown;
+    private boolean resultClosing;
+    private boolean exitPopupShown;
+    private boolean pausePopupShown;
+    private boolean addGemPopupShown;
+    private boolean sharePopupShown;
+    private boolean closingPopup;
+    private boolean specialSpawned;
+    private boolean specialExploding;
+    private boolean chainRunning;
+    private boolean cascadeRunning;
+    private boolean bonusRound;
+    private boolean startedOnPrimary;
+    private boolean startedOnSecondary;
+    private boolean levelPaused;
+    private boolean levelWon;
+    private boolean levelLost;
+    private boolean outOfMoves;
+    private boolean goalReached;
+    private boolean hintVisible;
+    private com.badlogic.gdx.graphics.g2d.m popupAtlas;
+    private int boosterCount;
+    private int[] itemUsesLeft;
+    private com.badlogic.gdx.graphics.g2d.b_2 hudFont;
+    private int selectedItemIndex;
+    private k movesBarFrame;
+    private k popupBoard;
+    private k popupClose;
+    private k shopBackground;
+    private k shopHeader;
+    private k shopTitle;
+    private k shopFooter;
+    private k shopPanel;
+    private k shopBadge;
+    private k shopGlow;
+    private k shopBanner;
+    private boolean autoHintShown;
+    private float dragOffsetX;
+    private float dragOffsetY;
+    private int directSpecialItemIndex;
+    private boolean swapPending;
+    private int selectedShopItem;
+    private boolean dragStartPrimary;
+    private PathFinder pathFinder;
+    private GridBoard board;
+    private Gem touchedGem;
+    private Gem firstGem;
+    private Gem targetGem;
+    private boolean cascadeDone;
+    private boolean matchFound;
+    public k[] iconSprites;
+    private boolean levelFinished;
+    private String addGemLabel = "Add Gem Clicked";
+    private String gPlusLabel = "Google Plue Share Clicked";
+    private float[] rewardYesPos = new float[2];
+    private float[] rewardNoPos = new float[2];
+    private float[] sharePos = new float[2];
+    private i buttonTweens = new i();
+    private i starTweens = new i();
+    private i shopTweens = new i();
+    private i closeTweens = new i();
+    private i effectTweens = new i();
+    private i boardTweens = new i();
+    private i popupTweens = new i();
+    private String[][] shopBundleAmounts;
+    private float starDelay;
+    private float[] playButtonPos;
+    private float[] closeButtonPos;
+    private boolean[] goalDone;
+    private boolean[] goalAnimated;
+    private int movesBarOffset;
+    private int bonusScore;
+    private float[] popupClosePos;
+    private float[] shopBackgroundPos;
+    private float[] shopTitlePos;
+    private float[] shopHeaderPos;
+    private float[] shopFooterPos;
+    private float[] shopPanelPos;
+    private float[][] shopItemPositions;
+    private float[] shopBannerPos;
+    private float[][] starTargets;
+    private k[] levelStars;
+    private k[] flyingStars;
+    private k[] shopLabels;
+    private k[] shopTabs;
+    private k[] shopPrices;
+    private k[] shopItems;
+    private String boardTheme;
+    private String emptyType;
+    private String timeLimitText;
+    private List<PathNode> matchPath;
+    private List<Blocker> blockers;
+    private PlatformServices platform;
+
+    // Touch on the reward popup: accept or decline the rewarded video.
+    private void handleRewardTouch(float x, float y) {
+        // The Yes area is tested first, so a touch inside both areas counts as Yes. A touch
+        // outside both returns before any event is logged.
+        PlatformServices services;
+        StringBuilder builder;
+        String suffix;
+        if (isInside(x, y, rewardYesPos[0], rewardYesPos[1], Assets.rewardYesButton)) {
+            playClickSound();
+            Assets.rewardYesButton.h(0.81F);
+            a.a.d.a(Assets.rewardYesButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+            rewardRequested = true;
+            this.platform.showRewardedVideo(Assets.rewardedVideo);
+            services = this.platform;
+            builder = new StringBuilder();
+            builder.append("Game Screen - Level ");
+            // Level numbers in the logged text are 1-based, so index 0 is logged as "Level 1".
+            builder.append(Integer.toString(levelIndex + 1));
+            suffix = " Reward Screen - Rewarded Video Clicked - Yes ";
+        } else {
+            if (!isInside(x, y, rewardNoPos[0], rewardNoPos[1], Assets.rewardNoButton)) {
+                return;
+            }
+            playClickSound();
+            Assets.rewardNoButton.h(0.81F);
+            a.a.d.a(Assets.rewardNoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+            closeRewardScreen();
+            services = this.platform;
+            builder = new StringBuilder();
+            builder.append("Game Screen - Level ");
+            builder.append(Integer.toString(levelIndex + 1));
+            suffix = " Reward Screen - Rewarded Video Clicked - No ";
+        }
+        services.logEvent(builder.append(suffix).toString());
+    }
+
+    private void updatePath(int selectedColumn, int selectedRow, boolean primary) {
+        this.selectedColumn = selectedColumn;
+        this.selectedRow = selectedRow;
+        matchPath = pathFinder.findPath(boardOrigin[0], boardOrigin[1], selectedColumn, selectedRow,
+                isSpecialCell(selectedColumn, selectedRow), 100, 100, boardView.getCellSize(), primary, boardLayout,
+                blockers, true);
+        // An empty or single-cell result does not link two cells, so the finder is reset instead
+        // of keeping it.
+        if (matchPath.size() <= 1) {
+            pathFinder.reset();
+        }
+        // Layer argument for showPath is 0 for the primary layer and 1 otherwise.
+        if (primary) {
+            boardView.showPath(matchPath, 0);
+            return;
+        }
+        boardView.showPath(matchPath, 1);
+    }
+
+    // Resets all per-level state and sets up the board for the given level.
+    private void startLevel(int level, com.badlogic.gdx.graphics.g2d.l batch) {
+        levelFailed = false;
+        // prepareLevel runs before the field reset below, so anything it sets among those fields
+        // is overwritten.
+        prepareLevel(level);
+        platform.onLevelStarted();
+        levelFinished = false;
+        swapPending = false;
+        dragging = false;
+        dragOffsetX = 0.0F;
+        dragOffsetY = 0.0F;
+        boardDragging = false;
+        animDelayCount = 0;
+        autoHintShown = false;
+        matchFound = false;
+        cascadeDone = false;
+        comboCount = 0;
+        startScreenInitializeFlag = true;
+        // levelIndex must be set before applyTheme and all the levelData lookups that follow,
+        // which read it rather than the parameter.
+        levelIndex = level;
+        pausePopupShown = false;
+        exitPopupShown = false;
+        tapItemActive = false;
+        comboEffectFlag = false;
+        miniBoosterFlag = false;
+        boardEffectFlag = false;
+        gameEffectFlag = false;
+        levelStarted = false;
+        startedOnPrimary = false;
+        startedOnSecondary = false;
+        levelPaused = false;
+        levelWon = false;
+        levelLost = false;
+        outOfMoves = false;
+        hintShown = false;
+        hintAnimating = false;
+        addGemPopupShown = false;
+        sharePopupShown = false;
+        closingPopup = false;
+        goalReached = false;
+        timeUp = false;
+        hintVisible = false;
+        hintRequested = false;
+        boosterSelected = false;
+        shuffleNeeded = false;
+        shuffleRunning = false;
+        movesBarHidden = false;
+        resultClosing = false;
+        resultShown = false;
+        miniBoosterReadyFlag = false;
+        rankRegenerated = false;
+        boardShuffle = false;
+        miniBoosterEffectFlag = false;
+        bannerEffectFlag = false;
+        starEffectFlag = false;
+        scoreAnimating = false;
+        bonusAnimating = false;
+        timeBonusShown = false;
+        bonusRound = false;
+        comboStarted = false;
+        comboFinished = false;
+        closeAnimationDone = false;
+        goalAnimating = false;
+        tutorialShown = false;
+        starDropDone = false;
+        levelFailShown = false;
+        levelClearShown = false;
+        rewardShown = false;
+        specialSpawned = false;
+        specialExploding = false;
+        chainRunning = false;
+        cascadeRunning = false;
+        // This loop uses goalDone's length to clear starEffectDone as well; see the six-entry
+        // limit on that array.
+        for (int i = 0; i < goalDone.length; i++) {
+            goalDone[i] = false;
+            starEffectDone[i] = false;
+        }
+        for (int i = 0; i < goalAnimated.length; i++) {
+            goalAnimated[i] = false;
+        }
+        shuffleAnimating = false;
+        applyTheme(levelData.getThemeName(levelIndex));
+        resetGoals();
+        // Row 0 of boardTextures is overwritten with the primary or secondary set for this level.
+        // The chosen set must be at least as long as the row.
+        for (int i = 0; i < Assets.boardTextures[0].length; i++) {
+            if (levelData.usesPrimaryTextures(levelIndex)) {
+                Assets.boardTextures[0][i] = Assets.primaryTextures[i];
+            } else {
+                Assets.boardTextures[0][i] = Assets.secondaryTextures[i];
+            }
+        }
+        loadTextures();
+        // One of the level's patterns is picked at random each time the level starts, so replays
+        // can differ.
+        levelPattern = levelData.getPatterns(levelIndex)[randomIndex(levelData.getPatterns(levelIndex).length)];
+        bonusScore = 0;
+        score = 0;
+        boosterCount = 0;
+        // The millisecond limit becomes "mm:ss" with minutes taken modulo one hour. For example,
+        // 3,725,000 ms gives 3725 s, shown as "02:05"; the hour is dropped.
+        timeLimitText = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60) + ":"
+                + String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 60);
+        boardView.setHighlight(false);
+        board.setLocked(false);
+        board.clearBoard();
+        board.setScore(0);
+        boardView.setSelecting(false);
+        movesProgressBar = new k(new n(Assets.commonAtlas.a("progressbarmoves")));
+        Assets.movesBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        Assets.scoreBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        Assets.goalBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        Assets.timeBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        levelStars[0].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
+        levelStars[1].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
+        levelStars[2].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
+        starsAwarded = false;
+        hudFont.a(com.badlogic.gdx.graphics.b_2.c);
+        // Blockers are rebuilt from level data on every start, all with the level's single blocker
+        // type. The same list is later handed to boardView, board and pathFinder.
+        blockers.clear();
+        blockerPositions = levelData.getBlockerPositions(levelIndex);
+        for (int i = 0; i < blockerPositions.length; i++) {
+            blockers.add(new Blocker(blockerPositions[i][0], blockerPositions[i][1], levelData.getBlockerType(levelIndex)));
+        }
+        resetBoard();
+        layoutHud();
+        resetTweens();
+        board.resetCells();
+        board.setFrozen(false);
+        boardView.load(boardOrigin[0], boardOrigin[1], levelIndex, boardLayout, levelPattern, levelData.getGoals(levelIndex),
+                levelData.getThemeName(levelIndex), blockers, levelData.getSpecialCells(levelIndex));
+        setupGoals();
+        board.configure(levelData.getColorCount(levelIndex), levelData.getMaxMoves(levelIndex));
+        board.setLayout(boardLayout);
+        board.setPattern(levelPattern);
+        board.setCellTypes(levelData.getCellTypes(levelIndex));
+        board.setSpawnRules(levelData.getSpawnRules(levelIndex));
+        board.initCells();
+        board.fill(levelData.getColorCount(levelIndex), boardTheme, levelPattern, null, true,
+                levelData.getSpawnRules(levelIndex));
+        board.setOrigin(boardOrigin[0], boardOrigin[1]);
+        board.buildGems();
+        board.setAnimating(false);
+        board.setHintEnabled(false);
+        board.setSpecialCells(levelData.getSpecialCells(levelIndex));
+        board.setBlockers(blockers);
+        // The finder gets the same origin, layout and blocker list as the board, so paths match
+        // the cells the board treats as open.
+        pathFinder.setup(boardOrigin[0], boardOrigin[1], boardLayout, blockers);
+        board.settle();
+        board.refreshLayout();
+        board.start();
+    }
+
+    private void buyBundle(int bundle, String firstItem, String secondItem) {
+        System.out.println(firstItem + " before buying : " + preferences.b(firstItem));
+        System.out.println(secondItem + " before buying : " + preferences.b(secondItem));
+        // Each bundle row holds two numeric strings, the first for firstItem and the second for
+        // secondItem. For example, a stored 3 plus "5" becomes 8. A non-numeric entry makes
+        // Integer.valueOf throw before anything is written.
+        preferences.a(firstItem, preferences.b(firstItem) + Integer.valueOf(shopBundleAmounts[bundle][0]));
+        preferences.a(secondItem, preferences.b(secondItem) + Integer.valueOf(shopBundleAmounts[bundle][1]));
+        preferences.a();
+        System.out.println(firstItem + " after buying : " + preferences.b(firstItem));
+        System.out.println(secondItem + " after buying : " + preferences.b(secondItem));
+        // The cached counts are reloaded from preferences, not adjusted locally.
+        refreshItemCount(firstItem);
+        refreshItemCount(secondItem);
+    }
+
+    private void killTweens(i manager) {
+        if (manager != null) {
+            manager.a();
+        }
+    }
+
+    private void disposeFont(com.badlogic.gdx.graphics.g2d.b_2 font) {
+        if (font != null) {
+            font.d();
+        }
+    }
+
+    // Draws the moves bar shrunk by the share of moves already used.
+    private void drawMovesBar(com.badlogic.gdx.graphics.g2d.l batch, int limit, int current) {
+        // Nothing is drawn once current exceeds limit. limit must be above zero because it is a
+        // divisor.
+        if (!movesBarHidden && limit >= current) {
+            // A negative count is treated as 0, so the bar never goes past its full length.
+            int clamped = current < 0 ? 0 : current;
+            // The share left is an integer percent and truncates. With limit 20 and current 5 it
+            // is 75; if movesProgressBar.q() is 246, the length is 46 + 200*75/100 = 196. With 7
+            // of 30 left, the share is 23, not 23.3. 46 is kept even at zero moves left.
+            movesProgressBar.a(Assets.screenWidth - movesBarFrame.q() - movesBarOffset + 7.0F + 35.0F,
+                    boardView.getTop() + 30.0F + movesBarOffset + 5.6F,
+                    46 + (movesProgressBar.q() - 46) * ((limit - clamped) * 100 / limit) / 100, movesProgressBar.r());
+            movesProgressBar.a(batch);
+        }
+    }
+
+    private void drawProgressBar(com.badlogic.gdx.graphics.g2d.l batch, int max, int value, float[] pos) {
+        k bar = new k(Assets.progressFill);
+        // A value above max is drawn at full length. Otherwise the length is proportional; max 40
+        // and value 10 draw a quarter. max must be above zero whenever value is at most max.
+        if (max >= value) {
+            bar.a(pos[0] + 70.0F, pos[1] + 4.5F, Assets.progressFill.q() * value / max, Assets.progressFill.r());
+        } else {
+            bar.a(pos[0] + 70.0F, pos[1] + 4.5F, Assets.progressFill.q(), Assets.progressFill.r());
+        }
+        bar.a(batch);
+    }
+
+    private void disposeAtlas(com.badlogic.gdx.graphics.g2d.m atlas) {
+        if (atlas != null) {
+            atlas.d();
+        }
+    }
+
+    private void handleButtonTouch(com.badlogic.gdx.math.k point) {
+        // The play area is tested first, so it wins if the two areas overlap.
+        if (isInside(point.a, point.b, playButtonPos[0], playButtonPos[1], playButton)) {
+            onPlayPressed();
+            return;
+        }
+        if (isInside(point.a, point.b, closeButtonPos[0], closeButtonPos[1], closeButton)) {
+            closeButton.h(0.9F);
+            playClickSound();
+            // Both flags are cleared before the tween starts; closeButtonCallback sets
+            // closeAnimationDone again when the tween ends.
+            closeAnimationDone = false;
+            closingPopup = false;
+            a.a.d.a(closeButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(closeButtonCallback).a(8).a(closeTweens);
+        }
+    }
+
+    // Selects or extends a path on the board; released is true when the touch ends.
+    private void handleBoardTouch(com.badlogic.gdx.math.k point, boolean released) {
+        // While the board does not accept touches, the whole event is dropped, including a
+        // release.
+        if (board.isTouchEnabled()) {
+            // With the tap item active and selected, path selection is skipped for the touch.
+            if (!tapItemActive || !boosterItems[selectedItemIndex].equals(Assets.tapItemName)) {
+                boardView.handleTouch(point);
+                boardView.setSelecting(false);
+                targetGem = null;
+                touchedGem = board.getGem(boardView.getTouchedColumn(), boardView.getTouchedRow());
+                if (touchedGem != null && touchedGem.getType() != emptyType) {
+                    // A gesture that began on the primary layer and is now over the secondary
+                    // layer keeps the path and records targetGem. Every other change of layer, and
+                    // staying on the primary layer, clears the path.
+                    if (startedOnPrimary && board.isPrimaryLayer()) {
+                        matchPath.clear();
+                    }
+                    if (startedOnPrimary && !board.isPrimaryLayer()) {
+                        targetGem = touchedGem;
+                    }
+                    if (startedOnSecondary && !board.isPrimaryLayer()) {
+                        matchPath.clear();
+                    }
+                    if (startedOnSecondary && board.isPrimaryLayer()) {
+                        matchPath.clear();
+                    }
+                }
+            }
+            // The release branch checks only the selected item's name, not tapItemActive.
+            if (released) {
+                if (!boosterItems[selectedItemIndex].equals(Assets.tapItemName)) {
+                    if (touchedGem == null) {
+                        clearSelection();
+                    } else {
+                        // Releasing on an empty cell clears the path and returns without calling
+                        // finishTouch.
+                        if (touchedGem.getType() == emptyType) {
+                            boardView.setSelecting(false);
+                            matchPath.clear();
+                            return;
+                        }
+                        updatePath(boardView.getTouchedColumn(), boardView.getTouchedRow(), board.isPrimaryLayer());
+                    }
+                }
+            } else if (matchPath.size() == 0) {
+                if (touchedGem == null) {
+                    return;
+                }
+                if (touchedGem.getType() != emptyType) {
+                    boardView.setSelecting(true);
+                    dragStartPrimary = board.isPrimaryLayer();
+                    updatePath(boardView.getTouchedColumn(), boardView.getTouchedRow(), board.isPrimaryLayer());
+                    if (board.isPrimaryLayer()) {
+                        startedOnPrimary = true;
+                        startedOnSecondary = false;
+                    } else {
+                        startedOnSecondary = true;
+                        startedOnPrimary = false;
+                    }
+                    firstGem = touchedGem;
+                    return;
+                }
+                boardView.setSelecting(false);
+                matchPath.clear();
+                return;
+            }
+            finishTouch(released);
+        }
+    }
+
+    private void refreshItemCount(String name) {
+        // Only the first slot with a matching name is updated; unknown names change nothing.
+        for (int i = 0; i < boosterItems.length; i++) {
+            if (name.equals(boosterItems[i])) {
+                ballShots[i] = preferences.b(boosterItems[i]);
+                return;
+            }
+        }
+    }
+
+    private void animateStar(boolean withCallback, int index) {
+        flyingStars[index].b(Assets.screenWidth / 2, Assets.screenHeight / 2);
+        flyingStars[index].h(10.0F);
+        flyingStars[index].e(0.0F);
+        (withCallback ? a.a.c.o().d(starDelay).p().a(a.a.d.a(flyingStars[index], 8, 0.05F).d(1.0F))
+                .a(a.a.d.a(flyingStars[index], 4, 0.18F).a(1.0F, 1.0F).a(a.a.a.g.a))
+                .a(a.a.d.a(flyingStars[index], 3, 0.18F).a(starTargets[index][0], starTargets[index][1]).a(a.a.a.g.a))
+                .q().d(starDelay + 0.41F).a(starDropCallback).a(8)
+                : a.a.c.o().d(starDelay).p().a(a.a.d.a(flyingStars[index], 8, 0.05F).d(1.0F))
+                .a(a.a.d.a(flyingStars[index], 4, 0.18F).a(1.0F, 1.0F).a(a.a.a.g.a))
+                .a(a.a.d.a(flyingStars[index], 3, 0.18F).a(starTargets[index][0], starTargets[index][1]).a(a.a.a.g.a))
+                .q()).a(starTweens);
+        // Each call adds 0.1 to starDelay, so stars animated in turn start 0.1 apart: 0, 0.1 and
+        // 0.2 from a starting delay of 0. Nothing here resets it.
+        starDelay += 0.1F;
+    }
+
+    private boolean isInside(float x, float y, float left, float bottom, k sprite) {
+        // Bounds are inclusive, so a point exactly on an edge counts as inside. left and bottom
+        // are the lower corner, with y growing upward.
+        return x >= left && x <= left + sprite.q() && y >= bottom && y <= bottom + sprite.r();
+    }
+
+    // Picks a random owned item that can be used directly, or the first item if none.
+    private void pickDirectSpecialItem() {
+        directSpecialItemIndex = -1;
+        List<Integer> list = new ArrayList<>();
+        // Only the first itemCount slots are considered. Time, move and auto items are excluded,
+        // as are items with no uses left.
+        for (int i = 0; i < boosterCount; i++) {
+            if (!boosterItems[i].equals(Assets.timeItemName) && !boosterItems[i].equals(Assets.moveItemName)
+                    && !boosterItems[i].equals(Assets.autoItemName) && itemUsesLeft[i] > 0) {
+                list.add(i);
+            }
+        }
+        if (list.size() > 0) {
+            // Shuffling and then taking the first entry gives each eligible index the same chance.
+            Collections.shuffle(list);
+            directSpecialItemIndex = list.get(0);
+        }
+        if (directSpecialItemIndex > -1) {
+            selectedItemIndex = directSpecialItemIndex;
+        } else {
+            // The fallback is slot 0 even when slot 0 is one of the excluded items or has no uses
+            // left.
+            selectedItemIndex = 0;
+        }
+        System.out.println(" directSpecialItemSelectedIdx : " + selectedItemIndex);
+    }
+
+    private void loadPopupAssets() {
+        // Assets are loaded only once; later calls do nothing while popupAtlas is set.
+        if (popupAtlas == null) {
+            popupAtlas = new com.badlogic.gdx.graphics.g2d.m("data/startscreencommonpopupboard.pack");
+            popupBoard = new k(popupAtlas.a("popupboard"));
+            popupClose = new k(popupAtlas.a("close"));
+            layoutPopupClose();
+        }
+    }
+
+    private void layoutPopupClose() {
+        // Places the close control at the top-right corner of a board centred on screen. With a
+        // 480x800 screen, popupBoard.q() 400, popupBoard.r() 300 and popupClose.q()/r() 50, the
+        // result is (390, 500).
+        popupClosePos[0] = Assets.screenWidth / 2 + popupBoard.q() / 2 - popupClose.q();
+        popupClosePos[1] = Assets.screenHeight / 2 + popupBoard.r() / 2 - popupClose.r();
+    }
+
+    // Places the popup parts above the screen and slides them into place.
+    private void showShopPopup() {
+        selectedShopItem = 0;
+        // Every part starts one screen height above its stored y, so the first group of tweens
+        // slides it straight down.
+        shopBackground.b(0.0F, shopBackgroundPos[1] + Assets.screenHeight);
+        shopTitle.b(shopTitlePos[0], shopTitlePos[1] + Assets.screenHeight);
+        shopHeader.b(shopHeaderPos[0], shopHeaderPos[1] + Assets.screenHeight);
+        shopFooter.b(shopFooterPos[0], shopFooterPos[1] + Assets.screenHeight);
+        shopBanner.b(shopBannerPos[0], shopBannerPos[1] + Assets.screenHeight);
+        shopPanel.b(Assets.screenWidth / 2 - shopPanel.e() / 2.0F, shopPanelPos[1] + Assets.screenHeight);
+        // The panel and items first land horizontally centred, shifted by this offset. The second
+        // group then moves them sideways to their stored x.
+        float offset = shopPanelPos[0] - (Assets.screenWidth / 2 - shopPanel.e() / 2.0F);
+        // All items get a start position here, but only indices 0 to 3 are tweened, so shopItems
+        // and shopItemPositions need at least four entries.
+        for (int i = 0; i < shopItems.length; i++) {
+            shopItems[i].b(shopItemPositions[i][0] - offset, shopItemPositions[i][1] + Assets.screenHeight);
+        }
+        shopTabs[0].e(0.0F);
+        shopTabs[1].e(0.0F);
+        shopBadge.e(0.0F);
+        shopLabels[0].e(0.0F);
+        shopLabels[1].e(0.0F);
+        shopLabels[2].e(0.0F);
+        shopPrices[0].e(0.0F);
+        shopPrices[1].e(0.0F);
+        shopPrices[2].e(0.0F);
+        shopPrices[3].e(0.0F);
+        shopGlow.e(0.0F);
+        // Earlier shop tweens are dropped first so they cannot keep moving the same parts while
+        // this timeline runs.
+        killTweens(shopTweens);
+        a.a.c.o().p().a(a.a.d.a(shopBackground, 3, 0.41F).a(0.0F, shopBackgroundPos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(shopTitle, 3, 0.41F).a(shopTitlePos[0], shopTitlePos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(shopHeader, 3, 0.41F).a(shopHeaderPos[0], shopHeaderPos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(shopFooter, 3, 0.41F).a(shopFooterPos[0], shopFooterPos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(shopBanner, 3, 0.41F).a(shopBannerPos[0], shopBannerPos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(shopPanel, 3, 0.41F).a(Assets.screenWidth / 2 - shopPanel.e() / 2.0F, shopPanelPos[1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(shopItems[0], 3, 0.41F).a(shopItemPositions[0][0] - offset, shopItemPositions[0][1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(shopItems[1], 3, 0.41F).a(shopItemPositions[1][0] - offset, shopItemPositions[1][1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(shopItems[2], 3, 0.41F).a(shopItemPositions[2][0] - offset, shopItemPositions[2][1]).a(a.a.a.a_2.b))
+                .a(a.a.d.a(shopItems[3], 3, 0.41F).a(shopItemPositions[3][0] - offset, shopItemPositions[3][1]).a(a.a.a.a_2.b)).q().d(0.5F).p()
+                .a(a.a.d.a(shopPanel, 3, 0.41F).a(shopPanelPos[0], shopPanelPos[1]).a(a.a.a.g.a))
+                .a(a.a.d.a(shopItems[0], 3, 0.41F).a(shopItemPositions[0][0], shopItemPositions[0][1]).a(a.a.a.g.a))
+                .a(a.a.d.a(shopItems[1], 3, 0.41F).a(shopItemPositions[1][0], shopItemPositions[1][1]).a(a.a.a.g.a))
+                .a(a.a.d.a(shopItems[2], 3, 0.41F).a(shopItemPositions[2][0], shopItemPositions[2][1]).a(a.a.a.g.a))
+                .a(a.a.d.a(shopItems[3], 3, 0.41F).a(shopItemPositions[3][0], shopItemPositions[3][1]).a(a.a.a.g.a))
+                .q().a(popupShownCallback).a(8).a(shopTweens);
+    }
+	private static boolean menuOpen;
+	private static boolean scoreOpen;
+	private static boolean storeOpen;
+	private static boolean hintOpen;
+	private static boolean popupOpen;
+
+	// Tween callbacks; event type 8 marks a finished tween.
+	private static f noopListener = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+		}
+	};
+	/**
+	 * On a type 8 event sets the static adShown; both branches of togglePulse use this listener.
+	 */
+	private static f onBonusStartListener = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				GameScreen.adShown = true;
+			}
+		}
+	};
+	/**
+	 * Clears bonusMode once animateMenuOut finishes.
+	 */
+	private static f onBonusEndListener = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				GameScreen.bonusMode = false;
+			}
+		}
+	};
+	/**
+	 * Clears boardSettled once animateMenuIn finishes.
+	 */
+	private static f onMenuHideListener = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				GameScreen.boardSettled = false;
+			}
+		}
+	};
+	/**
+	 * Sets alternateView once animateButtonBounce finishes.
+	 */
+	private static f onLevelStartListener = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				GameScreen.alternateView = true;
+			}
+		}
+	};
+	/**
+	 * Sets boardVisible once the title banner in renderHud has arrived.
+	 */
+	private static f onLevelEndListener = new f() {
+		@Override
+		public void a(int type, a.a.a_2<?> source) {
+			if (type == 8) {
+				GameScreen.boardVisible = true;
+			}
+		}
+	};
+	private k addGemSprite;
+	private k boardSprite;
+	private k exitButton;
+	private k musicSettingSprite;
+	private k panelRight;
+	private k notificationSettingSprite;
+	private k panelBottom;
+	private k arrowShadow;
+	private k arrowHead;
+	private k[] cellSprites;
+	private k[] ballSprites;
+	private float levelIconX;
+	private float levelIconY;
+	private float musicToggleX;
+	private float musicToggleY;
+	private boolean barVisible;
+	private float hintX;
+	private float hintY;
+	private float menuCenterY;
+	private float animScale;
+	private boolean musicEnabled;
+	private boolean soundEnabled;
+	private boolean notificationsEnabled;
+	private int hudX;
+	private int hudY;
+	private float addGemY;
+	private int levelClearedX;
+	private int levelClearedY;
+	private int menuButtonStartX;
+	private int menuButtonY;
+	private int menuButtonTargetX;
+	private int menuButtonTargetY;
+	private float addGemX;
+	private k bannerSprite;
+	private k barSprite;
+	private k gridTileSprite;
+	private k boardActor;
+	private k headerSprite;
+	private k footerSprite;
+	private k helpBoardFrame;
+	private k boardGrid;
+	private k boardTop;
+	private k boardBottom;
+	private k bannerSprite2;
+	private k hintSprite;
+	private k crownSprite;
+	private k levelSprite;
+	private i ballActions = new i();
+	private i bgActions = new i();
+	private i topTween = new i();
+	private i bottomTween = new i();
+	private i iconTweens = new i();
+	private i animBoard = new i();
+	private i boardActions = new i();
+	private i bounceTimeline = new i();
+	private i animTimer = new i();
+	private i adTween = new i();
+	private i bonusTimeline = new i();
+	private i progressTimeline = new i();
+	private i animHud = new i();
+	private i effectActions = new i();
+	private i animQueue = new i();
+	private i overlayTweens = new i();
+	private i dragActions = new i();
+	private i gemTapActions = new i();
+	private i boosterTween = new i();
+	private k[] storeTabs = new k[3];
+
+	private void animateMenuIn(){
+		// animQueue is cleared here and not in killAllTweens, so repeated calls do not stack
+		// timelines on the same sprites.
+		clearTweens(animQueue);
+		bottomTiles[0].e(0);
+		bottomTiles[1].e(0);
+		bottomTiles[2].e(0);
+		bottomTiles[3].e(0);
+		hintSprite.e(0);
+		arrowSprites[0].e(0);
+		arrowSprites[1].e(0);
+		// Every target is the stored position plus screenHeight, so each sprite ends one screen
+		// height above where animateScoreIn places its counterparts; the crown sits 3.5 units
+		// right of and above bannerPos.
+		a.a.c.o().p()
+				.a(a.a.d.a(helpBoardFrame, 3, 0.41f).a(boardPosition[0],boardPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(boardTop, 3, 0.41f).a(gemPosition[0],gemPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(boardGrid, 3, 0.41f).a(keyPosition[0],keyPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(boardBottom, 3, 0.41f).a(boltPosition[0],boltPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(levelSprite, 3, 0.41f).a(levelPos[0],levelPos[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(gemSprites[0], 3, 0.41f).a(helpLinePositions[0][0],helpLinePositions[0][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(gemSprites[1], 3, 0.41f).a(helpLinePositions[1][0],helpLinePositions[1][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(gemSprites[2], 3, 0.41f).a(helpLinePositions[2][0],helpLinePositions[2][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(bannerSprite2, 3, 0.41f).a(bannerPos[0],bannerPos[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(crownSprite, 3, 0.41f).a(bannerPos[0]+3.5f,bannerPos[1]+3.5f+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(boosterSprites[0], 3, 0.41f).a(itemPos[0][0],itemPos[0][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(boosterSprites[1], 3, 0.41f).a(itemPos[1][0],itemPos[1][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(boosterSprites[2], 3, 0.41f).a(itemPos[2][0],itemPos[2][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(boosterSprites[3], 3, 0.41f).a(itemPos[3][0],itemPos[3][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.q()
+				.a(onMenuHideListener).a(8).a(animQueue);
+
+	}
+	
+	private void animateScoreIn(){
+		// Start positions are the targets below plus screenHeight, so every tween covers exactly
+		// one screen height; the footer starts where animateMenuOut sends it.
+		headerSprite.b(GameConfig.screenWidth/2- headerSprite.e()/2,GameConfig.screenHeight);
+		footerSprite.b( GameConfig.screenWidth/2+ headerSprite.q()/2- footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r());
+		panelBottom.b( GameConfig.screenWidth /2- panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight);
+		notificationSettingSprite.b(viewport.position.x+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY-animScale+GameConfig.screenHeight);
+		musicSettingSprite.b(viewport.position.x+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY+animScale+GameConfig.screenHeight);
+		panelRight.b(viewport.position.x+(GameConfig.screenWidth*0.07f)- notificationSettingSprite.e(),menuCenterY+GameConfig.screenHeight);
+	    bannerSprite.b(bannerPosition[0],bannerPosition[1]+GameConfig.screenHeight);
+	    arrowShadow.b(musicToggleX,musicToggleY+GameConfig.screenHeight);
+	    arrowSprite.b(levelIconX,levelIconY+GameConfig.screenHeight);
+	    arrowHead.b(hintX,hintY+GameConfig.screenHeight);
+
+		a.a.c.o().p()
+				.a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight/2-headerSprite.f()/2).a(a.a.a.a_2.b))
+				.a(a.a.d.a(footerSprite, 3, 0.41f).a(closePos[0],closePos[1]).a(a.a.a.a_2.b))
+				.a(a.a.d.a(panelBottom, 3, 0.41f).a(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150).a(a.a.a.a_2.b))
+				.a(a.a.d.a(musicSettingSprite, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY+animScale).a(a.a.a.a_2.b))
+				.a(a.a.d.a(panelRight, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY).a(a.a.a.a_2.b))
+				.a(a.a.d.a(notificationSettingSprite, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY-animScale).a(a.a.a.a_2.b))
+				.a(a.a.d.a(arrowSprite, 3, 0.41f).a(levelIconX,levelIconY).a(a.a.a.a_2.b))
+				.a(a.a.d.a(arrowShadow, 3, 0.41f).a(musicToggleX,musicToggleY).a(a.a.a.a_2.b))
+				.a(a.a.d.a(arrowHead, 3, 0.41f).a(hintX,hintY).a(a.a.a.a_2.b))
+				.a(a.a.d.a(bannerSprite, 3, 0.41f).a(bannerPosition[0],bannerPosition[1]).a(a.a.a.a_2.b))
+				.q()
+				.a(noopListener).a(8).a(effectActions);
+	}
+	
+	private void animateMenuOut() {
+		// Mirrors animateScoreIn: the same sprites return to their targets plus screenHeight, and
+		// bonusMode is cleared when the timeline ends.
+		a.a.c.o().p()
+				.a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(footerSprite, 3, 0.41f).a(GameConfig.screenWidth/2+ headerSprite.q()/2-footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r()).a(a.a.a.a_2.a))
+				.a(a.a.d.a(panelBottom, 3, 0.41f).a(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(musicSettingSprite, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f),menuCenterY+animScale+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(panelRight, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f),menuCenterY+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(notificationSettingSprite, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f),menuCenterY-animScale+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(arrowSprite, 3, 0.41f).a(levelIconX,levelIconY+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(arrowShadow, 3, 0.41f).a(musicToggleX,musicToggleY+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(arrowHead, 3, 0.41f).a(hintX,hintY+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(bannerSprite, 3, 0.41f).a(bannerPosition[0],bannerPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.q()
+				.a(onBonusEndListener).a(8).a(effectActions);
+	}
+	
+	// Alternately spins the board actor in (fade, turn, grow) and out again.
+	private void togglePulse(){
+		// hintVisible flips as soon as the timeline is built, not when it ends, so a second call
+		// during the 2.5 second run starts the opposite branch at once.
+		if (!hintVisible){
+			// Values 8, 7 and 4 are first set to 0, 0 and 0.1 so the in-spin always starts from
+			// the same state.
+			a.a.c.o()
+			.a(a.a.d.a(boardActor, 8).d(0))
+			.a(a.a.d.a(boardActor, 7).d(0))
+			.a(a.a.d.a(boardActor, 4).a(0.1f,0.1f))		
+			.p()
+			.a(a.a.d.a(boardActor, 8, 2.5f).d(0.9f))
+			.a(a.a.d.a(boardActor, 7, 2.5f).d(360))
+			.a(a.a.d.a(boardActor, 4, 2.5f).b(1, 1))
+			.a(onBonusStartListener).a(8).q().a(bonusTimeline);
+			hintVisible=true;
+		}else{
+			
+			// No start values are set here, so the turn runs from wherever the in-spin left it;
+			// 720 after 360 adds one more full turn in the same direction.
+			a.a.c.o().p()
+					.a(a.a.d.a(boardActor, 8, 2.5f).d(0))
+					.a(a.a.d.a(boardActor, 7, 2.5f).d(720))
+					.a(a.a.d.a(boardActor, 4, 2.5f).b(0, 0))
+					.a(onBonusStartListener).a(8).q().a(bonusTimeline);
+			hintVisible=false;
+		}
+	}		
+	
+	// Moves the selected ball endlessly along a diamond path around the screen centre.
+	private void animateRotator() {
+		// Clearing first keeps two looping timelines from fighting over the same ball when this is
+		// called again.
+		clearTweens(dragActions);
+
+		// Half the ball's e() is the diamond's radius; with e() = 80 the corners lie 40 units
+		// left, above, right and below the screen centre.
+		float actorSize = ballSprites[selectedIndex2].e()*0.5f;
+		float[][] positions = {
+				{GameConfig.screenWidth/2-actorSize,GameConfig.screenHeight/2}, 
+				{GameConfig.screenWidth/2,GameConfig.screenHeight/2+actorSize}, 
+				{GameConfig.screenWidth/2+actorSize,GameConfig.screenHeight/2}, 
+				{GameConfig.screenWidth/2,GameConfig.screenHeight/2-actorSize}
+			};
+		// The ball is placed on the first corner so the path starts where the sprite already is,
+		// and the waypoints end back on that corner.
+		ballSprites[selectedIndex2].b(positions[0][0],positions[0][1]);	
+		a.a.c.o()
+			.p()
+			.a(a.a.d.a(ballSprites[selectedIndex2], 3, 3).c(positions[1][0],positions[1][1])
+					.c(positions[2][0],positions[2][1])
+					.c(positions[3][0],positions[3][1])
+					.c(positions[0][0],positions[0][1])
+					.a(positions[0][0],positions[0][1])
+					.a(a.a.a.g.a)
+					.a(a.a.k.b))
+			.a(-1, 0)
+			.q()
+			.a(dragActions);
+	}
+	
+	/**
+	 * Any new i field needs a line here; animQueue is the one field left to animateMenuIn.
+	 */
+	private void killAllTweens() {
+		clearTweens(bgActions);
+		clearTweens(ballActions);
+		clearTweens(animBoard);
+		clearTweens(boardActions);
+		clearTweens(overlayTweens);
+		clearTweens(effectActions);
+		clearTweens(bounceTimeline);
+		clearTweens(animTimer);
+		clearTweens(adTween);
+		clearTweens(bonusTimeline);
+		clearTweens(progressTimeline);
+		clearTweens(bonusActions);
+		clearTweens(levelTimeline);
+		clearTweens(animHud);
+		clearTweens(dragActions);
+		clearTweens(gemTapActions);
+		clearTweens(boosterTween);
+		clearTweens(iconTweens);
+		clearTweens(bottomTween);
+		clearTweens(topTween);
+	}
+	
+	// Slides the HUD, goals, board cells and buttons into place one after another.
+	private void renderHud() {
+
+		// The banner starts at the right edge at its final y and only moves horizontally to
+		// addGemX.
+		GameConfig.titleBanner.b(GameConfig.screenWidth, addGemY);
+		// d is the value handed to d() for each later group; it rises by 0.25 per goal shown.
+		float d = 1.0f;
+		a.a.d.a(GameConfig.titleBanner, 3, 1).a(addGemX,addGemY).a(j.b).a(onLevelEndListener).a(8).a(animBoard);
+
+		//animate score background
+		GameConfig.scoreBackground.b(hudX,GameConfig.screenHeight);
+		gridTileSprite.b(levelClearedX,GameConfig.screenHeight);
+		a.a.c.o().d(1.0f).p()	
+		.a(a.a.d.a(GameConfig.scoreBackground, 3, 1.5f).a(hudX, hudY).a(a.a.a.a_2.b))
+		.a(a.a.d.a(gridTileSprite, 3, 1.5f).a(levelClearedX,levelClearedY).a(a.a.a.a_2.b))				
+		.q()
+		.a(animBoard);
+
+		//animate stars
+		int i = 0;
+		// starPositions needs a row for every entry in GameConfig.starSprites, indexed by i in
+		// list order.
+		for(k item : GameConfig.starSprites){
+			k itemLayout = item;
+			// h(0) is applied before the timeline so every star starts from the same value on each
+			// call.
+			itemLayout.b(starPositions[i][0], starPositions[i][1]);
+			itemLayout.h(0);
+			a.a.c.o().d(1.0f).p()	
+			.a(a.a.d.a(itemLayout, 4, 3).a(1, 1).a(a.a.a.a_2.b))
+			.q()
+			.a(animBoard);
+			i++;
+		}
+		
+		GameConfig.sidePanel.b(-GameConfig.sidePanel.q(),GameConfig.screenHeight-barOffset-GameConfig.sidePanel.r());
+		a.a.c.o().d(0.75f).p()
+				.a(a.a.d.a(GameConfig.sidePanel, 3, 1.25f).a(barOffset, GameConfig.screenHeight-barOffset-GameConfig.sidePanel.r()).a(j.b))
+				.q()
+				.a(animBoard);
+		
+		//animate goals
+		int g; 
+		if(hasGoalRed){
+			GameConfig.goalRedPanel.b(-GameConfig.goalRedPanel.q(),goalPositions[0][1]);
+			a.a.c.o().d(1.0f).p()
+					.a(a.a.d.a(GameConfig.goalRedPanel, 3, 1.25f).a(goalPositions[0][0], goalPositions[0][1]).a(j.b))
+					.q()
+					.a(animBoard);
+			//increment the queue positions
+			d+=0.25f;			
+			// Red always takes row 0 when present, so the later goals start from row 1.
+			g=1;
+		}else{
+			g=0;
+		}
+		if(hasGoalViolet){
+			GameConfig.goalVioletPanel.b(-GameConfig.goalVioletPanel.q(),goalPositions[g][1]);
+			GameConfig.goalVioletIcon.b(-GameConfig.goalVioletPanel.q(),goalPositions[g][1]);
+			a.a.c.o().d(d).p()
+					.a(a.a.d.a(GameConfig.goalVioletPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.goalVioletIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.q().a(animBoard);
+			//increment the queue positions
+			d+=0.25f;
+			g++;
+		}	
+		if(hasGoalGreen){
+			GameConfig.goalGreenPanel.b(-GameConfig.goalGreenPanel.q(),goalPositions[g][1]);
+			GameConfig.goalGreenIcon.b(-GameConfig.goalGreenPanel.q(),goalPositions[g][1]);
+			a.a.c.o().d(d).p()
+					.a(a.a.d.a(GameConfig.goalGreenPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.goalGreenIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.q().a(animBoard);
+			//increment the queue positions
+			d+=0.25f;
+			g++;
+		}	
+		if(cellLockA){
+			GameConfig.lockAPanel.b(-GameConfig.lockAPanel.q(),goalPositions[g][1]);
+			GameConfig.lockAIcon.b(-GameConfig.lockAPanel.q(),goalPositions[g][1]);
+			a.a.c.o().d(d).p()
+					.a(a.a.d.a(GameConfig.lockAPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.lockAIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.q().a(animBoard);
+			//increment the queue positions
+			d+=0.25f;
+			g++;
+		}
+		if(cellLockB){
+			GameConfig.lockBPanel.b(-GameConfig.lockBPanel.q(),goalPositions[g][1]);
+			GameConfig.lockBIcon.b(-GameConfig.lockBPanel.q(),goalPositions[g][1]);
+			a.a.c.o().d(d).p()
+					.a(a.a.d.a(GameConfig.lockBPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.lockBIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.q().a(animBoard);
+			//increment the queue positions
+			d+=0.25f;
+			g++;
+		}		
+		// The ball goal is last, so g is not advanced, but d still is, which moves the cells and
+		// buttons later.
+		if(ballTouched) {
+			GameConfig.ballGoalPanel.b(-GameConfig.ballGoalPanel.q(),goalPositions[g][1]);
+			GameConfig.ballGoalIcon.b(-GameConfig.ballGoalPanel.q(),goalPositions[g][1]);
+			// goalTracker is given the final row at once, not the start position used by the
+			// panel.
+			goalTracker.setPosition(goalPositions[g][0], goalPositions[g][1]);
+			a.a.c.o().d(d).p()
+					.a(a.a.d.a(GameConfig.ballGoalPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.ballGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.q().a(animBoard);
+			//increment the queue positions
+			d+=0.25f;
+		}
+
+		anchorSprite.b(GameConfig.screenWidth,menuButtonY);
+		barSprite.b(GameConfig.screenWidth, menuButtonTargetY);
+		// The progress bar keeps a 42 unit x offset (7 + 35) from the bar sprite both at start and
+		// target, so the two move together; its y never changes.
+		progressBar.b((GameConfig.screenWidth+7+35),boardView.getTop()+30+barOffset+5.6f);
+		
+		//animate the board and buttons
+		
+		GameConfig.addGemButton.b(-GameConfig.addGemButton.q(),0);
+		
+		for(int cell=0;cell<cellSprites.length;cell++){
+			// Cells and buttons use d - 0.25, the value of the last goal group; with red and
+			// violet shown d ends at 1.5 and these get 1.25, and with no goals they get 0.75.
+			a.a.c.o().d(d-0.25f).p()	
+			.a(a.a.d.a(cellSprites[cell], 3, 1.25f).a(gemPositions[cell][0], gemPositions[cell][1]).a(j.b))
+			.q()
+			.a(animBoard);
+		}
+		
+		a.a.c.o().d(d-0.25f).p()	
+		.a(a.a.d.a(GameConfig.addGemButton, 3, 1.25f).a(addGemPosition[0], addGemPosition[1]).a(j.b))
+		.a(a.a.d.a(anchorSprite, 3, 1.25f).a(menuButtonStartX, menuButtonY).a(j.b))
+		.a(a.a.d.a(barSprite, 3, 1.25f).a(menuButtonTargetX, menuButtonTargetY).a(j.b))
+		.a(a.a.d.a(progressBar, 3, 1.25f).a((menuButtonTargetX+7+35), boardView.getTop()+30+barOffset+5.6f).a(j.b))
+		.q()
+		.a(animBoard);
+			
+	}
+	
+	private void animateButtonBounce(){
+		// barVisible is set at once, not when the timeline finishes.
+		barVisible=true;
+		GameConfig.popupSprite.b(hintStartScale, hintMaxY);
+		// e(1.0f, 0.0f) is applied before the timeline, so the popup starts from that value on
+		// every call.
+		GameConfig.popupSprite.e(1.0f,0.0f);
+
+		a.a.c.o().d(1.1f).p()
+				.a(a.a.d.a(GameConfig.popupSprite, 4, 0.75f).a(1,1).a(h.o))
+				.q()
+				.a(onLevelStartListener).a(8).a(animBoard);
+	}
+
+	/**
+	 * All three toggles are written with their keys before the closing a() call on preferences.
+	 */
+	private void saveSettings() { preferences.a("musicToggle",musicEnabled);preferences.a("soundToggle",soundEnabled);preferences.a("notificationToggle",notificationsEnabled);preferences.a(); }
+	/**
+	 * The sound helpers check only soundEnabled; musicEnabled plays no part in them.
+	 */
+	private void playPanelSound() { if(soundEnabled)GameConfig.panelSound.a(); }
+	private void playClickSound() { if(soundEnabled)GameConfig.clickSound.a(); }
+	private void playWinSound() { if(soundEnabled)GameConfig.winSound.a(); }
+	private void playLoseSound() { if(soundEnabled)GameConfig.loseSound.a(); }
+	/**
+	 * Both slots share the y of the board bottom plus gridWidth; the left x centres pauseSprite's
+	 * e() within backgroundSprite2's e(), and the right x is fixed at 30.
+	 */
+	private void layoutLabels() { ballSlotLeft[0]=backgroundSprite2.e()/2-pauseSprite.e()/2; ballSlotLeft[1]=boardView.getBottom()+gridWidth; ballSlotRight[0]=30; ballSlotRight[1]=boardView.getBottom()+gridWidth; }
+
+    //Are the side panels hidden above the screen?
+    private static boolean ballsHidden;
+    //Is the tip dialog showing or moving?
+    private static boolean hintVisible2;
+    //Board slide-in finished
+    private static boolean ballsSettled;
+    /**
+     * These flags are static, as are the callbacks that write them, so every GameScreen instance
+     * shares them. A callback from one screen's tween changes the state that every other screen
+     * reads.
+     */
+    private static boolean gameOver2;
+    //Panels slide-in finished
+    private static boolean boardActive;
+    private static boolean dealBarVisible;
+
+    //Board slide-in finished
+    private static f spawnStopCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            ballsSettled = true;
+        }
+    };
+    //Board slide-out finished
+    private static f arrowCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            gameOver = true;
+            animating2 = false;
+        }
+    };
+    //Tip dialog slid in
+    private static f tipShownCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            hintPending = true;
+        }
+    };
+    //Tip dialog slid out
+    private static f tipHideCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            hintVisible2 = false;
+            aimingMode = false;
+        }
+    };
+    //Booster panel faded in
+    private static f fadeInCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            autoFireMode = true;
+        }
+    };
+    //Booster panel faded out
+    private static f fadeOutCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            autoFireMode = false;
+            aimingMode = false;
+            addPowerUsed = false;
+        }
+    };
+    //Panels slid in
+    private static f panelCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            boardActive = true;
+        }
+    };
+    //Panels slid out
+    private static f lockCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            ballsHidden = true;
+            // comboFlagC is set only once the panels are fully off screen, and only while
+            // gameOver2 is on and the deal bar is not shown. layoutPanels clears both flags, so a
+            // slide-in never leaves this condition met.
+            if (gameOver2 && !dealBarVisible) {
+                comboFlagC = true;
+            }
+            // && binds tighter than ||, so pendingSave is set when backClicked is true, or when
+            // finishFlag and bonusAFlag are both true.
+            if (backClicked || finishFlag && bonusAFlag) {
+                pendingSave = true;
+            }
+        }
+    };
+    private k[] bounceSprites;
+    private k[] coinPackBadges;
+    private k[] coinPackPrices;
+    private k levelClearedSprite;
+    private k levelClearedScoreSprite;
+    private k actionButton;
+    private k[] goalIcons;
+    private k[] goalStatusIcons;
+    private float[][] storeBarPositions;
+    private float[][] rowOffsets;
+    private int itemRowCount;
+    private boolean panelActive;
+    private boolean bonusBar;
+    private int ballCount;
+    private float[][] goalLabelPositions;
+    private float[][] goalValuePositions;
+    private k panelBackground;
+    private k dealHeading;
+    private k addCoins;
+    private k dialogFrame;
+    private k dialogClose;
+    private k frameSprite;
+    private boolean isBonusMode;
+    private int stepCount = 1;
+
+    //Booster hints
+    private String hammerHintText = "Drag and drop the hammer near the ball";
+    private String arrowHintText = "Drag and drop the arrow near the ball";
+    private String wandHintText = "Drag and drop the wand near the ball";
+    private String stopSpawnHintText = "Stop spawning new balls for next 3 moves";
+
+    private i pulseTweens = new i();
+    private i lockBallTweens = new i();
+    private i panelTweens = new i();
+    private i dialogTweens = new i();
+    private i tipTweens = new i();
+
+    private float[] firstPoint = new float[2];
+    private float[] secondPoint = new float[2];
+    private float[] pausePosition;
+    private float[] boosterPosition;
+    private float[] restartButtonPosition;
+    private float[] actionButtonPosition;
+    private float[][] lockBallPositions;
+
+    /**
+     * The board starts one board width to the left, at x = -width, and slides to x 0. ballsSettled
+     * is cleared first and set again by spawnStopCallback when the border timeline ends.
+     */
+    private void layoutBoard() {
+
+        ballsSettled = false;
+
+        //Move to left to intitial location
+        backgroundSprite2.b(-backgroundSprite2.e(), boardView.getBottomY());
+        // The button is centred on the board. A board 480 wide and a button 120 wide give a target
+        // x of 180, starting from 180 - 480 = -300.
+        buttonPlay.b(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTopY() - 70);
+        pauseSprite.b(pausePosition[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
+        boosterButton.b(boosterPosition[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
+
+        //Animate to right width target postion
+        a.a.c.o().p()
+                .a(a.a.d.a(backgroundSprite2,
+                        3, 0.41f).a(0, boardView.getBottomY()).a(j.c))
+                .a(a.a.d.a(buttonPlay, 3, 0.41f).a(backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTopY() - 70).a(j.c))
+                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(pausePosition[0], pausePosition[1]).a(j.c))
+                .a(a.a.d.a(boosterButton, 3, 0.41f).a(boosterPosition[0], boosterPosition[1]).a(j.c))
+                .q().d(0.75f).a(spawnStopCallback).a(8).a(boardTweens);
+        //Since border is animated, moved rest of board too
+        for (int i = 0; i < ballCount; i++) {
+            // Each ball and icon starts shifted by the same board width so it moves with the
+            // border. ballImages, icons and both position arrays need at least ballCount entries.
+            // These timelines carry no callback, so ballsSettled does not wait for them.
+            ballImages[i].b(-backgroundSprite2.e() + ballPositionsLeft[i][0], ballPositionsLeft[i][1]);
+            icons[i].b(ballPositionsRight[i][0] - backgroundSprite2.e(), ballPositionsRight[i][1]);
+
+            a.a.c.o().p()
+                    .a(a.a.d.a(ballImages[i],
+                            3, 0.41f).a(ballPositionsLeft[i][0], ballPositionsLeft[i][1]).
+                            a(j.c))
+                    .
+                            a(a.a.d.a(icons[i],
+                                    3, 0.41f).a(ballPositionsRight[i][0], ballPositionsRight[i][1]).
+                                    a(j.c)).q().a(boardTweens);
+        }
+    }
+
+    /**
+     * This reverses layoutBoard using the same board-width offset. arrowCallback sets gameOver and
+     * clears animating2 only when the border timeline ends.
+     */
+    private void slideOutBoard() {
+
+        a.a.c.o().p()
+                .a(a.a.d.a(backgroundSprite2,
+                        3, 0.41f).a(-backgroundSprite2.e(), boardView.getBottomY()).a(j.c))
+                .a(a.a.d.a(buttonPlay, 3, 0.41f).a(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTopY() - 70, boardView.getBottomY()).a(j.c))
+                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(pausePosition[0] - backgroundSprite2.e(), pausePosition[1]).a(j.c))
+                .a(a.a.d.a(boosterButton, 3, 0.41f).a(boosterPosition[0] - backgroundSprite2.e(), boosterPosition[1]).a(j.c))
+                .q().a(arrowCallback).a(8).a(boardTweens);
+
+        //Since border is animated, moved rest of board too
+        for (int i = 0; i < ballCount; i++) {
+            //Animate to left, off screen
+            a.a.c.o().p()
+                    .a(a.a.d.a(ballImages[i],
+                            3, 0.41f).a(ballPositionsLeft[i][0] - backgroundSprite2.e(), ballPositionsLeft[i][1]).
+
+                            a(j.c)).a(a.a.d.a(icons[i],
+                            3, 0.41f).a(ballPositionsRight[i][0] - backgroundSprite2.e(), ballPositionsRight[i][1]).a(j.c))
+                    .q().a(boardTweens);
+        }
+    }
+
+    /**
+     * Place the panels one screen height above and slide them down into place
+     */
+    private void layoutPanels() {
+
+        // These flags are reset before the slide. boardActive turns true only when the last
+        // timeline ends, through panelCallback. The goal and lock-ball timelines use the same 0.41
+        // duration but are not awaited.
+        boardActive = false;
+        gameOver2 = false;
+        panelActive = false;
+        bonusBar = false;
+        dealBarVisible = false;
+        GameConfig.bonusNumbers.b(dimensions[0], dimensions[1]);
+        GameConfig.moveBonus.b(arrowPos[0], arrowPos[1]);
+        GameConfig.timeLockFontTexture.b(lastDrag[0], lastDrag[1]);
+
+
+        // Every piece starts one screenHeight above its target and tweens down by exactly that
+        // amount. slideOutPanels moves the same pieces back up by screenHeight, so the two methods
+        // must keep matching targets.
+        headerSprite.b(GameConfig.screenWidth / 2 - headerSprite.e() / 2, GameConfig.screenHeight);
+
+        footerSprite.b(GameConfig.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q(), GameConfig.screenHeight + headerSprite.r() + footerSprite.r());
+
+
+        // goalBanner and frameSprite sit side by side, centred as one block. A screen 720 wide, a
+        // banner 300 wide and a frame 100 wide give banner x 160 and frame x 460.
+        GameConfig.goalBanner.b(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight);
+        frameSprite.b(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(), GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight);
+
+        starSprites[0].b(GameConfig.screenWidth / 2 - (starSprites[0].e() * 2), GameConfig.screenHeight / 2 + 180 + GameConfig.screenHeight);
+        starSprites[1].b(GameConfig.screenWidth / 2 - (starSprites[1].e() / 2), GameConfig.screenHeight / 2 + 250 + GameConfig.screenHeight);
+        starSprites[2].b(GameConfig.screenWidth / 2 + (starSprites[2].e()) * 1, GameConfig.screenHeight / 2 + 180 + GameConfig.screenHeight);
+
+        if (!isBonusMode) {
+            // goalStatusIcons, goalLabelPositions and goalValuePositions are indexed up to
+            // goalIcons.length, so each needs at least that many entries.
+            for (int i = 0; i < goalIcons.length; i++) {
+                goalIcons[i].b(goalLabelPositions[i][0], goalLabelPositions[i][1] + GameConfig.screenHeight);
+                goalStatusIcons[i].b(goalValuePositions[i][0], goalValuePositions[i][1] + GameConfig.screenHeight);
+            }
+            for (int i = 0; i < goalIcons.length; i++) {
+                //Animate down to target postion
+                a.a.c.o().p()
+                        .a(a.a.d.a(goalIcons[i],
+                                3, 0.41f).a(goalLabelPositions[i][0], goalLabelPositions[i][1])
+                                .a(a.a.a.a_2.b))
+                        .a(a.a.d.a(goalStatusIcons[i],
+                                3, 0.41f).a(goalValuePositions[i][0], goalValuePositions[i][1])
+                                .a(a.a.a.a_2.b))
+                        .q().a(panelTweens);
+            }
+        } else {
+            // The two cleared sprites stack above the restart button. A restart button at y 100
+            // and 80 high gives y 570 and 430. The score sprite is shifted 30 left of centre.
+            levelClearedSprite.b(GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2, restartButtonPosition[1] + restartButton.f() + 390 + GameConfig.screenHeight);
+            levelClearedScoreSprite.b(GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30, restartButtonPosition[1] + restartButton.f() + 250 + GameConfig.screenHeight);
+            for (int i = 0; i < lockBalls.length; i++) {
+                lockBalls[i].b(lockBallPositions[i][0], lockBallPositions[i][1] + GameConfig.screenHeight);
+            }
+
+            //pulse booster balls
+            pulseLockBalls();
+
+            // The pulse is started before the slide-in, so both run together, added to pulseTweens
+            // and panelTweens respectively. lockBallPositions needs at least lockBalls.length
+            // entries.
+            for (int i = 0; i < lockBalls.length; i++) {
+                //Animate down to target postion
+                a.a.c.o().p()
+                        .a(a.a.d.a(lockBalls[i], 3, 0.41f)
+                                .a(lockBallPositions[i][0], lockBallPositions[i][1]).a(a.a.a.a_2.b))
+                        .q().a(panelTweens);
+            }
+
+            //Animate down to target postion
+            a.a.c.o().p()
+                    .a(a.a.d.a(levelClearedSprite,
+                            3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2), restartButtonPosition[1] + restartButton.f() + 390).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(levelClearedScoreSprite,
+                            3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30), restartButtonPosition[1] + restartButton.f() + 250).a(a.a.a.a_2.b))
+                    .q().a(panelTweens);
+        }
+
+
+        //Animate down to target postion
+        a.a.c.o().p()
+                .a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth / 2 - headerSprite.e() / 2,
+                                GameConfig.screenHeight / 2 - headerSprite.f() / 2).a(a.a.a.a_2.b))
+
+                .a(a.a.d.a(footerSprite,
+                        3, 0.41f).a(closePos[0], closePos[1])
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(GameConfig.goalBanner, 3, 0.41f).a(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230).a(a.a.a.a_2.b))
+                .a(a.a.d.a(frameSprite,
+                        3, 0.41f).a(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(),
+                                GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230)
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(actionButton,
+                                3, 0.41f).a(actionButtonPosition[0], actionButtonPosition[1])
+                                .a(a.a.a.a_2.b)
+                ).a(a.a.d.a(restartButton,
+                        3, 0.41f).a(restartButtonPosition[0], restartButtonPosition[1])
+                        .a(a.a.a.a_2.b)
+                ).a(a.a.d.a(starSprites[0],
+                        3, 0.41f).a(ballOffsets[0][0], ballOffsets[0][1])
+                        .a(a.a.a.a_2.b)
+                ).a(a.a.d.a(starSprites[1],
+                        3, 0.41f).a(ballOffsets[1][0], ballOffsets[1][1])
+                        .a(a.a.a.a_2.b)
+                ).a(a.a.d.a(starSprites[2],
+                        3, 0.41f).a(ballOffsets[2][0], ballOffsets[2][1])
+                        .a(a.a.a.a_2.b)
+                )
+
+                .q().a(panelCallback).a(8)
+                .a(panelTweens);
+    }
+
+    /**
+     * Pulse all booster balls to grab user attention
+     */
+    private void pulseLockBalls() {
+
+        addMoveCounts(lockBallTweens);
+
+        for (int i = 0; i < lockBalls.length; ++i) {
+            // The ball is set just below full size first, so each pulse starts from 0.97.
+            lockBalls[i].e(0.97f, 0.97f);
+            // Each pulse is delayed by 0.5 per ball, so balls 0, 1 and 2 begin at 0, 0.5 and 1.0
+            // and do not pulse in step.
+            a.a.c.o().d(i * 0.5f)
+                    .p()
+                    .a(a.a.d.a(lockBalls[i], 4, 0.7f).a(1.03f, 1.03f).a(a.a.a.k.c).b(10000, 0))
+                    .a(a.a.d.a(lockBalls[i], 4, 0.7f).a(1.03f, 1.03f).a(h.D.b(0.5f).c(0.7f)).b(10000, 0))
+                    .q().a(pulseTweens);
+        }
+    }
+
+    /**
+     * Slide the panels back up, one screen height above their places
+     */
+    private void slideOutPanels() {
+        // Cleared at the start and set again by lockCallback only after the last timeline
+        // finishes, so it is true only while the panels are fully above the screen.
+        ballsHidden = false;
+        if (!isBonusMode) {
+            for (int i = 0; i < goalIcons.length; i++) {
+                a.a.c.o().p()
+                        .a(a.a.d.a(goalIcons[i], 3, 0.41f).a(goalLabelPositions[i][0], goalLabelPositions[i][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                        .a(a.a.d.a(goalStatusIcons[i], 3, 0.41f).a(goalValuePositions[i][0], goalValuePositions[i][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                        .q().a(panelTweens);
+            }
+        } else {
+            for (int i = 0; i < lockBalls.length; i++) {
+                a.a.c.o().p()
+                        .a(a.a.d.a(lockBalls[i], 3, 0.41f).a(lockBallPositions[i][0], lockBallPositions[i][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                        .q().a(panelTweens);
+            }
+            a.a.c.o().p()
+                    .a(a.a.d.a(levelClearedSprite, 3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2), restartButtonPosition[1] + restartButton.f() + 390 + GameConfig.screenHeight)
+                            .a(a.a.a.a_2.b))
+                    .a(a.a.d.a(levelClearedScoreSprite, 3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30), restartButtonPosition[1] + restartButton.f() + 250 + GameConfig.screenHeight)
+                            .a(a.a.a.a_2.b))
+                    .q().a(panelTweens);
+        }
+
+        // Only this timeline carries lockCallback. The goal, lock-ball and cleared-sprite
+        // timelines use the same 0.41 duration but are not awaited.
+        a.a.c.o().p()
+                .a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth / 2 - headerSprite.e() / 2, GameConfig.screenHeight).a(a.a.a.a_2.b))
+                .a(a.a.d.a(footerSprite, 3, 0.41f).a(closePos[0], GameConfig.screenHeight + headerSprite.r() + footerSprite.r()).a(a.a.a.a_2.b))
+                .a(a.a.d.a(GameConfig.goalBanner, 3, 0.41f)
+                        .a(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                .a(a.a.d.a(frameSprite, 3, 0.41f)
+                        .a(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(), GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight)
+                        .a(a.a.a.a_2.b))
+                .a(a.a.d.a(actionButton, 3, 0.41f).a(actionButtonPosition[0], actionButtonPosition[1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                .a(a.a.d.a(restartButton, 3, 0.41f).a(restartButtonPosition[0], restartButtonPosition[1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                .a(a.a.d.a(starSprites[0], 3, 0.41f).a(ballOffsets[0][0], ballOffsets[0][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                .a(a.a.d.a(starSprites[1], 3, 0.41f).a(ballOffsets[1][0], ballOffsets[1][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                .a(a.a.d.a(starSprites[2], 3, 0.41f).a(ballOffsets[2][0], ballOffsets[2][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                .q().a(lockCallback).a(8).a(panelTweens);
+    }
+
+    /**
+     * Create store row sprites
+     */
+    private void createStoreIcons() {
+        // All four row arrays must already exist with at least itemRowCount slots. gemIndexes
+        // needs itemRowCount entries, and each entry must be a valid index into gemCounts.
+        for (int i = 0; i < itemRowCount; i++) {
+            coinPackSprites[i] = new k(GameConfig.atlasStore.a("storebar"));
+            bounceSprites[i] = new k(GameConfig.atlasStore.a("storecoin"));
+            coinPackBadges[i] = new k(GameConfig.atlasStore.a("storebuy"));
+            coinPackPrices[i] = new k(GameConfig.atlasStore.a("gemsitemcount" + GameConfig.gemCounts[GameConfig.gemIndexes[i]]));
+        }
+    }
+
+
+    /**
+     * Row 0 sits 20 below slotOffsets2[0][1], and each later row sits 10 below the row above, less
+     * its own bar height. With slot y 800 and bars 100 high, the rows land at y 680, 570 and 460.
+     * createStoreIcons must fill coinPackSprites and coinPackBadges for every row before this
+     * runs.
+     */
+    private void computeStorePositions() {
+        storeBarPositions = new float[itemRowCount][2];
+        rowOffsets = new float[itemRowCount][2];
+        for (int i = 0; i < itemRowCount; i++) {
+
+            // Every row takes its x from the first bar's width, so all bars are assumed as wide as
+            // row 0. With itemRowCount 0 nothing is read.
+            storeBarPositions[i][0] = viewport.center.x - coinPackSprites[0].e() / 2;
+
+            if (i == 0) {
+                //first item
+                storeBarPositions[i][1] = slotOffsets2[0][1] - 20 - coinPackSprites[i].f();
+
+            } else {
+                //off set item with before
+                storeBarPositions[i][1] = storeBarPositions[i - 1][1] - 10 - coinPackSprites[i].f();
+            }
+
+            // The badge sits 15 inside the right end of its bar, centred vertically. A bar at x
+            // 40, 400 wide, with a badge 80 wide gives x 345. A bar at y 680, 100 high, with a
+            // badge 40 high gives y 710.
+            rowOffsets[i][0] = storeBarPositions[i][0] + coinPackSprites[i].e() - coinPackBadges[i].e() - 15;
+            rowOffsets[i][1] = storeBarPositions[i][1] + coinPackSprites[i].f() / 2 - coinPackBadges[i].f() / 2;
+        }
+
+    }
+
+    /**
+     * Apply position for store items
+     */
+
+    private void applyStorePositions() {
+
+        for (int i = 0; i < itemRowCount; i++) {
+            coinPackSprites[i].b(storeBarPositions[i][0], storeBarPositions[i][1]);
+            bounceSprites[i].b(storeBarPositions[i][0] + 10, storeBarPositions[i][1] + 10);
+            // This reads bounceSprites[i] after the line above has updated it, so keep the two
+            // lines in this order.
+            coinPackPrices[i].b(bounceSprites[i].c() + bounceSprites[i].e() / 2 + 30, bounceSprites[i].d());
+            coinPackBadges[i].b(rowOffsets[i][0], rowOffsets[i][1]);
+        }
+    }
+
+    /**
+     * booster balls creation - balls with lock inside them
+     */
+    private void createLockIcon() {
+        // If no kind matches, dialogClose keeps its previous value, which may be a sprite from an
+        // earlier booster or null. A null entry at selectedIndex2 throws here, since equals is
+        // called on it.
+        if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_TIME)) {
+            dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasetimelock")));
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_MOVE)) {
+            dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemovelock")));
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_HAMMER)) {
+            dialogClose = new k(new n(GameConfig.iconAtlas.a("Iconbasehammerlock")));
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_ARROW)) {
+            dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedoubleheadarrowlock")));
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_WAND)) {
+            dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemagicwandlock")));
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_STOP_SPAWN)) {
+            dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasestopspawnlock")));
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_DESTROY)) {
+            dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedestroy50perclock")));
+        }
+    }
+
+    /**
+     * Slide the tip dialog in from below
+     */
+    private void showTip() {
+
+
+        // This stays true through the slide-in and while the tip is shown. tipShownCallback only
+        // sets hintPending.
+        hintVisible2 = true;
+
+        //Get location ready below the screen
+        dialogFrame.b(0, -dialogFrame.f());
+
+        // dialogClose starts below the screen along with the frame. Its target y, frameH / 2 -
+        // closeH / 2, centres it on the frame: a frame 200 high and a close sprite 60 high give
+        // 70. Its x stays 20 throughout.
+        dialogClose.b(20,
+                -dialogFrame.f() - dialogFrame.f() / 2 + dialogClose.f() / 2);
+
+        //Create animation toward proper Y locations
+        a.a.c.o().p()
+                .a(a.a.d.a(dialogFrame,
+                        3, 0.5f).a(0, 0).a(a.a.a.a_2.a))
+                .a(a.a.d.a(dialogClose,
+                        3, 0.5f).a(20,
+                        dialogFrame.f() / 2 - dialogClose.f() / 2).a(a.a.a.a_2.a))
+                .q().a(tipShownCallback).a(8)
+                .a(tipTweens);
+
+
+    }
+
+    /**
+     * Move tip dialog to original location
+     */
+    private void hideTip() {
+
+        // The flag goes true here, not false, because it marks the dialog as showing or moving.
+        // Only tipHideCallback clears it, after the slide-out ends, and the slide-out waits a 3.2
+        // delay before it starts.
+        hintVisible2 = true;
+
+        //Slide out after a delay
+        a.a.c.o().d(3.2f).p()
+                .a(a.a.d.a(dialogFrame,
+                        3, 0.5f).a(0, -dialogFrame.f()).a(a.a.a.a_2.b))
+                .a(a.a.d.a(dialogClose,
+                        3, 0.5f).a(20,
+                        -dialogFrame.f() / 2 - dialogFrame.f()).a(a.a.a.a_2.b))
+                .q().a(tipHideCallback).a(8)
+                .a(tipTweens);
+
+    }
+
+    /**
+     * Black background and close button fades in
+     */
+    private void fadeInPanel() {
+
+
+        addMoveCounts(dialogTweens);
+
+        // The start values sit just below the tween targets (0.69 to 0.7142, and 0.97 and 0.9 to
+        // 1), so the panel and buttons grow slightly as they appear.
+        panelBackground.e(1f, 0.69f);
+        //Button sizes check center
+        dealHeading.h(0.97f);
+        addCoins.h(0.9f);
+        closeButton.h(0.9f);
+
+        // fadeInCallback sets autoFireMode only when this timeline ends, not when it starts.
+        a.a.c.o().p()
+                .a(a.a.d.a(panelBackground, 4, 0.41f).a(1f, 0.7142f).a(a.a.a.a_2.b))
+                .a(a.a.d.a(dealHeading,
+                        4, 0.41f).a(1f, 1f).
+                        a(a.a.a.a_2.b))
+                .a(a.a.d.a(addCoins,
+                        4, 0.41f).a(1f, 1f).
+                        a(a.a.a.a_2.b))
+                .a(a.a.d.a(closeButton,
+                        4, 0.41f).a(1f, 1f).
+                        a(a.a.a.a_2.b)).a(fadeInCallback).a(8)
+                .q().a(dialogTweens);
+    }
+
+
+    /**
+     * Fade out booster panels
+     */
+    private void fadeOutPanel() {
+        // fadeOutCallback clears autoFireMode, aimingMode and addPowerUsed when the shrink
+        // finishes, not when it starts.
+        addMoveCounts(dialogTweens);
+        //Shrink panel and buttons slightly
+
+
+        a.a.c.o().p()
+                .a(a.a.d.a(panelBackground,
+                        4, 0.41f).a(1f, 0.68f).
+                        a(a.a.a.a_2.a))
+
+                .a(a.a.d.a(dealHeading,
+                        4, 0.41f).a(0.96f, 0.96f).
+                        a(a.a.a.a_2.a))
+                .a(a.a.d.a(addCoins,
+                        4, 0.41f).a(0.95f, 0.95f).
+                        a(a.a.a.a_2.a))
+                .a(a.a.d.a(closeButton,
+                        4, 0.41f).a(0.96f, 0.96f).
+                        a(a.a.a.a_2.a)).a(fadeOutCallback).a(8)
+                .q().a(dialogTweens);
+    }
+	private Sprite neutralDisplay;
+	private i iconGroup = new i();
+	private String[] powerNames;
+	private String spawnStopHint = "Stop spawning new balls for next 3 moves";
+	private i animationQueue = new i();
+	private String[] hintTexts;
+	private i animExplode = new i();
+	private i animGemGlow = new i();
+	private String[] exhaustedMessages;
+	private boolean gemRevealed[];
+	private boolean shown;
+	
+	/**
+	 * This listener is static and so shared by every instance. It is the only place that clears
+	 * boosterActive, and it runs when the flash tween ends.
+	 */
+	private static f animationEndListener = new f()
+	{
+		@Override
+		public void a(int type, a_2<?> source)
+		{
+			boosterActive = false;			
+		}
+	};
+	private void playIntro()
+	{		
+		// boosterActive is raised before the tween starts and stays true until the tween's end
+		// listener fires.
+		boosterActive = true;
+		
+		// selectedIndex2 must index a filled gemPositions slot, so createIconSprites must have run
+		// first.
+		flashIcon.b(gemPositions[selectedIndex2][0], gemPositions[selectedIndex2][1]);
+		flashIcon.e(0.7f);
+		flashIcon.h(1.0f);
+		
+		applyMoveCounts(animHud);
+				
+		// scale and fade the flash icon in parallel, then run animationEndListener
+		c.o().p()
+		.a(d.a(flashIcon, 4, 1.4f).a(1.1f, 1.1f).a(j.b))
+		.a(d.a(flashIcon, 8, 1.4f).d(1f).a(j.b))
+		.a(animationEndListener)
+		.a(8).q().a(animHud);
+	}
+	
+	/**
+	 * This sets the board sprites to the positions stored by computeLayout. Call computeLayout
+	 * again first whenever the camera or selected booster changes.
+	 */
+	private void applyLayout()
+	{
+		panelBackground.b(fadeScale[0], fadeScale[1]);
+		
+		dealHeading.b(dealHeadingPos[0], dealHeadingPos[1]);
+		
+		addCoins.b(addCoinsPos[0], addCoinsPos[1]);
+		
+		closeButton.b(closePos2[0], closePos2[1]);
+
+		// The deal board always has exactly three rows.
+		for(int i = 0; i<3; i++)
+		{
+			buttonFrames[i].b(dealBarPos[i][0], dealBarPos[i][1]);
+			
+			buttonGlows[i].b(claimPos[i][0], claimPos[i][1]);
+			
+			buttonSprites[i].b(largeIconPos[i][0], largeIconPos[i][1]);
+			
+			buttonIcons[i].b(plusPos[i][0], plusPos[i][1]);
+			
+		}
+	
+	}
+	
+	/**
+	 * Panel, heading, close, frame and claim sprites are built once, guarded by the
+	 * panelBackground null check. The large icons and plus icons are rebuilt on every call,
+	 * because they depend on the selected booster. buttonFrames, buttonGlows, buttonSprites and
+	 * buttonIcons must each hold at least 3 slots.
+	 */
+	private void createBoardSprites()
+	{
+		if(panelBackground==null)
+		{
+			panelBackground = new Sprite(GameConstants.uiAtlas.a("storeboard"));
+			dealHeading = new Sprite(GameConstants.uiAtlas.a("dealboardheading"));
+			closeButton = new Sprite(GameConstants.uiAtlas.a("close"));
+			buttonFrames[0] = new Sprite(GameConstants.uiAtlas.a("dealbar"));
+			buttonFrames[1] = new Sprite(GameConstants.uiAtlas.a("dealbar"));
+			buttonFrames[2] = new Sprite(GameConstants.uiAtlas.a("dealbar"));
+			addCoins = new Sprite(GameConstants.uiAtlas.a("addcoins"));
+			buttonGlows[0] = new Sprite(GameConstants.uiAtlas.a("storeclaim"));
+			buttonGlows[1] = new Sprite(GameConstants.uiAtlas.a("storeclaim"));
+			buttonGlows[2] = new Sprite(GameConstants.uiAtlas.a("storeclaim"));
+			
+		}
+		// boosterKinds[selectedIndex2] must be one of the seven keys. Otherwise buttonSprites and
+		// buttonIcons keep their previous contents or stay null, and computeLayout reads them.
+		if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_TIME)){ // time booster
+
+			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("timebig"))); 
+			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("timebig")));
+			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("timebig")));
+			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus100"));
+			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus130"));
+			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus200"));			
+			
+			for(int i=0; i<GameConstants.timeDealIds.length;i++){				
+				buttonIds[i] = GameConstants.timeDealIds[i];
+				buttonCounts[i] = GameConstants.timeDealCounts[i];				
+			}
+
+		}
+		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_MOVES)){ // move booster
+			
+			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("movebig"))); 
+			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("movebig")));
+			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("movebig")));
+			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus10"));
+			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus25"));
+			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus50"));
+			
+			for(int i=0; i<GameConstants.moveDealIds.length;i++){				
+				buttonIds[i] = GameConstants.moveDealIds[i];
+				buttonCounts[i] = GameConstants.moveDealCounts[i];				
+			}
+		}
+		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_HAMMER)){ // hammer booster
+				
+			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("hammerbig"))); 
+			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("hammerbig")));
+			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("hammerbig")));
+			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus1"));
+			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus2"));
+			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus3"));
+			
+			// powerDealIds is indexed by the same power slot as getAvailablePowers: 1 hammer, 2
+			// arrow, 3 wand, 4 stop spawn, 5 destroy half. Row 0 is not used here, because time
+			// and moves have their own id arrays.
+			for(int i=0; i<GameConstants.powerDealIds[1].length;i++){				
+				buttonIds[i] = GameConstants.powerDealIds[1][i];
+				buttonCounts[i] = GameConstants.hammerDealCounts[i];				
+			}
+		}
+		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_ARROW)){ // arrow booster
+			
+			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("doubleheadarrowbig"))); 
+			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("doubleheadarrowbig")));
+			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("doubleheadarrowbig")));
+			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus1"));
+			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus2"));
+			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus3"));
+			
+			for(int i=0; i<GameConstants.powerDealIds[2].length;i++){				
+				buttonIds[i] = GameConstants.powerDealIds[2][i];
+				buttonCounts[i] = GameConstants.arrowDealCounts[i];				
+			}
+		}
+		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_WAND)){ // wand booster
+			
+			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("magicwandbig"))); 
+			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("magicwandbig")));
+			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("magicwandbig")));
+			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus1"));
+			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus2"));
+			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus3"));
+			
+			for(int i=0; i<GameConstants.powerDealIds[3].length;i++){				
+				buttonIds[i] = GameConstants.powerDealIds[3][i];
+				buttonCounts[i] = GameConstants.wandDealCounts[i];				
+			}
+		}
+		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_STOP_SPAWN)){ // spawn stop booster
+			
+			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("stopspawnbig"))); 
+			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("stopspawnbig")));
+			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("stopspawnbig")));
+			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus1"));
+			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus2"));
+			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus3"));
+			
+			// This branch copies ids from powerDealIds[4] but takes the loop bound from
+			// powerDealIds[3], so both rows must be at least as long as the copy needs. buttonIds
+			// and buttonCounts must have room for every id copied.
+			for(int i=0; i<GameConstants.powerDealIds[3].length;i++){				
+				buttonIds[i] = GameConstants.powerDealIds[4][i];
+				buttonCounts[i] = GameConstants.stopSpawnDealCounts[i];				
+			}
+		}
+		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_DESTROY_HALF)){ // destoy 50 % of balls booster
+			
+			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("destroy50percbig"))); 
+			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("destroy50percbig")));
+			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("destroy50percbig")));
+			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus1"));
+			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus2"));
+			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus3"));
+			
+			for(int i=0; i<GameConstants.powerDealIds[3].length;i++){				
+				buttonIds[i] = GameConstants.powerDealIds[5][i];
+				buttonCounts[i] = GameConstants.stopSpawnDealCounts[i];				
+			}
+		}
+		
+	}
+
+	/**
+	 * This must run after createBoardSprites, because it reads every board sprite. applyLayout
+	 * only copies the positions computed here, so it must run after this.
+	 */
+	private void computeLayout()
+	{
+		// f() is halved and then scaled by 0.7142. With panelBackground.f() 700, that is 350 ×
+		// 0.7142 ≈ 250, so fadeScale[1] = camera y − 250 − 270.
+		fadeScale[0] = ((float) viewport.position.x - (float) panelBackground.e() / 2.0f);
+		fadeScale[1] = ((float) viewport.position.y - (float) panelBackground.f() / 2.0f*0.7142f)-270;
+	
+		// topLimit is the same value without the extra 270. The heading, close button and first
+		// deal bar are all measured up from it by panelBackground.f() × 0.7142.
+		float topLimit = ((float) viewport.position.y - (float) panelBackground.f() / 2.0f*0.7142f);
+		
+		dealHeadingPos[0] = ((float) viewport.position.x - (float) dealHeading.e() / 2.0f);
+		dealHeadingPos[1] = topLimit+ panelBackground.f()*0.7142f - dealHeading.f()*0.7142f/2 - 50;
+
+		addCoinsPos[0] = ((float) viewport.position.x - (float) addCoins.e() / 2.0f);
+		addCoinsPos[1] = topLimit + addCoins.f()/2;
+		
+		closePos2[0] = fadeScale[0]+ panelBackground.e() -  closeButton.q()/2 - 20;
+		closePos2[1] = topLimit + panelBackground.f()*0.7142f - closeButton.f()*0.7142f/2 - 60;
+		
+		for(int i=0;i<3;i++){
+			// All three bars share the x of buttonFrames[0], so they are assumed to match in e().
+			dealBarPos[i][0] = ((float) viewport.position.x - (float) buttonFrames[0].e() / 2.0f);
+			
+			if(i==0)
+			{
+				dealBarPos[i][1] = topLimit + panelBackground.f()*0.7142f -  360;
+			}
+			else
+			{
+				// Each bar sits 72 plus its own f() below the one above it. With f() 100 and a
+				// first bar at y 400, the bars land at 400, 228 and 56.
+				dealBarPos[i][1] = dealBarPos[i-1][1] - 72*1 -  buttonFrames[i].f();
+			}
+			
+			claimPos[i][0] = dealBarPos[i][0] + buttonFrames[i].e() - buttonGlows[i].e() - 15;
+			claimPos[i][1] = dealBarPos[i][1] + buttonFrames[i].f()/2 - buttonGlows[i].f()/2;
+			
+			largeIconPos[i][0] = dealBarPos[i][0] + buttonSprites[i].e()/10;
+			largeIconPos[i][1] = dealBarPos[i][1] + buttonFrames[i].f()/2 - buttonSprites[i].f()/2;
+			
+			// This divides the plus icon's e() to give its gap past the large icon. Time uses 6
+			// and the rest use 4, so with e() 60 the gap is 10 for time and 15 otherwise.
+			int plusIconSize = 4;
+			
+			if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_TIME))
+				plusIconSize = 6;
+			
+			plusPos[i][0] = largeIconPos[i][0] + buttonSprites[i].e() + buttonIcons[i].e()/plusIconSize;
+			plusPos[i][1] = dealBarPos[i][1] + 0.7f*buttonFrames[i].f();		
+		}
+		
+	}
+	
+	
+	/**
+	 * The order matters. createCounterLabel and createIconSprites need levelData and levelIndex
+	 * set, and createIconSprites also needs preferences, gemCounterKey and hudGap.
+	 */
+	private void createOverlay()
+	{
+		loadCellTextures();
+		
+		createCounterLabel();
+		createIconSprites();
+		
+		// The bar follows the level mode: the time bar for timed levels and the moves bar
+		// otherwise.
+		barSprite = levelData.isTimed(levelIndex) ? GameConstants.timeBarSprite : GameConstants.movesBarSprite;
+		
+		// This is a single 1×1 pixel of dark grey at 70% alpha. Nearest filtering keeps it one
+		// flat colour at any size.
+		dimPixmap = new Pixmap(1, 1, Format.RGBA8888);
+		dimPixmap.setColor(0.129f, 0.129f, 0.129f, 0.7f);
+		dimPixmap.a();
+		// The arguments are useMipMaps false, disposePixmap false and managed true. The texture
+		// does not dispose dimPixmap, so this class keeps ownership of it. Being managed, the
+		// texture is rebuilt from the pixmap after a GL context loss.
+		PixmapTextureData pxldata = new PixmapTextureData(dimPixmap, Format.RGBA8888, false, false, true);
+		backgroundTexture = new Texture(pxldata);
+		backgroundTexture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+	}
+	
+	private void createIconSprites(){
+		
+		burstSprite = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("magicstars")));
+		bottomBar = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("movestimesflash")));
+
+		// altAspect picks between the two dialog frame images. A new Texture is loaded on each
+		// call.
+		if (GameConstants.altAspect == true) {
+			Texture d = new Texture(Gdx.e.b("data/specialpoweroveraspect2.png"));
+			dialogFrame = new Sprite(d);
+		} else {
+			Texture d = new Texture(Gdx.e.b("data/specialpowerover.png"));
+			dialogFrame = new Sprite(d);
+		}
+		
+		// boosterCount is only ever incremented here and never reset, so it must be 0 on entry.
+		// Every per-booster array below is sized from it, and index must end equal to it.
+		for (int i = 0; i < levelData.getAvailablePowers(levelIndex).length; i++) {
+			if(levelData.getAvailablePowers(levelIndex)[i])
+				boosterCount++;
+		}
+		
+		cellSprites = new Sprite[boosterCount];
+		ballSprites = new Sprite[boosterCount];
+		gemPositions = new float[boosterCount][2];
+		ballShots = new int[boosterCount];
+		boostCounts = new int[boosterCount];
+		powerNames = new String[boosterCount];
+		boosterKinds = new String[boosterCount];
+		hintTexts = new String[boosterCount];
+		gemGlows = new Sprite[boosterCount];
+		gemRevealed = new boolean[boosterCount];
+
+		gemAnimations  = new Sprite[boosterCount];
+
+		exhaustedMessages = new String[boosterCount];
+		
+		flashIcon = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasesuccessflash")));
+		
+		int index = 0;
+		
+		// flash positions are filled right to left, the icons themselves left to right
+		for ( int i = 0; i < levelData.getAvailablePowers(levelIndex).length; i++) {
+
+			if(levelData.getAvailablePowers(levelIndex)[i])	{
+
+				// Power slot 0 is time or moves, chosen by isTimed. getTimeMoveAmounts supplies
+				// [0] for time and [1] for moves. hintTexts stays null for this slot, since only
+				// slots 1 to 5 set a hint.
+				if(i == 0){
+					
+					if(levelData.isTimed(levelIndex)){ // add time		
+						
+						boostCounts[index]  = levelData.getTimeMoveAmounts(levelIndex)[0];
+						cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasetime")));
+						ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasetime")));
+						boosterKinds[index] = GameConstants.KEY_TIME;
+						ballShots[index] = preferences.b(GameConstants.KEY_TIME);						
+						powerNames[index] = GameConstants.NAME_TIME_MOVES;
+						
+						// A count of 0 or 1 takes the singular noun, and anything above 1 takes
+						// the plural. The moves text below is always plural.
+						if (boostCounts[index] > 1) 
+							exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" seconds";
+						else
+							exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" second";
+						
+					}
+					else{// add moves
+						
+						boostCounts[index] = levelData.getTimeMoveAmounts(levelIndex)[1];						
+						cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasemove")));
+						ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasemove")));
+						boosterKinds[index] = GameConstants.KEY_MOVES;
+						ballShots[index] = preferences.b(GameConstants.KEY_MOVES);						
+						powerNames[index] = GameConstants.NAME_TIME_MOVES;
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" moves";
+					}
+					
+					// Flash positions are stored in reverse, at boosterCount-1-index, and step
+					// left from hudOffsetX. For example, with hudOffsetX 600, cellSprites[0].q()
+					// 80, gemCounterKey 10 and hudGap 20, index 0 gives 500 in the last slot and
+					// index 1 gives 410 in the slot before it. Every slot uses the first cell's
+					// q(), not its own.
+					gemPositions[boosterCount-1-(index)][0] = GameConstants.hudOffsetX
+							- (cellSprites[0].q()  * (index + 1)
+							+ gemCounterKey * (index) + hudGap);
+					gemPositions[boosterCount-1-(index)][1] = 0;
+					// Cells step right from hudOffsetX. With the same numbers, index 0 sits at 610
+					// and index 1 at 700.
+					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
+							+ gemCounterKey) * index, 0);
+					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));
+					
+					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					index++;
+				}else if(i == 1){ // hammer
+					
+					boostCounts[index] = levelData.getPowerAmounts(levelIndex)[i];					
+					cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasehammer")));
+					ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("hammerbig")));
+					boosterKinds[index] = GameConstants.KEY_HAMMER;
+					hintTexts[index] = hammerHint;
+					ballShots[index] = preferences.b(GameConstants.KEY_HAMMER);					
+					powerNames[index] = GameConstants.NAME_HAMMER;
+					gemPositions[boosterCount-1-(index)][0] = GameConstants.hudOffsetX
+							- (cellSprites[0].q()  * (index + 1)
+							+ gemCounterKey * (index) + hudGap);
+					gemPositions[boosterCount-1-(index)][1] = 0;
+					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
+							+ gemCounterKey) * index, 0);
+					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));		
+					
+					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					
+					exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" hammers";
+					if (boostCounts[index] > 1) 
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" hammers";
+					else
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" hammer";
+					
+					index++;
+				}
+				else if(i == 2){ // arrow
+					
+					boostCounts[index] = levelData.getPowerAmounts(levelIndex)[i];					
+					cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasedoubleheadarrow")));
+					ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("doubleheadarrowbig")));
+					boosterKinds[index] = GameConstants.KEY_ARROW;
+					hintTexts[index] = arrowHint;
+					ballShots[index] = preferences.b(GameConstants.KEY_ARROW);					
+					powerNames[index] = GameConstants.NAME_ARROW;
+					
+					gemPositions[boosterCount-1-(index)][0] = GameConstants.hudOffsetX
+							- (cellSprites[0].q()  * (index + 1)
+							+ gemCounterKey * (index) + hudGap);
+					gemPositions[boosterCount-1-(index)][1] = 0;
+					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
+							+ gemCounterKey) * index, 0);
+					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));		
+					
+					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+										
+					if (boostCounts[index] > 1) 
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" arrows";
+					else
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" arrow";
+					
+					index++;
+				}
+				else if(i == 3){ // magic wand
+					
+					boostCounts[index] = levelData.getPowerAmounts(levelIndex)[i];					
+					cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasemagicwand")));
+					ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("magicwandbig")));
+					boosterKinds[index] = GameConstants.KEY_WAND;
+					hintTexts[index] = wandHint;
+					ballShots[index] = preferences.b(GameConstants.KEY_WAND);					
+					powerNames[index] = GameConstants.NAME_WAND;
+					
+					gemPositions[boosterCount-1-(index)][0] = GameConstants.hudOffsetX
+							- (cellSprites[0].q()  * (index + 1)
+							+ gemCounterKey * (index) + hudGap);
+					gemPositions[boosterCount-1-(index)][1] = 0;
+					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
+							+ gemCounterKey) * index, 0);
+					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));		
+					
+					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					
+					exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" magic wands";
+					if (boostCounts[index] > 1) 
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" magic wands";
+					else
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" magic wand";
+					
+					index++;
+				}
+				else if(i == 4){ // spawn stop
+					
+					boostCounts[index] = levelData.getPowerAmounts(levelIndex)[i];					
+					cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasestopspawn")));
+					ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("stopspawnbig")));
+					boosterKinds[index] = GameConstants.KEY_STOP_SPAWN;
+					hintTexts[index] = spawnStopHint;
+					ballShots[index] = preferences.b(GameConstants.KEY_STOP_SPAWN);					
+					powerNames[index] = GameConstants.NAME_STOP_SPAWN;
+					
+					gemPositions[boosterCount-1-(index)][0] = GameConstants.hudOffsetX
+							- (cellSprites[0].q()  * (index + 1)
+							+ gemCounterKey * (index) + hudGap);
+					gemPositions[boosterCount-1-(index)][1] = 0;
+					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
+							+ gemCounterKey) * index, 0);
+					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));		
+					
+					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					
+					exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" Stop-Spawn";
+					if (boostCounts[index] > 1) 
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" Stop-Spawns";
+					else
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" Stop-Spawn";
+					
+					index++;
+				}
+				else if(i == 5){ // destroy 50 % balls
+					
+					boostCounts[index] = levelData.getPowerAmounts(levelIndex)[i];					
+					cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasedestroy50perc")));
+					ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasedestroy50perc")));
+					boosterKinds[index] = GameConstants.KEY_DESTROY_HALF;
+					hintTexts[index] = destroyHalfHint;
+					ballShots[index] = preferences.b(GameConstants.KEY_DESTROY_HALF);					
+					powerNames[index] = GameConstants.NAME_DESTROY_HALF;
+					
+					gemPositions[boosterCount-1-(index)][0] = GameConstants.hudOffsetX
+							- (cellSprites[0].q()  * (index + 1)
+							+ gemCounterKey * (index) + hudGap);
+					gemPositions[boosterCount-1-(index)][1] = 0;
+					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
+							+ gemCounterKey) * index, 0);
+					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));		
+					
+					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					
+					exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" destroy";
+					if (boostCounts[index] > 1) 
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" destroys";
+					else
+						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" destroy";
+					
+					index++;
+				}
+			}
+			
+			
+		}
+	}
+	
+	private void createCounterLabel(){
+								
+		// The label matches the level mode, using the time icon for timed levels and the moves
+		// icon otherwise.
+		if(levelData.isTimed(levelIndex))
+			anchorSprite = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("time")));
+		else
+			anchorSprite = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("moves")));
+	}
+    /**
+     * This is static, so it is shared by all instances, and showPauseMenu clears it.
+     */
+    private static boolean hudHidden;
+    private com.badlogic.gdx.graphics.g2d.m pauseAtlas;
+    private com.badlogic.gdx.graphics.g2d.m stageOverlay;
+    private com.badlogic.gdx.graphics.g2d.m atlas;
+    private com.badlogic.gdx.graphics.g2d.m helpAtlas;
+    private boolean coinsLow;
+    private boolean rewardFlagF;
+    private boolean statisticsPopupLoaded;
+    private int resumeButtonStartX;
+    private int resumeButtonTargetX;
+    private int exitButtonX;
+    private int exitButtonTargetX;
+    private int helpButtonX;
+    private int helpButtonTargetX;
+    private int settingsButtonX;
+    private int settingsButtonTargetX;
+    private int scoreX;
+    private int movesTextY;
+    private int retryX;
+    private int retryY;
+    private k settingsButtonSprite;
+    private k bottomBanner;
+    private k exitButtonSprite;
+    private k twinkleSprite;
+    private k levelBanner;
+    private Viewport viewport;
+    private i hudTweens = new i();
+    private i pauseMenuTweens = new i();
+    private i helpTweens = new i();
+    private i settingsTweens = new i();
+    private i statisticsTweens = new i();
+    private i ballTweens = new i();
+    private i scoreTweens = new i();
+    private i bonusTweens = new i();
+    private i levelTweens = new i();
+    private i dragTweens = new i();
+
+    /**
+     * levelIndex is zero-based, so index 0 loads data/1.png. Each sprite gets its own texture
+     * built from the same file.
+     */
+    private void loadCellTextures() {
+        gridTileSprite = new k(new com.badlogic.gdx.graphics.m(g.e.b("data/" + (levelIndex + 1) + ".png")));
+        frameSprite = new k(new com.badlogic.gdx.graphics.m(g.e.b("data/" + (levelIndex + 1) + ".png")));
+        gridTileSprite.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        frameSprite.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+    }
+
+    /**
+     * gridTileSprite, boardFrame and boardView must already be set. The int terms use integer
+     * division, so a screenWidth of 1081 halves to 540.
+     */
+    private void layoutHudPositions() {
+        hudX = GameResources.screenWidth / 2 - GameResources.topBar.q() / 2;
+        hudY = GameResources.screenHeight - barOffset - GameResources.topBar.r();
+        // The middle star sits (topBar.q() + gridTileSprite.q()) / 2 past the bar's left edge. The
+        // outer stars sit one star width plus barOffset to either side of it. Their y is 2.25 *
+        // barOffset below the bar, against 1.5 * barOffset for the middle one.
+        starPositions[0][0] = GameResources.screenWidth / 2 - GameResources.topBar.q() / 2
+                + (GameResources.topBar.q() + gridTileSprite.q()) / 2
+                - GameResources.starIcons[0].q() / 2
+                - barOffset
+                - GameResources.starIcons[0].q();
+        starPositions[0][1] = GameResources.screenHeight - barOffset - GameResources.topBar.r()
+                - GameResources.starIcons[0].r() - barOffset * 2.25f;
+        starPositions[1][0] = GameResources.screenWidth / 2 - GameResources.topBar.q() / 2
+                + (GameResources.topBar.q() + gridTileSprite.q()) / 2 - GameResources.starIcons[0].q() / 2;
+        starPositions[1][1] = GameResources.screenHeight - barOffset - GameResources.topBar.r()
+                - GameResources.starIcons[0].r() - 1.5f * barOffset;
+        starPositions[2][0] = GameResources.screenWidth / 2 - GameResources.topBar.q() / 2
+                + (GameResources.topBar.q() + gridTileSprite.q()) / 2
+                + GameResources.starIcons[0].q() / 2 + barOffset;
+        starPositions[2][1] = GameResources.screenHeight - barOffset - GameResources.topBar.r()
+                - GameResources.starIcons[0].r() - 2.25f * barOffset;
+        levelClearedX = GameResources.screenWidth / 2 - GameResources.topBar.q() / 2 + GameResources.topBar.q();
+        levelClearedY = GameResources.screenHeight - barOffset - GameResources.topBar.r();
+        menuButtonStartX = GameResources.screenWidth - barSprite.q() - barOffset;
+        menuButtonY = (int) (boardView.getTop() + 30f + barOffset);
+        menuButtonTargetX = GameResources.screenWidth - barSprite.q() - barOffset;
+        menuButtonTargetY = (int) (boardView.getTop() + 30f + barOffset);
+        // This is the midpoint between 81 and scorePanel.q(). For example, a q() of 281 gives 181.
+        scoreX = 81 + (GameResources.scorePanel.q() - 81) / 2;
+        movesTextY = GameResources.screenHeight - barOffset - GameResources.scorePanel.r() / 2;
+        retryX = GameResources.screenWidth - barOffset - barSprite.q() / 2 + 10 + 17;
+        retryY = (int) (boardView.getTop() + 30f + barOffset + 40f);
+        addGemPosition[0] = 45f; addGemPosition[1] = 0f;
+    }
+
+    /**
+     * The null check loads the atlas only once, and later calls reuse the sprites. This must run
+     * before showPauseMenu or hidePauseMenu dereferences them.
+     */
+    private void loadPauseMenu() {
+        if (pauseAtlas == null) {
+            pauseAtlas = new com.badlogic.gdx.graphics.g2d.m("data/gamescreenpause.pack");
+            levelBanner = new k(pauseAtlas.a("resume"));
+            settingsButtonSprite = new k(pauseAtlas.a("setting"));
+            bottomBanner = new k(pauseAtlas.a("help"));
+            exitButtonSprite = new k(pauseAtlas.a("exit"));
+            positionPauseButtons();
+        }
+    }
+
+    /**
+     * The exit and help x values mirror resume (26) and settings (307) from the right edge, so
+     * exitButtonSprite and bottomBanner must exist first. That is why loadPauseMenu calls this
+     * last.
+     */
+    private void positionPauseButtons() {
+        resumeButtonStartX = 26;
+        resumeButtonTargetX = 1687;
+        exitButtonX = (int) (GameResources.screenWidth - resumeButtonStartX - exitButtonSprite.e());
+        exitButtonTargetX = 1687;
+        settingsButtonX = 307;
+        settingsButtonTargetX = 1505;
+        helpButtonX = (int) (GameResources.screenWidth - settingsButtonX - bottomBanner.e());
+        helpButtonTargetX = 1505;
+    }
+
+    /**
+     * The pairs passed to the tweens below hold the button's x and then the value placed beside
+     * screenHeight, so the *TargetX constants 1687 and 1505 occupy the second slot. Each button
+     * starts at (its x, screenHeight), and hidePauseMenu returns it there.
+     */
+    private void showPauseMenu() {
+        hudHidden = false;
+        levelBanner.b(resumeButtonStartX, GameResources.screenHeight);
+        settingsButtonSprite.b(settingsButtonX, GameResources.screenHeight);
+        bottomBanner.b(helpButtonX, GameResources.screenHeight);
+        exitButtonSprite.b(exitButtonX, GameResources.screenHeight);
+        a.a.c.o().p()
+            .a(a.a.d.a(levelBanner, 3, 0.5f)
+                .a((float) resumeButtonStartX, (float) resumeButtonTargetX)
+                .a(a.a.a.a_2.b))
+            .a(a.a.d.a(settingsButtonSprite, 3, 0.5f)
+                .a((float) settingsButtonX, (float) settingsButtonTargetX)
+                .a(a.a.a.a_2.b))
+            .a(a.a.d.a(bottomBanner, 3, 0.5f)
+                .a((float) helpButtonX, (float) helpButtonTargetX)
+                .a(a.a.a.a_2.b))
+            .a(a.a.d.a(exitButtonSprite, 3, 0.5f)
+                .a((float) exitButtonX, (float) exitButtonTargetX)
+                .a(a.a.a.a_2.b))
+            .q()
+            .a(pauseMenuTweens);
+    }
+
+    /**
+     * This mirrors showPauseMenu and ends every button at (its x, screenHeight). Only this group
+     * gets pauseMenuCallback with a(8), so the callback runs after hiding, not after showing.
+     */
+    private void hidePauseMenu() {
+        a.a.c.o().p()
+            .a(a.a.d.a(levelBanner, 3, 0.5f)
+                .a((float) resumeButtonStartX, (float) GameResources.screenHeight)
+                .a(a.a.a.a_2.a))
+            .a(a.a.d.a(settingsButtonSprite, 3, 0.5f)
+                .a((float) settingsButtonX, (float) GameResources.screenHeight)
+                .a(a.a.a.a_2.a))
+            .a(a.a.d.a(bottomBanner, 3, 0.5f)
+                .a((float) helpButtonX, (float) GameResources.screenHeight)
+                .a(a.a.a.a_2.a))
+            .a(a.a.d.a(exitButtonSprite, 3, 0.5f)
+                .a((float) exitButtonX, (float) GameResources.screenHeight)
+                .a(a.a.a.a_2.a))
+            .q()
+            .a(pauseMenuCallback)
+            .a(8)
+            .a(pauseMenuTweens);
+    }
+
+    private void loadHelpScreen() {
+        helpAtlas = new com.badlogic.gdx.graphics.g2d.m("data/helpscreenatlas.pack");
+        helpBoardFrame = GameResources.altAspectRatio
+                ? new k(new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard_aspect2.png")))
+                : new k(new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard.png")));
+        boardTop = new k(new n(helpAtlas.a("howtoplay")));
+        boardGrid = new k(new n(helpAtlas.a("helpscreennotes")));
+        boardBottom = new k(new n(helpAtlas.a("gotit")));
+        gemSprites[0] = new k(new n(helpAtlas.a("helpscreenline1")));
+        gemSprites[1] = new k(new n(helpAtlas.a("helpscreenline2")));
+        gemSprites[2] = new k(new n(helpAtlas.a("helpscreenline3")));
+        bannerSprite2 = new k(new n(helpAtlas.a("helpscreenmodel")));
+        boosterSprites[0] = new k(new n(helpAtlas.a("helpscreenpinkball")));
+        boosterSprites[1] = new k(new n(helpAtlas.a("helpscreenpinkball")));
+        boosterSprites[2] = new k(new n(helpAtlas.a("helpscreenpinkball")));
+        boosterSprites[3] = new k(new n(helpAtlas.a("helpscreenpinkball")));
+        arrowSprites[0] = new k(new n(helpAtlas.a("finger")));
+        arrowSprites[1] = new k(new n(helpAtlas.a("finger")));
+        // The second finger differs from the first only by f(-90f).
+        arrowSprites[1].f(-90f);
+        hintSprite = new k(new n(helpAtlas.a("helpscreencellselected")));
+        crownSprite = new k(new n(helpAtlas.a("helpscreenmodelcellallpath")));
+        bottomTiles[0] = new k(new n(helpAtlas.a("helpscreenmagicstars")));
+        bottomTiles[1] = new k(new n(helpAtlas.a("helpscreenmagicstars")));
+        bottomTiles[2] = new k(new n(helpAtlas.a("helpscreenmagicstars")));
+        bottomTiles[3] = new k(new n(helpAtlas.a("helpscreenmagicstars")));
+        levelSprite = new k(new n(helpAtlas.a("youtube")));
+        gemSprites[0].e(0f);
+        gemSprites[1].e(0f);
+        gemSprites[2].e(0f);
+        hintSprite.e(0f);
+        arrowSprites[0].e(0f);
+        arrowSprites[1].e(0f);
+        bottomTiles[0].e(0f);
+        bottomTiles[1].e(0f);
+        bottomTiles[2].e(0f);
+        bottomTiles[3].e(0f);
+        rewardFlagF = true;
+        // Layout runs last because it reads sizes of the sprites created above.
+        layoutHelpScreen();
+    }
+
+    private void layoutHelpScreen() {
+        int xOffset = GameResources.altAspectRatio ? 190 : 50;
+        boardPosition[0] = 0f;
+        boardPosition[1] = boardView.getBottom();
+        this.gemPosition[0] = 21;
+        float[] gemPos = this.gemPosition;
+        float boardY = boardView.getTop();
+        float offsetY = 100;
+        gemPos[1] = boardY - offsetY;
+        // The x reuses offsetY's value of 100.
+        keyPosition[0] = offsetY;
+        keyPosition[1] = boardView.getBottom() + 250;
+        // This centers boardBottom's e() inside helpBoardFrame's e(). For example, 1080 and 400
+        // give 340.
+        boltPosition[0] = helpBoardFrame.e() / 2f - boardBottom.e() / 2f;
+        boltPosition[1] = boardView.getBottom() + gridHeight;
+        levelPos[0] = 30f;
+        // This centers levelSprite vertically on boardBottom, using f() of both.
+        levelPos[1] = boltPosition[1] + boardBottom.f() / 2f - levelSprite.f() / 2f;
+        float[] helpLine = helpLinePositions[0];
+        float helpX = 16;
+        helpLine[0] = helpX;
+        helpLinePositions[0][1] = boardPosition[1] + 1137;
+        helpLinePositions[1][0] = helpX;
+        helpLinePositions[1][1] = boardPosition[1] + 980;
+        helpLinePositions[2][0] = helpX;
+        helpLinePositions[2][1] = boardPosition[1] + 820;
+        bannerPos[0] = gemSprites[0].e() + xOffset;
+        // This aligns the banner's top with the first help line's top, then raises it by 20.
+        bannerPos[1] = helpLinePositions[0][1] + gemSprites[0].f()
+                - bannerSprite2.f() + 20;
+        itemPos[0][0] = bannerPos[0] + 80.5f;
+        itemPos[0][1] = bannerPos[1] + 311.5f;
+        itemPos[1][0] = bannerPos[0] + 157.5f;
+        itemPos[1][1] = bannerPos[1] + 3.5f;
+        itemPos[2][0] = bannerPos[0] + 234.5f;
+        itemPos[2][1] = itemPos[1][1];
+        itemPos[3][0] = itemPos[1][0];
+        itemPos[3][1] = bannerPos[1] + 80.5f;
+        // This centers the finger's e() over booster 0 and places it 10 above that booster's top.
+        barBounds[0][0] = itemPos[0][0] + boosterSprites[0].e() / 2f
+                - arrowSprites[0].e() / 2f;
+        barBounds[0][1] = itemPos[0][1] + boosterSprites[0].f() + 10f;
+        barBounds[1][0] = bannerPos[0] + 290f;
+        barBounds[1][1] = bannerPos[1] + 100f - arrowSprites[0].e() / 2f;
+    }
+
+    private void loadSettingsPopup() {
+        ensurePopupLoaded();
+        atlas = new com.badlogic.gdx.graphics.g2d.m("data/startscreensettingpopupatlas.pack");
+        panelBottom = new k(new n(atlas.a("setting")));
+        notificationSettingSprite = new k(new n(atlas.a("notificationsetting")));
+        musicSettingSprite = new k(new n(atlas.a("musicsetting")));
+        panelRight = new k(new n(atlas.a("soundsetting")));
+        bannerSprite = new k(new n(atlas.a("ok")));
+        coinsLow = true;
+        // The toggles must exist before layout, which reads their f().
+        updateSettingsToggles();
+        layoutSettingsPopup();
+    }
+
+    /**
+     * Each call replaces all three sprites with new objects, so atlas must already be loaded.
+     * Music maps to arrowSprite, sound to arrowShadow and notifications to arrowHead.
+     */
+    private void updateSettingsToggles() {
+        arrowSprite = musicEnabled
+                ? new k(new n(atlas.a("toggleon")))
+                : new k(new n(atlas.a("toggleoff")));
+        arrowShadow = soundEnabled
+                ? new k(new n(atlas.a("toggleon")))
+                : new k(new n(atlas.a("toggleoff")));
+        arrowHead = notificationsEnabled
+                ? new k(new n(atlas.a("toggleon")))
+                : new k(new n(atlas.a("toggleoff")));
+    }
+
+    /**
+     * The three toggle rows are animScale (140) apart: the music label is at menuCenterY + 140,
+     * sound at menuCenterY and notifications at menuCenterY - 140. Despite the field names,
+     * levelIconY places arrowSprite (music), musicToggleY places arrowShadow (sound) and hintY
+     * places arrowHead (notifications). headerSprite must be set before this runs.
+     */
+    private void layoutSettingsPopup() {
+        menuCenterY = GameResources.screenHeight / 2 - musicSettingSprite.f() / 2f;
+        animScale = 140f;
+        // The toggles share one column, offset from the viewport center by a fraction of the screen width
+        levelIconX = viewport.center.x + GameResources.screenWidth * 0.12962963f;
+        musicToggleX = viewport.center.x + GameResources.screenWidth * 0.12962963f;
+        hintX = viewport.center.x + GameResources.screenWidth * 0.12962963f;
+        levelIconY = menuCenterY + animScale
+                + musicSettingSprite.f() / 2f - arrowSprite.f() / 2f;
+        musicToggleY = menuCenterY
+                + panelRight.f() / 2f - arrowShadow.f() / 2f;
+        hintY = menuCenterY - animScale
+                + notificationSettingSprite.f() / 2f - arrowHead.f() / 2f;
+        bannerPosition[0] = GameResources.screenWidth / 2 - bannerSprite.e() / 2f;
+        bannerPosition[1] = GameResources.screenHeight / 2 - headerSprite.f() / 2f + 200f;
+    }
+
+    private void loadStatisticsPopup() {
+        ensurePopupLoaded();
+        stageOverlay = new com.badlogic.gdx.graphics.g2d.m("data/gameScreenStatisticsPopupAtlas.pack");
+        starSprites[0] = new k(new n(stageOverlay.a("stardisabledlevelcleared")));
+        starSprites[1] = new k(new n(stageOverlay.a("stardisabledlevelcleared")));
+        starSprites[2] = new k(new n(stageOverlay.a("stardisabledlevelcleared")));
+        promoIcons[0] = new k(new n(stageOverlay.a("starenabledlevelcleared")));
+        promoIcons[1] = new k(new n(stageOverlay.a("starenabledlevelcleared")));
+        promoIcons[2] = new k(new n(stageOverlay.a("starenabledlevelcleared")));
+        levelClearedSprite = new k(new n(stageOverlay.a("levelcleared")));
+        levelClearedScoreSprite = new k(new n(stageOverlay.a("levelclearedscore")));
+        lockBalls[0] = new k(new n(stageOverlay.a("gameccontroller")));
+        lockBalls[1] = new k(new n(stageOverlay.a("leaderboardicon")));
+        lockBalls[2] = new k(new n(stageOverlay.a("gplusshare")));
+        lockBalls[3] = new k(new n(stageOverlay.a("googleappinviteicon")));
+        lockBalls[4] = new k(new n(stageOverlay.a("facebookicon")));
+        lockBalls[5] = new k(new n(stageOverlay.a("facebookinviteicon")));
+        // Pick one of the two twinkle variants at random
+        int index = randomIndex(2);
+        k twinkle;
+        if (index == 0) {
+            twinkle = new k(new n(stageOverlay.a("twinkle1")));
+            twinkleSprite = twinkle;
+        } else if (index == 1) {
+            twinkle = new k(new n(stageOverlay.a("twinkle2")));
+            twinkleSprite = twinkle;
+        }
+        restartButton = new k(new n(stageOverlay.a("retry")));
+        // This is set only after every region above has been looked up.
+        statisticsPopupLoaded = true;
+    }
+
+    private void layoutStatisticsLabels() {
+        dimensions[0] = viewport.center.x - GameResources.centerIcon.q() / 2;
+        // This starts from the viewport bottom (center.y - screenHeight / 2), adds half the gap up
+        // to the header's lower edge, and subtracts half the icon. For example, with center.y 960,
+        // height 1920 and header f() 600, the bottom is 0 and the header edge is 660, so the icon
+        // is centered on 330.
+        dimensions[1] = viewport.center.y - GameResources.screenHeight / 2
+                + (viewport.center.y - headerSprite.f() / 2f
+                        - (viewport.center.y - GameResources.screenHeight / 2)) / 2f
+                - GameResources.centerIcon.r() / 2;
+        arrowPos[0] = dimensions[0] - GameResources.leftIcon.e() - 50f;
+        arrowPos[1] = dimensions[1] + GameResources.centerIcon.f() / 2f
+                - GameResources.leftIcon.f() / 2f;
+        lastDrag[0] = dimensions[0] + GameResources.rightIcon.e() + 81f;
+        lastDrag[1] = dimensions[1] + 10f;
+    }
+
+    private Group boardActionSequence = new Group();
+
+    private List<CellInfo> path2;
+
+    private NamedRegion fromCell, toCell;
+
+    private String moreGamesEvent = "More Apps Clicked";
+
+    private int bonusLevel;
+
+    private int[][] cellGrid;
+
+    private Group levelScoreSequence = new Group();
+
+    private int[][] gemList;
+    private k blackOutline;
+    private String WoodName = "Wood";
+
+    /**
+     * Builds the goal icons with their tick / cross status, the dialog buttons and the
+     * positions of the goal, star and bonus elements for the end-of-level panel.
+     */
+    private void layoutLevel() {
+        int count = 0;
+        // selectedIndex2 is reset to 0 here, so the boost checks below always look at
+        // boostCounts[0].
+        selectedIndex2 = 0;
+        checkWinCondition();
+        // The arrays are sized from goalCount after checkWinCondition() has run. Each enabled goal
+        // below takes the next free slot in a fixed order: wall, toy, cross, plus, rectangle,
+        // square, score. goalCount must be at least the number of enabled goals, or a slot index
+        // runs past the end of the array.
+        goalIcons = new k[goalCount];
+        goalStatusIcons = new k[goalCount];
+        // The wall goal is checked while count is still 0, so it always lands in slot 0. Its icon
+        // is set only for the Stone and Marble types with n() of 1, 2 or 3. Any other combination
+        // leaves goalIcons[0] null.
+        if (cellLockD) {
+            if (levelData.l(levelIndex).equals(stoneName)) {
+                if (levelData.n(levelIndex) == 1) {
+                    goalIcons[0] = new k(new n(
+                            stageOverlay.a("goalstatisticsbrick1wall")));
+                } else if (levelData.n(levelIndex) == 2) {
+                    goalIcons[0] = new k(new n(
+                            stageOverlay.a("goalstatisticsbrick2wall")));
+                } else if (levelData.n(levelIndex) == 3) {
+                    goalIcons[0] = new k(new n(
+                            stageOverlay.a("goalstatisticsbrick3wall")));
+                }
+            } else if (levelData.l(levelIndex).equals(marbleName)) {
+                if (levelData.n(levelIndex) == 1) {
+                    goalIcons[0] = new k(new n(
+                            stageOverlay.a("goalstatisticsmarble1wall")));
+                } else if (levelData.n(levelIndex) == 2) {
+                    goalIcons[0] = new k(new n(
+                            stageOverlay.a("goalstatisticsmarble2wall")));
+                } else if (levelData.n(levelIndex) == 3) {
+                    goalIcons[0] = new k(new n(
+                            stageOverlay.a("goalstatisticsmarble3wall")));
+                }
+            }
+            if (goalTracker.k()) {
+                goalStatusIcons[0] = new k(new n(stageOverlay
+                        .a("tick")));
+            } else {
+                goalStatusIcons[0] = new k(new n(stageOverlay
+                        .a("cross")));
+            }
+            count++;
+        }
+
+        if (ballTouched) {
+            goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticstoy")));
+            // The toy goal is ticked once goalTracker.i() reaches the number of rows in cellGrid.
+            if (goalTracker.i() >= cellGrid.length) {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
+            } else {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
+            }
+            count++;
+        }
+
+        if (cellLockB) {
+            // Cross goals read index 3 of h(); plus, rectangle and square goals read indexes 2, 1
+            // and 0. For a colour outside the six listed, the icon slot stays null while the
+            // status icon is still set and count still advances.
+            if (levelData.h(levelIndex)[3].equals(GameConfig.RED)) {
+                goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticscrossred")));
+            } else if (levelData.h(levelIndex)[3].equals(GameConfig.VIOLET)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticscrossviolet")));
+            } else if (levelData.h(levelIndex)[3].equals(GameConfig.GREEN)) {
+                goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticscrossgreen")));
+            } else if (levelData.h(levelIndex)[3].equals(GameConfig.PINK)) {
+                goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticscrosspink")));
+            } else if (levelData.h(levelIndex)[3].equals(GameConfig.ORANGE)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticscrossorange")));
+            } else if (levelData.h(levelIndex)[3].equals(GameConfig.ANY)) {
+                goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticscrossany")));
+            }
+
+            if (goalTracker.m() >= levelData.f(levelIndex)) {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
+            } else {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
+            }
+            count++;
+        }
+        if (cellLockA) {
+            if (levelData.h(levelIndex)[2].equals(GameConfig.RED)) {
+                goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticsplusred")));
+            } else if (levelData.h(levelIndex)[2].equals(GameConfig.VIOLET)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticsplusviolet")));
+            } else if (levelData.h(levelIndex)[2].equals(GameConfig.GREEN)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticsplusgreen")));
+            } else if (levelData.h(levelIndex)[2].equals(GameConfig.PINK)) {
+                goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticspluspink")));
+            } else if (levelData.h(levelIndex)[2].equals(GameConfig.ORANGE)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticsplusorange")));
+            } else if (levelData.h(levelIndex)[2].equals(GameConfig.ANY)) {
+                goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticsplusany")));
+            }
+
+            if (goalTracker.l() >= levelData.e(levelIndex)) {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
+            } else {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
+            }
+            count++;
+        }
+        if (hasGoalGreen) {
+            if (levelData.h(levelIndex)[1]
+                    .equals(GameConfig.RED)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticsrectanglered")));
+            } else if (levelData.h(levelIndex)[1].equals(GameConfig.VIOLET)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticsrectangleviolet")));
+            } else if (levelData.h(levelIndex)[1].equals(GameConfig.GREEN)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticsrectanglegreen")));
+            } else if (levelData.h(levelIndex)[1].equals(GameConfig.PINK)) {
+                goalIcons[count] = new k(new n(stageOverlay
+                        .a("goalstatisticsrectanglepink")));
+            } else if (levelData.h(levelIndex)[1].equals(GameConfig.ORANGE)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticsrectangleorange")));
+            } else if (levelData.h(levelIndex)[1].equals(GameConfig.ANY)) {
+                goalIcons[count] = new k(new n(stageOverlay
+                        .a("goalstatisticsrectangleany")));
+            }
+
+            if (goalTracker.h() >= levelData.d(levelIndex)) {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
+            } else {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
+            }
+            count++;
+        }
+        if (hasGoalViolet) {
+            if (levelData.h(levelIndex)[0]
+                    .equals(GameConfig.RED)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticssquarered")));
+            } else if (levelData.h(levelIndex)[0].equals(GameConfig.VIOLET)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticssquareviolet")));
+            } else if (levelData.h(levelIndex)[0].equals(GameConfig.GREEN)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticssquaregreen")));
+            } else if (levelData.h(levelIndex)[0].equals(GameConfig.PINK)) {
+                goalIcons[count] = new k(new n(stageOverlay
+                        .a("goalstatisticssquarepink")));
+            } else if (levelData.h(levelIndex)[0].equals(GameConfig.ORANGE)) {
+                goalIcons[count] = new k(new n(
+                        stageOverlay.a("goalstatisticssquareorange")));
+            } else if (levelData.h(levelIndex)[0].equals(GameConfig.ANY)) {
+                goalIcons[count] = new k(new n(stageOverlay
+                        .a("goalstatisticssquareany")));
+            }
+            if (goalTracker.g() >= levelData.c(levelIndex)) {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
+            } else {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
+            }
+            count++;
+        }
+        // The score goal does not advance count, so it must remain the last goal filled.
+        if (hasGoalRed) {
+            goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticsscore")));
+            if (goalTracker.e() >= levelData.b(levelIndex)) {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
+            } else {
+                goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
+            }
+        }
+
+
+        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - (restartButton.e()) - 50;
+        // By default restartButton sits restartButton.e() + 50 left of centre and the action
+        // button sits 50 right of it. Both share the y SCREEN_HEIGHT / 2 - headerSprite.f() / 2 +
+        // 230.
+        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+
+        infoPos[0] = (GameConfig.SCREEN_WIDTH / 2) + 50;
+        infoPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+        System.out.println("movesOver / boardOver  - " + hasBonusB + "  /  " + boardOver);
+        if (isBonusMode) {
+            actionButton = new k(new n(stageOverlay.a("next")));
+            // For both buttons, the y passed is the panel y plus SCREEN_HEIGHT.
+            actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+            bonusAFlag = true;
+            addTimeVisible = false;
+            addMoveVisible = false;
+            addPowerSelected = false;
+        } else {
+            // When ballInHand is false and neither hasBonusB nor boardOver is set, no button is
+            // positioned and the static flags are left unchanged.
+            if (!ballInHand) {
+                if (hasBonusB) {
+                    // If u()[0] is false or boostCounts[0] is not positive, no action button is
+                    // made. restartButton is then centred alone at x = SCREEN_WIDTH / 2 minus half
+                    // of restartButton.e().
+                    if (!levelData.u(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
+                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                    } else {
+                        actionButton = new k(new n(stageOverlay.a("addmove")));
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                    }
+
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                    bonusAFlag = false;
+                    addTimeVisible = false;
+                    addMoveVisible = true;
+                    addPowerSelected = false;
+                } else if (boardOver) {
+                    findSelectedPower();
+                    if (bonusLevel <= -1) {
+                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                    } else {
+                        actionButton = new k(new n(stageOverlay.a("addpower")));
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                        bonusAFlag = false;
+                        addTimeVisible = false;
+                        addMoveVisible = false;
+                        addPowerSelected = true;
+                    }
+
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                }
+            } else {
+                if (!levelData.u(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
+                    goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
+                    goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                } else {
+                    actionButton = new k(new n(stageOverlay.a("addtime")));
+                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                }
+
+                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                bonusAFlag = false;
+                addTimeVisible = true;
+                addMoveVisible = false;
+                addPowerSelected = false;
+            }
+        }
+
+        // The left and right star spots sit at SCREEN_HEIGHT / 2 + 180, and the middle one at +
+        // 250. With SCREEN_WIDTH / 2 = 360 and starSprites[0].e() = 100, the x values are 160, 310
+        // and 460.
+        ballOffsets[0][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() * 2);
+        ballOffsets[0][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
+
+        ballOffsets[1][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() / 2);
+        ballOffsets[1][1] = GameConfig.SCREEN_HEIGHT / 2 + 250;
+
+        ballOffsets[2][0] = GameConfig.SCREEN_WIDTH / 2 + (((starSprites[0].e()) * 2) / 2);
+        ballOffsets[2][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
+
+        goalLabelPositions = new float[goalCount][2];
+        goalValuePositions = new float[goalCount][2];
+        // One to three goals form a single column. Each icon ends 50 left of centre and each value
+        // starts 50 right of it, with all rows aligned on goalIcons[0].e(). Rows are 170 apart for
+        // two goals and 140 apart for three. Any goalCount other than 1 to 4 leaves every position
+        // at 0.
+        if (goalCount == 1) {
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
+
+            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][1] = goalLabelPositions[0][1];
+
+        } else if (goalCount == 2) {
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
+
+            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 120;
+
+            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][1] = goalLabelPositions[0][1];
+
+            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[1][1] = goalLabelPositions[1][1];
+
+        } else if (goalCount == 3) {
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 21;
+
+            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 90;
+
+            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[2][1] = goalLabelPositions[1][1] + 50 + 90;
+
+            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][1] = goalLabelPositions[0][1];
+
+            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[1][1] = goalLabelPositions[1][1];
+
+            goalValuePositions[2][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[2][1] = goalLabelPositions[2][1];
+        } else if (goalCount == 4) {
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
+            goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 70 + 41;
+
+            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
+            goalLabelPositions[1][1] = goalLabelPositions[0][1] + 70 + 90;
+
+            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[2].e();
+            goalLabelPositions[2][1] = goalLabelPositions[0][1];
+
+            goalLabelPositions[3][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[3].e();
+            goalLabelPositions[3][1] = goalLabelPositions[2][1] + 70 + 90;
+
+            goalValuePositions[0][0] = goalLabelPositions[0][0] + goalIcons[0].e() + 42;
+            goalValuePositions[0][1] = goalLabelPositions[0][1];
+
+            goalValuePositions[1][0] = goalLabelPositions[1][0] + goalIcons[1].e() + 42;
+            goalValuePositions[1][1] = goalLabelPositions[1][1];
+
+            goalValuePositions[2][0] = goalLabelPositions[2][0] + goalIcons[2].e() + 42;
+            goalValuePositions[2][1] = goalLabelPositions[2][1];
+
+            goalValuePositions[3][0] = goalLabelPositions[3][0] + goalIcons[3].e() + 42;
+            goalValuePositions[3][1] = goalLabelPositions[3][1];
+
+        }
+
+        // The first lock ball starts at centre - 50 - 3 * q(), and each following one is q() + 20
+        // further right. With centre 360 and q() = 40 that gives 190, 250, 310, 370. Each ball's y
+        // is offset by half its own f(). bonusPositions needs a row for every entry in lockBalls.
+        bonusPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
+        bonusPositions[0][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[0].f() / 2);
+
+        for (int i = 1; i < lockBalls.length; i++) {
+            bonusPositions[i][0] =
+                    bonusPositions[i - 1][0] + lockBalls[0].q() + 20;
+            bonusPositions[i][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[i].f() /
+                    2);
+        }
+
+    }
+
+
+    /**
+     * The bolt sprite is tested before the level sprite, so a tap inside both counts only as a
+     * bolt tap. A tap inside neither does nothing.
+     */
+    private void onTap(float pointerX, float pointerY) {
+        if (isInside(pointerX, pointerY, boltPosition[0], boltPosition[1], boardBottom)) {
+
+            hideMessagePanel();
+            animateMenuIn();
+            ballsSettled = false;
+        } else if (isInside(pointerX, pointerY, levelPos[0], levelPos[1], levelSprite)) {
+            hideMessagePanel();
+            clearSelection();
+        }
+    }
+
+    /**
+     * Applies the selected power on the touched cell, or moves along the path from the
+     * start cell to the touched cell.
+     *
+     * @param col         Board column of the touch
+     * @param row         Board row of the touch
+     * @param isTouchDown Whether the selected power is applied
+     */
+    private void onTouch(int col, int row, boolean isTouchDown) {
+        if (isTouchDown) {
+            // Whatever goalTracker.a returns, the drag ends, addPowerUsed is cleared and
+            // matchedItems is emptied. A booster is spent only on success: the stored count for
+            // its kind, ballShots and boostCounts at selectedIndex2 all drop by one. powerNames,
+            // boosterKinds, ballShots and boostCounts are indexed in parallel.
+            if (goalTracker.a(row, col, powerNames[selectedIndex2], toCell)) {
+                // A kind outside the five listed logs no analytics event but is still charged.
+                if (boosterKinds[selectedIndex2].equals(GameConfig.HAMMER)) {
+                    analytics.e("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.ARROW)) {
+                    analytics.e("Game Screen - Level " + Integer.toString(levelIndex) + " Arrow Utilized");
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.MAGIC_WAND)) {
+                    analytics.e("Game Screen - Level " + Integer.toString(levelIndex) + " Magic Wand Utilized");
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.STOP_SPAWN)) {
+                    analytics.e("Game Screen - Level " + Integer.toString(levelIndex) + " Stop Spawn Utilized");
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.DESTROY_50)) {
+                    analytics.e("Game Screen - Level " + Integer.toString(levelIndex) + " Destroy 50 % Utilized");
+                }
+                preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) - 1);
+                preferences.a();
+                ballShots[selectedIndex2] = ballShots[selectedIndex2] - 1;
+                boostCounts[selectedIndex2] = boostCounts[selectedIndex2] - 1;
+            }
+            addPowerUsed = false;
+            dragging = false;
+            matchedItems.clear();
+        } else {
+            // (boardWidth, boardHeight2) is the start cell of the path, so touching it again
+            // changes nothing.
+            if (boardWidth == col && boardHeight2 == row) {
+                return;
+            } else {
+                currentX = col;
+                currentY = row;
+                path2 = boardSolver.a(boardWidth, boardHeight2, currentX, currentY, cellList, boardView.a());
+                List<CellInfo> tempArray = new ArrayList<CellInfo>();
+                // The start cell is placed in front of the solver's path, so it also receives cell
+                // data and reaches goalTracker as the first entry.
+                tempArray.add(new CellInfo(boardWidth, boardHeight2));
+                tempArray.addAll(path2);
+                List<CellInfo> list1 = boardView.e();
+                // itrPointer counts filled path cells, and once it equals tempArray.size() the
+                // scan over board cells stops early. Each board cell fills at most the first path
+                // cell with the same a() and b(). A path that lists one cell twice therefore never
+                // reaches the count, and the scan runs to the end. For example, a three-step path
+                // plus the start makes four entries, and the scan stops at the fourth match.
+                int itrPointer = 0;
+                // copy the board's cell data onto the matching path cells
+                LOOP:
+                for (int i = 0; i < list1.size(); i++) {
+                    for (int j = 0; j < tempArray.size(); j++) {
+                        if ((list1.get(i).a() == tempArray.get(j).a())
+                                && (list1.get(i).b() == tempArray.get(j)
+                                .b())) {
+                            tempArray.get(j).a(list1.get(i).d());
+                            tempArray.get(j).b(list1.get(i).c());
+                            itrPointer++;
+                            break;
+                        }
+                    }
+                    if (itrPointer == tempArray.size()) {
+                        break LOOP;
+                    }
+                }
+                goalTracker
+                        .a(fromCell, toCell, tempArray);
+                // boardSolver.a() is called only after goalTracker has received the filled path.
+                boardSolver.a();
+            }
+        }
+    }
+    /**
+     * These flags are static, so every GameScreen shares them. The static callbacks below write
+     * them as well.
+     */
+    private static boolean storeShowing;
+    private static boolean storeOpening;
+    private static boolean overlayFlag;
+    private static boolean popupFlag;
+    private static boolean menuFlag;
+    private static boolean failedByBoard;
+    private static boolean resultShowing;
+    private static boolean resultReset;
+    private static boolean clearActionPending;
+    private static boolean retrying;
+    private static boolean failedByMoves;
+    private static boolean failedByTime;
+    private static boolean starTweenBlocked;
+    private static boolean endFinished;
+    private static boolean endAwaiting;
+    private static boolean endPaused;
+    private static boolean cleanupPending;
+    private static boolean levelEnded;
+    private static boolean retryRequested;
+    /**
+     * One flag per power, indexed alongside powerEnabled. Each flag is lowered once the cleared
+     * result consumes it.
+     */
+    private static boolean[] powerFlags = new boolean[6];
+    // Runs when the store panel has finished shrinking away.
+    private static f storeCloseCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            GameScreen.storeShowing = false;
+            GameScreen.storeTweening = false;
+        }
+    };
+    // Runs when the item rows have finished shrinking away.
+    private static f itemsHideCallback = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            GameScreen.itemsTweening = false;
+        }
+    };
+    private int[] layoutCells;
+    private int[][] layoutGrid;
+    private k storeBoard;
+    private k storeHeading;
+    private k storeClose;
+    private k[] itemBars;
+    private k[] itemCoins;
+    private k[] itemBuyButtons;
+    private k[] itemCounts;
+    private String[] itemNames;
+    public k topSprite;
+    private float[][] storeBuyPositions;
+    private int itemCount;
+    private com.badlogic.gdx.graphics.g2d.m levelAtlas;
+    private o prefs;
+    private boolean endStarted;
+    private boolean progressHidden;
+    private boolean endMusicPlayed;
+    private boolean endInitialized;
+    private boolean starsApplied;
+    private boolean resultTweenDone;
+    private boolean retryAvailable;
+    private boolean dialogShowing;
+    private boolean endScheduled;
+    private boolean endLogged;
+    private int[] itemStock;
+    private int[] retryCharges;
+    public k bottomSprite;
+    private int selectedItem;
+    private k addGemButton;
+    private k scoreFrame;
+    private k sparkle;
+    private k endPanel;
+    private boolean retryHandled;
+    private String glassTheme = "Glass";
+    private String woodTheme = "Wood";
+    private String marbleTheme = "Marble";
+    // Offsets from a star's position at which the sparkle is placed.
+    private int[][] sparkleOffsets = {{55, 19}, {88, 41}, {21, 76}, {5, 55}, {15, 13}, {23, 75}};
+    private String freezeDescription = "Stop spawning new balls for next 3 moves";
+    private String bombDescription = "Destroy 50 % of Balls in board";
+    private i endTweens = new i();
+    private float[] storeBoardPos = new float[2];
+    private float[] storeHeadingPos = new float[2];
+    private float[][] storeTabPos;
+    private float[] dealPanelPos;
+    private int storeItemCount;
+    private k[] storeBars;
+    private k[] storeCoins;
+    private k[] storeBuyButtons;
+    private k[] storeCounts;
+    private int storePage;
+    private float[] storeClosePos;
+    private k[] tileSprites;
+    private k[] glowSprites;
+    private k[][] tileGrid;
+    private k[][] glowGrid;
+    private boolean[] powerEnabled;
+    private int progressInset;
+    private int starCount;
+    private float[] retryButtonPos;
+    private k[] stars;
+    private k[] dealOffers;
+    private int[] dealPrices;
+    private int[] dealAmounts;
+    private float[] addGemPos;
+    private float[][] dealOfferPos;
+    private int powerIndex;
+    private int levelNumber;
+
+    /**
+     * Runs every frame. The level-end panel advances only while levelEnded is set and neither the
+     * end view nor the game is paused.
+     */
+    private void renderLevelEnd(com.badlogic.gdx.graphics.g2d.l batch) {
+        if (levelEnded && !endPaused && !GameConstants.gamePaused) {
+            endTweens.a(g.b.d());
+            // The first frame after a level ends does the one-time setup. Later frames take the
+            // cleared branch or only redraw the panel.
+            if (!endInitialized) {
+                platform.placeOverlay((int) endPanel.c(), (int) endPanel.d());
+                endInitialized = true;
+                int last = 0;
+                // Every star except the last is shown with false and the last with true. With
+                // starCount 3 that is showStar(false, 0), showStar(false, 1), then showStar(true,
+                // 2). With starCount 0 or 1 the loop never runs, but showStar(true, 0) is still
+                // called.
+                for (int star = 0; star < starCount - 1; star = last) {
+                    showStar(false, star);
+                    last = star + 1;
+                }
+                showStar(true, last);
+                // One offset is picked for both branches. With no stars the sparkle is neither
+                // moved nor started.
+                int offset = randomIndex(sparkleOffsets.length);
+                if (starCount > 1) {
+                    int star = randomIndex(starCount);
+                    sparkle.b(ballOffsets[star][0] + sparkleOffsets[offset][0], ballOffsets[star][1] + sparkleOffsets[offset][1]);
+                    startSparkle();
+                } else if (starCount == 1) {
+                    sparkle.b(ballOffsets[0][0] + sparkleOffsets[offset][0], ballOffsets[0][1] + sparkleOffsets[offset][1]);
+                    startSparkle();
+                }
+                drawEndPanel(batch);
+            } else if (levelCleared) {
+                // The star textures are swapped once per result, and only for a starCount of 1 to
+                // 3. Any other count leaves the stars unchanged.
+                if (!starsApplied) {
+                    if (starCount == 1) {
+                        stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
+                    }
+                    if (starCount == 2) {
+                        stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
+                        stars[1].a(new n(levelAtlas.a("starenabledlevelcleared")));
+                    }
+                    if (starCount == 3) {
+                        stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
+                        stars[1].a(new n(levelAtlas.a("starenabledlevelcleared")));
+                        stars[2].a(new n(levelAtlas.a("starenabledlevelcleared")));
+                    }
+                    starsApplied = true;
+                }
+                // Star tweens and the clear action advance only while no dialog is showing, the
+                // result tween is still running and nothing blocks the star tween. playLevelClear
+                // runs once for each time clearActionPending is set.
+                if (!resultTweenDone && !starTweenBlocked && !dialogShowing) {
+                    if (clearActionPending) {
+                        playLevelClear();
+                        clearActionPending = false;
+                    }
+                    starTweens.a(g.b.d());
+                    if (starCount >= 1) {
+                        sparkle.a(batch);
+                    }
+                    for (int i1 = 0; i1 < powerFlags.length; i1++) {
+                        if (powerFlags[i1]) {
+                            powerFlags[i1] = false;
+                            boolean enabled = powerEnabled[i1];
+                        }
+                    }
+                }
+            } else {
+                drawEndPanel(batch);
+            }
+            // && binds tighter than ||, so endFinished alone is enough, while endAwaiting also
+            // needs resultTweenDone.
+            if (endFinished || endAwaiting && resultTweenDone) {
+                // Stars are hidden and starCount zeroed once per result, latched by resultReset.
+                if (!resultReset) {
+                    resultReset = true;
+                    starCount = 0;
+                    hideStars();
+                }
+                // drawPower reads powerIndex before resetPowers runs. levelEnded is cleared last,
+                // which stops the whole block from running on the next frame.
+                if (cleanupPending) {
+                    cleanupPending = false;
+                    drawPower(powerIndex, batch);
+                    resetPowers();
+                    resetSelection();
+                    resetBoard();
+                    clearBoard();
+                    clearEffects();
+                    levelEnded = false;
+                    resultShowing = false;
+                }
+            }
+        }
+        // This sits outside the levelEnded check, so a retry is still taken while the game is
+        // paused. retryHandled makes one request act only once.
+        if (resultShowing && retryRequested && !retryHandled) {
+            retryHandled = true;
+            retryRequested = false;
+            if (failedByMoves || failedByTime || failedByBoard) {
+                // Only a failed level can be retried, and only while the selected item has charges
+                // left. The end flags are reset so the next level end runs its setup again. When
+                // no charges remain, nothing changes except a console line.
+                if (retryCharges[selectedItem] > 0) {
+                    endScheduled = false;
+                    retrying = true;
+                    endInitialized = false;
+                    starsApplied = false;
+                    endStarted = false;
+                    progressHidden = false;
+                    endMusicPlayed = false;
+                    endLogged = false;
+                    endFinished = false;
+                    endAwaiting = false;
+                    board.setBonusMode(false);
+                    restartLevel();
+                } else {
+                    System.out.println("Show the deal bar");
+                }
+            }
+        }
+        // Adds this level's score to the saved total once, then submits the total.
+        if (levelCleared && !scoreSaved) {
+            scoreSaved = true;
+            // The running total grows by this level's score. scoreSaved keeps a single clear from
+            // adding it twice.
+            prefs.a(GameConstants.PREF_TOTAL_SCORE, prefs.b(GameConstants.PREF_TOTAL_SCORE, 0) + board.getScore());
+            // The first submission waits until the player is signed in and then marks the score as
+            // submitted. Every later clear submits without checking sign-in.
+            if (!prefs.b(GameConstants.PREF_SCORE_SUBMITTED, false)) {
+                if (platform.isSignedIn()) {
+                    prefs.a(GameConstants.PREF_SCORE_SUBMITTED, true);
+                    platform.submitScore(prefs.b(GameConstants.PREF_TOTAL_SCORE, 0));
+                }
+            } else {
+                platform.submitScore(prefs.b(GameConstants.PREF_TOTAL_SCORE, 0));
+            }
+            prefs.a();
+        }
+    }
+
+    private void drawProgress(com.badlogic.gdx.graphics.g2d.l batch, int value, int threshold) {
+        // Callers need value above zero, since it is the divisor below. value*100 must also fit in
+        // an int, so value must stay under about 21 million.
+        if (!progressHidden && value >= threshold) {
+            int start = threshold < 0 ? 0 : threshold;
+            progressBar.a(GameConstants.SCREEN_WIDTH - scoreFrame.q() - progressInset + 7.0F + 35.0F, boardView.getTop() + 30.0F + progressInset + 5.6F,
+                    46 + (progressBar.q() - 46) * ((value - start) * 100 / value) / 100, progressBar.r());
+            progressBar.a(batch);
+        }
+    }
+
+    /**
+     * Targets are tested in order: the retry button, then add-gem, then the deal offers. The first
+     * hit wins.
+     */
+    private void handleEndTouch(com.badlogic.gdx.math.k touch) {
+        if (isTouched(touch.a, touch.b, retryButtonPos[0], retryButtonPos[1], retryButton)) {
+            playClick();
+            hideEndPanel();
+            // Bonus mode is turned on only when retrying with the special item. It is set before
+            // retryRequested, so the board is already in bonus mode when the request is handled.
+            if (retryAvailable && itemNames[selectedItem].equals(GameConstants.SPECIAL_ITEM)) {
+                board.setBonusMode(true);
+                refreshBoard();
+                resetMoves();
+            }
+            if (retryAvailable) {
+                retryRequested = true;
+                retryHandled = false;
+                // With no stock left, the out-of-items view is shown, but retryRequested stays
+                // set.
+                if (itemStock[selectedItem] <= 0) {
+                    showOutOfItems();
+                    return;
+                }
+            }
+        } else if (isTouched(touch.a, touch.b, addGemPos[0], addGemPos[1], addGemButton)) {
+            playClick();
+            // The store flags are raised only when the platform accepts the request. Otherwise the
+            // click has no further effect.
+            if (platform.requestAddGems(true)) {
+                platform.logEvent("Game Screen - Level " + Integer.toString(levelNumber) + " " + addGemClickedEvent);
+                addGemButton.h(0.9F);
+                a.a.d.a(addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                storeShowing = true;
+                storeOpening = true;
+                return;
+            }
+        } else {
+            // Exactly three offers are checked, so dealOfferPos, dealOffers, dealPrices and
+            // dealAmounts need at least three entries.
+            for (int i1 = 0; i1 < 3; i1++) {
+                if (isTouched(touch.a, touch.b, dealOfferPos[i1][0], dealOfferPos[i1][1], dealOffers[i1])) {
+                    playClick();
+                    platform.logEvent("Game Screen - Level " + Integer.toString(levelNumber) + " " + itemNames[selectedItem] + " " + Integer.toString(dealAmounts[i1])
+                            + " deal clicked");
+                    dealOffers[i1].h(0.9F);
+                    a.a.d.a(dealOffers[i1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                    // Items are credited before coins are deducted, and each change is written
+                    // separately. itemStock is then read back from prefs so it matches the stored
+                    // count.
+                    if (prefs.b(GameConstants.PREF_COINS) >= dealPrices[i1]) {
+                        prefs.a(itemNames[selectedItem], prefs.b(itemNames[selectedItem]) + dealAmounts[i1]);
+                        prefs.a();
+                        prefs.a(GameConstants.PREF_COINS, prefs.b(GameConstants.PREF_COINS) - dealPrices[i1]);
+                        prefs.a();
+                        itemStock[selectedItem] = prefs.b(itemNames[selectedItem]);
+                        refreshItemCounts();
+                        return;
+                    }
+                    // Not enough coins: point the player at the add-gem button.
+                    addGemButton.h(0.9F);
+                    a.a.d.a(addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Maps a layout name to index 0 to 32. Any name that matches none of the constants falls back
+     * to index 0, the same as LAYOUT_0. A null name throws at the first equals call.
+     */
+    private void loadLayout(String s) {
+        boolean equals = s.equals(GameConstants.LAYOUT_0);
+        int i1 = 0;
+        if (!equals) {
+            if (s.equals(GameConstants.LAYOUT_1)) {
+                i1 = 1;
+            } else if (s.equals(GameConstants.LAYOUT_2)) {
+                i1 = 2;
+            } else if (s.equals(GameConstants.LAYOUT_3)) {
+                i1 = 3;
+            } else if (s.equals(GameConstants.LAYOUT_4)) {
+                i1 = 4;
+            } else if (s.equals(GameConstants.LAYOUT_5)) {
+                i1 = 5;
+            } else if (s.equals(GameConstants.LAYOUT_6)) {
+                i1 = 6;
+            } else if (s.equals(GameConstants.LAYOUT_7)) {
+                i1 = 7;
+            } else if (s.equals(GameConstants.LAYOUT_8)) {
+                i1 = 8;
+            } else if (s.equals(GameConstants.LAYOUT_9)) {
+                i1 = 9;
+            } else if (s.equals(GameConstants.LAYOUT_10)) {
+                i1 = 10;
+            } else if (s.equals(GameConstants.LAYOUT_11)) {
+                i1 = 11;
+            } else if (s.equals(GameConstants.LAYOUT_12)) {
+                i1 = 12;
+            } else if (s.equals(GameConstants.LAYOUT_13)) {
+                i1 = 13;
+            } else if (s.equals(GameConstants.LAYOUT_14)) {
+                i1 = 14;
+            } else if (s.equals(GameConstants.LAYOUT_15)) {
+                i1 = 15;
+            } else if (s.equals(GameConstants.LAYOUT_16)) {
+                i1 = 16;
+            } else if (s.equals(GameConstants.LAYOUT_17)) {
+                i1 = 17;
+            } else if (s.equals(GameConstants.LAYOUT_18)) {
+                i1 = 18;
+            } else if (s.equals(GameConstants.LAYOUT_19)) {
+                i1 = 19;
+            } else if (s.equals(GameConstants.LAYOUT_20)) {
+                i1 = 20;
+            } else if (s.equals(GameConstants.LAYOUT_21)) {
+                i1 = 21;
+            } else if (s.equals(GameConstants.LAYOUT_22)) {
+                i1 = 22;
+            } else if (s.equals(GameConstants.LAYOUT_23)) {
+                i1 = 23;
+            } else if (s.equals(GameConstants.LAYOUT_24)) {
+                i1 = 24;
+            } else if (s.equals(GameConstants.LAYOUT_25)) {
+                i1 = 25;
+            } else if (s.equals(GameConstants.LAYOUT_26)) {
+                i1 = 26;
+            } else if (s.equals(GameConstants.LAYOUT_27)) {
+                i1 = 27;
+            } else if (s.equals(GameConstants.LAYOUT_28)) {
+                i1 = 28;
+            } else if (s.equals(GameConstants.LAYOUT_29)) {
+                i1 = 29;
+            } else if (s.equals(GameConstants.LAYOUT_30)) {
+                i1 = 30;
+            } else if (s.equals(GameConstants.LAYOUT_31)) {
+                i1 = 31;
+            } else if (s.equals(GameConstants.LAYOUT_32)) {
+                i1 = 32;
+            }
+        }
+        layoutGrid = levelData.getGrid(i1);
+        layoutCells = levelData.getCells(i1);
+    }
+
+    /**
+     * Rows are positioned first, then set to 0.9 and tweened back to 1.0. Each row's four sprites
+     * get one group of tweens.
+     */
+    private void showItems() {
+        positionItems();
+        int i1 = 0;
+        for (int i2 = 0; i2 < itemCount; i2++) {
+            itemBars[i2].h(0.9F);
+            itemCoins[i2].h(0.9F);
+            itemCounts[i2].h(0.9F);
+            itemBuyButtons[i2].h(0.9F);
+        }
+        for (; i1 < itemCount; i1++) {
+            a.a.c.o().p().a(a.a.d.a(itemBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(itemCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(itemCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(itemBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(panelTweens);
+        }
+    }
+
+    /**
+     * The callback is attached to every row, so itemsTweening is cleared once per row.
+     */
+    private void hideItems() {
+        for (int i1 = 0; i1 < itemCount; i1++) {
+            a.a.c.o().p().a(a.a.d.a(itemBars[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(itemCoins[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(itemCounts[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(itemBuyButtons[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(itemsHideCallback).a(8).q().a(panelTweens);
+        }
+    }
+
+    private void createStoreSprites() {
+        storeClose = new k(GameConstants.uiAtlas.a("close"));
+        storeHeading = new k(GameConstants.uiAtlas.a("storeboardheading"));
+        storeBoard = new k(GameConstants.uiAtlas.a("storeboard"));
+        storeTabs[0] = new k(GameConstants.uiAtlas.a("storecoinsselected"));
+        storeTabs[1] = new k(GameConstants.uiAtlas.a("storecombounselected"));
+        storeTabs[2] = new k(GameConstants.uiAtlas.a("storesaleunselected"));
+    }
+
+    /**
+     * createStoreSprites must run first, since this reads the sprites' e() and f(). storeTabPos
+     * and storeClosePos must already be allocated. layoutStoreItems depends on storeTabPos[0][1],
+     * so this runs before it.
+     */
+    private void layoutStore() {
+        storeBoardPos[0] = viewport.center.a - storeBoard.e() / 2.0F;
+        storeBoardPos[1] = viewport.center.b - storeBoard.f() / 2.0F;
+        storeHeadingPos[0] = viewport.center.a - storeHeading.e() / 2.0F;
+        // The heading straddles the board's top edge, sitting half of its own f() above it.
+        storeHeadingPos[1] = storeBoardPos[1] + storeBoard.f() - storeHeading.f() / 2.0F;
+        // The middle tab is placed first because the left and right tabs are set 10 away from it
+        // on each side.
+        storeTabPos[1][0] = viewport.center.a - storeTabs[1].e() / 2.0F;
+        storeTabPos[1][1] = viewport.center.b + storeBoard.f() / 2.0F - 270.0F;
+        float[] fs = storeTabPos[0];
+        float f1 = storeTabPos[1][0];
+        float f2 = 10;
+        fs[0] = f1 - f2 - storeTabs[0].e();
+        storeTabPos[0][1] = viewport.center.b + storeBoard.f() / 2.0F - 270.0F;
+        storeTabPos[2][0] = storeTabPos[1][0] + storeTabs[1].e() + f2;
+        storeTabPos[2][1] = viewport.center.b + storeBoard.f() / 2.0F - 270.0F;
+        storeClosePos[0] = storeBoardPos[0] + storeBoard.e() - storeClose.q() / 2 - 20.0F;
+        storeClosePos[1] = storeBoardPos[1] + storeBoard.f() - storeClose.f() / 2.0F - 10.0F;
+    }
+
+    private void positionStore() {
+        storeBoard.b(storeBoardPos[0], storeBoardPos[1]);
+        storeClose.b(storeClosePos[0], storeClosePos[1]);
+        storeHeading.b(storeHeadingPos[0], storeHeadingPos[1]);
+        storeTabs[0].b(storeTabPos[0][0], storeTabPos[0][1]);
+        storeTabs[1].b(storeTabPos[1][0], storeTabPos[1][1]);
+        storeTabs[2].b(storeTabPos[2][0], storeTabPos[2][1]);
+    }
+
+    /**
+     * The board and heading start at 0.97 and the tabs at 0.9, then each is tweened back to 1.0
+     * along with the item rows.
+     */
+    private void showStore() {
+        positionStore();
+        storeBoard.h(0.97F);
+        storeHeading.h(0.97F);
+        k[] tabs = this.storeTabs;
+        int i1 = 0;
+        tabs[0].h(0.9F);
+        this.storeTabs[1].h(0.9F);
+        this.storeTabs[2].h(0.9F);
+        a.a.c.o().p().a(a.a.d.a(storeBoard, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                .a(a.a.d.a(storeHeading, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                .a(a.a.d.a(storeClose, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                .a(a.a.d.a(this.storeTabs[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                .a(a.a.d.a(this.storeTabs[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                .a(a.a.d.a(this.storeTabs[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(panelTweens);
+        for (; i1 < storeItemCount; i1++) {
+            a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(panelTweens);
+        }
+    }
+
+    /**
+     * storeCloseCallback is attached only to the panel group, so storeShowing clears when the
+     * panel finishes, whatever the item rows are doing.
+     */
+    private void hideStore() {
+        a.a.c.o().p().a(a.a.d.a(storeBoard, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+                .a(a.a.d.a(storeHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+                .a(a.a.d.a(storeClose, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
+                .a(a.a.d.a(storeTabs[0], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                .a(a.a.d.a(storeTabs[1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                .a(a.a.d.a(storeTabs[2], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(storeCloseCallback).a(8).q().a(panelTweens);
+        for (int i1 = 0; i1 < storeItemCount; i1++) {
+            a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(panelTweens);
+        }
+    }
+
+    private void createStoreItems() {
+        for (int i1 = 0; i1 < storeItemCount; i1++) {
+            storeBars[i1] = new k(GameConstants.uiAtlas.a("storebar"));
+            storeCoins[i1] = new k(GameConstants.uiAtlas.a("storecoin"));
+            storeBuyButtons[i1] = new k(GameConstants.uiAtlas.a("storebuy"));
+            // STORE_GEM_COUNTS needs an entry for every store row, and a matching "gemsitemcount"
+            // region must exist for each entry.
+            storeCounts[i1] = new k(GameConstants.uiAtlas.a("gemsitemcount" + GameConstants.STORE_GEM_COUNTS[i1]));
+        }
+    }
+
+    private void layoutStoreItems() {
+        storeBarPositions = new float[storeItemCount][2];
+        storeBuyPositions = new float[storeItemCount][2];
+        // Rows stack downwards from just below the tabs.
+        for (int i1 = 0; i1 < storeItemCount; i1++) {
+            // Every row uses bar 0's e() for centring, so all rows share one x.
+            storeBarPositions[i1][0] = viewport.center.a - storeBars[0].e() / 2.0F;
+            if (i1 == 0) {
+                // Row 0 sits 20 below the tab row less its own f(). Each later row sits 10 below
+                // the one before. With the tab y at 900 and every bar f() at 80, the rows land at
+                // 800, 710 and 620.
+                storeBarPositions[i1][1] = storeTabPos[0][1] - 20 - storeBars[i1].f();
+            } else {
+                storeBarPositions[i1][1] = storeBarPositions[i1 - 1][1] - 10 - storeBars[i1].f();
+            }
+            // The buy button sits 15 in from the bar's far end and is centred on the bar along
+            // f().
+            storeBuyPositions[i1][0] = storeBarPositions[i1][0] + storeBars[i1].e() - storeBuyButtons[i1].e() - 15.0F;
+            storeBuyPositions[i1][1] = storeBarPositions[i1][1] + storeBars[i1].f() / 2.0F - storeBuyButtons[i1].f() / 2.0F;
+        }
+    }
+
+    private void positionStoreItems() {
+        for (int i1 = 0; i1 < storeItemCount; i1++) {
+            storeBars[i1].b(storeBarPositions[i1][0], storeBarPositions[i1][1]);
+            storeCoins[i1].b(storeBarPositions[i1][0] + 10.0F, storeBarPositions[i1][1] + 10.0F);
+            // The count label goes 30 past the coin's midpoint, at the coin's d().
+            storeCounts[i1].b(storeCoins[i1].c() + storeCoins[i1].e() / 2.0F + 30.0F, storeCoins[i1].d());
+            storeBuyButtons[i1].b(storeBuyPositions[i1][0], storeBuyPositions[i1][1]);
+        }
+    }
+
+    private void showStoreItems() {
+        positionStoreItems();
+        int i1 = 0;
+        for (int i2 = 0; i2 < storeItemCount; i2++) {
+            storeBars[i2].h(0.9F);
+            storeCoins[i2].h(0.9F);
+            storeCounts[i2].h(0.9F);
+            storeBuyButtons[i2].h(0.9F);
+        }
+        for (; i1 < storeItemCount; i1++) {
+            a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(panelTweens);
+        }
+    }
+	/**
+	 * These flags are static so the static tween callbacks below can set them. They outlive any
+	 * one GameScreen and carry their values into the next instance unless reset.
+	 */
+    /**
+     * Mode flags are static, so they keep their values across GameScreen instances. The touch and
+     * draw dispatch both branch on them.
+     */
+    private static boolean hintActive;
+    private static boolean bonusPending;
+    private static boolean comboTabActive;
+    private static boolean tutorialShown;
+    private static boolean coinsTabSwitching;
+    private static boolean comboActive;
+    private static boolean bonusPending2;
+    private static boolean gameOver;
+    private static boolean animating2;
+    private static boolean hintPending;
+    private static boolean gameEnding;
+    private static boolean bonusMode;
+    private static boolean boardSettled;
+    private static boolean comboFlagC;
+    private static boolean dialogOpen;
+    private static boolean autoFireMode;
+    /**
+     * Shared by every instance because the flag it clears is static. Clearing is idempotent, so
+     * repeated calls are harmless.
+     */
+    private static f coinsTabListener = new f() {
+
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            coinsTabSwitching = false;
+        }
+    };
+    /**
+     * Same pattern as coinsTabListener, but clears comboActive. It is attached in
+     * animateComboStore.
+     */
+    private static f comboTabListener = new f() {
+
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            comboActive = false;
+        }
+    };
+    private int[][] extraToyPositions;
+    private int ballsPocketed;
+    private String[] itemKeys;
+    private String[] saleKeys;
+    private k balanceSprite;
+    private boolean aimLocked;
+    private com.badlogic.gdx.graphics.m backgroundTexture;
+    private boolean ballReleased;
+    private com.badlogic.gdx.graphics.g2d.b_2 fontNormal;
+    private com.badlogic.gdx.graphics.g2d.b_2 fontArialLarge;
+    private String gemClickEvent2 = "Gem Clicked";
+    private String comboLabel = "Combo Clicked";
+    private String saleLabel = "Sale Clicked";
+    private i exitButtonPosition = new i();
+
+    private void pulseCoinIcons() {
+        for (int index = 0; index < this.cellCount; ++index) {
+            ((a.a.c) ((a.a.c) a.a.c.o().p()
+                    .a(a.a.d.a(this.coinIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(this.comboIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(this.lockSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(this.bonusIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(coinsTabListener)).a(8)).q().a(this.animationQueue);
+        }
+
+    }
+
+    private void loadStoreSprites() {
+        int row = 0;
+
+        for (int rowCount = this.optionRowCount; row < rowCount; ++row) {
+            this.optionSprites[row] = new k(GameConstants.textureAtlas.a("storebar"));
+            this.buyButtons[row] = new k(GameConstants.textureAtlas.a("storebuy"));
+
+            for (int item = 0; item < this.comboItemIcons[row].length; ++item) {
+                // Types are matched against the five item keys. Any other type leaves the icon
+                // slot as it was, but a count sprite is still created for it.
+                if (this.comboItemTypes[row][item].equals(GameConstants.hammerItem)) {
+                    this.comboItemIcons[row][item] = new k(GameConstants.textureAtlas.a("storecombohammer"));
+                } else if (this.comboItemTypes[row][item].equals(GameConstants.arrowItem)) {
+                    this.comboItemIcons[row][item] = new k(GameConstants.textureAtlas.a("storecomboarrow"));
+                } else if (this.comboItemTypes[row][item].equals(GameConstants.magicWandItem)) {
+                    this.comboItemIcons[row][item] = new k(GameConstants.textureAtlas.a("storecombomagicwand"));
+                } else if (this.comboItemTypes[row][item].equals(GameConstants.stopSpawnItem)) {
+                    this.comboItemIcons[row][item] = new k(GameConstants.textureAtlas.a("storecombostopspawn"));
+                } else if (this.comboItemTypes[row][item].equals(GameConstants.destroyItem)) {
+                    this.comboItemIcons[row][item] = new k(GameConstants.textureAtlas.a("storecombodestroy"));
+                }
+
+                // The count sprite's region name is "comboitemcount" followed by the row and item
+                // suffix.
+                this.comboItemCounts[row][item] = new k(GameConstants.textureAtlas.a("comboitemcount" + this.comboItemSuffixes[row][item]));
+            }
+        }
+
+    }
+
+    /**
+     * optionSprites and buyButtons must already hold sprites for every row, because their sizes
+     * are read here.
+     */
+    private void layoutStoreBars2() {
+        this.storeBarPositions = new float[this.optionRowCount][2];
+        this.rowOffsets = new float[this.optionRowCount][2];
+
+        for (int row = 0; row < this.optionRowCount; ++row) {
+            // Every bar is centred on viewport.a.a using the width of bar 0, so this assumes all
+            // bars share that width.
+            this.storeBarPositions[row][0] = this.viewport.a.a - this.optionSprites[0].e() / 2.0F;
+            // Rows stack downward. Row 0 sits 20 below slotOffsets2[0][1], and each later row sits
+            // 10 below the one before. For example, with a slot y of 800 and bars 100 high, row 0
+            // is at 680 and row 1 at 570.
+            if (row == 0) {
+                this.storeBarPositions[row][1] = (float) (this.slotOffsets2[0][1] - 20) - this.optionSprites[row].f();
+            } else {
+                this.storeBarPositions[row][1] = this.storeBarPositions[row - 1][1] - 10 -
+                        this.optionSprites[row].f();
+            }
+
+            // The buy button is right-aligned 15 inside its bar. For example, a bar at x 40 that
+            // is 400 wide, with a buy button 100 wide, puts the button at x 325.
+            this.rowOffsets[row][0] =
+                    this.storeBarPositions[row][0] + this.optionSprites[row].e() - this.buyButtons[row].e() - 15.0F;
+            // Centres the buy button vertically on its bar.
+            this.rowOffsets[row][1] =
+                    this.storeBarPositions[row][1] + this.optionSprites[row].f() / 2.0F - this.buyButtons[row].f() / 2.0F;
+        }
+
+    }
+
+    private void positionComboItems() {
+        for (int row = 0; row < this.optionRowCount; ++row) {
+            this.optionSprites[row].b(this.storeBarPositions[row][0], this.storeBarPositions[row][1]);
+
+            for (int item = 0; item < this.comboItemIcons[row].length; ++item) {
+                if (item == 0) {
+                    // Item 0 gets an extra 20 of left padding that later items do not. The x
+                    // offset is (item+1)*10 + item*2*iconWidth, with twice the icon width reserved
+                    // so the count sprite fits beside it. With a bar at x 0 and icons 60 wide,
+                    // item 0 goes to 30 and item 1 goes to 20 + 120 = 140.
+                    this.comboItemIcons[row][item].b(this.storeBarPositions[row][0] + 20.0F + (float) ((item + 1) * 10) +
+                            (float) item * (this.comboItemIcons[row][item].e() + this.comboItemIcons[row][item].e()),
+                            this.storeBarPositions[row][1] + this.optionSprites[row].f() / 2.0F -
+                                    this.comboItemIcons[row][item].f() / 2.0F);
+                    // The count sprite sits 10 to the right of its icon, at the icon's y.
+                    this.comboItemCounts[row][item].b(this.comboItemIcons[row][item].c() + this.comboItemIcons[row][item]
+                            .e() + 10.0F, this.comboItemIcons[row][item].d());
+                } else {
+                    this.comboItemIcons[row][item]
+                            .b(this.storeBarPositions[row][0] + (float) ((item + 1) * 10) + (float) item * (this.comboItemIcons[row][item]
+                                    .e() + this.comboItemIcons[row][item].e()),
+                                    this.storeBarPositions[row][1] + this.optionSprites[row].f() / 2.0F -
+                                            this.comboItemIcons[row][item].f() / 2.0F);
+                    this.comboItemCounts[row][item].b(this.comboItemIcons[row][item].c() + this.comboItemIcons[row][item]
+                            .e() + 10.0F, this.comboItemIcons[row][item].d());
+                }
+            }
+
+            this.buyButtons[row].b(this.rowOffsets[row][0], this.rowOffsets[row][1]);
+        }
+
+    }
+
+    private void animateStoreItemsIn() {
+        // Sprites are placed first so the grow tween starts from their final positions.
+        this.positionComboItems();
+
+        int row;
+        int item;
+        for (row = 0; row < this.optionRowCount; ++row) {
+            // Everything starts at 0.9 scale and is tweened back to 1.0 over 0.41 below.
+            this.optionSprites[row].h(0.9F);
+            this.buyButtons[row].h(0.9F);
+
+            for (item = 0; item < this.comboItemIcons[row].length; ++item) {
+                this.comboItemIcons[row][item].h(0.9F);
+                this.comboItemCounts[row][item].h(0.9F);
+            }
+        }
+
+        for (row = 0; row < this.optionRowCount; ++row) {
+            a.a.c.o().p()
+                    .a(a.a.d.a(this.optionSprites[row], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.buyButtons[row], 4, 0.41F)
+                    .a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(this.animationQueue);
+
+            for (item = 0; item < this.comboItemIcons[row].length; ++item) {
+                a.a.c.o().p().a(a.a.d.a(this.comboItemIcons[row][item], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                        .a(a.a.d.a(this.comboItemCounts[row][item], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(this
+                        .animationQueue);
+            }
+        }
+
+    }
+
+    private void animateComboStore() {
+        for (int row = 0; row < this.optionRowCount; ++row) {
+            a.a.c.o().p().a(a.a.d.a(this.optionSprites[row], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(a.a.d.a(this
+                    .buyButtons[row], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(this.animationQueue);
+
+            for (int item = 0; item < this.comboItemIcons[row].length; ++item) {
+                ((a.a.c) ((a.a.c) a.a.c.o().p().a(a.a.d.a(this.comboItemIcons[row]
+                        [item], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                        .a(a.a.d.a(this.comboItemCounts[row][item], 4, 0.41F).a(0.95F, 0.95F)
+                                .a(a.a.a.a_2.a)).a(comboTabListener)).a(8)).q().a(this.animationQueue);
+            }
+        }
+
+    }
+
+    private void applyPurchase() {
+        // A negative index means no gem pack is waiting. Otherwise the pack's amount from
+        // gemPackAmounts is added to the stored gem count.
+        int purchaseIndex = this.analytics.getPurchasedGemPack();
+        if (purchaseIndex >= 0) {
+            System.out.println("gemsCount before buying : " + this.preferences.b(GameConstants.gemsCountKey));
+            this.preferences.a(GameConstants.gemsCountKey, this.preferences.b(GameConstants.gemsCountKey) + GameConstants.gemPackAmounts[purchaseIndex]);
+            // Called after the new count is written, so the log line below reads it back.
+            this.preferences.a();
+            System.out.println("gemsCount after  buying : " + this.preferences.b(GameConstants.gemsCountKey));
+        }
+
+        // Combo packs 0 to 4 each grant a fixed pair of item keys through buyItems. Any other
+        // non-negative index grants nothing.
+        purchaseIndex = this.analytics.getPurchasedComboPack();
+        String firstItem;
+        String secondItem;
+        if (purchaseIndex >= 0) {
+            if (purchaseIndex == 0) {
+                firstItem = GameConstants.fifthComboItemKey;
+                secondItem = GameConstants.thirdComboItemKey;
+                this.buyItems(purchaseIndex, firstItem, secondItem);
+            } else if (purchaseIndex == 1) {
+                firstItem = GameConstants.fifthComboItemKey;
+                secondItem = GameConstants.fourthComboItemKey;
+                this.buyItems(purchaseIndex, firstItem, secondItem);
+            } else if (purchaseIndex == 2) {
+                firstItem = GameConstants.thirdComboItemKey;
+                secondItem = GameConstants.fourthComboItemKey;
+                this.buyItems(purchaseIndex, firstItem, secondItem);
+            } else if (purchaseIndex == 3) {
+                firstItem = GameConstants.secondComboItemKey;
+                secondItem = GameConstants.firstComboItemKey;
+                this.buyItems(purchaseIndex, firstItem, secondItem);
+            } else if (purchaseIndex == 4) {
+                firstItem = GameConstants.firstComboItemKey;
+                secondItem = GameConstants.thirdComboItemKey;
+                this.buyItems(purchaseIndex, firstItem, secondItem);
+            }
+        }
+
+        // Sale packs map through saleGemPackIndices into gemPackAmounts. For example, if
+        // saleGemPackIndices[p] is 2, the gems added are gemPackAmounts[2].
+        purchaseIndex = this.analytics.getPurchasedSalePack();
+        if (purchaseIndex >= 0) {
+            System.out.println("gemsCount before buying : " + this.preferences.b(GameConstants.gemsCountKey));
+            System.out.println("gemsCount before buying+ sale item gem : " + GameConstants.gemPackAmounts[GameConstants.saleGemPackIndices[purchaseIndex]]);
+            this.preferences.a(GameConstants.gemsCountKey, this.preferences.b(GameConstants.gemsCountKey) + GameConstants.gemPackAmounts[GameConstants.saleGemPackIndices[purchaseIndex]]);
+            this.preferences.a();
+            System.out.println("gemsCount after  buying : " + this.preferences.b(GameConstants.gemsCountKey));
+        }
+
+    }
+
+    private void handleTap(float x, float y) {
+        int row;
+        String productId;
+        Analytics platform;
+        // The back button is checked before any tab or buy button. It closes the store and plays
+        // the closing tween for whichever tab was active.
+        if (!this.isInside(x, y, this.backButtonPos[0], this.backButtonPos[1], this.exitButton)) {
+            if (this.isInside(x, y, this.slotOffsets2[0][0], this.slotOffsets2[0][1], this.storeTabs[0])) {
+                this.hideMessagePanel();
+                this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemClickEvent2);
+                // Exactly one of bonusPending, comboTabActive and tutorialShown is set per tab:
+                // coins, combo and sale in that order. The buy-button routing below relies on
+                // this.
+                bonusPending = true;
+                comboTabActive = false;
+                tutorialShown = false;
+                this.storeTabs[0].a(new n(GameConstants.textureAtlas.a("storecoinsselected")));
+                this.storeTabs[1].a(new n(GameConstants.textureAtlas.a("storecombounselected")));
+                this.storeTabs[2].a(new n(GameConstants.textureAtlas.a("storesaleunselected")));
+                // Tap feedback drops the tab to 0.9 scale and tweens it back to 1.0 over 0.81.
+                this.storeTabs[0].h(0.9F);
+                a.a.d.a(this.storeTabs[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
+                        .a(this.animationQueue);
+                coinsTabSwitching = false;
+            } else if (this.isInside(x, y, this.slotOffsets2[1][0], this.slotOffsets2[1][1], this.storeTabs[1])) {
+                this.hideMessagePanel();
+                this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.comboLabel);
+                bonusPending = false;
+                comboTabActive = true;
+                tutorialShown = false;
+                this.storeTabs[0].a(new n(GameConstants.textureAtlas.a("storecoinsunselected")));
+                this.storeTabs[1].a(new n(GameConstants.textureAtlas.a("storecomboselected")));
+                this.storeTabs[2].a(new n(GameConstants.textureAtlas.a("storesaleunselected")));
+                this.storeTabs[1].h(0.9F);
+                a.a.d.a(this.storeTabs[1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
+                        .a(this.animationQueue);
+                comboActive = false;
+            } else if (this.isInside(x, y, this.slotOffsets2[2][0], this.slotOffsets2[2][1], this.storeTabs[2])) {
+                this.hideMessagePanel();
+                this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.saleLabel);
+                bonusPending = false;
+                comboTabActive = false;
+                tutorialShown = true;
+                this.storeTabs[0].a(new n(GameConstants.textureAtlas.a("storecoinsunselected")));
+                this.storeTabs[1].a(new n(GameConstants.textureAtlas.a("storecombounselected")));
+                this.storeTabs[2].a(new n(GameConstants.textureAtlas.a("storesaleselected")));
+                this.storeTabs[2].h(0.9F);
+                a.a.d.a(this.storeTabs[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
+                        .a(this.animationQueue);
+                bonusPending2 = false;
+                // The sale tab shows getMinStars rows. When there are none, only the "bigsale"
+                // sprite is shown, centred on the viewport.
+                this.itemRowCount = this.getMinStars();
+                if (this.itemRowCount > 0) {
+                    this.coinPackSprites = new k[this.itemRowCount];
+                    this.bounceSprites = new k[this.itemRowCount];
+                    this.coinPackBadges = new k[this.itemRowCount];
+                    this.coinPackPrices = new k[this.itemRowCount];
+                    this.itemKeys = this.getTimeLabels();
+                    this.saleKeys = this.getPriceLabels();
+                } else {
+                    this.balanceSprite = new k(GameConstants.textureAtlas.a("bigsale"));
+                    this.balanceSprite.b(this.viewport.a.a - this.balanceSprite.e() / 2.0F,
+                            this.viewport.a.b - this.balanceSprite.f() / 2.0F);
+                    this.balanceSprite.h(0.9F);
+                    a.a.d.a(this.balanceSprite, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
+                            .a(this.animationQueue);
+                }
+            } else if (!bonusPending) {
+                if (comboTabActive) {
+                    for (row = 0; row < this.optionRowCount; ++row) {
+                        if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.buyButtons[row])) {
+                            this.hideMessagePanel();
+                            this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.comboProductIds[row] +
+                                    " buy clicked");
+                            this.buyButtons[row].h(0.9F);
+                            a.a.d.a(this.buyButtons[row], 4, 0.81F).a(1.0F, 1.0F)
+                                    .a(a.a.a.b_2.b).a(this.animationQueue);
+                            platform = this.analytics;
+                            productId = GameConstants.comboProductIds[row];
+                            platform.purchase(productId);
+                            // Only the first buy button hit is purchased for each tap.
+                            break;
+                        }
+                    }
+                } else if (tutorialShown) {
+                    for (row = 0; row < this.itemRowCount; ++row) {
+                        if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.coinPackBadges[row])) {
+                            this.hideMessagePanel();
+                            this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.saleProductIds[row] +
+                                    " buy clicked");
+                            this.coinPackBadges[row].h(0.9F);
+                            a.a.d.a(this.coinPackBadges[row], 4, 0.81F).a(1.0F, 1.0F)
+                                    .a(a.a.a.b_2.b).a(this.animationQueue);
+                            platform = this.analytics;
+                            productId = GameConstants.saleProductIds[row];
+                            platform.purchase(productId);
+                            break;
+                        }
+                    }
+                }
+            } else {
+                // Coin cells are hit-tested at rowOffsets, the same positions used for combo rows.
+                for (row = 0; row < this.cellCount; ++row) {
+                    if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.bonusIcons[row])) {
+                        this.hideMessagePanel();
+                        this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.gemProductIds[row] +
+                                " buy clicked");
+                        this.bonusIcons[row].h(0.9F);
+                        a.a.d.a(this.bonusIcons[row], 4, 0.81F).a(1.0F, 1.0F)
+                                .a(a.a.a.b_2.b).a(this.animationQueue);
+                        platform = this.analytics;
+                        productId = GameConstants.gemProductIds[row];
+                        platform.purchase(productId);
+                        break;
+                    }
+                }
+            }
+        } else {
+            // hideStore runs before the closing tween of the tab that was open.
+            this.hideStore();
+            if (bonusPending) {
+                this.pulseCoinIcons();
+            } else if (comboTabActive) {
+                this.animateComboStore();
+            } else if (tutorialShown) {
+                this.animateStoreShow();
+            }
+        }
+
+    }
+
+    /**
+     * This function is used to handle touch inputs in the game based on its current
+     * state.
+     *
+     * @param screenX x-coordinate of touch location
+     * @param screenY y-coordinate of touch location
+     */
+    private void handleTouch(int screenX, int screenY) {
+        // convert touch coordinates to world coordinates using the camera
+        com.badlogic.gdx.math.k touchPoint = new com.badlogic.gdx.math.k(screenX, screenY, 0);
+        this.viewport.a(touchPoint);
+        // check various flags and conditions to handle touch inputs appropriately
+        if (gameOver) {
+            if (dialogOpen) {
+                this.handleTouchUp(touchPoint);
+                return;
+            } else if (bonusMode) {
+                this.handleTouch(touchPoint.a, touchPoint.b);
+                return;
+            } else if (!boardSettled) {
+                if (this.cleared) {
+                    if (GameConstants.rewardEnabled) {
+                        this.handleRewardClick(touchPoint.a, touchPoint.b);
+                    } else {
+                        this.handleTap2(touchPoint.a, touchPoint.b);
+                    }
+                } else if (hintActive) {
+                    this.handleTap(touchPoint.a, touchPoint.b);
+                } else if (aimingMode) {
+                    if (this.aimLocked) {
+                        this.handleAim(touchPoint);
+                    } else if (this.boostCounts[this.selectedIndex2] <= 0) {
+                        return;
+                    } else if (autoFireMode) {
+                        this.handleTouch(touchPoint);
+                    }
+                } else {
+                    this.handleTouchDown(touchPoint);
+                }
+                return;
+            }
+        } else {
+            // Outside game over, every tap is dropped until animating2 is set.
+            if (!animating2) {
+                return;
+            }
+            if (!boardSettled) {
+                this.disposeButton(touchPoint);
+                return;
+            }
+        }
+        // This is reached only when gameOver and boardSettled are both set, or when gameOver is
+        // clear and both animating2 and boardSettled are set.
+        this.onTap(touchPoint.a, touchPoint.b);
+    }
+
+    private void drawScene(com.badlogic.gdx.graphics.g2d.l batch) {
+        // Drawing follows the same flag priority as handleTouch, so each screen state is drawn for
+        // exactly the state that receives touches.
+        if (dialogOpen) {
+            batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
+            // Each tween set is advanced with g.b.d() only in the branch that draws its sprites.
+            // Sprites not drawn this frame do not animate.
+            this.ballActions.a(g.b.d());
+            this.levelBanner.a(batch);
+            this.settingsButtonSprite.a(batch);
+            this.bottomBanner.a(batch);
+            this.exitButtonSprite.a(batch);
+        } else if (comboFlagC) {
+            this.onLevelEnd();
+        } else if (!bonusMode) {
+            int count;
+            k sprite;
+            int index;
+            k[] sprites;
+            k[] tiles;
+            if (boardSettled) {
+                batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
+                this.animQueue.a(g.b.d());
+                this.helpBoardFrame.a(batch);
+                this.boardGrid.a(batch);
+                this.boardTop.a(batch);
+                this.boardBottom.a(batch);
+                this.levelSprite.a(batch);
+                this.gemSprites[0].a(batch);
+                this.gemSprites[1].a(batch);
+                this.gemSprites[2].a(batch);
+                this.bannerSprite2.a(batch);
+                this.hintSprite.a(batch);
+                this.crownSprite.a(batch);
+                sprites = this.boosterSprites;
+                count = sprites.length;
+
+                for (index = 0; index < count; ++index) {
+                    sprite = sprites[index];
+                    sprite.a(batch);
+                }
+
+                this.arrowSprites[0].a(batch);
+                this.arrowSprites[1].a(batch);
+                tiles = this.bottomTiles;
+                count = tiles.length;
+
+                for (index = 0; index < count; ++index) {
+                    sprite = tiles[index];
+                    sprite.a(batch);
+                }
+
+                // The step only advances while the settled board is being drawn.
+                if (gameEnding) {
+                    this.advanceStep();
+                }
+            } else if (hintActive) {
+                this.drawGameLayer(batch);
+            } else if (aimingMode) {
+                if (this.aimLocked) {
+                    this.renderStage(batch);
+                } else if (this.boostCounts[this.selectedIndex2] <= 0) {
+                    if (hintVisible2) {
+                        this.boosterTween.a(g.b.d());
+                        this.dialogFrame.a(batch);
+                        this.dialogClose.a(batch);
+                        this.layout.a(this.fontNormal, this.exhaustedMessages[this.selectedIndex2]);
+                        this.fontNormal.a(batch, this.exhaustedMessages[this.selectedIndex2], this.dialogFrame.c() + 236.0F, this
+                                .dialogFrame.d() + this.dialogFrame.f() - 81.0F);
+                        // hintPending is cleared before hideTip, so hideTip runs once for each
+                        // time the flag is set.
+                        if (hintPending) {
+                            hintPending = false;
+                            this.hideTip();
+                        }
+                    }
+                } else {
+                    // The deal panel appears when the selected ball has no shots left, or in
+                    // auto-fire mode.
+                    if (this.ballShots[this.selectedIndex2] <= 0 || autoFireMode) {
+                        batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
+                        this.gemTapActions.a(g.b.d());
+                        this.panelBackground.a(batch);
+                        this.dealHeading.a(batch);
+                        this.addCoins.a(batch);
+                        this.closeButton.a(batch);
+
+                        for (int button = 0; button < 3; ++button) {
+                            this.buttonFrames[button].a(batch);
+                            this.buttonGlows[button].a(batch);
+                            this.buttonSprites[button].a(batch);
+                            this.buttonIcons[button].a(batch);
+                            // Each button label is built from its buttonIds value.
+                            String label = "Spend " + Integer.toString(this.buttonIds[button]) + " Gems";
+                            this.layout.a(this.fontArialLarge, label);
+                            // The text is measured into layout first, so half of c_3 can be added
+                            // to centre the label on its frame.
+                            this.fontArialLarge.a(batch, label, this.largeIconPos[button][0] + this.buttonSprites[button]
+                                            .e() + 70.0F,
+                                    this.dealBarPos[button][1] + this.buttonFrames[button].f() / 2.0F + this.layout.c_3 / 2.0F);
+                        }
+
+                        // The add-gems dialog is compared only against buttonIds[0], not against
+                        // the other two buttons.
+                        if (this.preferences.b(GameConstants.gemsCountKey) < this.buttonIds[0]) {
+                            this.renderAddGemsDialog(batch);
+                        }
+                    }
+                }
+            }
+        } else {
+            batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
+            this.drawHud(batch);
+            this.effectActions.a(g.b.d());
+            this.headerSprite.a(batch);
+            this.footerSprite.a(batch);
+            this.notificationSettingSprite.a(batch);
+            this.musicSettingSprite.a(batch);
+            this.panelRight.a(batch);
+            this.panelBottom.a(batch);
+            this.exitButtonPosition.a(g.b.d());
+            this.arrowSprite.a(batch);
+            this.arrowShadow.a(batch);
+            this.arrowHead.a(batch);
+            this.bannerSprite.a(batch);
+        }
+
+    }
+
+    /**
+     * The touch must land on the selected ball sprite at its current position. Touches elsewhere
+     * leave aiming mode untouched.
+     */
+    private void handleAim(com.badlogic.gdx.math.k touchPoint) {
+        if (this.isInside(touchPoint.a, touchPoint.b, this.ballSprites[this.selectedIndex2].c(), this.ballSprites[this
+                .selectedIndex2].d(), this.ballSprites[this.selectedIndex2])) {
+            // Aiming ends and ballReleased is set before the board test, so a release off the
+            // board still leaves aiming mode, through onUnusedItem.
+            aimingMode = false;
+            this.ballReleased = true;
+            if (this.boardView.containsPoint(touchPoint.a, touchPoint.b)) {
+                this.handleBoardTouch(touchPoint, true);
+            } else {
+                this.onUnusedItem();
+            }
+        }
+
+    }
+	private static boolean adClosed;
+	private static boolean bonusAFlag;
+	private static boolean addPowerSelected;
+    /**
+     * These flags are static, so every GameScreen shares them and they outlive a single level.
+     * layoutLevel sets addMoveVisible, addTimeVisible and addPowerSelected so that at most one of
+     * them is true.
+     */
+	private static boolean addMoveVisible;
+	private static boolean addTimeVisible;
+	private static boolean comboFlagD;
+	private static boolean comboFlagE;
+	private static boolean boardTapped;
+	private static boolean backClicked;
+	private static int selectedIndex;
+	private static boolean finishFlag;
+   /**
+    * Six entries; dispose clears it using the length of ballSettled, so ballSettled must never be
+    * longer than six.
+    */
+	/**
+	 * One entry per share button, indexed like shareButtons; more than six share buttons would
+	 * overflow it in handleShareTouch.
+	 */
+	private static boolean[] cellStates = new boolean[6];
+
+	// Callback type 8 marks a finished tween.
+	private static TweenCallback onFlashDone = new TweenCallback() {
+		@Override
+		public void a(int type, BaseTween<?> source) {
+			if (type == 8) {
+				GameScreen.bonusActive = true;
+			}
+		}
+	};
+	/**
+	 * When its tween ends, marks only the entry at selectedIndex; an index outside 0..5 changes
+	 * nothing.
+	 */
+	private static TweenCallback onGemDone = new TweenCallback() {
+		@Override
+		public void a(int type, BaseTween<?> source) {
+			if (type == 8) {
+				for (int index = 0; index < GameScreen.cellStates.length; index++) {
+					if (index == GameScreen.selectedIndex) {
+						GameScreen.cellStates[index] = true;
+						return;
+					}
+				}
+			}
+		}
+	};
+	/**
+	 * handleBackTouch clears backClicked before starting this tween, so it reads true only once
+	 * the press animation has finished.
+	 */
+	private static TweenCallback onBackDone = new TweenCallback() {
+		@Override
+		public void a(int type, BaseTween<?> source) {
+			if (type == 8) {
+				GameScreen.backClicked = true;
+				GameScreen.boardCleared = false;
+			}
+		}
+	};
+	/**
+	 * handleActionTouch clears finishFlag before starting the tween, so it turns true only after
+	 * the press animation ends.
+	 */
+	private static TweenCallback onStatsDone = new TweenCallback() {
+		@Override
+		public void a(int type, BaseTween<?> source) {
+			if (type == 8) {
+				GameScreen.finishFlag = true;
+				if (GameScreen.bonusAFlag) {
+					GameScreen.boardCleared = false;
+				}
+			}
+		}
+	};
+	private boolean panelsDirty;
+	private boolean overlayLoaded;
+	private int[][] rocksPositions;
+	private k backButton;
+	private k[] boosterButtons;
+	private float[][] boosterPositions;
+	private boolean ballInHand;
+	private boolean hasBonusB;
+	private boolean boardOver;
+	private boolean ballsReady;
+	private boolean arrowUnlocked;
+	private boolean dealClickable;
+	private boolean animating;
+	private float bannerTextY;
+	private boolean gemsLow;
+	private boolean rewardFlagG;
+	private float pauseButtonY;
+	private com.badlogic.gdx.graphics.g2d.b_2 hudScoreFont;
+	private com.badlogic.gdx.graphics.g2d.b_2 titleFont;
+	private com.badlogic.gdx.graphics.g2d.b_2 resultScoreFont;
+	private int scoreTextY;
+	private float pauseButtonX;
+	private com.badlogic.gdx.graphics.g2d.b_2 countFont;
+	private k movesLimitPanel;
+	private k hudFrame;
+	private k resultPanel;
+	private k popupPanel;
+	private k popupCloseButton;
+	private String levelBannerText;
+	private boolean statsShown;
+	private boolean resultHidden;
+	private boolean livesDeducted;
+	private String helpClickLabel = "Help Clicked";
+	private String gemClickEvent = "Gem in Game Screen Clicked";
+	private String plusOneLabel = "+ 1  Clicked";
+	private String leaderboardLabel = "Leaderboard  Clicked";
+	private String facebookInviteLabel = "FaceBook App Invite Clicked";
+	private float[] videoButtonPosition = new float[2];
+	private TweenManager rewardTweens = new TweenManager();
+	private TweenManager videoButtonTweens = new TweenManager();
+	private TweenManager resultButtonTweens = new TweenManager();
+	private TweenManager clearedTweens = new TweenManager();
+	private TweenManager shareTweens = new TweenManager();
+	private TweenManager menuTweens = new TweenManager();
+	private TweenManager hintTweens = new TweenManager();
+	private TweenManager resultPanelTweens = new TweenManager();
+	private TweenManager boosterTweens = new TweenManager();
+	private TweenManager addGemTweens = new TweenManager();
+	private float[] tapPosition = new float[2];
+	private k[] shareButtons;
+	private float[] backButtonPosition;
+	private boolean[] shareButtonTouched;
+	private float[][] shareButtonPositions;
+	private k[] resultIcons;
+	private List<Counter> walls;
+	private int actionClicks;
+
+	/**
+	 * The close button is tested first, so a tap where it overlaps other buttons only closes the
+	 * popup.
+	 */
+	private void handleResultTouch(float x, float y) {
+		animating = false;
+		gameOver2 = false;
+		// Touch flags from the previous tap are cleared before any hit test.
+		for (int index = 0; index < shareButtonTouched.length; index++) {
+			shareButtonTouched[index] = false;
+		}
+		// Close button at the top right corner of the popup panel
+		if (x >= GameConstants.screenWidth / 2 + popupPanel.q() / 2 - popupCloseButton.q() && x <= GameConstants.screenWidth / 2 + popupPanel.q() / 2 + popupCloseButton.q()
+				&& y >= GameConstants.screenHeight / 2 + popupPanel.r() / 2 - popupCloseButton.r() && y <= GameConstants.screenHeight / 2 + popupPanel.r() / 2 + popupCloseButton.r()) {
+			gameOver2 = true;
+			closePopup();
+			analytics.hideBanner();
+			return;
+		}
+		// A tap on the video button is always consumed, even when no video is ready.
+		if (isTouched(x, y, videoButtonPosition[0], videoButtonPosition[1], GameConstants.videoButton)) {
+			GameConstants.videoButton.h(0.7F);
+			Tween.a(GameConstants.videoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoButtonTweens);
+			if (GameConstants.videoReady) {
+				GameConstants.rewardVisible = false;
+				overlayLoaded = false;
+				overlayLoaded = false;
+				playClickSound();
+				analytics.showRewardedVideo(GameConstants.rewardVideoTag);
+				return;
+			}
+			return;
+		}
+		// Reaching the else branch means a bonus level is pending after the board ended, or a
+		// power is offered with boosts left; the action button then always takes the tap.
+		// Otherwise it takes taps only on the cleared screen, or by the check below.
+		if ((!boardOver || bonusLevel <= -1) && (!ballInHand && !hasBonusB || !levelData.getPowerFlags(levelIndex)[0] || boostCounts[selectedBooster] <= 0)) {
+			if (levelCleared) {
+				handleActionTouch(x, y);
+				handleBackTouch(x, y);
+				handleShareTouch(x, y);
+				return;
+			}
+			// Exact float comparison: the action tap is skipped only when backButtonPosition[0]
+			// equals this centred value exactly.
+			if (backButtonPosition[0] != GameConstants.screenWidth / 2 - backButton.e() / 2.0F) {
+				handleActionTouch(x, y);
+			}
+		} else {
+			handleActionTouch(x, y);
+		}
+		handleBackTouch(x, y);
+	}
+
+	private void drawPauseMenu(com.badlogic.gdx.graphics.g2d.l batch) {
+		if (!hudHidden) {
+			pauseMenuTweens.a(g.b.d());
+			exitButtonSprite.a(batch);
+			settingsButtonSprite.a(batch);
+			bottomBanner.a(batch);
+			levelBanner.a(batch);
+		}
+	}
+
+	/**
+	 * Resume and menu fall through to the shared click sound and hide below; a tap on none of the
+	 * four buttons does nothing.
+	 */
+	private void handlePauseMenuTouch(com.badlogic.gdx.math.k touch) {
+		if (isTouched(touch.a, touch.b, resumeButtonStartX, resumeButtonTargetX, levelBanner)) {
+			comboFlagE = true;
+		} else {
+			if (!isTouched(touch.a, touch.b, exitButtonX, exitButtonTargetX, exitButtonSprite)) {
+				if (isTouched(touch.a, touch.b, settingsButtonX, settingsButtonTargetX, settingsButtonSprite)) {
+					bonusMode = true;
+					playClickSound();
+					f();
+					// Restart prepares the level afresh unless coins are low, in which case it
+					// reloads it.
+					if (!coinsLow) {
+						prepareLevel();
+					} else {
+						reloadLevel();
+					}
+					hidePauseMenu();
+					startLevelIntro();
+					return;
+				}
+				if (isTouched(touch.a, touch.b, helpButtonX, helpButtonTargetX, bottomBanner)) {
+					boardSettled = true;
+					playClickSound();
+					analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + helpClickLabel);
+					if (!gemsLow) {
+						loadHelp();
+					}
+					hidePauseMenu();
+					showHelp();
+				}
+				return;
+			}
+			boardTapped = true;
+		}
+		playClickSound();
+		hidePauseMenu();
+	}
+
+	/**
+	 * A wall whose count has reached 0 no longer blocks its cell.
+	 */
+	private boolean isWall(int row, int column) {
+		for (Counter wall : walls) {
+			if (wall.getRow() == row && wall.getColumn() == column && wall.getCount() > 0) {
+				System.out.println("Cell is a Wall");
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * bound must be positive or nextInt throws IllegalArgumentException; results lie in
+	 * 0..bound-1. A new Random is made on every call.
+	 */
+	private int randomInt(int bound) {
+		return new Random().nextInt(bound);
+	}
+
+	/**
+	 * Only the first touched button is handled. Indexes 0 and 1 open the leaderboard, 2 shares to
+	 * Google Plus, 3 sends an invite, 4 shares on Facebook and 5 shares plain text.
+	 */
+	private void handleShareTouch(float x, float y) {
+		int index = 0;
+		while (index < shareButtons.length) {
+			if (!isTouched(x, y, shareButtonPositions[index][0], shareButtonPositions[index][1], shareButtons[index])) {
+				index++;
+				continue;
+			}
+			selectedIndex = index;
+			shareButtonTouched[index] = true;
+			cellStates[index] = false;
+			shareButtons[index].h(0.81F);
+			Tween.a(shareButtons[index], 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onGemDone).a(8).a(shareTweens);
+			if (selectedIndex == 0 || selectedIndex == 1) {
+				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + leaderboardLabel);
+				analytics.showLeaderboard();
+				return;
+			}
+			if (selectedIndex == 2) {
+				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gPlusLabel);
+				ArrayList list = new ArrayList<>();
+				list.add("Color of the gem matters more. Going to explore new levels !");
+				// A positive time limit marks a timed level.
+				if (levelData.getTimeLimit(levelIndex) > 0) {
+					list.add("Yippee !!! Preservative Player; Step up for another round of challenge !!");
+					list.add("Wonderful !!! Faster Player. Completed the game ahead of target time");
+				}
+				// 10000 stands for a level without a move limit
+				if (levelData.getMoveLimit(levelIndex) < 10000 && levelData.getMoveLimit(levelIndex) > 0) {
+					list.add("Wow !!! The Most Economical Player. Saved moves and played well.");
+					list.add("Superb !!! Strategic player. Planned well and finished the game within stipulated moves");
+				}
+				if (rocksPositions.length > 0) {
+					list.add("Bingo!!! Adventurer. The Basket is overflowing with the Berries that you own.");
+				}
+				if (walls.size() > 0) {
+					list.add("Hurray!!! Master Mind. No Barriers on the way, Keep Playing/Moving/Rocking.");
+				}
+				if (levelData.getTimeLimit(levelIndex) > 0 && walls.size() > 0) {
+					list.add("Great!!! Game Saver. Barriers are broken on Time");
+				}
+				if (levelData.getMoveLimit(levelIndex) < 10000 && levelData.getMoveLimit(levelIndex) > 0 && walls.size() > 0) {
+					list.add("Marvellous!!! Barrier Breaker. Proceed to the next level.");
+				}
+				// The list always holds the first message, so get(0) after the shuffle picks one
+				// message at random and never meets an empty list.
+				Collections.shuffle(list);
+				analytics.shareOnGooglePlus("Cleared Level-" + Integer.toString(levelIndex + 1) + ". " + (String) list.get(0));
+				return;
+			}
+			if (selectedIndex == 3) {
+				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookInviteLabel);
+				analytics.inviteFacebookFriends("Testing Invite");
+				return;
+			}
+			if (selectedIndex == 4) {
+				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookShareClickLabel);
+				String title = "Cleared Level-" + Integer.toString(levelIndex + 1);
+				analytics.shareOnFacebook(title, "Color of the gem matters more. Lets break the goal and go higher !");
+				return;
+			}
+			if (selectedIndex == 5) {
+				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookAppInviteLabel);
+				analytics.shareText(promoText);
+				return;
+			}
+			break;
+		}
+	}
+
+	private void drawResultScreen(com.badlogic.gdx.graphics.g2d.l batch) {
+		// Nothing is drawn until the goal tracker is ready.
+		if (goalTracker.isReady()) {
+			if (!addPowerUsed) {
+				checkLevelComplete();
+				checkLevelFailed();
+			}
+			boolean cleared = this.cleared;
+			int index = 0;
+			// A life is spent only once per result, guarded by livesDeducted.
+			if (cleared && !levelCleared && !livesDeducted) {
+				System.out.println("TotalMoves : " + goalTracker.getTotalMoves());
+				// Spending from a count of 5 clears the full-lives flag first, so 5 lives become 4
+				// and the flag reads not full.
+				if (GameConstants.lifeCount == 5) {
+					GameConstants.setLivesFull(false);
+				}
+				livesDeducted = true;
+				GameConstants.setLives(GameConstants.getLives() - 1);
+			}
+			// This runs on every frame while lives are zero or below, not just once.
+			if (GameConstants.getLives() <= 0) {
+				onOutOfLives();
+			}
+			if (!resultHidden & (levelCleared || this.cleared)) {
+				batch.a(backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
+				// While the reward overlay is up, it replaces the whole result panel for this
+				// frame.
+				if (GameConstants.rewardVisible) {
+					drawRewardOverlay(batch);
+					return;
+				}
+				aimingMode = false;
+				// rewardFlagG makes layout and the entry animations run once per result; assets
+				// load only if rewardFlagF is not set.
+				if (!rewardFlagG) {
+					rewardFlagG = true;
+					if (!rewardFlagF) {
+						loadResultAssets();
+					}
+					layoutResultPanel();
+					animateResultPanel();
+					animateShareButtons();
+				}
+				resultPanelTweens.a(g.b.d());
+				resultButtonTweens.a(g.b.d());
+				popupPanel.a(batch);
+				popupCloseButton.a(batch);
+				k[] icons = this.resultIcons;
+				for (k icon : icons) {
+					icon.a(batch);
+				}
+				GameConstants.resultRibbon.a(batch);
+				resultPanel.a(batch);
+				backButton.a(batch);
+				if (levelCleared || (boardOver ? bonusLevel > -1 : (ballInHand || hasBonusB) && levelData.getPowerFlags(levelIndex)[0] && boostCounts[selectedBooster] > 0)) {
+					actionButton.a(batch);
+				}
+				com.badlogic.gdx.graphics.g2d.b_2 font;
+				String text;
+				float textX;
+				float textY;
+				if (!levelCleared) {
+					for (; index < goalIcons.length; index++) {
+						goalIcons[index].a(batch);
+						goalStatusIcons[index].a(batch);
+					}
+					int count = this.goalCount;
+					float gap = 80.0F;
+					k lastIcon;
+					float base;
+					float y;
+					// Banner y is the last goal icon's d() plus 120 plus a gap: 80 for one or two
+					// goals, 50 for three and 100 for four. With d() at 300, two goals give 500.
+					// Any other goal count keeps the previous bannerTextY.
+					if (count == 1) {
+						lastIcon = goalIcons[this.goalCount - 1];
+						base = lastIcon.d() + 50.0F + 70.0F;
+						y = base + gap;
+						this.bannerTextY = y;
+					} else if (this.goalCount != 2) {
+						if (this.goalCount == 3) {
+							y = goalIcons[this.goalCount - 1].d() + 50.0F + 70.0F + 50.0F;
+							this.bannerTextY = y;
+						} else if (this.goalCount == 4) {
+							base = goalIcons[this.goalCount - 1].d() + 50.0F + 70.0F;
+							gap = 100.0F;
+							y = base + gap;
+							this.bannerTextY = y;
+						}
+					} else {
+						lastIcon = goalIcons[this.goalCount - 1];
+						base = lastIcon.d() + 50.0F + 70.0F;
+						y = base + gap;
+						this.bannerTextY = y;
+					}
+					layout.a(this.titleFont, this.levelBannerText);
+					font = this.titleFont;
+					text = this.levelBannerText;
+					textX = GameConstants.screenWidth / 2 - layout.b / 2.0F;
+					textY = this.bannerTextY;
+				} else {
+					clearedTweens.a(g.b.d());
+					shareTweens.a(g.b.d());
+					levelClearedSprite.a(batch);
+					levelClearedScoreSprite.a(batch);
+					k[] buttons = this.shareButtons;
+					int length = buttons.length;
+					for (; index < length; index++) {
+						buttons[index].a(batch);
+					}
+					layout.a(resultScoreFont, Integer.toString(goalTracker.getScore()));
+					font = resultScoreFont;
+					text = Integer.toString(goalTracker.getScore());
+					textX = GameConstants.screenWidth / 2 + 30;
+					textY = levelClearedScoreSprite.d() + levelClearedScoreSprite.f() / 2.0F;
+				}
+				font.a(batch, text, textX, textY + layout.c_3 / 2.0F);
+				videoButtonTweens.a(g.b.d());
+				GameConstants.videoButton.a(batch);
+				GameConstants.videoButtonIcon.a(batch);
+				GameConstants.videoButtonLabel.a(batch);
+			}
+		}
+	}
+
+	/**
+	 * Tests run in the order board, pause, add gem, boosters, and the first hit wins. An add-gem
+	 * tap while offline is swallowed without effect.
+	 */
+	private void handleGameTouch(com.badlogic.gdx.math.k touch) {
+		if (boardView.contains(touch.a, touch.b)) {
+			handleBoardTouch(touch, false);
+			return;
+		}
+		if (isTouched(touch.a, touch.b, pauseButtonX, pauseButtonY, GameConstants.pauseButton)) {
+			playClickSound();
+			loadPauseMenu();
+			showPauseMenu();
+			bonusMode = false;
+			boardSettled = false;
+			comboFlagC = false;
+			comboFlagD = false;
+			comboFlagE = false;
+			boardTapped = false;
+			dialogOpen = true;
+			return;
+		}
+		if (isTouched(touch.a, touch.b, addGemPosition[0], addGemPosition[1], GameConstants.addGemButton)) {
+			playClickSound();
+			if (this.analytics.isOnline(true)) {
+				coinsTabSwitching = false;
+				comboActive = false;
+				bonusPending2 = false;
+				this.analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gemClickEvent);
+				GameConstants.addGemButton.h(0.9F);
+				Tween.a(GameConstants.addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(addGemTweens);
+				hintActive = true;
+				bonusPending = true;
+				return;
+			}
+		} else if (boosterCount > 0) {
+			// Selection is cleared before the search, so a tap that misses every booster leaves
+			// none selected.
+			aimingMode = false;
+			dealClickable = false;
+			int index = 0;
+			while (index < boosterCount) {
+				if (!isTouched(touch.a, touch.b, boosterPositions[index][0], boosterPositions[index][1], boosterButtons[index])) {
+					index++;
+					continue;
+				}
+				selectedBooster = index;
+				aimingMode = true;
+				dragging = false;
+				playClickSound();
+				Analytics handler;
+				StringBuilder builder;
+				String label;
+				if (boosterKinds[selectedBooster].equals(GameConstants.BOOSTER_HAMMER)) {
+					handler = this.analytics;
+					builder = new StringBuilder();
+					builder.append("Game Screen - Level ");
+					builder.append(Integer.toString(levelIndex));
+					label = " Hammer Clicked";
+				} else if (boosterKinds[selectedBooster].equals(GameConstants.BOOSTER_ARROW)) {
+					handler = this.analytics;
+					builder = new StringBuilder();
+					builder.append("Game Screen - Level ");
+					builder.append(Integer.toString(levelIndex));
+					label = " Arrow Clicked";
+				} else if (boosterKinds[selectedBooster].equals(GameConstants.BOOSTER_MAGIC_WAND)) {
+					handler = this.analytics;
+					builder = new StringBuilder();
+					builder.append("Game Screen - Level ");
+					builder.append(Integer.toString(levelIndex));
+					label = " Magic Wand Clicked";
+				} else if (boosterKinds[selectedBooster].equals(GameConstants.BOOSTER_STOP_SPAWN)) {
+					handler = this.analytics;
+					builder = new StringBuilder();
+					builder.append("Game Screen - Level ");
+					builder.append(Integer.toString(levelIndex));
+					label = " Stop Spawn Clicked";
+				} else {
+					// An unknown booster kind still counts as selected and reaches
+					// onBoosterSelected, but logs no event.
+					if (!boosterKinds[selectedBooster].equals(GameConstants.BOOSTER_DESTROY_HALF)) {
+						break;
+					}
+					handler = this.analytics;
+					builder = new StringBuilder();
+					builder.append("Game Screen - Level ");
+					builder.append(Integer.toString(levelIndex));
+					label = " Destroy 50 % Clicked";
+				}
+				handler.logEvent(builder.append(label).toString());
+				break;
+			}
+			// Runs for any booster hit, whichever event was logged.
+			if (aimingMode) {
+				onBoosterSelected();
+			}
+			return;
+		}
+	}
+
+	/**
+	 * Only the press animation starts here; onBackDone sets backClicked when it ends.
+	 */
+	private void handleBackTouch(float x, float y) {
+		if (isTouched(x, y, backButtonPosition[0], backButtonPosition[1], backButton)) {
+			animating = true;
+			backClicked = false;
+			backButton.h(0.81F);
+			Tween.a(backButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onBackDone).a(8).a(resultButtonTweens);
+			analytics.hideBanner();
+		}
+	}
+
+	private void countAttempt(int level) {
+		// Keys are per level and 1-based: level 0 uses the prefix followed by "Level1".
+		String key = GameConstants.attemptsPrefsPrefix + "Level" + Integer.toString(level + 1);
+		preferences.a(key, preferences.b(key, 0) + 1);
+		preferences.a();
+		analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + ", Attempt " + Integer.toString(preferences.b(key, 0)));
+	}
+
+	/**
+	 * Setup runs once per showing, guarded by overlayLoaded, so the reward amount is added to the
+	 * stored total only once. When adClosed turns true, the overlay is hidden and the guard is
+	 * reset for the next showing.
+	 */
+	private void drawRewardOverlay(com.badlogic.gdx.graphics.g2d.l batch) {
+		if (!overlayLoaded) {
+			analytics.hideBanner();
+			panelsDirty = false;
+			overlayLoaded = true;
+			adClosed = false;
+			if (GameConstants.rewardBackground == null) {
+				// Overlay assets load only on first use.
+				loadRewardOverlay();
+			}
+			analytics.hideBanner();
+			layoutRewardOverlay();
+			animateRewardOverlay();
+			showRewardText();
+			preferences.a(GameConstants.rewardPrefsKey, preferences.b(GameConstants.rewardPrefsKey) + GameConstants.rewardAmount);
+			preferences.a();
+		}
+		rewardTweens.a(g.b.d());
+		GameConstants.rewardBackground.a(batch);
+		GameConstants.rewardPanel.a(batch);
+		GameConstants.rewardButton.a(batch);
+		if (adClosed) {
+			GameConstants.rewardVisible = false;
+			overlayLoaded = false;
+			analytics.showBanner();
+		}
+	}
+
+	private void handleActionTouch(float x, float y) {
+		if (isTouched(x, y, actionButtonPosition[0], actionButtonPosition[1], actionButton)) {
+			finishFlag = false;
+			actionButton.h(0.81F);
+			Tween.a(actionButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onStatsDone).a(8).a(resultButtonTweens);
+			analytics.hideBanner();
+			// With bonusAFlag set, the tap only counts toward actionClicks and skips the add-power
+			// handling below.
+			if (bonusAFlag) {
+				ballsReady = true;
+				actionClicks++;
+				return;
+			}
+			// Any one of the three add offers closes the popup; only add power also unlocks the
+			// arrow and makes the deal clickable.
+			if (addPowerSelected || addMoveVisible || addTimeVisible) {
+				dealBarVisible = true;
+				addPowerUsed = true;
+				gameOver2 = true;
+				statsShown = false;
+				closePopup();
+				if (addPowerSelected) {
+					arrowUnlocked = true;
+					dealClickable = true;
+					analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex) + " Add Power Clicked in Statistics Screen");
+				}
+			}
+		}
+	}
+
+	/**
+	 * bonusActive turns true only after the whole timeline for this star ends. index must be valid
+	 * for both GameConstants.stars and starPositions.
+	 */
+	private void animateStar(int index) {
+		GameConstants.stars[index].b(GameConstants.screenWidth / 2, boardView.getTop() + 90.0F);
+		GameConstants.stars[index].h(5.4F);
+		GameConstants.stars[index].e(0.0F);
+		Timeline.o().p().a(Tween.a(GameConstants.stars[index], 8, 0.75F).d(1.0F))
+				.a(Tween.a(GameConstants.stars[index], 4, 0.7F).a(1.0F, 1.0F).a(a.a.a.g.a))
+				.a(Tween.a(GameConstants.stars[index], 3, 0.7F).a(starPositions[index][0], starPositions[index][1]).a(a.a.a.g.a)).q().d(0.7F).a(onFlashDone).a(8).a(starTweens);
+	}
+
+	private void drawGame(com.badlogic.gdx.graphics.g2d.l batch) {
+		boardView.draw(batch);
+		// A move limit of 10000 means no limit, so its panel is hidden.
+		if (levelData.getMoveLimit(levelIndex) != 10000) {
+			movesLimitPanel.a(batch);
+		}
+		GameConstants.pauseButton.a(batch);
+		GameConstants.scorePanel.a(batch);
+		drawTopBar(batch);
+		GameConstants.hudOverlay.a(batch);
+		hudFrame.a(batch);
+		updateHud();
+		drawBoosterButtons(batch);
+		drawGoals(batch);
+		// The pending count shows only when above zero; boardAnimating picks the icon with the
+		// number over the empty icon.
+		if (goalTracker.getPendingCount() > 0) {
+			countTweens.a(g.b.d());
+			if (boardAnimating) {
+				movesIconSprite.a(batch);
+				layout.a(countFont, Integer.toString(goalTracker.getPendingCount()));
+				countFont.a(batch, Integer.toString(goalTracker.getPendingCount()), GameConstants.screenWidth / 2 + 30, movesIconSprite.d() + movesIconSprite.f() / 2.0F + layout.c_3 / 2.0F);
+			} else {
+				emptyIcon.a(batch);
+			}
+		}
+		goalTracker.draw(batch);
+		layout.a(hudScoreFont, Integer.toString(goalTracker.getScore()));
+		// Score text is centred on the span that starts 61 past scorePanel.c() and runs for
+		// scorePanel.q() minus 61. With c() at 20 and q() at 261, that centre lies at 181.
+		hudScoreFont.a(batch, Integer.toString(goalTracker.getScore()), GameConstants.scorePanel.c() + 61.0F + (GameConstants.scorePanel.q() - 61) / 2 - layout.b / 2.0F, scoreTextY + layout.c_3 / 2.0F);
+	}
+
+    private static boolean restarting;
+
+    private static boolean exiting;
+
+    private static boolean helpPending;
+
+    private static boolean boardVisible;
+
+    private int[][] jewelPositions;
+
+    private Sprite maskSprite;
+
+    private Sprite goalIcon;
+
+    private Sprite[] jewelSprites;
+
+    private boolean entered;
+
+    private boolean cuePlaced;
+
+    public Sprite instructionBackground;
+
+    private String goalText;
+
+    private boolean assetsAdded;
+
+    private String PROMO_MESSAGE = "Bored with 2s or 3s, Let have fun with Jewel Games. https://app.example/invite";
+
+    private String tapHelp = "Help Clicked";
+
+    private String GemClick = "Gem in Game Screen Clicked";
+
+    private String AddGemClick = "Add Gem Clicked";
+
+    private String LeaderBoard = "Leaderboard  Clicked";
+
+    private String FBInvite = "FaceBook App Invite Clicked";
+
+    private String FBShare = "FaceBook Share Clicked";
+
+    private float[] startPos = new float[2];
+
+    private float[] endPos = new float[2];
+
+    private int[][] bombSpawnOffsets = {{55, 19}, {88, 41}, {21, 76}, {5, 55}, {15, 13}, {23, 75}};
+
+    private int attemptCount;
+
+    private void handleTouch(float x, float y) {
+        // This box is twice the footer's size, centred on the top-right corner of the header as it
+        // sits centred on screen. A tap here closes the panel and falls through to animateMenuOut.
+        if (x >= game.width / 2 + headerSprite.q() / 2 - footerSprite.q() &&
+                x <= game.width / 2 + headerSprite.q() / 2 + footerSprite.q() &&
+                y >= game.height / 2 + headerSprite.r() / 2 - footerSprite.r() &&
+                y <= game.height / 2 + headerSprite.r() / 2 + footerSprite.r()) {
+            hideMessagePanel();
+        } else if (isInside(x, y, levelIconX, levelIconY, arrowSprite)) {
+            hideMessagePanel();
+            // The toggle branches return early, so animateMenuOut is not run for them. The sprite
+            // shrinks to 0.81 and eases back to full size over 0.5 s as tap feedback.
+            musicEnabled = !musicEnabled;
+            if (musicEnabled) {
+                arrowSprite.setRegion(new TextureRegion(atlas.a("toggleon")));
+            } else {
+                arrowSprite.setRegion(new TextureRegion(atlas.a("toggleoff")));
+            }
+            saveSettings();
+            arrowSprite.h(0.81f);
+            a.a.d.a(arrowSprite, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(exitButtonPosition);
+            saveSettings();
+            return;
+        } else if (isInside(x, y, musicToggleX, musicToggleY, arrowShadow)) {
+            hideMessagePanel();
+            soundEnabled = !soundEnabled;
+            // Both the tracker and the board get the new sound state so they stay in step with
+            // this screen.
+            goalTracker.setSoundEnabled(soundEnabled);
+            boardView.setSoundEnabled(soundEnabled);
+            if (soundEnabled) {
+                arrowShadow.setRegion(new TextureRegion(atlas.a("toggleon")));
+            } else {
+                arrowShadow.setRegion(new TextureRegion(atlas.a("toggleoff")));
+            }
+            saveSettings();
+            arrowShadow.h(0.81f);
+            a.a.d.a(arrowShadow, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(exitButtonPosition);
+            saveSettings();
+            return;
+        } else if (isInside(x, y, hintX, hintY, arrowHead)) {
+            hideMessagePanel();
+            notificationsEnabled = !notificationsEnabled;
+            if (notificationsEnabled) {
+                arrowHead.setRegion(new TextureRegion(atlas.a("toggleon")));
+            } else {
+                arrowHead.setRegion(new TextureRegion(atlas.a("toggleoff")));
+            }
+            saveSettings();
+            arrowHead.h(0.81f);
+            a.a.d.a(arrowHead, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(exitButtonPosition);
+            saveSettings();
+
+            return;
+        } else if (isInside(x, y, bannerPosition[0], bannerPosition[1], bannerSprite)) {
+            hideMessagePanel();
+            bannerSprite.h(0.93f);
+            a.a.d.a(bannerSprite, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(exitButtonPosition);
+
+
+        } else {
+            return;
+        }
+
+
+        animateMenuOut();
+    }
+
+    /**
+     * The shared background texture and board texture are disposed and nulled here.
+     * renderBackground reloads them when they are null, so each switch between these two layers
+     * reloads the files.
+     */
+    private void renderBoardLayer(com.badlogic.gdx.graphics.g2d.l batch) {
+        if (game.gameBackground != null) {
+
+            game.gameBackground.d();
+            game.gameBackground = null;
+            game.gameBoard.n().d();
+            game.gameBoard = null;
+
+        }
+        boardView.setEnabled(true);
+        goalTracker.setStarted(true);
+
+        batch.a(game.plainBackground, 0, 0, game.width, game.height);
+
+        // While firstLoadFlag is set, the bottom bar and burst sprite are not drawn and
+        // bonusActions is not advanced.
+        if (!firstLoadFlag) {
+            bonusActions.a(Gdx.b.d());
+            bottomBar.draw(batch);
+        }
+
+
+        // A move count of 10000 marks a level without a move limit, so no move counter is drawn.
+        if (levelData.getMoves(levelIndex) != 10000) {
+            anchorSprite.draw(batch);
+        }
+
+        if (!firstLoadFlag) {
+
+            burstSprite.draw(batch);
+        }
+
+        // Timed levels draw the time cell. Move-limited levels draw the move bar. Levels with
+        // neither draw no bar.
+        if (levelData.isTimed(levelIndex)) {
+            drawCell(batch, levelData.getTimeLimit(levelIndex), ballsPocketed);
+        } else if (levelData.getMoves(levelIndex) != 10000) {
+            drawProgressBar(batch, levelData.getMoves(levelIndex), goalTracker.getMovesUsed());
+        }
+
+
+        // done[] is indexed by jewel sprite, so it must be at least as long as jewelSprites. While
+        // jewels are shown, the tracker decides whether the board takes input, overriding the
+        // earlier setEnabled(true).
+        if (jewelPositions.length > 0) {
+            boolean done[] = goalTracker.getCollectedJewels();
+            boardView.setEnabled(goalTracker.isBoardEnabled());
+            for (int i = 0; i < jewelSprites.length; i++) {
+                if (!done[i]) {
+                    jewelSprites[i].draw(batch);
+
+                }
+
+            }
+        }
+
+
+    }
+
+    private void drawGoalIcon(com.badlogic.gdx.graphics.g2d.l batch) {
+        if (levelData.isTimed(levelIndex)) {
+
+            if (gameOver)
+                updateTimer();
+            layout.setText(fadeBatch, timeText);
+            // The text is centred on a point 200 px right of the anchor sprite.
+            fadeBatch.draw(batch, timeText, anchorSprite.c() + 200 - layout.b / 2, retryY + layout.c_3 / 2);
+        } else {
+            if (levelData.getMoves(levelIndex) == 10000) return;
+            // Remaining moves are the level limit minus the moves the tracker has used.
+            layout.setText(fadeBatch, Integer.toString(levelData.getMoves(levelIndex) - goalTracker.getMovesUsed()));
+            fadeBatch.draw(batch, Integer.toString(levelData.getMoves(levelIndex) - goalTracker.getMovesUsed()), anchorSprite.c() + 200 - layout.b / 2, retryY + layout.c_3 / 2);
+        }
+
+
+    }
+
+    private void renderBackground(com.badlogic.gdx.graphics.g2d.l batch) {
+
+        // The background is loaded lazily, using the wide-aspect file when game.wideAspect is set.
+        // Linear filtering smooths it when it is stretched to the screen.
+        if (game.gameBackground == null) {
+            if (game.wideAspect) {
+                game.gameBackground = new Texture(Gdx.e.b("data/backgroundballpoolgametemp_aspect2.png"));
+
+            } else {
+                game.gameBackground = new Texture(Gdx.e.b("data/backgroundballpoolgametemp.png"));
+
+            }
+
+            game.gameBackground.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        }
+
+
+        batch.a(game.gameBackground, 0, 0, game.width, game.height);
+        animBoard.a(Gdx.b.d());
+
+
+        if (levelData.getMoves(levelIndex) != 10000) {
+            anchorSprite.draw(batch);
+            progressBar.draw(batch);
+        }
+
+        if (boardVisible) {
+
+
+            if (game.gameBoard == null) {
+
+                if (game.wideAspect) {
+                    game.gameBoard = new Sprite(new Texture(Gdx.e.b("data/gameboard_aspect2.png")));
+                } else {
+                    game.gameBoard = new Sprite(new Texture(Gdx.e.b("data/gameboard.png")));
+                }
+                game.gameBoard.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            }
+            // This runs on every frame while the board is visible and barVisible stays false.
+            if (!barVisible) {
+                playClickSound();
+                animateButtonBounce();
+            }
+            game.gameBoard.draw(batch);
+        }
+    }
+
+    private void drawGoalsPanel(com.badlogic.gdx.graphics.g2d.l batch) {
+        if (!gameOver) {
+            if (goalTracker.isIntroVisible()) {
+                // On the first frame of the intro, the instruction boards are loaded (only if not
+                // loaded yet) and laid out once.
+                if (!entered) {
+                    entered = true;
+                    animating = true;
+                    if (instructionBackground == null) {
+                        loadInstructionBoards();
+                    }
+                    layoutBoard();
+                }
+
+                boardActions.a(Gdx.b.d());
+                instructionBackground.draw(batch);
+                buttonPlay.draw(batch);
+                pauseSprite.draw(batch);
+                boosterButton.draw(batch);
+
+                layout.setText(fontNormal, goalText);
+                fontNormal.draw(batch, goalText, instructionBackground.c() + 10, boardView.getOffsetY() + 1208 + layout.c_3 / 2);
+                // A goal shows three, two or one text lines, 50 px apart, with an extra 55 px
+                // before a third line. Other mixes of empty lines draw no text.
+                for (int i = 0; i < goalCount; i++) {
+                    icons[i].draw(batch);
+                    ballImages[i].draw(batch);
+                    if (!texts[i][0].isEmpty() && !texts[i][1].isEmpty() && !texts[i][2].isEmpty()) {
+                        layout.setText(fontScore, texts[i][0]);
+                        fontScore.draw(batch, texts[i][0], icons[i].c() + icons[i].e() + 41, icons[i].d() + icons[i].e() / 2 + layout.c_3 + 41);
+                        layout.setText(fontScore, texts[i][1]);
+                        fontScore.draw(batch, texts[i][1], icons[i].c() + icons[i].e() + 41, icons[i].d() + icons[i].e() / 2 + layout.c_3 + 41 - 50);
+                        layout.setText(fontScore, texts[i][2]);
+                        fontScore.draw(batch, texts[i][2], icons[i].c() + icons[i].e() + 41, icons[i].d() + icons[i].e() / 2 + layout.c_3 + 41 - 55 - 50);
+                    } else if (!texts[i][0].isEmpty() && !texts[i][1].isEmpty() && texts[i][2].isEmpty()) {
+                        // The first line must have at least five characters here, or substring
+                        // throws. A "Break" or "Burst" prefix puts the matching icon 90 px left of
+                        // the ball image.
+                        if ((texts[i][0].substring(0, 5).equals("Break"))) {
+                            berryIcon.b(ballImages[i].c() - 90, ballImages[i].d());
+                            berryIcon.draw(batch);
+                        } else if ((texts[i][0].substring(0, 5).equals("Burst"))) {
+                            backgroundSprite.b(ballImages[i].c() - 90, ballImages[i].d());
+                            backgroundSprite.draw(batch);
+                        }
+                        layout.setText(fontScore, texts[i][0]);
+                        fontScore.draw(batch, texts[i][0], icons[i].c() + icons[i].e() + 41, icons[i].d() + icons[i].e() / 2 + layout.c_3 + 16);
+                        layout.setText(fontScore, texts[i][1]);
+                        fontScore.draw(batch, texts[i][1], icons[i].c() + icons[i].e() + 41, icons[i].d() + icons[i].e() / 2 + layout.c_3 + 16 - 50);
+                    } else if (!texts[i][0].isEmpty() && texts[i][1].isEmpty() && texts[i][2].isEmpty()) {
+                        layout.setText(fontScore, texts[i][0]);
+                        fontScore.draw(batch, texts[i][0], icons[i].c() + icons[i].e() + 41, icons[i].d() + icons[i].e() / 2 + layout.c_3 / 2);
+                    }
+                }
+                maybeShowEnd();
+
+
+                // When the balls settle on the first attempt, help becomes pending and cuePlaced
+                // is reset so it is shown at once. Otherwise a pending help is shown only once
+                // while cuePlaced stays true.
+                if (ballsSettled && attemptCount == 0) {
+                    ballsSettled = false;
+                    helpPending = true;
+                    cuePlaced = false;
+                    if (helpPending) {
+                        if (!cuePlaced) {
+                            cuePlaced = true;
+                            boardSettled = true;
+
+                            // Low gems skip loading the help screen, but the result animation
+                            // still plays.
+                            if (!gemsLow)
+                                loadHelpScreen();
+
+                            animateResultIn();
+                        }
+                    }
+                } else if (helpPending) {
+                    if (!cuePlaced) {
+                        cuePlaced = true;
+                        boardSettled = true;
+
+                        if (!gemsLow)
+                            loadHelpScreen();
+
+                        animateResultIn();
+                    }
+                }
+
+
+            }
+
+        } else {
+            // When the game ends, the intro sprites are disposed once. ballImages must be at least
+            // as long as icons.
+            if (!assetsAdded) {
+                assetsAdded = true;
+                disposeButton(instructionBackground);
+                disposeButton(buttonPlay);
+                disposeButton(pauseSprite);
+                disposeButton(boosterButton);
+                for (int i = 0; i < icons.length; i++) {
+                    disposeButton(icons[i]);
+                    disposeButton(ballImages[i]);
+                }
+
+            }
+
+        }
+
+
+    }
+
+    private void renderStage(com.badlogic.gdx.graphics.g2d.l batch) {
+        // The selected booster kind is matched against the game's item keys. A kind that matches
+        // none does nothing.
+        if (boosterKinds[selectedItem].equals(game.addItemKey) || boosterKinds[selectedItem].equals(game.secondAddItemKey)) {
+            useAddUtilized();
+        } else if (boosterKinds[selectedItem].equals(game.panelItemKey) || boosterKinds[selectedItem].equals(game.secondPanelItemKey) || boosterKinds[selectedItem].equals(game.thirdPanelItemKey)) {
+            drawPowerPanel(batch);
+        } else if (boosterKinds[selectedItem].equals(game.stopSpawnItemKey)) {
+            activateStopSpawn();
+        } else if (boosterKinds[selectedItem].equals(game.consumableItemKey)) {
+            consumeItem(batch);
+        }
+    }
+
+    private void consumeItem(com.badlogic.gdx.graphics.g2d.l batch) {
+        handleBoardTouch(null, true);
+        aimingMode = false;
+        ballReleased = true;
+        // The stored count for this item drops by one along with both in-memory counters for the
+        // selected slot.
+        preferences.a(game.consumableItemKey, preferences.b(game.consumableItemKey) - 1);
+        preferences.a();
+        ballShots[selectedItem]--;
+        boostCounts[selectedItem]--;
+    }
+
+    private void drawPowerPanel(com.badlogic.gdx.graphics.g2d.l batch) {
+        batch.a(backgroundTexture, 0, 0, game.width, game.height);
+        dragActions.a(Gdx.b.d());
+        ballSprites[selectedItem].draw(batch);
+        // The hint sits 4 × animScale above the top of the panel anchor.
+        fontNormal.draw(batch, hintTexts[selectedItem], game.panelAnchor.c(), game.panelAnchor.d() + game.panelAnchor.r() + 4 * animScale);
+    }
+
+
+    private void renderAddGemsDialog(com.badlogic.gdx.graphics.g2d.l batch) {
+
+        layout.setText(balanceFont, "Add gems now");
+        balanceFont.draw(batch, "Add gems now", viewport.width / 2 - layout.b / 2, addCoins.d() + addCoins.f() + layout.c_3 + 15);
+        layout.setText(balanceFont, "Oh ! You do not have enough gems");
+        // The second line sits one text height plus 15 px above the first, both above addCoins.
+        balanceFont.draw(batch, "Oh ! You do not have enough gems", viewport.width / 2 - layout.b / 2, addCoins.d() + addCoins.f() + 2 * (layout.c_3 + 15));
+
+    }
+
+    private void renderTokens(com.badlogic.gdx.graphics.g2d.l batch) {
+
+        // moveIndex from 1 to 3 puts that many promo icons on the star positions. Zero, larger
+        // values, or hidden balls show none.
+        if (moveIndex == 1 && !ballsHidden) {
+            promoIcons[0].b(starSprites[0].c(), starSprites[0].d());
+            promoIcons[0].draw(batch);
+        }
+
+        if (moveIndex == 2 && !ballsHidden) {
+            promoIcons[0].b(starSprites[0].c(), starSprites[0].d());
+            promoIcons[1].b(starSprites[1].c(), starSprites[1].d());
+            promoIcons[0].draw(batch);
+            promoIcons[1].draw(batch);
+        }
+
+        if (moveIndex == 3 && !ballsHidden) {
+            promoIcons[0].b(starSprites[0].c(), starSprites[0].d());
+            promoIcons[1].b(starSprites[1].c(), starSprites[1].d());
+            promoIcons[2].b(starSprites[2].c(), starSprites[2].d());
+            promoIcons[0].draw(batch);
+            promoIcons[1].draw(batch);
+            promoIcons[2].draw(batch);
+        }
+    }
+
+    private void renderSlots(com.badlogic.gdx.graphics.g2d.l batch) {
+        progressTimeline.a(Gdx.b.d());
+
+        if (moveIndex == 1) {
+
+            // cellDone makes each star's sound, animation and hint run once. It needs at least
+            // three entries. Reaching a new star clears bonusActive.
+            if (!cellDone[0]) {
+                playLoseSound();
+                bonusActive = false;
+                animateStar(0);
+                cellDone[0] = true;
+                showStarHint();
+
+            }
+            game.starPanel.draw(batch);
+            // While bonusActive is set, one empty star slot is left out.
+            if (bonusActive) {
+                game.emptyStars[1].draw(batch);
+                game.emptyStars[2].draw(batch);
+            } else {
+                game.emptyStars[0].draw(batch);
+                game.emptyStars[1].draw(batch);
+                game.emptyStars[2].draw(batch);
+            }
+
+            game.filledStars[0].draw(batch);
+
+
+        } else if (moveIndex == 2) {
+
+
+            if (!cellDone[0]) {
+                playLoseSound();
+                bonusActive = false;
+                animateStar(0);
+                cellDone[0] = true;
+                showStarHint();
+
+            }
+            if (!cellDone[1]) {
+                playLoseSound();
+                bonusActive = false;
+                animateStar(1);
+                cellDone[1] = true;
+                showStarHint();
+
+            }
+
+
+            game.starPanel.draw(batch);
+            if (bonusActive) {
+                game.emptyStars[2].draw(batch);
+            } else {
+                game.emptyStars[1].draw(batch);
+                game.emptyStars[2].draw(batch);
+            }
+
+
+            game.filledStars[0].draw(batch);
+            game.filledStars[1].draw(batch);
+
+
+        } else if (moveIndex == 3) {
+
+            if (!cellDone[0]) {
+                playLoseSound();
+                bonusActive = false;
+                animateStar(0);
+                cellDone[0] = true;
+                showStarHint();
+
+            }
+            if (!cellDone[1]) {
+                playLoseSound();
+                bonusActive = false;
+                animateStar(1);
+                cellDone[1] = true;
+                showStarHint();
+
+            }
+
+            if (!cellDone[2]) {
+                playLoseSound();
+                bonusActive = false;
+                animateStar(2);
+                cellDone[2] = true;
+                showStarHint();
+
+            }
+
+            game.starPanel.draw(batch);
+            // With all three stars, the third empty star is drawn only when no bonus is active.
+            if (!bonusActive) {
+                game.emptyStars[2].draw(batch);
+            }
+
+
+            game.filledStars[0].draw(batch);
+            game.filledStars[1].draw(batch);
+            game.filledStars[2].draw(batch);
+
+
+        } else if (moveIndex == 0) {
+
+            game.emptyStars[0].draw(batch);
+            game.emptyStars[1].draw(batch);
+            game.emptyStars[2].draw(batch);
+        }
+
+
+    }
+
+
+    private void updateGoalText() {
+        if (levelData.isTimed(levelIndex)) {
+
+            // The limit is in milliseconds; hours are dropped by the modulo, so 90000 gives "01"
+            // and "30" and reads "1 min and 30 sec", while 3600000 gives "00" and "00" and reads
+            // "00 sec".
+            String minutes = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60);
+            String seconds = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 60);
+            if (!minutes.equals("00")) {
+                // Minutes are shown without their leading zero
+                if (!seconds.equals("00")) {
+                    goalText = "Reach the goals within " + (minutes.substring(0, 1).equals("0") ? minutes.substring(1, 2) : minutes) + " min and " + seconds + " sec";
+                } else {
+                    goalText = "Reach the goals within " + (minutes.substring(0, 1).equals("0") ? minutes.substring(1, 2) : minutes) + " min";
+                }
+            } else {
+                goalText = "Reach the goals within " + seconds + " sec";
+            }
+        } else if (levelData.getMoves(levelIndex) == 10000) {
+            // 10000 moves marks a level without a move limit
+            goalText = "Reach the below goals";
+        } else {
+            goalText = "You have " + levelData.getMoves(levelIndex) + " moves to reach the below goals";
+        }
+
+
+    }
+
+    private static boolean alternateView;
+
+    private static boolean showGoalProgress;
+
+    /**
+     * -1 means no booster glow is being advanced. The field is static, so its value is shared by
+     * all instances and kept across screen loads.
+     */
+    private static int activeGlowIndex = -1;
+
+    // Clears the highlighted booster once its glow tween has completed
+    private static f resetSelectionListener = new f() {
+        @Override
+        public void a(int type, a.a.a_2<?> source) {
+            if (type == 8) activeGlowIndex = -1;
+        }
+    };
+    private int[][] goalCells;
+    private int[][] counterCells;
+
+    private int FRAME_WIDTH;
+    private int FRAME_HEIGHT;
+    private k flashIcon;
+
+    // Goals shown for the level
+    private boolean hasFirstGemGoal;
+    private boolean hasSecondGemGoal;
+    private boolean hasThirdGemGoal;
+    private boolean hasFourthGemGoal;
+    private boolean hasCellGoal;
+    private boolean hasMoveGoal;
+    private com.badlogic.gdx.graphics.g2d.b_2 fontScore;
+    private com.badlogic.gdx.graphics.g2d.b_2 fontMoves;
+    private com.badlogic.gdx.graphics.g2d.b_2 fontTitle;
+    private com.badlogic.gdx.graphics.g2d.b_2 fontLarge;
+    private com.badlogic.gdx.graphics.g2d.b_2 fontBold;
+
+    private float purchaseBtnX;
+    private com.badlogic.gdx.graphics.g2d.b_2 balanceFont;
+    private com.badlogic.gdx.graphics.g2d.b_2 bonusFont;
+
+    // Tutorial sprites
+    private k tutorialHighlight;
+    private k tutorialFrame;
+    private k tutorialBorder;
+
+    private k[] gemAnimations;
+    private k[] gemGlows;
+
+    private int tutorialTick;
+    private i animTutorial = new i();
+
+    private float[] tutorialOrigin;
+    private float[][] stepPositions;
+    private float[][] arrowPositions;
+
+    private k[] tutorialSteps;
+    private k[] tutorialArrows;
+    private k[] sparkleSprites;
+    private k[] fingerSprites;
+
+    private List<Counter> obstacleList;
+
+    /**
+     * Draws the gem counter, the booster slots and their counts. ballShots, boostCounts,
+     * gemRevealed, gemAnimations and gemGlows are indexed by booster slot and need at least
+     * boosterSprites.length entries.
+     */
+    private void drawBoosters(com.badlogic.gdx.graphics.g2d.l batch) {
+        GameConfig.gemCounterIcon.a(batch);
+
+        // animHud is advanced only while a booster is active, so its tweens stand still otherwise.
+        if (boosterActive) {
+            animHud.a(g.b.d());
+            flashIcon.a(batch);
+        }
+
+        // The text is measured into layout before it is drawn so the measured values can offset
+        // the draw position.
+        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsKey)));
+        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsKey)),
+                GameConfig.gemCounterIcon.c() + GameConfig.gemCounterIcon.q() - layout.b,
+                GameConfig.gemCounterIcon.d() + GameConfig.gemCounterIcon.r() + layout.c_3 + 18);
+
+        for (int i = 0; i < cellSprites.length; i++) {
+            cellSprites[i].a(batch);
+
+            layout.a(fontMoves, Integer.toString(ballShots[i]));
+            fontMoves.a(batch, Integer.toString(ballShots[i]),
+                    cellSprites[i].c() + cellSprites[i].q()
+                            - layout.b - 10, cellSprites[i].d()
+                            + cellSprites[i].r() - 9);
+
+            // A positive count is drawn next to the booster. At zero or below, the slot shows the
+            // gem animation and glow instead.
+            if (boostCounts[i] > 0) {
+                layout.a(fontScore,
+                        Integer.toString(boostCounts[i]));
+                fontScore.a(
+                        batch,
+                        Integer.toString(boostCounts[i]),
+                        cellSprites[i].c(),
+                        cellSprites[i].d()
+                                + cellSprites[i].r() + layout.c_3 + 9);
+            } else {
+                // gemRevealed latches per slot, so the glow tween is started only the first time a
+                // slot's count drops to zero, not on every frame after that.
+                if (!gemRevealed[i]) {
+                    gemRevealed[i] = true;
+                    // Only one slot's animExplode is advanced at a time. A slot revealed later
+                    // takes over, and the listener sets the index back to -1.
+                    activeGlowIndex = i;
+                    gemAnimations[i].b(cellSprites[i].c(), cellSprites[i].d());
+                    gemGlows[i].b(cellSprites[i].c() - 10, cellSprites[i].d() + cellSprites[i].r() - gemGlows[i].e() / 2);
+                    gemGlows[i].h(0.6f);
+                    a.a.d
+                            .a(gemGlows[i], 4,
+                                    2f).a(1f, 1f)
+                            .a(a.a.a.b_2.b)
+                            .a(animExplode)
+                            .a(resetSelectionListener).a(8);
+                }
+                // animExplode advances only for the active slot, but the gem and glow sprites are
+                // drawn either way.
+                if (activeGlowIndex == i) animExplode.a(g.b.d());
+                gemAnimations[i].a(batch);
+                gemGlows[i].a(batch);
+            }
+        }
+    }
+
+    private void loadResources() {
+
+        initScreen();
+
+        progressBar = new k(new n(GameConfig.atlas.a("progressbarmoves")));
+
+        preferences = g.a.a("My_state");
+
+        // The limit is in milliseconds and is shown as minutes and seconds, with whole hours
+        // dropped. Example: 125000 ms is 125 s, which gives "02:05"; 3725000 ms also gives
+        // "02:05".
+        timeText = String
+                .format("%02d",
+                        levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60)
+                + ":"
+                + String.format(
+                "%02d",
+                levelData.getTimeLimit(levelIndex) / 1000 % 60);
+
+        createOverlay();
+
+        goalCells = null;
+
+        // One of the level's goal cell sets is picked on each load, using randomIndex with the
+        // number of sets.
+        goalCells = levelData.getGoalCellSets(levelIndex)[randomIndex(levelData
+                .getGoalCellSets(levelIndex).length)];
+
+        counterCells = null;
+
+        counterCells = levelData.getCounterCells(levelIndex);
+
+        // Each counter cell becomes one Counter built from its first two values, and all of them
+        // share the level's counter value. The list is filled before BoardView, BoardGoals and
+        // BoardSolver are built, and all three receive it.
+        for (int i = 0; i < counterCells.length; i++) {
+            obstacleList.add(new Counter(counterCells[i][0],
+                    counterCells[i][1], levelData.getCounterValue(levelIndex)));
+        }
+
+        // boardOrigin and boardLayout are passed to BoardView right after this, so this call has
+        // to come first.
+        loadLevelLayout(levelData.getLayout(levelIndex));
+
+        boardView = new BoardView(
+                GameConfig.screenWidth, GameConfig.screenHeight, boardOrigin[0],
+                boardOrigin[1], levelIndex,
+                boardLayout, GameConfig.atlas,
+                goalCells, GameConfig.tileAssets, levelData.getGemTypes(levelIndex),
+                levelData.getSpawnSettings(levelIndex),
+                levelData.getLayout(levelIndex), obstacleList,
+                levelData.getSpecialCells(levelIndex), GameConfig.boardSettings);
+
+        loadToySprites();
+        layoutHudPositions();
+
+        // BoardGoals receives the board view, so it is created after it.
+        goalTracker = new BoardGoals(
+                GameConfig.screenWidth, GameConfig.screenHeight, boardView,
+                levelData.getOneStarScore(levelIndex), levelData
+                .getTwoStarScore(levelIndex), levelData
+                .getThreeStarScore(levelIndex), boardLayout,
+                goalCells, levelData.getTargetScore(levelIndex),
+                GameConfig.atlas, GameConfig.tileAssets,
+                levelData.getGemTypes(levelIndex), obstacleList,
+                levelData.getSpecialCells(levelIndex));
+
+        // The solver's row and column counts come from the board view, so it has to follow
+        // BoardView creation.
+        boardSolver = new BoardSolver(
+                boardView.getRows(), boardView.getColumns(),
+                boardLayout, obstacleList);
+
+        com.badlogic.gdx.graphics.g2d.freetype.a_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
+                g.e.b("data/font.ttf"));
+        // One parameter object is reused, so each generator call uses whatever was last assigned
+        // to parameter.a. fontScore, fontTitle and fontMoves therefore all get 45, and reordering
+        // these lines changes which font gets which value.
+        com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2 parameter = new com.badlogic.gdx.graphics.g2d.freetype.a_2.b_2();
+
+        parameter.a = 55;
+        fontNormal = generator.a(parameter);
+
+        parameter.a = 45;
+        fontScore = generator.a(parameter);
+
+        fontTitle = generator.a(parameter);
+
+        fontMoves = generator.a(parameter);
+        // fontMoves, fontBold, countFont and bonusFont all receive these same four values.
+        fontMoves.a(0.5019608F, 0.007843137F, 0.007843137F, 1.0F);
+
+        parameter.a = 75;
+        fontLarge = generator.a(parameter);
+
+        com.badlogic.gdx.graphics.g2d.freetype.a_2 fontGen = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
+                g.e.b("data/bold.ttf"));
+        parameter.a = 75;
+        fontBold = fontGen.a(parameter);
+        fontBold.a(0.5019608F, 0.007843137F, 0.007843137F, 1.0F);
+
+        com.badlogic.gdx.graphics.g2d.freetype.a_2 fontGen2 = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
+                g.e.b("data/lobster.ttf"));
+        parameter.a = 63;
+        countFont = fontGen2.a(parameter);
+        countFont.a(0.5019608F, 0.007843137F, 0.007843137F, 1.0F);
+
+        com.badlogic.gdx.graphics.g2d.freetype.a_2 arialGen = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
+                g.e.b("data/boldarial.ttf"));
+        parameter.a = 50;
+        fontArialLarge = arialGen.a(parameter);
+        parameter.a = 39;
+        balanceFont = arialGen.a(parameter);
+        parameter.a = 90;
+        bonusFont = arialGen.a(parameter);
+        bonusFont.a(0.5019608F, 0.007843137F, 0.007843137F, 1.0F);
+
+        arialGen.d(); // don't forget to dispose to avoid memory leaks!
+
+        fontScore.b().n()
+                .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        fontNormal.b().n()
+                .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        fontLarge.b().n()
+                .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        fontMoves.b().n()
+                .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        fontTitle.b().n()
+                .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        fontBold.b().n()
+                .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        countFont.b().n()
+                .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        fontArialLarge.b().n()
+                .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        balanceFont.b().n()
+                .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        bonusFont.b().n()
+                .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+
+        // Each corner position is the screen width or height minus the button's q() or r(), minus
+        // barOffset. Example: width 720, q() 100 and barOffset 10 give 610.
+        purchaseBtnX = GameConfig.screenWidth
+                - GameConfig.cornerButton.q() - barOffset;
+        addGemY = GameConfig.screenHeight
+                - GameConfig.cornerButton.r() - barOffset;
+
+        initGoalSlots();
+
+        a.a.d
+                .a(k.class,
+                        new SpriteTweenAccessor());
+
+        // goalTracker and boardView are given the sound flag only after f() runs, so this order is
+        // kept.
+        f();
+        goalTracker.setSoundEnabled(soundEnabled);
+        boardView.setSoundEnabled(soundEnabled);
+
+        renderHud();
+
+        playWinSound();
+
+    }
+
+    /**
+     * Goals take slots in a fixed order: moves, the four gem goals, then cells, and each goal that
+     * is present uses the next row of goalPositions. Example: moves, first gem and cell goals give
+     * slots 0, 1 and 2, so goalPositions needs one row per enabled goal.
+     */
+    private void drawGoals(com.badlogic.gdx.graphics.g2d.l batch) {
+        int slot = 0;
+        if (hasMoveGoal) {
+            GameConfig.movesIcon.a(batch);
+            // The moves text always reads row 0, because the move goal comes first whenever it is
+            // present.
+            layout.a(fontMoves, Integer.toString(levelData.getMoves(levelIndex)));
+            fontMoves.a(batch, Integer.toString(levelData.getMoves(levelIndex)),
+                    GameConfig.movesIcon.c() + barOffset + GameConfig.movesIcon.q(),
+                    goalPositions[0][1] + GameConfig.movesIcon.r() / 2 + layout.c_3 / 2.0F);
+            slot = 1;
+        }
+        if (hasFirstGemGoal) {
+            GameConfig.firstGoalBar.a(batch);
+            if (showGoalProgress) {
+                drawGoalProgress(batch, levelData.getFirstGoalTarget(levelIndex),
+                        goalTracker.getFirstGoalCount(), goalPositions[slot]);
+            }
+            GameConfig.firstGoalIcon.a(batch);
+            // Collected count is capped at the target
+            String text = Integer.toString(goalTracker.getFirstGoalCount() > levelData.getFirstGoalTarget(levelIndex)
+                    ? levelData.getFirstGoalTarget(levelIndex) : goalTracker.getFirstGoalCount())
+                    + "/" + Integer.toString(levelData.getFirstGoalTarget(levelIndex));
+            layout.a(fontNormal, text);
+            fontNormal.a(batch, text,
+                    GameConfig.firstGoalBar.c() + GameConfig.firstGoalBar.q() / 2,
+                    goalPositions[slot][1] + GameConfig.firstGoalBar.r() / 2 + layout.c_3 / 2.0F);
+            slot++;
+        }
+        if (hasSecondGemGoal) {
+            GameConfig.secondGoalBar.a(batch);
+            if (showGoalProgress) {
+                drawGoalProgress(batch, levelData.getSecondGoalTarget(levelIndex),
+                        goalTracker.getSecondGoalCount(), goalPositions[slot]);
+            }
+            GameConfig.secondGoalIcon.a(batch);
+            // The same cap applies here: 14 collected against a target of 10 reads "10/10".
+            String text = Integer.toString(goalTracker.getSecondGoalCount() > levelData.getSecondGoalTarget(levelIndex)
+                    ? levelData.getSecondGoalTarget(levelIndex) : goalTracker.getSecondGoalCount())
+                    + "/" + Integer.toString(levelData.getSecondGoalTarget(levelIndex));
+            layout.a(fontNormal, text);
+            fontNormal.a(batch, text,
+                    GameConfig.secondGoalBar.c() + GameConfig.secondGoalBar.q() / 2,
+                    goalPositions[slot][1] + GameConfig.secondGoalBar.r() / 2 + layout.c_3 / 2.0F);
+            slot++;
+        }
+        if (hasThirdGemGoal) {
+            GameConfig.thirdGoalBar.a(batch);
+            if (showGoalProgress) {
+                drawGoalProgress(batch, levelData.getThirdGoalTarget(levelIndex),
+                        goalTracker.getThirdGoalCount(), goalPositions[slot]);
+            }
+            GameConfig.thirdGoalIcon.a(batch);
+            String text = Integer.toString(goalTracker.getThirdGoalCount() > levelData.getThirdGoalTarget(levelIndex)
+                    ? levelData.getThirdGoalTarget(levelIndex) : goalTracker.getThirdGoalCount())
+                    + "/" + Integer.toString(levelData.getThirdGoalTarget(levelIndex));
+            layout.a(fontNormal, text);
+            fontNormal.a(batch, text,
+                    GameConfig.thirdGoalBar.c() + GameConfig.thirdGoalBar.q() / 2,
+                    goalPositions[slot][1] + GameConfig.thirdGoalBar.r() / 2 + layout.c_3 / 2.0F);
+            slot++;
+        }
+        if (hasFourthGemGoal) {
+            GameConfig.fourthGoalBar.a(batch);
+            if (showGoalProgress) {
+                drawGoalProgress(batch, levelData.getFourthGoalTarget(levelIndex),
+                        goalTracker.getFourthGoalCount(), goalPositions[slot]);
+            }
+            GameConfig.fourthGoalIcon.a(batch);
+            String text = Integer.toString(goalTracker.getFourthGoalCount() > levelData.getFourthGoalTarget(levelIndex)
+                    ? levelData.getFourthGoalTarget(levelIndex) : goalTracker.getFourthGoalCount())
+                    + "/" + Integer.toString(levelData.getFourthGoalTarget(levelIndex));
+            layout.a(fontNormal, text);
+            fontNormal.a(batch, text,
+                    GameConfig.fourthGoalBar.c() + GameConfig.fourthGoalBar.q() / 2,
+                    goalPositions[slot][1] + GameConfig.fourthGoalBar.r() / 2 + layout.c_3 / 2.0F);
+            slot++;
+        }
+        if (hasCellGoal) {
+            GameConfig.cellGoalBar.a(batch);
+            if (showGoalProgress) {
+                // The cell goal's target is the number of goal cells picked for this load.
+                drawGoalProgress(batch, goalCells.length, goalTracker.getCellGoalCount(), goalPositions[slot]);
+            }
+            GameConfig.cellGoalIcon.a(batch);
+            String text = Integer.toString(goalTracker.getCellGoalCount() > goalCells.length
+                    ? goalCells.length : goalTracker.getCellGoalCount())
+                    + "/" + Integer.toString(goalCells.length);
+            layout.a(fontNormal, text);
+            fontNormal.a(batch, text,
+                    GameConfig.cellGoalBar.c() + GameConfig.cellGoalBar.q() / 2,
+                    goalPositions[slot][1] + GameConfig.cellGoalBar.r() / 2 + layout.c_3 / 2.0F);
+        }
+    }
+
+    // Steps through the tutorial animation by frame count and restarts it after a full cycle
+    private void updateTutorial() {
+        tutorialTick++;
+        // Each case fires on exactly one frame because the tick grows by one per call. The cues
+        // come at 70, 110, 170, 390, 450, 510 and 520 frames into the cycle, so moving one
+        // threshold shifts only that cue.
+        switch (tutorialTick) {
+            // This is the restart cue. Every tutorial sprite gets its starting position and
+            // starting values here, so later cues can rely on the same state on every pass.
+            case 70:
+                fingerSprites[0].h(1.0F);
+                fingerSprites[1].h(1.0F);
+                fingerSprites[2].h(1.0F);
+                fingerSprites[3].h(1.0F);
+                tutorialSteps[0].b(stepPositions[0][0], stepPositions[0][1]);
+                tutorialSteps[0].e(0.0F);
+                tutorialSteps[1].e(0.0F);
+                tutorialSteps[2].e(0.0F);
+                tutorialArrows[0].b(arrowPositions[0][0], arrowPositions[0][1]);
+                tutorialArrows[0].e(1.0F);
+                tutorialArrows[1].b(arrowPositions[1][0], arrowPositions[1][1]);
+                tutorialArrows[1].e(0.0F);
+                tutorialFrame.b(tutorialOrigin[0] + 77.0F, tutorialOrigin[1] + 308.0F);
+                tutorialFrame.e(0.0F);
+                tutorialBorder.b(tutorialOrigin[0] + 3.5F, tutorialOrigin[1] + 3.5F);
+                tutorialBorder.e(0.0F);
+                fingerSprites[0].b(tutorialOrigin[0] + 80.5F, tutorialOrigin[1] + 311.5F);
+                sparkleSprites[0].e(0.0F);
+                sparkleSprites[1].e(0.0F);
+                sparkleSprites[2].e(0.0F);
+                sparkleSprites[3].e(0.0F);
+                a.a.c.o().p()
+                        .a(a.a.d.a(tutorialSteps[0], 8, 0.41F).d(1.0F).a(a.a.a.g.a))
+                        .q().a(animTutorial);
+                a.a.c.o().p()
+                        .a(a.a.d.a(tutorialArrows[0], 3, 0.41F)
+                                .a(arrowPositions[0][0], arrowPositions[0][1] + 20.0F).a(a.a.a.g.a))
+                        .b(-1, 0.0F)
+                        .q().a(animTutorial);
+                a.a.c.o().p()
+                        .a(a.a.d.a(tutorialArrows[1], 3, 0.41F)
+                                .a(arrowPositions[1][0] + 20.0F, arrowPositions[1][1]).a(a.a.a.g.a))
+                        .b(-1, 0.0F)
+                        .q().a(animTutorial);
+                a.a.c.o().p().d(0.41F)
+                        .a(a.a.d.a(tutorialFrame, 8, 0.41F).d(1.0F).a(a.a.a.g.a))
+                        .q().a(animTutorial);
+                break;
+            case 110:
+                tutorialBorder.e(1.0F);
+                a.a.c.o().p().d(0.41F)
+                        .a(a.a.d.a(tutorialBorder, 8, 0.41F).d(1.0F).a(a.a.a.g.a))
+                        .q().a(animTutorial);
+                break;
+            case 170:
+                tutorialSteps[1].b(stepPositions[1][0], stepPositions[1][1]);
+                tutorialSteps[1].e(0.0F);
+                a.a.c.o().p()
+                        .a(a.a.d.a(tutorialSteps[1], 8, 0.41F).d(1.0F).a(a.a.a.g.a))
+                        .q().a(animTutorial);
+                break;
+            case 390:
+                tutorialArrows[0].e(0.0F);
+                tutorialArrows[1].e(1.0F);
+                tutorialSteps[2].b(stepPositions[2][0], stepPositions[2][1]);
+                tutorialSteps[2].e(0.0F);
+                tutorialArrows[0].e(0.0F);
+                tutorialFrame.e(0.0F);
+                a.a.c.o().p()
+                        .a(a.a.d.a(tutorialSteps[2], 8, 0.41F).d(1.0F).a(a.a.a.g.a))
+                        .q().a(animTutorial);
+                break;
+            case 450:
+                tutorialBorder.e(0.0F);
+                tutorialFrame.e(0.0F);
+                // The finger path is relative to tutorialOrigin. It goes from (+80.5, +311.5) to
+                // (+234.5, +311.5), then to (+234.5, +80.5), and its first point matches the
+                // finger position set at tick 70.
+                float[][] path = {{tutorialOrigin[0] + 80.5F, tutorialOrigin[1] + 311.5F},
+                        {tutorialOrigin[0] + 234.5F, tutorialOrigin[1] + 311.5F},
+                        {tutorialOrigin[0] + 234.5F, tutorialOrigin[1] + 80.5F}};
+                fingerSprites[0].b(path[0][0], path[0][1]);
+                a.a.c.o().p()
+                        .a(a.a.d.a(fingerSprites[0], 3, 0.82F).c(path[1][0], path[1][1])
+                                .a(path[2][0], path[2][1]).a(a.a.a.g.a).a(a.a.k.a))
+                        .q().a(animTutorial);
+                break;
+            case 510:
+                for (int i = 0; i < fingerSprites.length; i++) {
+                    a.a.c.o().p()
+                            .a(a.a.d.a(fingerSprites[i], 4, 0.82F).a(0.0F, 0.0F).a(a.a.a.g.a))
+                            .q().a(animTutorial);
+                }
+                break;
+            case 520:
+                sparkleSprites[0].e(1.0F);
+                sparkleSprites[0].h(0.25F);
+                // The four sparkles sit around a point near (+232, +73) from tutorialOrigin, each
+                // 35 units off on both axes in a different diagonal direction. Each is adjusted by
+                // half of its own e() and f().
+                sparkleSprites[0].b(tutorialOrigin[0] + 232.0F - sparkleSprites[0].e() / 2.0F - 35.0F,
+                        tutorialOrigin[1] + 73.0F - sparkleSprites[0].f() / 2.0F + 35.0F);
+                sparkleSprites[1].e(1.0F);
+                sparkleSprites[1].h(0.25F);
+                sparkleSprites[1].b(tutorialOrigin[0] + 232.0F - sparkleSprites[1].e() / 2.0F + 35.0F,
+                        tutorialOrigin[1] + 73.0F - sparkleSprites[1].f() / 2.0F + 35.0F);
+                sparkleSprites[2].e(1.0F);
+                sparkleSprites[2].h(0.25F);
+                sparkleSprites[2].b(tutorialOrigin[0] + 233.0F - sparkleSprites[2].e() / 2.0F + 35.0F,
+                        tutorialOrigin[1] + 73.0F - sparkleSprites[2].f() / 2.0F - 35.0F);
+                sparkleSprites[3].e(1.0F);
+                sparkleSprites[3].h(0.25F);
+                sparkleSprites[3].b(tutorialOrigin[0] + 232.0F - sparkleSprites[3].e() / 2.0F - 35.0F,
+                        tutorialOrigin[1] + 73.0F - sparkleSprites[3].f() / 2.0F - 35.0F);
+                for (int i = 0; i < sparkleSprites.length; i++) {
+                    a.a.c.o().p()
+                            .a(a.a.d.a(sparkleSprites[i], 8, 0.41F).d(0.0F).a(a.a.a.g.a))
+                            .a(a.a.d.a(sparkleSprites[i], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.g.a))
+                            .q().a(animTutorial);
+                }
+                break;
+            case 720:
+                tutorialArrows[1].e(0.0F);
+                break;
+        }
+        // The cycle is 570 ticks long. Once the counter reaches it, every tween still queued on
+        // animTutorial is dropped and the tick restarts, so each pass starts again at case 70 with
+        // nothing left running from the last pass.
+        if (tutorialTick >= 570) {
+            clearTweens(animTutorial);
+            tutorialTick = 0;
+        }
+    }
+   private static boolean helpShown;
+   private static boolean boardCleared;
+   private static boolean adShown;
+   private static boolean boosterFlagB;
+   private static boolean boosterFlagC;
+   private static boolean pendingSave;
+   /**
+    * Shared by every instance and created once; it only raises the static adClosed flag and keeps
+    * no reference to any screen.
+    */
+   private static f adCloseListener = new f() {
+      @Override
+      public void a(int type, a.a.a_2<?> source) {
+         GameScreen.adClosed = true;
+      }
+   };
+   private int[][] grid;
+   com.badlogic.gdx.graphics.g2d.f font;
+   private boolean endGameReady;
+   private boolean levelInitialized;
+   private boolean chargeDone;
+   private com.badlogic.gdx.graphics.k dimPixmap;
+   private boolean rewardFlagB;
+   private com.badlogic.gdx.graphics.g2d.b_2 fadeBatch;
+   private boolean aimLocked2;
+   private boolean boostB;
+   private float[] popupPos = new float[2];
+   private float[] yesPos = new float[2];
+   private float[] noPos = new float[2];
+   private i hammerActions = new i();
+   private float[] ballRestPosB = new float[2];
+   private int startMenuIndex;
+
+   /**
+    * The help flag gates a one-time setup: the first pass builds or resets the store tabs and
+    * shows the store, and later frames only draw. dispose clears the flag, so a new session runs
+    * the setup again.
+    */
+   private void drawGameLayer(com.badlogic.gdx.graphics.g2d.l batch) {
+      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.worldWidth, GameConfig.worldHeight);
+      this.animationQueue.a(g.b.d());
+      if (!helpShown) {
+         // addGemSprite doubles as the "sprites already built" marker. When it exists, only the
+         // three tab regions are reset so the coins tab starts selected and the other two
+         // unselected.
+         if (this.addGemSprite == null) {
+            this.createStoreSprites();
+            this.layoutStore();
+         } else {
+            this.storeTabs[0].a(new n(GameConfig.storeAtlas.a("storecoinsselected")));
+            this.storeTabs[1].a(new n(GameConfig.storeAtlas.a("storecombounselected")));
+            this.storeTabs[2].a(new n(GameConfig.storeAtlas.a("storesaleunselected")));
+         }
+
+         this.showStore();
+         helpShown = true;
+      }
+
+      this.addGemSprite.a(batch);
+      this.exitButton.a(batch);
+      this.boardSprite.a(batch);
+      k[] tabs = this.storeTabs;
+      int count = tabs.length;
+
+      for(int index = 0; index < count; ++index) {
+         k tab = tabs[index];
+         tab.a(batch);
+      }
+
+      // Only one tab section is drawn per frame, checked in the order bonusPending,
+      // comboTabActive, tutorialShown. Each has its own once-flag for layout and an
+      // existing-sprite check so its sprites are only created the first time.
+      if (bonusPending) {
+         if (!coinsTabSwitching) {
+            if (this.lockSprites[0] == null) {
+               this.createStoreBarSprites();
+            }
+
+            this.layoutStoreBars();
+            this.showStoreBars();
+            coinsTabSwitching = true;
+         }
+
+         this.drawSlotRows(batch);
+      } else if (comboTabActive) {
+         if (!comboActive) {
+            if (this.comboItemCounts[0][0] == null) {
+               this.loadStoreSprites();
+            }
+
+            this.layoutStoreBars2();
+            this.animateStoreItemsIn();
+            comboActive = true;
+         }
+
+         this.drawOptionRows(batch);
+      } else if (tutorialShown) {
+         // With no item rows, the banner text is drawn instead. Its x is shifted left by half of
+         // layout.b so the text sits across viewport.a.a.
+         if (this.itemRowCount > 0) {
+            if (!bonusPending2) {
+               if (this.coinPackPrices[0] == null) {
+                  this.createStoreIcons();
+               }
+
+               this.computeStorePositions();
+               this.animateStoreHide();
+               bonusPending2 = true;
+            }
+
+            this.drawItemRows(batch);
+         } else {
+            this.balanceSprite.a(batch);
+            this.layout.a(this.balanceFont, this.bannerText);
+            this.balanceFont.a(batch, this.bannerText, this.viewport.a.a - this.layout.b / 2.0F, this.viewport.a.b + this.balanceSprite.e() - this.layout.c_3 / 2.0F);
+         }
+      }
+
+   }
+
+   /**
+    * Worked example: popup width 400 and viewport.a.a at 240 give popupPos[0] = 40. A yes button
+    * 100 wide gives 40 + 100 - 50 = 90, and a no button 100 wide gives 40 + 200 + 25 = 265. Both
+    * buttons sit 50 above popupPos[1]. The reward sprites must be loaded before this runs.
+    */
+   private void layoutNotification() {
+      this.popupPos[0] = this.viewport.a.a - GameConfig.rewardPopup.e() / 2.0F;
+      this.popupPos[1] = this.viewport.a.b - GameConfig.rewardPopup.f() / 2.0F;
+      this.yesPos[0] = this.popupPos[0] + GameConfig.rewardPopup.e() / 4.0F - GameConfig.rewardYesButton.e() / 2.0F;
+      this.yesPos[1] = this.popupPos[1] + 50;
+      this.noPos[0] = this.popupPos[0] + GameConfig.rewardPopup.e() / 2.0F + GameConfig.rewardNoButton.e() / 4.0F;
+      this.noPos[1] = this.popupPos[1] + 50;
+   }
+
+   private void drawItemRows(com.badlogic.gdx.graphics.g2d.l batch) {
+      for(int i = 0; i < this.itemRowCount; ++i) {
+         this.coinPackSprites[i].a(batch);
+         this.bounceSprites[i].a(batch);
+         this.coinPackPrices[i].a(batch);
+         this.coinPackBadges[i].a(batch);
+         this.layout.a(this.fontArialLarge, GameConfig.salePackTitles[i]);
+         // The title's right edge stops 30 units left of rowOffsets[i][0], and it is centred on
+         // the row sprite's height. Each pack-title array must have at least itemRowCount entries.
+         this.fontArialLarge.a(batch, GameConfig.salePackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.coinPackSprites[i].f() / 2.0F + this.layout.c_3 / 2.0F);
+      }
+
+   }
+
+   /**
+    * This sets the start points for animateNotificationIn: each sprite is pushed left by one popup
+    * width but keeps its offset within the popup. All three start at popupPos[1], not at the
+    * buttons' own y.
+    */
+   private void positionNotification() {
+      GameConfig.rewardPopup.b(-GameConfig.rewardPopup.e(), this.popupPos[1]);
+      GameConfig.rewardYesButton.b(-GameConfig.rewardPopup.e() + this.yesPos[0], this.popupPos[1]);
+      GameConfig.rewardNoButton.b(-GameConfig.rewardPopup.e() + this.noPos[0], this.popupPos[1]);
+   }
+
+   private void drawSlotRows(com.badlogic.gdx.graphics.g2d.l batch) {
+      for(int i = 0; i < this.cellCount; ++i) {
+         this.coinIcons[i].a(batch);
+         this.comboIcons[i].a(batch);
+         this.lockSprites[i].a(batch);
+         this.bonusIcons[i].a(batch);
+         this.layout.a(this.fontArialLarge, GameConfig.coinPackTitles[i]);
+         this.fontArialLarge.a(batch, GameConfig.coinPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.coinIcons[i].f() / 2.0F + this.layout.c_3 / 2.0F);
+      }
+
+   }
+
+   /**
+    * These replace shared GameConfig fields, so every later read of the reward sprites, including
+    * layoutNotification, sees the new objects.
+    */
+   private void loadRewardTextures() {
+      GameConfig.rewardPopup = new k(GameConfig.rewardAtlas.a("rewardgemsnotificationscreen"));
+      GameConfig.rewardYesButton = new k(GameConfig.rewardAtlas.a("rewardgemsnotificationyes"));
+      GameConfig.rewardNoButton = new k(GameConfig.rewardAtlas.a("rewardgemsnotificationno"));
+   }
+
+   private void drawOptionRows(com.badlogic.gdx.graphics.g2d.l batch) {
+      for(int i = 0; i < this.optionRowCount; ++i) {
+         this.optionSprites[i].a(batch);
+         this.buyButtons[i].a(batch);
+         this.layout.a(this.fontArialLarge, GameConfig.comboPackTitles[i]);
+         // Height comes from coinIcons, not optionSprites, so coinIcons must have at least
+         // optionRowCount entries.
+         this.fontArialLarge.a(batch, GameConfig.comboPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.coinIcons[i].f() / 2.0F + this.layout.c_3 / 2.0F);
+
+         for(int j = 0; j < this.comboItemIcons[i].length; ++j) {
+            this.comboItemIcons[i][j].a(batch);
+            this.comboItemCounts[i][j].a(batch);
+         }
+      }
+
+   }
+
+   private void animateNotificationIn() {
+      this.positionNotification();
+      ((a.a.c)a.a.c.o().p().a(a.a.d.a(GameConfig.rewardPopup, 3, 0.41F).a(this.popupPos[0], this.popupPos[1]).a(a.a.a.a_2.b)).a(a.a.d.a(GameConfig.rewardYesButton, 3, 0.41F).a(this.yesPos[0], this.yesPos[1]).a(a.a.a.a_2.b)).a(a.a.d.a(GameConfig.rewardNoButton, 3, 0.41F).a(this.noPos[0], this.noPos[1]).a(a.a.a.a_2.b)).q().a(8)).a(this.bgActions);
+   }
+
+   /**
+    * The off-screen x targets mirror positionNotification. adCloseListener is attached to this
+    * sequence, so adClosed is raised from here and not when the popup is dismissed.
+    */
+   private void animateNotificationOut() {
+      ((a.a.c)((a.a.c)a.a.c.o().p().a(a.a.d.a(GameConfig.rewardPopup, 3, 0.41F).a(-GameConfig.rewardPopup.e(), this.popupPos[1]).a(a.a.a.a_2.a)).a(a.a.d.a(GameConfig.rewardYesButton, 3, 0.41F).a(this.yesPos[0] - GameConfig.rewardPopup.e(), this.yesPos[1]).a(a.a.a.a_2.a)).a(a.a.d.a(GameConfig.rewardNoButton, 3, 0.41F).a(this.noPos[0] - GameConfig.rewardPopup.e(), this.noPos[1]).a(a.a.a.a_2.a)).q().a(adCloseListener)).a(8)).a(this.bgActions);
+   }
+
+   private void maybeShowEnd() {
+      // endGameReady makes slideOutBoard run at most once until dispose clears it.
+      if (boosterFlagB && !this.endGameReady) {
+         this.endGameReady = true;
+         this.slideOutBoard();
+      }
+
+   }
+
+   @Override
+   public void create() {
+      System.out.println("BallPoolGame Screen - Create");
+      this.analytics.onGameScreenCreated();
+      GameConfig.setLoading(false);
+      this.analytics.setScreenName(GameConfig.screenTag);
+      g.d.a(this);
+      g.d.a(true);
+      // The viewport must be built here before any render or resize, because both read it without
+      // a null check.
+      this.viewport = new Viewport(GameConfig.worldWidth, GameConfig.worldHeight);
+      this.viewport.a(false, GameConfig.worldWidth, GameConfig.worldHeight);
+      this.loadResources();
+      this.updateGoalText();
+      this.showPauseMenu(this.startMenuIndex);
+   }
+
+   public void disposeButton(k button) {
+      if (button != null) {
+         button.n().d();
+      }
+
+   }
+
+   @Override
+   public void render(com.badlogic.gdx.graphics.g2d.l batch) {
+      batch.a(this.viewport.f);
+      batch.b();
+      if (alternateView) {
+         this.renderBoardLayer(batch);
+      } else {
+         this.renderBackground(batch);
+      }
+
+      this.drawInfoBar(batch);
+      this.drawHud2(batch);
+      this.drawHud3(batch);
+      this.drawScene(batch);
+      if (!this.boostB) {
+         this.drawMenu(batch);
+      }
+
+      if (!this.boostB) {
+         this.drawBoard(batch);
+      }
+
+      batch.c();
+   }
+
+   @Override
+   public boolean a(char character) {
+      return false;
+   }
+
+   /**
+    * Every path returns true, so this screen consumes all key-down events, including unhandled
+    * ones. Checks run from the innermost overlay outward: pause menu, message panel, store, then
+    * board, aiming and game-over states.
+    */
+   @Override
+   public boolean a(int keycode) {
+      // 4 is the Android back key
+      if (keycode == 4) {
+         if (dialogOpen) {
+            this.hidePauseMenu();
+            return true;
+         }
+
+         if (bonusMode) {
+            this.hideMessagePanel();
+            return true;
+         }
+
+         if (hintActive) {
+            // If none of the three tab flags is set, the store is still hidden and the event falls
+            // through to the final return true.
+            this.hideStore();
+            if (bonusPending) {
+               this.applyStoreLayout();
+               return true;
+            }
+
+            if (comboTabActive) {
+               this.animateComboStore();
+               return true;
+            }
+
+            if (tutorialShown) {
+               this.animateStoreShow();
+               return true;
+            }
+         } else {
+            if (boardSettled) {
+               this.animateMenuIn();
+               return true;
+            }
+
+            if (aimingMode) {
+               this.animateMenuOut();
+               if (this.dealClickable) {
+                  dealBarVisible = true;
+                  this.aimLocked2 = false;
+                  // selectedIndex2 must be a valid index into ballShots here. A count of zero or
+                  // less sends the player to the unused-item path instead of continuing.
+                  if (this.ballShots[this.selectedIndex2] <= 0) {
+                     this.onUnusedItem();
+                     return true;
+                  }
+               }
+            } else if (gameOver) {
+               // Setting dialogOpen here means the next back press takes the first branch and
+               // closes the pause menu.
+               if (!boardActive) {
+                  this.fadeOutPanel();
+                  this.hideOverlay();
+                  bonusMode = false;
+                  boardSettled = false;
+                  comboFlagC = false;
+                  comboFlagD = false;
+                  comboFlagE = false;
+                  boardTapped = false;
+                  dialogOpen = true;
+                  return true;
+               }
+
+               if (boardActive) {
+                  // An open reward popup is dismissed first, so exiting takes a second back press.
+                  if (GameConfig.rewardPopupShown) {
+                     this.dismissRewardPopup();
+                     this.animateNotificationOut();
+                     return true;
+                  }
+
+                  gameOver2 = true;
+                  this.refreshLayout();
+                  this.analytics.onGameExit();
+                  return true;
+               }
+            } else if (!gameOver) {
+               this.exitToMenu();
+            }
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public boolean a(int screenX, int screenY) {
+      return false;
+   }
+
+   @Override
+   public boolean a(int screenX, int screenY, int pointer) {
+      // The dragged sprite follows the pointer after it is unprojected through the viewport,
+      // centred by half its q()/r(). Returning false leaves the event for other handlers.
+      if (this.dragging) {
+         com.badlogic.gdx.math.k vector = new com.badlogic.gdx.math.k(screenX, screenY, 0.0F);
+         this.viewport.a(vector);
+         this.ballSprites[this.selectedIndex2].b(vector.a - this.ballSprites[this.selectedIndex2].q() / 2, vector.b - this.ballSprites[this.selectedIndex2].r() / 2);
+      }
+
+      return false;
+   }
+
+   @Override
+   public boolean a(int screenX, int screenY, int pointer, int button) {
+      com.badlogic.gdx.math.k vector = new com.badlogic.gdx.math.k(screenX, screenY, 0.0F);
+      this.viewport.a(vector);
+      // A drag starts only while boosterCount is positive and the touch lands on the selected
+      // sprite. dragActions is cleared before the sprite jumps to the pointer.
+      if (this.boosterCount > 0 && this.hitsSprite(vector.a, vector.b, this.ballSprites[this.selectedIndex2].c(), this.ballSprites[this.selectedIndex2].d(), this.ballSprites[this.selectedIndex2])) {
+         this.dragActions.a();
+         this.ballSprites[this.selectedIndex2].b(vector.a - this.ballSprites[this.selectedIndex2].q() / 2, vector.b - this.ballSprites[this.selectedIndex2].r() / 2);
+         this.dragging = true;
+      }
+
+      return false;
+   }
+
+   @Override
+   public void hide() {
+      this.viewport.a();
+   }
+
+   @Override
+   public void resize(int width, int height) {
+      System.out.println("BallPoolGame Screen - Resize");
+      this.viewport.c();
+      // Board sprites are only re-laid out when aiming is active and the aim is locked; otherwise
+      // a resize only updates the viewport.
+      if (aimingMode && this.aimLocked) {
+         this.recalcBoardSprites();
+         this.layoutBoardSprites();
+         this.applyBoardLayout();
+      }
+
+   }
+
+   @Override
+   public boolean b(int keycode) {
+      return false;
+   }
+
+   @Override
+   public boolean b(int screenX, int screenY, int pointer, int button) {
+      // Touch releases are ignored while goalTracker refuses input. The return value is always
+      // false.
+      if (this.goalTracker.acceptsInput()) {
+         this.handleTouch(screenX, screenY);
+      }
+
+      return false;
+   }
+
+   /**
+    * Most flags are static, so they outlive this instance. They are reset here so the next
+    * GameScreen does not inherit this session's state. dispose must not run twice: boardSolver,
+    * pathCells, matchedItems, goalTracker and boardView are used without null checks and then set
+    * to null.
+    */
+   @Override
+   public void dispose() {
+      System.out.println("BallPoolGame Screen - Dispose");
+      this.dealClickable = false;
+      this.active = false;
+      ballsSettled = false;
+      this.disposeButton(this.dialogFrame);
+      this.gameActive = false;
+      adClosed = false;
+      this.initialized = false;
+      if (this.spriteBatch != null) {
+         this.spriteBatch.d();
+      }
+
+      if (this.font != null) {
+         this.font.d();
+      }
+
+      // cellStates is indexed by ballSettled's length; see the six-entry limit on its declaration.
+      for(int i = 0; i < this.ballSettled.length; ++i) {
+         this.ballSettled[i] = false;
+         cellStates[i] = false;
+      }
+
+      gameEnding = false;
+      this.scoreUpdated = false;
+      hintActive = false;
+      bonusPending = false;
+      comboTabActive = false;
+      tutorialShown = false;
+      helpShown = false;
+      coinsTabSwitching = false;
+      comboActive = false;
+      bonusPending2 = false;
+
+      for(int i = 0; i < this.cellDone.length; ++i) {
+         this.cellDone[i] = false;
+      }
+
+      hintActive = false;
+      addPowerUsed = false;
+      this.isBonusMode = false;
+      this.minutes = 0;
+      this.comboCount = 0;
+      this.boardHeight = 0;
+      this.elapsedSeconds = 0.0F;
+      this.animTime = 0.0F;
+      this.ballsPocketed = 0;
+      this.resultShown = false;
+      this.aimLocked = false;
+      this.aimLocked2 = false;
+      this.dragging = false;
+      this.ballsReady = false;
+      this.arrowUnlocked = false;
+      aimingMode = false;
+      this.animating = false;
+      dealBarVisible = false;
+      this.musicEnabled = false;
+      this.soundEnabled = false;
+      this.notificationsEnabled = false;
+      this.ballReleased = false;
+      this.rewardFlagB = false;
+      this.cleared = false;
+      this.ready = false;
+      gameOver = false;
+      this.entered = false;
+      this.endGameReady = false;
+      this.cuePlaced = false;
+      this.coinsLow = false;
+      this.gemsLow = false;
+      this.rewardFlagF = false;
+      this.rewardFlagG = false;
+      this.hasGoalRed = false;
+      this.hasGoalViolet = false;
+      this.hasGoalGreen = false;
+      this.cellLockA = false;
+      this.cellLockB = false;
+      this.ballTouched = false;
+      this.cellLockD = false;
+      this.barVisible = false;
+      this.ballInHand = false;
+      this.boardOver = false;
+      this.hasBonusB = false;
+      this.levelInitialized = false;
+      this.hintVisible = false;
+      bonusAFlag = false;
+      addTimeVisible = false;
+      addMoveVisible = false;
+      addPowerSelected = false;
+      bonusMode = false;
+      boardSettled = false;
+      comboFlagC = false;
+      comboFlagD = false;
+      comboFlagE = false;
+      boardTapped = false;
+      alternateView = false;
+      boosterFlagB = false;
+      boosterFlagC = false;
+      boardVisible = false;
+      dialogOpen = false;
+      backClicked = false;
+      finishFlag = false;
+      gameOver2 = false;
+      pendingSave = false;
+      boardActive = false;
+      autoFireMode = false;
+      ballsHidden = false;
+      boardCleared = false;
+      exitRequested = false;
+      this.chargeDone = false;
+      adShown = false;
+      bonusActive = false;
+      // Each reference is nulled after release so a later null check skips it.
+      if (this.dimPixmap != null) {
+         this.dimPixmap.d();
+         this.dimPixmap = null;
+      }
+
+      if (this.backgroundTexture != null) {
+         this.backgroundTexture.d();
+         this.backgroundTexture = null;
+      }
+
+      if (this.gridTileSprite != null) {
+         this.gridTileSprite.n().d();
+         this.gridTileSprite = null;
+      }
+
+      // This clears a shared GameConfig field, so other screens that read it afterwards see null.
+      if (GameConfig.sharedAsset != null) {
+         GameConfig.sharedAsset.d();
+         GameConfig.sharedAsset = null;
+      }
+
+      if (this.viewport != null) {
+         this.viewport = null;
+      }
+
+      this.disposeLabel(this.fontNormal);
+      this.disposeLabel(this.fontScore);
+      this.disposeLabel(this.fadeBatch);
+      this.disposeLabel(this.fontBold);
+      this.disposeLabel(this.countFont);
+      this.disposeLabel(this.fontArialLarge);
+      this.disposeLabel(this.balanceFont);
+      this.disposeLabel(this.bonusFont);
+      this.disposeLabel(this.fontMoves);
+      this.disposeLabel(this.fontTitle);
+      this.boardSolver.release();
+      this.boardSolver = null;
+      this.pathCells.clear();
+      this.pathCells = null;
+      this.matchedItems.clear();
+      this.matchedItems = null;
+      this.analytics = null;
+      this.goalTracker.release();
+      this.goalTracker = null;
+      this.boardView.release();
+      this.boardView = null;
+      this.disposeAtlas(this.pauseAtlas);
+      this.disposeAtlas(this.stageOverlay);
+      this.disposeAtlas(this.atlas);
+      this.disposeAtlas(this.helpAtlas);
+      this.disposeAtlas(this.popupAtlas);
+      this.preferences = null;
+      this.killAllTweens();
+      System.gc();
+   }
+
+   @Override
+   public boolean c(int amount) {
+      return false;
+   }
+
+   @Override
+   public void pause() {
+      // Only an active screen marks the ad as closed and drops the reward popup; statusMessage is
+      // cleared in either case.
+      if (this.active) {
+         adClosed = true;
+         GameConfig.rewardPopupShown = false;
+         this.gameActive = false;
+      }
+
+      this.statusMessage = null;
+      System.out.println("BallPoolGame Screen - Pause");
+   }
+
+   @Override
+   public void resume() {
+      System.out.println("BallPoolGame Screen - Resume");
+      // The length check keeps an empty ballSettled from failing on the read of element zero.
+      if (this.ballSettled.length > 0 && this.ballSettled[0]) {
+         this.pulseLockBalls();
+      }
+
+      this.applyPurchase();
+   }
+
+   /**
+    * preferences is set to null in dispose, so this may only be called between create and dispose.
+    */
+   public void loadSettings() {
+      this.musicEnabled = this.preferences.a("musicToggle");
+      this.soundEnabled = this.preferences.a("soundToggle");
+      this.notificationsEnabled = this.preferences.a("notificationToggle");
+   }
 }
