@@ -1,8 +1,5 @@
 package com.rentenor.game.screen;
 
-import aurelienribon.tweenengine.BaseTween;
-import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.l;
@@ -20,7 +17,6 @@ import com.game.model.counter.BoardView;
 import com.game.model.counter.Counter;
 import java.util.ArrayList;
 import com.badlogic.gdx.graphics.m;
-import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -43,12 +39,6 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
-import anim.tween.Group;
-import a.a.BaseTween;
-import a.a.Timeline;
-import a.a.Tween;
-import a.a.TweenCallback;
-import a.a.TweenManager;
 import java.util.Random;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -149,16 +139,16 @@ public class GameScreen extends GameScreen2 implements l {
      * There is no event-type check here. introFinished turns true on whichever event the tween's
      * callback triggers deliver to this callback.
      */
-    private static TweenCallback introCallback = new TweenCallback() {
+    private static f introCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.introFinished = true;
         }
     };
     // Settles the pending pause/resume/restart state once the menu tween completes (type 8).
-    private static TweenCallback menuTweenCallback = new TweenCallback() {
+    private static f menuTweenCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             // Events other than completion fall through and leave all flags as they were.
             if (type == 8) {
                 GameScreen.menuTweenDone = true;
@@ -204,9 +194,9 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static TweenCallback comboCallback = new TweenCallback() {
+    private static f comboCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.comboShown = true;
         }
     };
@@ -214,9 +204,9 @@ public class GameScreen extends GameScreen2 implements l {
      * Clears loading in the same step that marks the board ready, so readers never see ready set
      * while loading is still set from this path.
      */
-    private static TweenCallback boardReadyCallback = new TweenCallback() {
+    private static f boardReadyCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.boardReady = true;
             GameScreen.boardLoading = false;
         }
@@ -224,19 +214,19 @@ public class GameScreen extends GameScreen2 implements l {
     /**
      * Does nothing. Use it where a tween needs a callback object but no state should change.
      */
-    private static TweenCallback noOpCallback = new TweenCallback() {
+    private static f noOpCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {}
+        public void a(int type, a.a.a_2<?> source) {}
     };
-    private static TweenCallback hammerReleaseCallback = new TweenCallback() {
+    private static f hammerReleaseCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.hammerReleased = true;
         }
     };
-    private static TweenCallback arrowReleaseCallback = new TweenCallback() {
+    private static f arrowReleaseCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.arrowReleased = true;
         }
     };
@@ -244,16 +234,16 @@ public class GameScreen extends GameScreen2 implements l {
      * Cancelling the hammer also ends any drag in progress. A later drag then begins from
      * dragInProgress false.
      */
-    private static TweenCallback hammerCancelCallback = new TweenCallback() {
+    private static f hammerCancelCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.hammerSelected = false;
             GameScreen.dragInProgress = false;
         }
     };
-    private static TweenCallback dragStartCallback = new TweenCallback() {
+    private static f dragStartCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.dragging = true;
         }
     };
@@ -261,29 +251,29 @@ public class GameScreen extends GameScreen2 implements l {
      * Resets all three drag flags together, so no stale dragOutside or dragInProgress carries into
      * the next drag.
      */
-    private static TweenCallback dragEndCallback = new TweenCallback() {
+    private static f dragEndCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.dragging = false;
             GameScreen.dragInProgress = false;
             GameScreen.dragOutside = false;
         }
     };
-    private static TweenCallback boardIdleCallback = new TweenCallback() {
+    private static f boardIdleCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.boardBusy = false;
         }
     };
-    private static TweenCallback wandReleaseCallback = new TweenCallback() {
+    private static f wandReleaseCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.wandReleased = true;
         }
     };
-    private static TweenCallback movesFinishedCallback = new TweenCallback() {
+    private static f movesFinishedCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.movesFinished = true;
             // Auto restart is suppressed in tutorial mode, so a tutorial board is not restarted
             // when its moves run out.
@@ -298,9 +288,9 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static TweenCallback helpClosedCallback = new TweenCallback() {
+    private static f helpClosedCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             // Acts only on completion (type 8), like the callbacks that follow. Any other event
             // leaves helpClosed unchanged.
             if (type == 8) {
@@ -308,41 +298,41 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static TweenCallback settingsClosedCallback = new TweenCallback() {
+    private static f settingsClosedCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.settingsClosed = true;
             }
         }
     };
-    private static TweenCallback shopClosedCallback = new TweenCallback() {
+    private static f shopClosedCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.shopClosed = true;
             }
         }
     };
-    private static TweenCallback pauseCancelCallback = new TweenCallback() {
+    private static f pauseCancelCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.pausePending = false;
             }
         }
     };
-    private static TweenCallback resumeCancelCallback = new TweenCallback() {
+    private static f resumeCancelCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.resumePending = false;
             }
         }
     };
-    private static TweenCallback gemSelectCallback = new TweenCallback() {
+    private static f gemSelectCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 // The loop acts only on the slot equal to selectedGemIndex. With index 2 it sets
                 // gemSelected[2] and returns. With -1 or 6 it runs out without setting anything.
@@ -356,9 +346,9 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static TweenCallback continueCallback = new TweenCallback() {
+    private static f continueCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.continueChosen = true;
                 // Choosing continue always withdraws the extra-move offer, whatever the bonus
@@ -367,9 +357,9 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static TweenCallback bonusCallback = new TweenCallback() {
+    private static f bonusCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.bonusChosen = true;
                 // Unlike the continue callback, choosing the bonus withdraws the extra-move offer
@@ -380,57 +370,57 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static TweenCallback hintsCallback = new TweenCallback() {
+    private static f hintsCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.hintsEnabled = true;
             }
         }
     };
-    private static TweenCallback moreAppsCallback = new TweenCallback() {
+    private static f moreAppsCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.moreAppsRequested = true;
             }
         }
     };
-    private static TweenCallback inviteCallback = new TweenCallback() {
+    private static f inviteCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.inviteRequested = true;
             }
         }
     };
-    private static TweenCallback rateCallback = new TweenCallback() {
+    private static f rateCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.rateRequested = true;
             }
         }
     };
-    private static TweenCallback clearPowerupCallback = new TweenCallback() {
+    private static f clearPowerupCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.selectedPowerup = -1;
             }
         }
     };
-    private static TweenCallback shareCallback = new TweenCallback() {
+    private static f shareCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.shareRequested = true;
             }
         }
     };
-    private static TweenCallback leaderboardCallback = new TweenCallback() {
+    private static f leaderboardCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             if (type == 8) {
                 GameScreen.leaderboardRequested = true;
             }
@@ -440,9 +430,9 @@ public class GameScreen extends GameScreen2 implements l {
      * Runs on any event, without a type check. It drops overlayVisible and overlayBusy together,
      * so neither is left set once the overlay is hidden.
      */
-    private static TweenCallback hideOverlayCallback = new TweenCallback() {
+    private static f hideOverlayCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.overlayVisible = false;
             GameScreen.overlayBusy = false;
         }
@@ -451,21 +441,21 @@ public class GameScreen extends GameScreen2 implements l {
      * Like the other hide callbacks, this one has no type check, so any event it receives hides
      * the dialog.
      */
-    private static TweenCallback hideDialogCallback = new TweenCallback() {
+    private static f hideDialogCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.dialogVisible = false;
         }
     };
-    private static TweenCallback hideMenuCallback = new TweenCallback() {
+    private static f hideMenuCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.menuVisible = false;
         }
     };
-    private static TweenCallback hideToastCallback = new TweenCallback() {
+    private static f hideToastCallback = new f() {
         @Override
-        public void onEvent(int type, BaseTween<?> source) {
+        public void a(int type, a.a.a_2<?> source) {
             GameScreen.toastVisible = false;
         }
     };
@@ -710,28 +700,28 @@ public class GameScreen extends GameScreen2 implements l {
      * Each panel and power-up has its own TweenManager. Tweens for one can then be updated or
      * killed without touching the others.
      */
-    private TweenManager helpTween = new TweenManager();
-    private TweenManager shopTween = new TweenManager();
-    private TweenManager settingsTween = new TweenManager();
-    private TweenManager pauseTween = new TweenManager();
-    private TweenManager gameOverTween = new TweenManager();
-    private TweenManager levelClearTween = new TweenManager();
-    private TweenManager tutorialTween = new TweenManager();
-    private TweenManager comboTween = new TweenManager();
-    private TweenManager saleTween = new TweenManager();
-    private TweenManager leaderboardTween = new TweenManager();
-    private TweenManager shareTween = new TweenManager();
-    private TweenManager inviteTween = new TweenManager();
-    private TweenManager rateTween = new TweenManager();
-    private TweenManager moreAppsTween = new TweenManager();
-    private TweenManager exitTween = new TweenManager();
-    private TweenManager hammerTween = new TweenManager();
-    private TweenManager arrowTween = new TweenManager();
-    private TweenManager wandTween = new TweenManager();
-    private TweenManager freezeTween = new TweenManager();
-    private TweenManager destroyTween = new TweenManager();
-    private TweenManager bannerTween = new TweenManager();
-    private TweenManager overlayTween = new TweenManager();
+    private i helpTween = new i();
+    private i shopTween = new i();
+    private i settingsTween = new i();
+    private i pauseTween = new i();
+    private i gameOverTween = new i();
+    private i levelClearTween = new i();
+    private i tutorialTween = new i();
+    private i comboTween = new i();
+    private i saleTween = new i();
+    private i leaderboardTween = new i();
+    private i shareTween = new i();
+    private i inviteTween = new i();
+    private i rateTween = new i();
+    private i moreAppsTween = new i();
+    private i exitTween = new i();
+    private i hammerTween = new i();
+    private i arrowTween = new i();
+    private i wandTween = new i();
+    private i freezeTween = new i();
+    private i destroyTween = new i();
+    private i bannerTween = new i();
+    private i overlayTween = new i();
     private k[] lifeSprites = new k[3];
     private float[] startPoint = new float[2];
     private float[] endPoint = new float[2];
@@ -1178,7 +1168,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.bottomBar.b(this.anchorSprite.c(), this.anchorSprite.d());
 		this.bottomBar.h(1.0F);
 		this.bottomBar.e(0.7F);
-		this.applyMoveCounts(this.bonusActions);
+		this.clearTweens(this.bonusActions);
 		c tooltip = c.o().p()
 				.a(d.a(this.burstSprite, 8, 1.2F).d(0.0F))
 				.a(d.a(this.burstSprite, 4, 0.81F).a(1.25F, 1.25F))
@@ -1763,9 +1753,9 @@ public class GameScreen extends GameScreen2 implements l {
 	private static boolean isMenuOpen;
 	private static boolean isDragging;
 
-	private static TweenCallback flagCallback = new TweenCallback() {
+	private static f flagCallback = new f() {
 		@Override
-		public void onEvent(int type, BaseTween<?> source) {
+		public void a(int type, a.a.a_2<?> source) {
 			// 8: tween complete
 			if (type == 8) {
 				GameScreen.buttonTapped = true;
@@ -1773,9 +1763,9 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 	};
 
-	private static TweenCallback videoCallback = new TweenCallback() {
+	private static f videoCallback = new f() {
 		@Override
-		public void onEvent(int type, BaseTween<?> source) {
+		public void a(int type, a.a.a_2<?> source) {
 			if (type == 8) {
 				Gdx.f.a("https://www.youtube.com/watch?v=VIDEO_ID");
 			}
@@ -1959,7 +1949,7 @@ public class GameScreen extends GameScreen2 implements l {
 						- resources.starGlowSprite.q() / 2,
 				ballOffsets[moveIndex - 1][1] + resources.starSprites[moveIndex - 1].r() / 2
 						- resources.starGlowSprite.r() / 2);
-		Tween.a(resources.starGlowSprite, 4, 1.7F).a(1.5F, 1.5F).a(a.a.a.a_2.b).b(1, 0.0F)
+		a.a.d.a(resources.starGlowSprite, 4, 1.7F).a(1.5F, 1.5F).a(a.a.a.a_2.b).b(1, 0.0F)
 				.a(progressTimeline);
 	}
 
@@ -2223,7 +2213,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// The press effect scales the button to 0.9, then tweens it back to 1.0 over 0.81 s. The
 		// callback acts on event type 8.
 		videoButton.h(0.9F);
-		Tween.a(videoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoCallback).a(8).a(animQueue);
+		a.a.d.a(videoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoCallback).a(8).a(animQueue);
 	}
 
 	private void animateActionButton() {
@@ -2231,7 +2221,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (actionButton != null) {
 			resetButtonScale();
 			actionButton.h(0.9F);
-			Tween.a(actionButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(flagCallback).a(8).a(boardActions);
+			a.a.d.a(actionButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(flagCallback).a(8).a(boardActions);
 		}
 	}
 
@@ -2813,7 +2803,7 @@ public class GameScreen extends GameScreen2 implements l {
         refreshItemCount(secondItem);
     }
 
-    private void killTweens(i manager) {
+    private void clearTweens(i manager) {
         if (manager != null) {
             manager.a();
         }
@@ -3058,7 +3048,7 @@ public class GameScreen extends GameScreen2 implements l {
         shopGlow.e(0.0F);
         // Earlier shop tweens are dropped first so they cannot keep moving the same parts while
         // this timeline runs.
-        killTweens(shopTweens);
+        clearTweens(shopTweens);
         a.a.c.o().p().a(a.a.d.a(shopBackground, 3, 0.41F).a(0.0F, shopBackgroundPos[1]).a(a.a.a.a_2.b))
                 .a(a.a.d.a(shopTitle, 3, 0.41F).a(shopTitlePos[0], shopTitlePos[1]).a(a.a.a.a_2.b))
                 .a(a.a.d.a(shopHeader, 3, 0.41F).a(shopHeaderPos[0], shopHeaderPos[1]).a(a.a.a.a_2.b))
@@ -3306,7 +3296,7 @@ public class GameScreen extends GameScreen2 implements l {
 			.p()
 			.a(a.a.d.a(boardActor, 8, 2.5f).d(0.9f))
 			.a(a.a.d.a(boardActor, 7, 2.5f).d(360))
-			.a(a.a.d.a(boardActor, 4, 2.5f).b(1, 1))
+			.a(a.a.d.a(boardActor, 4, 2.5f).b(1F, 1))
 			.a(onBonusStartListener).a(8).q().a(bonusTimeline);
 			hintVisible=true;
 		}else{
@@ -3316,7 +3306,7 @@ public class GameScreen extends GameScreen2 implements l {
 			a.a.c.o().p()
 					.a(a.a.d.a(boardActor, 8, 2.5f).d(0))
 					.a(a.a.d.a(boardActor, 7, 2.5f).d(720))
-					.a(a.a.d.a(boardActor, 4, 2.5f).b(0, 0))
+					.a(a.a.d.a(boardActor, 4, 2.5f).b(0F, 0))
 					.a(onBonusStartListener).a(8).q().a(bonusTimeline);
 			hintVisible=false;
 		}
@@ -3394,8 +3384,8 @@ public class GameScreen extends GameScreen2 implements l {
 		GameConfig.scoreBackground.b(hudX,GameConfig.screenHeight);
 		gridTileSprite.b(levelClearedX,GameConfig.screenHeight);
 		a.a.c.o().d(1.0f).p()	
-		.a(a.a.d.a(GameConfig.scoreBackground, 3, 1.5f).a(hudX, hudY).a(a.a.a.a_2.b))
-		.a(a.a.d.a(gridTileSprite, 3, 1.5f).a(levelClearedX,levelClearedY).a(a.a.a.a_2.b))				
+		.a(a.a.d.a(GameConfig.scoreBackground, 3, 1.5f).a((float) hudX, hudY).a(a.a.a.a_2.b))
+		.a(a.a.d.a(gridTileSprite, 3, 1.5f).a((float) levelClearedX,levelClearedY).a(a.a.a.a_2.b))				
 		.q()
 		.a(animBoard);
 
@@ -3410,7 +3400,7 @@ public class GameScreen extends GameScreen2 implements l {
 			itemLayout.b(starPositions[i][0], starPositions[i][1]);
 			itemLayout.h(0);
 			a.a.c.o().d(1.0f).p()	
-			.a(a.a.d.a(itemLayout, 4, 3).a(1, 1).a(a.a.a.a_2.b))
+			.a(a.a.d.a(itemLayout, 4, 3).a(1F, 1).a(a.a.a.a_2.b))
 			.q()
 			.a(animBoard);
 			i++;
@@ -3418,7 +3408,7 @@ public class GameScreen extends GameScreen2 implements l {
 		
 		GameConfig.sidePanel.b(-GameConfig.sidePanel.q(),GameConfig.screenHeight-barOffset-GameConfig.sidePanel.r());
 		a.a.c.o().d(0.75f).p()
-				.a(a.a.d.a(GameConfig.sidePanel, 3, 1.25f).a(barOffset, GameConfig.screenHeight-barOffset-GameConfig.sidePanel.r()).a(j.b))
+				.a(a.a.d.a(GameConfig.sidePanel, 3, 1.25f).a((float) barOffset, GameConfig.screenHeight-barOffset-GameConfig.sidePanel.r()).a(j.b))
 				.q()
 				.a(animBoard);
 		
@@ -3518,9 +3508,9 @@ public class GameScreen extends GameScreen2 implements l {
 		
 		a.a.c.o().d(d-0.25f).p()	
 		.a(a.a.d.a(GameConfig.addGemButton, 3, 1.25f).a(addGemPosition[0], addGemPosition[1]).a(j.b))
-		.a(a.a.d.a(anchorSprite, 3, 1.25f).a(menuButtonStartX, menuButtonY).a(j.b))
-		.a(a.a.d.a(barSprite, 3, 1.25f).a(menuButtonTargetX, menuButtonTargetY).a(j.b))
-		.a(a.a.d.a(progressBar, 3, 1.25f).a((menuButtonTargetX+7+35), boardView.getTop()+30+barOffset+5.6f).a(j.b))
+		.a(a.a.d.a(anchorSprite, 3, 1.25f).a((float) menuButtonStartX, menuButtonY).a(j.b))
+		.a(a.a.d.a(barSprite, 3, 1.25f).a((float) menuButtonTargetX, menuButtonTargetY).a(j.b))
+		.a(a.a.d.a(progressBar, 3, 1.25f).a((menuButtonTargetX+7+35F), boardView.getTop()+30+barOffset+5.6f).a(j.b))
 		.q()
 		.a(animBoard);
 			
@@ -3535,7 +3525,7 @@ public class GameScreen extends GameScreen2 implements l {
 		GameConfig.popupSprite.e(1.0f,0.0f);
 
 		a.a.c.o().d(1.1f).p()
-				.a(a.a.d.a(GameConfig.popupSprite, 4, 0.75f).a(1,1).a(h.o))
+				.a(a.a.d.a(GameConfig.popupSprite, 4, 0.75f).a(1F,1).a(h.o))
 				.q()
 				.a(onLevelStartListener).a(8).a(animBoard);
 	}
@@ -3708,7 +3698,7 @@ public class GameScreen extends GameScreen2 implements l {
         //Animate to right width target postion
         a.a.c.o().p()
                 .a(a.a.d.a(backgroundSprite2,
-                        3, 0.41f).a(0, boardView.getBottomY()).a(j.c))
+                        3, 0.41f).a(0F, boardView.getBottomY()).a(j.c))
                 .a(a.a.d.a(buttonPlay, 3, 0.41f).a(backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTopY() - 70).a(j.c))
                 .a(a.a.d.a(pauseSprite, 3, 0.41f).a(pausePosition[0], pausePosition[1]).a(j.c))
                 .a(a.a.d.a(boosterButton, 3, 0.41f).a(boosterPosition[0], boosterPosition[1]).a(j.c))
@@ -3884,7 +3874,7 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private void pulseLockBalls() {
 
-        addMoveCounts(lockBallTweens);
+        clearTweens(lockBallTweens);
 
         for (int i = 0; i < lockBalls.length; ++i) {
             // The ball is set just below full size first, so each pulse starts from 0.97.
@@ -4055,9 +4045,9 @@ public class GameScreen extends GameScreen2 implements l {
         //Create animation toward proper Y locations
         a.a.c.o().p()
                 .a(a.a.d.a(dialogFrame,
-                        3, 0.5f).a(0, 0).a(a.a.a.a_2.a))
+                        3, 0.5f).a(0F, 0).a(a.a.a.a_2.a))
                 .a(a.a.d.a(dialogClose,
-                        3, 0.5f).a(20,
+                        3, 0.5f).a(20F,
                         dialogFrame.f() / 2 - dialogClose.f() / 2).a(a.a.a.a_2.a))
                 .q().a(tipShownCallback).a(8)
                 .a(tipTweens);
@@ -4078,9 +4068,9 @@ public class GameScreen extends GameScreen2 implements l {
         //Slide out after a delay
         a.a.c.o().d(3.2f).p()
                 .a(a.a.d.a(dialogFrame,
-                        3, 0.5f).a(0, -dialogFrame.f()).a(a.a.a.a_2.b))
+                        3, 0.5f).a(0F, -dialogFrame.f()).a(a.a.a.a_2.b))
                 .a(a.a.d.a(dialogClose,
-                        3, 0.5f).a(20,
+                        3, 0.5f).a(20F,
                         -dialogFrame.f() / 2 - dialogFrame.f()).a(a.a.a.a_2.b))
                 .q().a(tipHideCallback).a(8)
                 .a(tipTweens);
@@ -4093,7 +4083,7 @@ public class GameScreen extends GameScreen2 implements l {
     private void fadeInPanel() {
 
 
-        addMoveCounts(dialogTweens);
+        clearTweens(dialogTweens);
 
         // The start values sit just below the tween targets (0.69 to 0.7142, and 0.97 and 0.9 to
         // 1), so the panel and buttons grow slightly as they appear.
@@ -4125,7 +4115,7 @@ public class GameScreen extends GameScreen2 implements l {
     private void fadeOutPanel() {
         // fadeOutCallback clears autoFireMode, aimingMode and addPowerUsed when the shrink
         // finishes, not when it starts.
-        addMoveCounts(dialogTweens);
+        clearTweens(dialogTweens);
         //Shrink panel and buttons slightly
 
 
@@ -4181,7 +4171,7 @@ public class GameScreen extends GameScreen2 implements l {
 		flashIcon.e(0.7f);
 		flashIcon.h(1.0f);
 		
-		applyMoveCounts(animHud);
+		clearTweens(animHud);
 				
 		// scale and fade the flash icon in parallel, then run animationEndListener
 		c.o().p()
@@ -5053,7 +5043,7 @@ public class GameScreen extends GameScreen2 implements l {
         lastDrag[1] = dimensions[1] + 10f;
     }
 
-    private Group boardActionSequence = new Group();
+    private i boardActionSequence = new i();
 
     private List<CellInfo> path2;
 
@@ -5065,7 +5055,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private int[][] cellGrid;
 
-    private Group levelScoreSequence = new Group();
+    private i levelScoreSequence = new i();
 
     private int[][] gemList;
     private k blackOutline;
@@ -6750,9 +6740,9 @@ public class GameScreen extends GameScreen2 implements l {
 	private static boolean[] cellStates = new boolean[6];
 
 	// Callback type 8 marks a finished tween.
-	private static TweenCallback onFlashDone = new TweenCallback() {
+	private static f onFlashDone = new f() {
 		@Override
-		public void a(int type, BaseTween<?> source) {
+		public void a(int type, a.a.a_2<?> source) {
 			if (type == 8) {
 				GameScreen.bonusActive = true;
 			}
@@ -6762,9 +6752,9 @@ public class GameScreen extends GameScreen2 implements l {
 	 * When its tween ends, marks only the entry at selectedIndex; an index outside 0..5 changes
 	 * nothing.
 	 */
-	private static TweenCallback onGemDone = new TweenCallback() {
+	private static f onGemDone = new f() {
 		@Override
-		public void a(int type, BaseTween<?> source) {
+		public void a(int type, a.a.a_2<?> source) {
 			if (type == 8) {
 				for (int index = 0; index < GameScreen.cellStates.length; index++) {
 					if (index == GameScreen.selectedIndex) {
@@ -6779,9 +6769,9 @@ public class GameScreen extends GameScreen2 implements l {
 	 * handleBackTouch clears backClicked before starting this tween, so it reads true only once
 	 * the press animation has finished.
 	 */
-	private static TweenCallback onBackDone = new TweenCallback() {
+	private static f onBackDone = new f() {
 		@Override
-		public void a(int type, BaseTween<?> source) {
+		public void a(int type, a.a.a_2<?> source) {
 			if (type == 8) {
 				GameScreen.backClicked = true;
 				GameScreen.boardCleared = false;
@@ -6792,9 +6782,9 @@ public class GameScreen extends GameScreen2 implements l {
 	 * handleActionTouch clears finishFlag before starting the tween, so it turns true only after
 	 * the press animation ends.
 	 */
-	private static TweenCallback onStatsDone = new TweenCallback() {
+	private static f onStatsDone = new f() {
 		@Override
-		public void a(int type, BaseTween<?> source) {
+		public void a(int type, a.a.a_2<?> source) {
 			if (type == 8) {
 				GameScreen.finishFlag = true;
 				if (GameScreen.bonusAFlag) {
@@ -6841,16 +6831,16 @@ public class GameScreen extends GameScreen2 implements l {
 	private String leaderboardLabel = "Leaderboard  Clicked";
 	private String facebookInviteLabel = "FaceBook App Invite Clicked";
 	private float[] videoButtonPosition = new float[2];
-	private TweenManager rewardTweens = new TweenManager();
-	private TweenManager videoButtonTweens = new TweenManager();
-	private TweenManager resultButtonTweens = new TweenManager();
-	private TweenManager clearedTweens = new TweenManager();
-	private TweenManager shareTweens = new TweenManager();
-	private TweenManager menuTweens = new TweenManager();
-	private TweenManager hintTweens = new TweenManager();
-	private TweenManager resultPanelTweens = new TweenManager();
-	private TweenManager boosterTweens = new TweenManager();
-	private TweenManager addGemTweens = new TweenManager();
+	private i rewardTweens = new i();
+	private i videoButtonTweens = new i();
+	private i resultButtonTweens = new i();
+	private i clearedTweens = new i();
+	private i shareTweens = new i();
+	private i menuTweens = new i();
+	private i hintTweens = new i();
+	private i resultPanelTweens = new i();
+	private i boosterTweens = new i();
+	private i addGemTweens = new i();
 	private float[] tapPosition = new float[2];
 	private k[] shareButtons;
 	private float[] backButtonPosition;
@@ -6882,7 +6872,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// A tap on the video button is always consumed, even when no video is ready.
 		if (isTouched(x, y, videoButtonPosition[0], videoButtonPosition[1], GameConstants.videoButton)) {
 			GameConstants.videoButton.h(0.7F);
-			Tween.a(GameConstants.videoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoButtonTweens);
+			a.a.d.a(GameConstants.videoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoButtonTweens);
 			if (GameConstants.videoReady) {
 				GameConstants.rewardVisible = false;
 				overlayLoaded = false;
@@ -7002,7 +6992,7 @@ public class GameScreen extends GameScreen2 implements l {
 			shareButtonTouched[index] = true;
 			cellStates[index] = false;
 			shareButtons[index].h(0.81F);
-			Tween.a(shareButtons[index], 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onGemDone).a(8).a(shareTweens);
+			a.a.d.a(shareButtons[index], 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onGemDone).a(8).a(shareTweens);
 			if (selectedIndex == 0 || selectedIndex == 1) {
 				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + leaderboardLabel);
 				analytics.showLeaderboard();
@@ -7216,7 +7206,7 @@ public class GameScreen extends GameScreen2 implements l {
 				bonusPending2 = false;
 				this.analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gemClickEvent);
 				GameConstants.addGemButton.h(0.9F);
-				Tween.a(GameConstants.addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(addGemTweens);
+				a.a.d.a(GameConstants.addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(addGemTweens);
 				hintActive = true;
 				bonusPending = true;
 				return;
@@ -7294,7 +7284,7 @@ public class GameScreen extends GameScreen2 implements l {
 			animating = true;
 			backClicked = false;
 			backButton.h(0.81F);
-			Tween.a(backButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onBackDone).a(8).a(resultButtonTweens);
+			a.a.d.a(backButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onBackDone).a(8).a(resultButtonTweens);
 			analytics.hideBanner();
 		}
 	}
@@ -7344,7 +7334,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (isTouched(x, y, actionButtonPosition[0], actionButtonPosition[1], actionButton)) {
 			finishFlag = false;
 			actionButton.h(0.81F);
-			Tween.a(actionButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onStatsDone).a(8).a(resultButtonTweens);
+			a.a.d.a(actionButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onStatsDone).a(8).a(resultButtonTweens);
 			analytics.hideBanner();
 			// With bonusAFlag set, the tap only counts toward actionClicks and skips the add-power
 			// handling below.
@@ -7378,9 +7368,9 @@ public class GameScreen extends GameScreen2 implements l {
 		GameConstants.stars[index].b(GameConstants.screenWidth / 2, boardView.getTop() + 90.0F);
 		GameConstants.stars[index].h(5.4F);
 		GameConstants.stars[index].e(0.0F);
-		Timeline.o().p().a(Tween.a(GameConstants.stars[index], 8, 0.75F).d(1.0F))
-				.a(Tween.a(GameConstants.stars[index], 4, 0.7F).a(1.0F, 1.0F).a(a.a.a.g.a))
-				.a(Tween.a(GameConstants.stars[index], 3, 0.7F).a(starPositions[index][0], starPositions[index][1]).a(a.a.a.g.a)).q().d(0.7F).a(onFlashDone).a(8).a(starTweens);
+		a.a.c.o().p().a(a.a.d.a(GameConstants.stars[index], 8, 0.75F).d(1.0F))
+				.a(a.a.d.a(GameConstants.stars[index], 4, 0.7F).a(1.0F, 1.0F).a(a.a.a.g.a))
+				.a(a.a.d.a(GameConstants.stars[index], 3, 0.7F).a(starPositions[index][0], starPositions[index][1]).a(a.a.a.g.a)).q().d(0.7F).a(onFlashDone).a(8).a(starTweens);
 	}
 
 	private void drawGame(com.badlogic.gdx.graphics.g2d.l batch) {
