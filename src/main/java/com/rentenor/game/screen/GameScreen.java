@@ -1113,10 +1113,10 @@ public class GameScreen extends GameScreen2 implements l {
 		// Time levels spend the booster as extra seconds and all other levels as extra moves.
 		// ballShots is refreshed afterwards in both cases.
 		if (this.levelData.isTimeLevel(this.levelIndex)) {
-			this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex) + "  Add Time Utilized");
+			this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "  Add Time Utilized");
 			this.useAddTime();
 		} else {
-			this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex) + "  Add Move Utilized");
+			this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "  Add Move Utilized");
 			this.useAddMove();
 		}
 		this.ballShots[this.selectedIndex2] = this.preferences.b(this.boosterKinds[this.selectedIndex2]);
@@ -2087,7 +2087,7 @@ public class GameScreen extends GameScreen2 implements l {
 				// The key is the prefix plus "Level" plus levelIndex + 1. For example, index 4
 				// gives "...Level5".
 				String attemptsKey = resources.attemptsKeyPrefix + "Level" + Integer.toString(levelIndex + 1);
-				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1)
+				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1)
 						+ " Cleared in , Attempt " + Integer.toString(preferences.b(attemptsKey, 0)));
 			}
 			// Unless this is the last level, the lock flag keyed by levelIndex + 1 is set to
@@ -2251,7 +2251,7 @@ public class GameScreen extends GameScreen2 implements l {
 				checkLevelCleared();
 			}
 			isDragging = false;
-			analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
+			analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
 					+ boosterNames[selectedBooster] + " gone unused");
 		}
 	}
@@ -2572,13 +2572,12 @@ public class GameScreen extends GameScreen2 implements l {
     private String timeLimitText;
     private List<PathNode> matchPath;
     private List<Blocker> blockers;
-    private PlatformServices platform;
 
     // Touch on the reward popup: accept or decline the rewarded video.
     private void handleRewardTouch(float x, float y) {
         // The Yes area is tested first, so a touch inside both areas counts as Yes. A touch
         // outside both returns before any event is logged.
-        PlatformServices services;
+        Analytics services;
         StringBuilder builder;
         String suffix;
         if (isInside(x, y, rewardYesPos[0], rewardYesPos[1], Assets.rewardYesButton)) {
@@ -2586,8 +2585,8 @@ public class GameScreen extends GameScreen2 implements l {
             Assets.rewardYesButton.h(0.81F);
             a.a.d.a(Assets.rewardYesButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
             rewardRequested = true;
-            this.platform.showRewardedVideo(Assets.rewardedVideo);
-            services = this.platform;
+            this.analytics.showRewardedVideo(Assets.rewardedVideo);
+            services = this.analytics;
             builder = new StringBuilder();
             builder.append("Game Screen - Level ");
             // Level numbers in the logged text are 1-based, so index 0 is logged as "Level 1".
@@ -2601,13 +2600,13 @@ public class GameScreen extends GameScreen2 implements l {
             Assets.rewardNoButton.h(0.81F);
             a.a.d.a(Assets.rewardNoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
             closeRewardScreen();
-            services = this.platform;
+            services = this.analytics;
             builder = new StringBuilder();
             builder.append("Game Screen - Level ");
             builder.append(Integer.toString(levelIndex + 1));
             suffix = " Reward Screen - Rewarded Video Clicked - No ";
         }
-        services.logEvent(builder.append(suffix).toString());
+        services.trackScreen(builder.append(suffix).toString());
     }
 
     private void updatePath(int selectedColumn, int selectedRow, boolean primary) {
@@ -2635,7 +2634,7 @@ public class GameScreen extends GameScreen2 implements l {
         // prepareLevel runs before the field reset below, so anything it sets among those fields
         // is overwritten.
         prepareLevel(level);
-        platform.onLevelStarted();
+        analytics.loadInterstitial();
         levelFinished = false;
         swapPending = false;
         dragging = false;
@@ -5449,15 +5448,15 @@ public class GameScreen extends GameScreen2 implements l {
             if (goalTracker.a(row, col, powerNames[selectedIndex2], toCell)) {
                 // A kind outside the five listed logs no analytics event but is still charged.
                 if (boosterKinds[selectedIndex2].equals(GameConfig.HAMMER)) {
-                    analytics.e("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
+                    analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
                 } else if (boosterKinds[selectedIndex2].equals(GameConfig.ARROW)) {
-                    analytics.e("Game Screen - Level " + Integer.toString(levelIndex) + " Arrow Utilized");
+                    analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Arrow Utilized");
                 } else if (boosterKinds[selectedIndex2].equals(GameConfig.MAGIC_WAND)) {
-                    analytics.e("Game Screen - Level " + Integer.toString(levelIndex) + " Magic Wand Utilized");
+                    analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Magic Wand Utilized");
                 } else if (boosterKinds[selectedIndex2].equals(GameConfig.STOP_SPAWN)) {
-                    analytics.e("Game Screen - Level " + Integer.toString(levelIndex) + " Stop Spawn Utilized");
+                    analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Stop Spawn Utilized");
                 } else if (boosterKinds[selectedIndex2].equals(GameConfig.DESTROY_50)) {
-                    analytics.e("Game Screen - Level " + Integer.toString(levelIndex) + " Destroy 50 % Utilized");
+                    analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Destroy 50 % Utilized");
                 }
                 preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) - 1);
                 preferences.a();
@@ -5635,7 +5634,7 @@ public class GameScreen extends GameScreen2 implements l {
             // The first frame after a level ends does the one-time setup. Later frames take the
             // cleared branch or only redraw the panel.
             if (!endInitialized) {
-                platform.placeOverlay((int) endPanel.c(), (int) endPanel.d());
+                analytics.positionPlusOneButton((int) endPanel.c(), (int) endPanel.d());
                 endInitialized = true;
                 int last = 0;
                 // Every star except the last is shown with false and the last with true. With
@@ -5759,12 +5758,12 @@ public class GameScreen extends GameScreen2 implements l {
             // The first submission waits until the player is signed in and then marks the score as
             // submitted. Every later clear submits without checking sign-in.
             if (!prefs.b(GameConstants.PREF_SCORE_SUBMITTED, false)) {
-                if (platform.isSignedIn()) {
+                if (analytics.isInternetAvailable()) {
                     prefs.a(GameConstants.PREF_SCORE_SUBMITTED, true);
-                    platform.submitScore(prefs.b(GameConstants.PREF_TOTAL_SCORE, 0));
+                    analytics.submitScore(prefs.b(GameConstants.PREF_TOTAL_SCORE, 0));
                 }
             } else {
-                platform.submitScore(prefs.b(GameConstants.PREF_TOTAL_SCORE, 0));
+                analytics.submitScore(prefs.b(GameConstants.PREF_TOTAL_SCORE, 0));
             }
             prefs.a();
         }
@@ -5810,8 +5809,8 @@ public class GameScreen extends GameScreen2 implements l {
             playClick();
             // The store flags are raised only when the platform accepts the request. Otherwise the
             // click has no further effect.
-            if (platform.requestAddGems(true)) {
-                platform.logEvent("Game Screen - Level " + Integer.toString(levelNumber) + " " + addGemClickedEvent);
+            if (analytics.isBillingSupported(true)) {
+                analytics.trackScreen("Game Screen - Level " + Integer.toString(levelNumber) + " " + addGemClickedEvent);
                 addGemButton.h(0.9F);
                 a.a.d.a(addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
                 storeShowing = true;
@@ -5824,7 +5823,7 @@ public class GameScreen extends GameScreen2 implements l {
             for (int i1 = 0; i1 < 3; i1++) {
                 if (isTouched(touch.a, touch.b, dealOfferPos[i1][0], dealOfferPos[i1][1], dealOffers[i1])) {
                     playClick();
-                    platform.logEvent("Game Screen - Level " + Integer.toString(levelNumber) + " " + itemNames[selectedItem] + " " + Integer.toString(dealAmounts[i1])
+                    analytics.trackScreen("Game Screen - Level " + Integer.toString(levelNumber) + " " + itemNames[selectedItem] + " " + Integer.toString(dealAmounts[i1])
                             + " deal clicked");
                     dealOffers[i1].h(0.9F);
                     a.a.d.a(dealOffers[i1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
@@ -6326,7 +6325,7 @@ public class GameScreen extends GameScreen2 implements l {
     private void applyPurchase() {
         // A negative index means no gem pack is waiting. Otherwise the pack's amount from
         // gemPackAmounts is added to the stored gem count.
-        int purchaseIndex = this.analytics.getPurchasedGemPack();
+        int purchaseIndex = this.analytics.takePurchasedGem();
         if (purchaseIndex >= 0) {
             System.out.println("gemsCount before buying : " + this.preferences.b(GameConstants.gemsCountKey));
             this.preferences.a(GameConstants.gemsCountKey, this.preferences.b(GameConstants.gemsCountKey) + GameConstants.gemPackAmounts[purchaseIndex]);
@@ -6337,7 +6336,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         // Combo packs 0 to 4 each grant a fixed pair of item keys through buyItems. Any other
         // non-negative index grants nothing.
-        purchaseIndex = this.analytics.getPurchasedComboPack();
+        purchaseIndex = this.analytics.takePurchasedCombo();
         String firstItem;
         String secondItem;
         if (purchaseIndex >= 0) {
@@ -6366,7 +6365,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         // Sale packs map through saleGemPackIndices into gemPackAmounts. For example, if
         // saleGemPackIndices[p] is 2, the gems added are gemPackAmounts[2].
-        purchaseIndex = this.analytics.getPurchasedSalePack();
+        purchaseIndex = this.analytics.takePurchasedSale();
         if (purchaseIndex >= 0) {
             System.out.println("gemsCount before buying : " + this.preferences.b(GameConstants.gemsCountKey));
             System.out.println("gemsCount before buying+ sale item gem : " + GameConstants.gemPackAmounts[GameConstants.saleGemPackIndices[purchaseIndex]]);
@@ -6386,7 +6385,7 @@ public class GameScreen extends GameScreen2 implements l {
         if (!this.isInside(x, y, this.backButtonPos[0], this.backButtonPos[1], this.exitButton)) {
             if (this.isInside(x, y, this.slotOffsets2[0][0], this.slotOffsets2[0][1], this.storeTabs[0])) {
                 this.hideMessagePanel();
-                this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemClickEvent2);
+                this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemClickEvent2);
                 // Exactly one of bonusPending, comboTabActive and tutorialShown is set per tab:
                 // coins, combo and sale in that order. The buy-button routing below relies on
                 // this.
@@ -6403,7 +6402,7 @@ public class GameScreen extends GameScreen2 implements l {
                 coinsTabSwitching = false;
             } else if (this.isInside(x, y, this.slotOffsets2[1][0], this.slotOffsets2[1][1], this.storeTabs[1])) {
                 this.hideMessagePanel();
-                this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.comboLabel);
+                this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.comboLabel);
                 bonusPending = false;
                 comboTabActive = true;
                 tutorialShown = false;
@@ -6416,7 +6415,7 @@ public class GameScreen extends GameScreen2 implements l {
                 comboActive = false;
             } else if (this.isInside(x, y, this.slotOffsets2[2][0], this.slotOffsets2[2][1], this.storeTabs[2])) {
                 this.hideMessagePanel();
-                this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.saleLabel);
+                this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.saleLabel);
                 bonusPending = false;
                 comboTabActive = false;
                 tutorialShown = true;
@@ -6450,14 +6449,14 @@ public class GameScreen extends GameScreen2 implements l {
                     for (row = 0; row < this.optionRowCount; ++row) {
                         if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.buyButtons[row])) {
                             this.hideMessagePanel();
-                            this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.comboProductIds[row] +
+                            this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.comboProductIds[row] +
                                     " buy clicked");
                             this.buyButtons[row].h(0.9F);
                             a.a.d.a(this.buyButtons[row], 4, 0.81F).a(1.0F, 1.0F)
                                     .a(a.a.a.b_2.b).a(this.animationQueue);
                             platform = this.analytics;
                             productId = GameConstants.comboProductIds[row];
-                            platform.purchase(productId);
+                            platform.buyItem(productId);
                             // Only the first buy button hit is purchased for each tap.
                             break;
                         }
@@ -6466,14 +6465,14 @@ public class GameScreen extends GameScreen2 implements l {
                     for (row = 0; row < this.itemRowCount; ++row) {
                         if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.coinPackBadges[row])) {
                             this.hideMessagePanel();
-                            this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.saleProductIds[row] +
+                            this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.saleProductIds[row] +
                                     " buy clicked");
                             this.coinPackBadges[row].h(0.9F);
                             a.a.d.a(this.coinPackBadges[row], 4, 0.81F).a(1.0F, 1.0F)
                                     .a(a.a.a.b_2.b).a(this.animationQueue);
                             platform = this.analytics;
                             productId = GameConstants.saleProductIds[row];
-                            platform.purchase(productId);
+                            platform.buyItem(productId);
                             break;
                         }
                     }
@@ -6483,14 +6482,14 @@ public class GameScreen extends GameScreen2 implements l {
                 for (row = 0; row < this.cellCount; ++row) {
                     if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.bonusIcons[row])) {
                         this.hideMessagePanel();
-                        this.analytics.logEvent("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.gemProductIds[row] +
+                        this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.gemProductIds[row] +
                                 " buy clicked");
                         this.bonusIcons[row].h(0.9F);
                         a.a.d.a(this.bonusIcons[row], 4, 0.81F).a(1.0F, 1.0F)
                                 .a(a.a.a.b_2.b).a(this.animationQueue);
                         platform = this.analytics;
                         productId = GameConstants.gemProductIds[row];
-                        platform.purchase(productId);
+                        platform.buyItem(productId);
                         break;
                     }
                 }
@@ -6866,7 +6865,7 @@ public class GameScreen extends GameScreen2 implements l {
 				&& y >= GameConstants.screenHeight / 2 + popupPanel.r() / 2 - popupCloseButton.r() && y <= GameConstants.screenHeight / 2 + popupPanel.r() / 2 + popupCloseButton.r()) {
 			gameOver2 = true;
 			closePopup();
-			analytics.hideBanner();
+			analytics.hidePlusOneButton();
 			return;
 		}
 		// A tap on the video button is always consumed, even when no video is ready.
@@ -6941,7 +6940,7 @@ public class GameScreen extends GameScreen2 implements l {
 				if (isTouched(touch.a, touch.b, helpButtonX, helpButtonTargetX, bottomBanner)) {
 					boardSettled = true;
 					playClickSound();
-					analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + helpClickLabel);
+					analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + helpClickLabel);
 					if (!gemsLow) {
 						loadHelp();
 					}
@@ -6994,12 +6993,12 @@ public class GameScreen extends GameScreen2 implements l {
 			shareButtons[index].h(0.81F);
 			a.a.d.a(shareButtons[index], 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onGemDone).a(8).a(shareTweens);
 			if (selectedIndex == 0 || selectedIndex == 1) {
-				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + leaderboardLabel);
+				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + leaderboardLabel);
 				analytics.showLeaderboard();
 				return;
 			}
 			if (selectedIndex == 2) {
-				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gPlusLabel);
+				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gPlusLabel);
 				ArrayList list = new ArrayList<>();
 				list.add("Color of the gem matters more. Going to explore new levels !");
 				// A positive time limit marks a timed level.
@@ -7031,19 +7030,19 @@ public class GameScreen extends GameScreen2 implements l {
 				return;
 			}
 			if (selectedIndex == 3) {
-				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookInviteLabel);
-				analytics.inviteFacebookFriends("Testing Invite");
+				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookInviteLabel);
+				analytics.sendAppInvite("Testing Invite");
 				return;
 			}
 			if (selectedIndex == 4) {
-				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookShareClickLabel);
+				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookShareClickLabel);
 				String title = "Cleared Level-" + Integer.toString(levelIndex + 1);
-				analytics.shareOnFacebook(title, "Color of the gem matters more. Lets break the goal and go higher !");
+				analytics.shareLink(title, "Color of the gem matters more. Lets break the goal and go higher !");
 				return;
 			}
 			if (selectedIndex == 5) {
-				analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookAppInviteLabel);
-				analytics.shareText(promoText);
+				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookAppInviteLabel);
+				analytics.shareWithOthers(promoText);
 				return;
 			}
 			break;
@@ -7200,11 +7199,11 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		if (isTouched(touch.a, touch.b, addGemPosition[0], addGemPosition[1], GameConstants.addGemButton)) {
 			playClickSound();
-			if (this.analytics.isOnline(true)) {
+			if (this.analytics.isBillingSupported(true)) {
 				coinsTabSwitching = false;
 				comboActive = false;
 				bonusPending2 = false;
-				this.analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gemClickEvent);
+				this.analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gemClickEvent);
 				GameConstants.addGemButton.h(0.9F);
 				a.a.d.a(GameConstants.addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(addGemTweens);
 				hintActive = true;
@@ -7265,7 +7264,7 @@ public class GameScreen extends GameScreen2 implements l {
 					builder.append(Integer.toString(levelIndex));
 					label = " Destroy 50 % Clicked";
 				}
-				handler.logEvent(builder.append(label).toString());
+				handler.trackScreen(builder.append(label).toString());
 				break;
 			}
 			// Runs for any booster hit, whichever event was logged.
@@ -7285,7 +7284,7 @@ public class GameScreen extends GameScreen2 implements l {
 			backClicked = false;
 			backButton.h(0.81F);
 			a.a.d.a(backButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onBackDone).a(8).a(resultButtonTweens);
-			analytics.hideBanner();
+			analytics.hidePlusOneButton();
 		}
 	}
 
@@ -7294,7 +7293,7 @@ public class GameScreen extends GameScreen2 implements l {
 		String key = GameConstants.attemptsPrefsPrefix + "Level" + Integer.toString(level + 1);
 		preferences.a(key, preferences.b(key, 0) + 1);
 		preferences.a();
-		analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex + 1) + ", Attempt " + Integer.toString(preferences.b(key, 0)));
+		analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + ", Attempt " + Integer.toString(preferences.b(key, 0)));
 	}
 
 	/**
@@ -7304,7 +7303,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 */
 	private void drawRewardOverlay(com.badlogic.gdx.graphics.g2d.l batch) {
 		if (!overlayLoaded) {
-			analytics.hideBanner();
+			analytics.hidePlusOneButton();
 			panelsDirty = false;
 			overlayLoaded = true;
 			adClosed = false;
@@ -7312,7 +7311,7 @@ public class GameScreen extends GameScreen2 implements l {
 				// Overlay assets load only on first use.
 				loadRewardOverlay();
 			}
-			analytics.hideBanner();
+			analytics.hidePlusOneButton();
 			layoutRewardOverlay();
 			animateRewardOverlay();
 			showRewardText();
@@ -7326,7 +7325,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (adClosed) {
 			GameConstants.rewardVisible = false;
 			overlayLoaded = false;
-			analytics.showBanner();
+			analytics.showPlusOneButton();
 		}
 	}
 
@@ -7335,7 +7334,7 @@ public class GameScreen extends GameScreen2 implements l {
 			finishFlag = false;
 			actionButton.h(0.81F);
 			a.a.d.a(actionButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onStatsDone).a(8).a(resultButtonTweens);
-			analytics.hideBanner();
+			analytics.hidePlusOneButton();
 			// With bonusAFlag set, the tap only counts toward actionClicks and skips the add-power
 			// handling below.
 			if (bonusAFlag) {
@@ -7354,7 +7353,7 @@ public class GameScreen extends GameScreen2 implements l {
 				if (addPowerSelected) {
 					arrowUnlocked = true;
 					dealClickable = true;
-					analytics.logEvent("Game Screen - Level " + Integer.toString(levelIndex) + " Add Power Clicked in Statistics Screen");
+					analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Add Power Clicked in Statistics Screen");
 				}
 			}
 		}
@@ -8729,9 +8728,9 @@ public class GameScreen extends GameScreen2 implements l {
    @Override
    public void create() {
       System.out.println("BallPoolGame Screen - Create");
-      this.analytics.onGameScreenCreated();
+      this.analytics.loadInterstitial();
       GameConfig.setLoading(false);
-      this.analytics.setScreenName(GameConfig.screenTag);
+      this.analytics.trackScreen(GameConfig.screenTag);
       g.d.a(this);
       g.d.a(true);
       // The viewport must be built here before any render or resize, because both read it without
@@ -8861,7 +8860,7 @@ public class GameScreen extends GameScreen2 implements l {
 
                   gameOver2 = true;
                   this.refreshLayout();
-                  this.analytics.onGameExit();
+                  this.analytics.showInterstitial(GameConfig.screenTag);
                   return true;
                }
             } else if (!gameOver) {
