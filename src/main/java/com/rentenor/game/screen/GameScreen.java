@@ -975,9 +975,9 @@ public class GameScreen extends GameScreen2 implements l {
 		this.comboItemIcons = new k[this.optionRowCount][2];
 		this.comboItemCounts = new k[this.optionRowCount][2];
 		this.comboItemSuffixes = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
-		this.comboItemTypes = new String[][]{{GameConfig.itemAl, GameConfig.itemBs}, {GameConfig.itemAl, GameConfig.itemLp},
-				{GameConfig.itemBs, GameConfig.itemLp}, {GameConfig.itemAs, GameConfig.itemEgg},
-				{GameConfig.itemEgg, GameConfig.itemBs}};
+		this.comboItemTypes = new String[][]{{GameConfig.hammerItem, GameConfig.magicWandItem}, {GameConfig.hammerItem, GameConfig.arrowItem},
+				{GameConfig.magicWandItem, GameConfig.arrowItem}, {GameConfig.stopSpawnItem, GameConfig.destroyItem},
+				{GameConfig.destroyItem, GameConfig.magicWandItem}};
 		this.bannerText = "Sale is over. Please check later";
 		this.animDelay = 0.0F;
 		this.lockBalls = new k[6];
@@ -1067,8 +1067,8 @@ public class GameScreen extends GameScreen2 implements l {
 		// The stop-spawn sprites are created and positioned only on the first use. Later uses
 		// reuse them and skip recomputing their positions.
 		if (this.movesIconSprite == null) {
-			this.movesIconSprite = new k(new n(GameConfig.atlas.a("stopspawnbig")));
-			this.emptyIcon = new k(new n(GameConfig.atlas.a("stopspawnnotes")));
+			this.movesIconSprite = new k(new n(GameConfig.iconAtlas.a("stopspawnbig")));
+			this.emptyIcon = new k(new n(GameConfig.iconAtlas.a("stopspawnnotes")));
 			// Both positions are taken 30 units above the board's top Y. The first sprite sits 30
 			// units plus its own size left of the screen centre, and the note is centred on the
 			// screen.
@@ -1081,7 +1081,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.animateStopNote();
 		// This writes back the value read for stopSpawnKey minus one. It runs before ballShots is
 		// re-read below.
-		this.preferences.a(GameConfig.stopSpawnKey, this.preferences.b(GameConfig.stopSpawnKey) - 1);
+		this.preferences.a(GameConfig.KEY_STOP_SPAWN, this.preferences.b(GameConfig.KEY_STOP_SPAWN) - 1);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= 1;
 		// ballShots is reloaded from preferences after the write above instead of being
@@ -1140,7 +1140,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// The same seconds value raises boardHeight and is taken from both the stored addTimeKey
 		// count and boostCounts, so the three stay in step.
 		this.boardHeight += seconds;
-		this.preferences.a(GameConfig.addTimeKey, this.preferences.b(GameConfig.addTimeKey) - seconds);
+		this.preferences.a(GameConfig.KEY_TIME, this.preferences.b(GameConfig.KEY_TIME) - seconds);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= seconds;
 		this.playUtilizedEffect();
@@ -1150,7 +1150,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// addMoveCost (1) is applied to the goal tracker, the stored addMovesKey count and
 		// boostCounts alike.
 		this.goalTracker.addMoves(this.addMoveCost);
-		this.preferences.a(GameConfig.addMovesKey, this.preferences.b(GameConfig.addMovesKey) - this.addMoveCost);
+		this.preferences.a(GameConfig.KEY_MOVES, this.preferences.b(GameConfig.KEY_MOVES) - this.addMoveCost);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= this.addMoveCost;
 		this.playUtilizedEffect();
@@ -1209,7 +1209,7 @@ public class GameScreen extends GameScreen2 implements l {
 		com.badlogic.gdx.graphics.m texture;
 		// Wide-aspect screens load a separate board image, and every other screen loads the
 		// default one.
-		if (GameConfig.wideAspect) {
+		if (game.wideAspect) {
 			texture = new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard_aspect2.png"));
 			this.backgroundSprite2 = new k(texture);
 		} else {
@@ -1286,7 +1286,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 
 		//Side margin of the icons and symbols
-		int xOffset = GameConfig.largeLayout ? 45 : 12;
+		int xOffset = game.wideAspect ? 45 : 12;
 
 		// icons, ballImages, both position arrays and texts are parallel arrays. Index i describes
 		// the same goal row in each one.
@@ -1630,27 +1630,27 @@ public class GameScreen extends GameScreen2 implements l {
 			if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.ANY)) {
 				texts[goalIndex][1] = "the berry using "+levelData.getGoalColors(levelIndex)[4]+" balls";
 
-				berryIcon = new k(new n (GameConfig.atlas.a("anyballsmall")));
+				berryIcon = new k(new n (GameConfig.iconAtlas.a("anyballsmall")));
 			} else if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.RED)) {
 				texts[goalIndex][1] = "the berry only using "+levelData.getGoalColors(levelIndex)[4]+" balls";
 
-				berryIcon = new k(new n (GameConfig.atlas.a("redballsmall")));
+				berryIcon = new k(new n (GameConfig.iconAtlas.a("redballsmall")));
 			} else if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.VIOLET)) {
 				texts[goalIndex][1] = "the berry only using "+levelData.getGoalColors(levelIndex)[4]+" balls";
 
-				berryIcon = new k(new n (GameConfig.atlas.a("violetballsmall")));
+				berryIcon = new k(new n (GameConfig.iconAtlas.a("violetballsmall")));
 			} else if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.GREEN)) {
 				texts[goalIndex][1] = "the berry only using "+levelData.getGoalColors(levelIndex)[4]+" balls";
 
-				berryIcon = new k(new n (GameConfig.atlas.a("greenballsmall")));
+				berryIcon = new k(new n (GameConfig.iconAtlas.a("greenballsmall")));
 			} else if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.ORANGE)) {
 				texts[goalIndex][1] = "the berry only using "+levelData.getGoalColors(levelIndex)[4]+" balls";
 
-				berryIcon = new k(new n (GameConfig.atlas.a("orangeballsmall")));
+				berryIcon = new k(new n (GameConfig.iconAtlas.a("orangeballsmall")));
 			} else if (levelData.getGoalColors(levelIndex)[4].equals(GameConfig.PINK)) {
 				texts[goalIndex][1] = "the berry only using "+levelData.getGoalColors(levelIndex)[4]+" balls";
 
-				berryIcon = new k(new n (GameConfig.atlas.a("pinkballsmall")));
+				berryIcon = new k(new n (GameConfig.iconAtlas.a("pinkballsmall")));
 			}
 
 			// The toy goal never uses a third text line.
@@ -1721,17 +1721,17 @@ public class GameScreen extends GameScreen2 implements l {
             // The wall color also replaces backgroundSprite. ANY uses the ball image, while the
             // named colors use gem images.
             if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.ANY)) {
-                backgroundSprite = new k(new n (GameConfig.atlas.a("anyballsmall")));
+                backgroundSprite = new k(new n (GameConfig.iconAtlas.a("anyballsmall")));
             } else if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.RED)) {
-                backgroundSprite = new k(new n (GameConfig.atlas.a("redgemsmall")));
+                backgroundSprite = new k(new n (GameConfig.iconAtlas.a("redgemsmall")));
             } else if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.VIOLET)) {
-                backgroundSprite = new k(new n (GameConfig.atlas.a("violetgemsmall")));
+                backgroundSprite = new k(new n (GameConfig.iconAtlas.a("violetgemsmall")));
             } else if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.GREEN)) {
-                backgroundSprite = new k(new n (GameConfig.atlas.a("greengemsmall")));
+                backgroundSprite = new k(new n (GameConfig.iconAtlas.a("greengemsmall")));
             } else if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.ORANGE)) {
-                backgroundSprite = new k(new n (GameConfig.atlas.a("orangegemsmall")));
+                backgroundSprite = new k(new n (GameConfig.iconAtlas.a("orangegemsmall")));
             } else if (levelData.getGoalColors(levelIndex)[5].equals(GameConfig.PINK)) {
-                backgroundSprite = new k(new n (GameConfig.atlas.a("pinkgemsmall")));
+                backgroundSprite = new k(new n (GameConfig.iconAtlas.a("pinkgemsmall")));
             } else {
 				// Any other color leaves backgroundSprite unchanged. This is the last step, so
 				// returning only skips nothing further.
@@ -1941,15 +1941,15 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 
 	private void animateStarGlow() {
-		resources.starGlowSprite.h(0.0F);
+		GameConfig.starGlowSprite.h(0.0F);
 		// moveIndex holds the star count, so index moveIndex - 1 is the last earned star. The glow
 		// is centred on it, and moveIndex must be at least 1.
-		resources.starGlowSprite.b(
-				ballOffsets[moveIndex - 1][0] + resources.starSprites[moveIndex - 1].q() / 2
-						- resources.starGlowSprite.q() / 2,
-				ballOffsets[moveIndex - 1][1] + resources.starSprites[moveIndex - 1].r() / 2
-						- resources.starGlowSprite.r() / 2);
-		a.a.d.a(resources.starGlowSprite, 4, 1.7F).a(1.5F, 1.5F).a(a.a.a.a_2.b).b(1, 0.0F)
+		GameConfig.starGlowSprite.b(
+				ballOffsets[moveIndex - 1][0] + GameConfig.stars[moveIndex - 1].q() / 2
+						- GameConfig.starGlowSprite.q() / 2,
+				ballOffsets[moveIndex - 1][1] + GameConfig.stars[moveIndex - 1].r() / 2
+						- GameConfig.starGlowSprite.r() / 2);
+		a.a.d.a(GameConfig.starGlowSprite, 4, 1.7F).a(1.5F, 1.5F).a(a.a.a.a_2.b).b(1, 0.0F)
 				.a(progressTimeline);
 	}
 
@@ -2026,7 +2026,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private boolean canDropAt(boolean forced) {
 		// The free booster can be dropped on any cell.
-		if (boosterActive && boosterNames[selectedBooster].equals(resources.freeBoosterName)) {
+		if (boosterActive && boosterNames[selectedBooster].equals(GameConfig.KEY_DESTROY_HALF)) {
 			return true;
 		}
 		// On a wall cell with a valid touch, the drop is checked by path search. Everywhere else
@@ -2086,19 +2086,19 @@ public class GameScreen extends GameScreen2 implements l {
 				clearLogged = true;
 				// The key is the prefix plus "Level" plus levelIndex + 1. For example, index 4
 				// gives "...Level5".
-				String attemptsKey = resources.attemptsKeyPrefix + "Level" + Integer.toString(levelIndex + 1);
+				String attemptsKey = game.attemptsKeyPrefix + "Level" + Integer.toString(levelIndex + 1);
 				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1)
 						+ " Cleared in , Attempt " + Integer.toString(preferences.b(attemptsKey, 0)));
 			}
 			// Unless this is the last level, the lock flag keyed by levelIndex + 1 is set to
 			// false.
-			if (levelIndex + 1 != resources.levelCount) {
-				preferences.a(resources.levelLockKeyPrefix + Integer.toString(levelIndex + 1), false);
+			if (levelIndex + 1 != game.levelCount) {
+				preferences.a(game.levelLockKeyPrefix + Integer.toString(levelIndex + 1), false);
 			}
 			// Every tenth level (indices 9, 19, ...) also clears the lock flag for group gameMode
 			// + 1, unless this is the last group.
-			if ((levelIndex + 1) % 10 == 0 && gameMode + 1 != resources.groupCount) {
-				preferences.a(resources.groupLockKeyPrefix + Integer.toString(gameMode + 1), false);
+			if ((levelIndex + 1) % 10 == 0 && gameMode + 1 != game.worldCount) {
+				preferences.a(game.worldLockKeyPrefix + Integer.toString(gameMode + 1), false);
 			}
 			preferences.a();
 			return true;
@@ -2148,15 +2148,15 @@ public class GameScreen extends GameScreen2 implements l {
 				// Rows stack downward under the header. Only the basic goal uses the taller
 				// firstGoalSprite, and later rows are offset past it when a basic goal exists.
 				if (i == 0) {
-					goalPositions[row][1] = resources.screenHeight - goalMargin - resources.headerSprite.r() - 10.0F
-							- goalSpacing - resources.firstGoalSprite.r();
+					goalPositions[row][1] = GameConfig.screenHeight - goalMargin - GameConfig.topBar.r() - 10.0F
+							- goalSpacing - GameConfig.goalRedPanel.r();
 				} else if (hasBasicGoal) {
-					goalPositions[row][1] = resources.screenHeight - goalMargin - resources.headerSprite.r() - 10.0F
-							- goalSpacing - resources.firstGoalSprite.r()
-							- (goalSpacing + resources.goalRowSprite.r()) * row;
+					goalPositions[row][1] = GameConfig.screenHeight - goalMargin - GameConfig.topBar.r() - 10.0F
+							- goalSpacing - GameConfig.goalRedPanel.r()
+							- (goalSpacing + GameConfig.goalVioletPanel.r()) * row;
 				} else {
-					goalPositions[row][1] = resources.screenHeight - goalMargin - resources.headerSprite.r()
-							- (row + 1) * (goalSpacing + resources.goalRowSprite.r());
+					goalPositions[row][1] = GameConfig.screenHeight - goalMargin - GameConfig.topBar.r()
+							- (row + 1) * (goalSpacing + GameConfig.goalVioletPanel.r());
 				}
 				row++;
 			}
@@ -2194,18 +2194,18 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private void quitLevel() {
 		// The quit flag is written before the menu screen is created.
-		preferences.a(resources.quitKey, true);
+		preferences.a(game.quitKey, true);
 		preferences.a();
 		// A life is lost only when quitting a started, uncleared level whose life was not saved.
 		// At exactly 5 lives, the full flag is cleared before the decrement.
 		if (!levelCleared && goalTracker.isStarted() && !lifeSaved) {
-			if (resources.lives == 5) {
-				resources.setLivesFull(false);
+			if (game.lifeCount == 5) {
+				game.setLivesFull(false);
 			}
-			resources.setLives(resources.getLives() - 1);
+			game.setLifeCount(game.getStoredLifeCount() - 1);
 		}
 		leaving = true;
-		game.setScreen(new MenuScreen(analytics, resources));
+		ScreenManager.setScreen(new StartScreen(analytics, game));
 	}
 
 	private void animateVideoButton() {
@@ -2243,7 +2243,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void cancelBooster() {
 		// The free booster produces no unused event. A pending check runs the end checks that were
 		// held back while the booster was held.
-		if (!boosterNames[selectedBooster].equals(resources.freeBoosterName)) {
+		if (!boosterNames[selectedBooster].equals(GameConfig.KEY_DESTROY_HALF)) {
 			if (pendingCheck) {
 				pendingCheck = false;
 				goalTracker.setChanged(true);
@@ -2260,91 +2260,91 @@ public class GameScreen extends GameScreen2 implements l {
 		// The colour index is the flag index minus 1, since the basic goal has no colour entry. An
 		// unmatched colour leaves the existing sprite in place.
 		if (levelData.getGoalFlags(levelIndex)[1]) {
-			if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorRed)) {
-				resources.squareGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingsquarered")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorViolet)) {
-				resources.squareGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingsquareviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorGreen)) {
-				resources.squareGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingsquaregreen")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorPink)) {
-				resources.squareGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingsquarepink")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorOrange)) {
-				resources.squareGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingsquareorange")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorAny)) {
-				resources.squareGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingsquareany")));
+			if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.RED)) {
+				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingsquarered")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.VIOLET)) {
+				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingsquareviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.GREEN)) {
+				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingsquaregreen")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.PINK)) {
+				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingsquarepink")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ORANGE)) {
+				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingsquareorange")));
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ANY)) {
+				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingsquareany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[2]) {
-			if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorRed)) {
-				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingrectanglered")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorViolet)) {
-				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingrectangleviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorGreen)) {
-				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingrectanglegreen")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorPink)) {
-				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingrectanglepink")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorOrange)) {
-				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingrectangleorange")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorAny)) {
-				resources.rectangleGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingrectangleany")));
+			if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.RED)) {
+				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingrectanglered")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.VIOLET)) {
+				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingrectangleviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.GREEN)) {
+				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingrectanglegreen")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.PINK)) {
+				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingrectanglepink")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ORANGE)) {
+				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingrectangleorange")));
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ANY)) {
+				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingrectangleany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[3]) {
-			if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorRed)) {
-				resources.plusGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingplusred")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorViolet)) {
-				resources.plusGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingplusviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorGreen)) {
-				resources.plusGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingplusgreen")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorPink)) {
-				resources.plusGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingpluspink")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorOrange)) {
-				resources.plusGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingplusorange")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorAny)) {
-				resources.plusGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingplusany")));
+			if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
+				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingplusred")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.VIOLET)) {
+				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingplusviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.GREEN)) {
+				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingplusgreen")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.PINK)) {
+				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingpluspink")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ORANGE)) {
+				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingplusorange")));
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ANY)) {
+				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingplusany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[4]) {
-			if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorRed)) {
-				resources.crossGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingcrossred")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorViolet)) {
-				resources.crossGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingcrossviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorGreen)) {
-				resources.crossGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingcrossgreen")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorPink)) {
-				resources.crossGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingcrosspink")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorOrange)) {
-				resources.crossGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingcrossorange")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorAny)) {
-				resources.crossGoalSprite = new Sprite(new TextureRegion(
-						resources.goalAtlas.a("goalleftfittingcrossany")));
+			if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
+				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingcrossred")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.VIOLET)) {
+				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingcrossviolet")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.GREEN)) {
+				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingcrossgreen")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.PINK)) {
+				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingcrosspink")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ORANGE)) {
+				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingcrossorange")));
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ANY)) {
+				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+						GameConfig.iconAtlas.a("goalleftfittingcrossany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[5]) {
-			resources.toyGoalSprite = new Sprite(new TextureRegion(resources.goalAtlas.a("goalleftfittingtoy")));
+			GameConfig.ballGoalIcon = new Sprite(new TextureRegion(GameConfig.iconAtlas.a("goalleftfittingtoy")));
 		}
 	}
 
@@ -2374,9 +2374,9 @@ public class GameScreen extends GameScreen2 implements l {
 				timerSeconds = 0.0F;
 			}
 			// Hammer, wand and arrow show their drag guide and stop here.
-			if (boosterNames[selectedBooster].equals(resources.hammerBooster)
-					|| boosterNames[selectedBooster].equals(resources.wandBooster)
-					|| boosterNames[selectedBooster].equals(resources.arrowBooster)) {
+			if (boosterNames[selectedBooster].equals(GameConfig.KEY_HAMMER)
+					|| boosterNames[selectedBooster].equals(GameConfig.KEY_WAND)
+					|| boosterNames[selectedBooster].equals(GameConfig.KEY_ARROW)) {
 				showBoosterGuide();
 				return;
 			}
@@ -2585,7 +2585,7 @@ public class GameScreen extends GameScreen2 implements l {
             Assets.rewardYesButton.h(0.81F);
             a.a.d.a(Assets.rewardYesButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
             rewardRequested = true;
-            this.analytics.showRewardedVideo(Assets.rewardedVideo);
+            this.analytics.showRewardedVideo(Assets.screenTag);
             services = this.analytics;
             builder = new StringBuilder();
             builder.append("Game Screen - Level ");
@@ -2739,11 +2739,11 @@ public class GameScreen extends GameScreen2 implements l {
         board.clearBoard();
         board.setScore(0);
         boardView.setSelecting(false);
-        movesProgressBar = new k(new n(Assets.commonAtlas.a("progressbarmoves")));
-        Assets.movesBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
-        Assets.scoreBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
-        Assets.goalBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
-        Assets.timeBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        movesProgressBar = new k(new n(Assets.iconAtlas.a("progressbarmoves")));
+        Assets.movesBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        Assets.scoreBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        Assets.goalBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        Assets.timeBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
         levelStars[0].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         levelStars[1].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         levelStars[2].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
@@ -2872,7 +2872,7 @@ public class GameScreen extends GameScreen2 implements l {
         // release.
         if (board.isTouchEnabled()) {
             // With the tap item active and selected, path selection is skipped for the touch.
-            if (!tapItemActive || !boosterItems[selectedItemIndex].equals(Assets.tapItemName)) {
+            if (!tapItemActive || !boosterItems[selectedItemIndex].equals(Assets.KEY_DESTROY_HALF)) {
                 boardView.handleTouch(point);
                 boardView.setSelecting(false);
                 targetGem = null;
@@ -2897,7 +2897,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             // The release branch checks only the selected item's name, not tapItemActive.
             if (released) {
-                if (!boosterItems[selectedItemIndex].equals(Assets.tapItemName)) {
+                if (!boosterItems[selectedItemIndex].equals(Assets.KEY_DESTROY_HALF)) {
                     if (touchedGem == null) {
                         clearSelection();
                     } else {
@@ -2977,8 +2977,8 @@ public class GameScreen extends GameScreen2 implements l {
         // Only the first itemCount slots are considered. Time, move and auto items are excluded,
         // as are items with no uses left.
         for (int i = 0; i < boosterCount; i++) {
-            if (!boosterItems[i].equals(Assets.timeItemName) && !boosterItems[i].equals(Assets.moveItemName)
-                    && !boosterItems[i].equals(Assets.autoItemName) && itemUsesLeft[i] > 0) {
+            if (!boosterItems[i].equals(Assets.KEY_TIME) && !boosterItems[i].equals(Assets.KEY_MOVES)
+                    && !boosterItems[i].equals(Assets.KEY_STOP_SPAWN) && itemUsesLeft[i] > 0) {
                 list.add(i);
             }
         }
@@ -3380,10 +3380,10 @@ public class GameScreen extends GameScreen2 implements l {
 		a.a.d.a(GameConfig.titleBanner, 3, 1).a(addGemX,addGemY).a(j.b).a(onLevelEndListener).a(8).a(animBoard);
 
 		//animate score background
-		GameConfig.scoreBackground.b(hudX,GameConfig.screenHeight);
+		GameConfig.topBar.b(hudX,GameConfig.screenHeight);
 		gridTileSprite.b(levelClearedX,GameConfig.screenHeight);
 		a.a.c.o().d(1.0f).p()	
-		.a(a.a.d.a(GameConfig.scoreBackground, 3, 1.5f).a((float) hudX, hudY).a(a.a.a.a_2.b))
+		.a(a.a.d.a(GameConfig.topBar, 3, 1.5f).a((float) hudX, hudY).a(a.a.a.a_2.b))
 		.a(a.a.d.a(gridTileSprite, 3, 1.5f).a((float) levelClearedX,levelClearedY).a(a.a.a.a_2.b))				
 		.q()
 		.a(animBoard);
@@ -3392,7 +3392,7 @@ public class GameScreen extends GameScreen2 implements l {
 		int i = 0;
 		// starPositions needs a row for every entry in GameConfig.starSprites, indexed by i in
 		// list order.
-		for(k item : GameConfig.starSprites){
+		for(k item : starIcons){
 			k itemLayout = item;
 			// h(0) is applied before the timeline so every star starts from the same value on each
 			// call.
@@ -3941,10 +3941,10 @@ public class GameScreen extends GameScreen2 implements l {
         // All four row arrays must already exist with at least itemRowCount slots. gemIndexes
         // needs itemRowCount entries, and each entry must be a valid index into gemCounts.
         for (int i = 0; i < itemRowCount; i++) {
-            coinPackSprites[i] = new k(GameConfig.atlasStore.a("storebar"));
-            bounceSprites[i] = new k(GameConfig.atlasStore.a("storecoin"));
-            coinPackBadges[i] = new k(GameConfig.atlasStore.a("storebuy"));
-            coinPackPrices[i] = new k(GameConfig.atlasStore.a("gemsitemcount" + GameConfig.gemCounts[GameConfig.gemIndexes[i]]));
+            coinPackSprites[i] = new k(GameConfig.uiAtlas.a("storebar"));
+            bounceSprites[i] = new k(GameConfig.uiAtlas.a("storecoin"));
+            coinPackBadges[i] = new k(GameConfig.uiAtlas.a("storebuy"));
+            coinPackPrices[i] = new k(GameConfig.uiAtlas.a("gemsitemcount" + GameConfig.gemPackAmounts[GameConfig.saleGemPackIndices[i]]));
         }
     }
 
@@ -4005,19 +4005,19 @@ public class GameScreen extends GameScreen2 implements l {
         // If no kind matches, dialogClose keeps its previous value, which may be a sprite from an
         // earlier booster or null. A null entry at selectedIndex2 throws here, since equals is
         // called on it.
-        if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_TIME)) {
+        if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_TIME)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasetimelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_MOVE)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_MOVES)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemovelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_HAMMER)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("Iconbasehammerlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_ARROW)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedoubleheadarrowlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_WAND)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemagicwandlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_STOP_SPAWN)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasestopspawnlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_DESTROY)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedestroy50perclock")));
         }
     }
@@ -4413,7 +4413,7 @@ public class GameScreen extends GameScreen2 implements l {
 		
 		// The bar follows the level mode: the time bar for timed levels and the moves bar
 		// otherwise.
-		barSprite = levelData.isTimed(levelIndex) ? GameConstants.timeBarSprite : GameConstants.movesBarSprite;
+		barSprite = levelData.isTimed(levelIndex) ? GameConstants.timeBarBase : GameConstants.movesBarBase;
 		
 		// This is a single 1×1 pixel of dark grey at 70% alpha. Nearest filtering keeps it one
 		// flat colour at any size.
@@ -4435,7 +4435,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		// altAspect picks between the two dialog frame images. A new Texture is loaded on each
 		// call.
-		if (GameConstants.altAspect == true) {
+		if (game.wideAspect == true) {
 			Texture d = new Texture(Gdx.e.b("data/specialpoweroveraspect2.png"));
 			dialogFrame = new Sprite(d);
 		} else {
@@ -4853,7 +4853,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void loadHelpScreen() {
         helpAtlas = new com.badlogic.gdx.graphics.g2d.m("data/helpscreenatlas.pack");
-        helpBoardFrame = GameResources.altAspectRatio
+        helpBoardFrame = game.wideAspect
                 ? new k(new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard_aspect2.png")))
                 : new k(new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard.png")));
         boardTop = new k(new n(helpAtlas.a("howtoplay")));
@@ -4894,7 +4894,7 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     private void layoutHelpScreen() {
-        int xOffset = GameResources.altAspectRatio ? 190 : 50;
+        int xOffset = game.wideAspect ? 190 : 50;
         boardPosition[0] = 0f;
         boardPosition[1] = boardView.getBottom();
         this.gemPosition[0] = 21;
@@ -5244,20 +5244,20 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
 
-        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - (restartButton.e()) - 50;
+        goalPanelPos[0] = GameConfig.screenWidth / 2 - (restartButton.e()) - 50;
         // By default restartButton sits restartButton.e() + 50 left of centre and the action
         // button sits 50 right of it. Both share the y SCREEN_HEIGHT / 2 - headerSprite.f() / 2 +
         // 230.
-        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
 
-        infoPos[0] = (GameConfig.SCREEN_WIDTH / 2) + 50;
-        infoPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+        infoPos[0] = (GameConfig.screenWidth / 2) + 50;
+        infoPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
         System.out.println("movesOver / boardOver  - " + hasBonusB + "  /  " + boardOver);
         if (isBonusMode) {
             actionButton = new k(new n(stageOverlay.a("next")));
             // For both buttons, the y passed is the panel y plus SCREEN_HEIGHT.
-            actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
-            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+            actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
+            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
             bonusAFlag = true;
             addTimeVisible = false;
             addMoveVisible = false;
@@ -5271,14 +5271,14 @@ public class GameScreen extends GameScreen2 implements l {
                     // made. restartButton is then centred alone at x = SCREEN_WIDTH / 2 minus half
                     // of restartButton.e().
                     if (!levelData.u(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
-                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addmove")));
-                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
                     }
 
-                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                     bonusAFlag = false;
                     addTimeVisible = false;
                     addMoveVisible = true;
@@ -5286,29 +5286,29 @@ public class GameScreen extends GameScreen2 implements l {
                 } else if (boardOver) {
                     findSelectedPower();
                     if (bonusLevel <= -1) {
-                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addpower")));
-                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
                         bonusAFlag = false;
                         addTimeVisible = false;
                         addMoveVisible = false;
                         addPowerSelected = true;
                     }
 
-                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                 }
             } else {
                 if (!levelData.u(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
-                    goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
-                    goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                    goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
+                    goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                 } else {
                     actionButton = new k(new n(stageOverlay.a("addtime")));
-                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
                 }
 
-                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                 bonusAFlag = false;
                 addTimeVisible = true;
                 addMoveVisible = false;
@@ -5319,14 +5319,14 @@ public class GameScreen extends GameScreen2 implements l {
         // The left and right star spots sit at SCREEN_HEIGHT / 2 + 180, and the middle one at +
         // 250. With SCREEN_WIDTH / 2 = 360 and starSprites[0].e() = 100, the x values are 160, 310
         // and 460.
-        ballOffsets[0][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() * 2);
-        ballOffsets[0][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
+        ballOffsets[0][0] = GameConfig.screenWidth / 2 - (starSprites[0].e() * 2);
+        ballOffsets[0][1] = GameConfig.screenHeight / 2 + 180;
 
-        ballOffsets[1][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() / 2);
-        ballOffsets[1][1] = GameConfig.SCREEN_HEIGHT / 2 + 250;
+        ballOffsets[1][0] = GameConfig.screenWidth / 2 - (starSprites[0].e() / 2);
+        ballOffsets[1][1] = GameConfig.screenHeight / 2 + 250;
 
-        ballOffsets[2][0] = GameConfig.SCREEN_WIDTH / 2 + (((starSprites[0].e()) * 2) / 2);
-        ballOffsets[2][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
+        ballOffsets[2][0] = GameConfig.screenWidth / 2 + (((starSprites[0].e()) * 2) / 2);
+        ballOffsets[2][1] = GameConfig.screenHeight / 2 + 180;
 
         goalLabelPositions = new float[goalCount][2];
         goalValuePositions = new float[goalCount][2];
@@ -5335,54 +5335,54 @@ public class GameScreen extends GameScreen2 implements l {
         // two goals and 140 apart for three. Any goalCount other than 1 to 4 leaves every position
         // at 0.
         if (goalCount == 1) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
 
-            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
         } else if (goalCount == 2) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
 
-            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 120;
 
-            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
-            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[1][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[1][1] = goalLabelPositions[1][1];
 
         } else if (goalCount == 3) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 21;
 
-            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 90;
 
-            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[2][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[2][1] = goalLabelPositions[1][1] + 50 + 90;
 
-            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
-            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[1][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[1][1] = goalLabelPositions[1][1];
 
-            goalValuePositions[2][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[2][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[2][1] = goalLabelPositions[2][1];
         } else if (goalCount == 4) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 + 84;
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 70 + 41;
 
-            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
+            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 + 84;
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 70 + 90;
 
-            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[2].e();
+            goalLabelPositions[2][0] = GameConfig.screenWidth / 2 - 189 - goalIcons[2].e();
             goalLabelPositions[2][1] = goalLabelPositions[0][1];
 
-            goalLabelPositions[3][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[3].e();
+            goalLabelPositions[3][0] = GameConfig.screenWidth / 2 - 189 - goalIcons[3].e();
             goalLabelPositions[3][1] = goalLabelPositions[2][1] + 70 + 90;
 
             goalValuePositions[0][0] = goalLabelPositions[0][0] + goalIcons[0].e() + 42;
@@ -5402,7 +5402,7 @@ public class GameScreen extends GameScreen2 implements l {
         // The first lock ball starts at centre - 50 - 3 * q(), and each following one is q() + 20
         // further right. With centre 360 and q() = 40 that gives 190, 250, 310, 370. Each ball's y
         // is offset by half its own f(). bonusPositions needs a row for every entry in lockBalls.
-        bonusPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
+        bonusPositions[0][0] = GameConfig.screenWidth / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
         bonusPositions[0][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[0].f() / 2);
 
         for (int i = 1; i < lockBalls.length; i++) {
@@ -5447,15 +5447,15 @@ public class GameScreen extends GameScreen2 implements l {
             // boosterKinds, ballShots and boostCounts are indexed in parallel.
             if (goalTracker.a(row, col, powerNames[selectedIndex2], toCell)) {
                 // A kind outside the five listed logs no analytics event but is still charged.
-                if (boosterKinds[selectedIndex2].equals(GameConfig.HAMMER)) {
+                if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.ARROW)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Arrow Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.MAGIC_WAND)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Magic Wand Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.STOP_SPAWN)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Stop Spawn Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.DESTROY_50)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Destroy 50 % Utilized");
                 }
                 preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) - 1);
@@ -5629,7 +5629,7 @@ public class GameScreen extends GameScreen2 implements l {
      * end view nor the game is paused.
      */
     private void renderLevelEnd(com.badlogic.gdx.graphics.g2d.l batch) {
-        if (levelEnded && !endPaused && !GameConstants.gamePaused) {
+        if (levelEnded && !endPaused && !dialogOpen) {
             endTweens.a(g.b.d());
             // The first frame after a level ends does the one-time setup. Later frames take the
             // cleared branch or only redraw the panel.
@@ -5774,7 +5774,7 @@ public class GameScreen extends GameScreen2 implements l {
         // an int, so value must stay under about 21 million.
         if (!progressHidden && value >= threshold) {
             int start = threshold < 0 ? 0 : threshold;
-            progressBar.a(GameConstants.SCREEN_WIDTH - scoreFrame.q() - progressInset + 7.0F + 35.0F, boardView.getTop() + 30.0F + progressInset + 5.6F,
+            progressBar.a(GameConstants.screenWidth - scoreFrame.q() - progressInset + 7.0F + 35.0F, boardView.getTop() + 30.0F + progressInset + 5.6F,
                     46 + (progressBar.q() - 46) * ((value - start) * 100 / value) / 100, progressBar.r());
             progressBar.a(batch);
         }
@@ -5790,7 +5790,7 @@ public class GameScreen extends GameScreen2 implements l {
             hideEndPanel();
             // Bonus mode is turned on only when retrying with the special item. It is set before
             // retryRequested, so the board is already in bonus mode when the request is handled.
-            if (retryAvailable && itemNames[selectedItem].equals(GameConstants.SPECIAL_ITEM)) {
+            if (retryAvailable && itemNames[selectedItem].equals(GameConstants.KEY_MOVES)) {
                 board.setBonusMode(true);
                 refreshBoard();
                 resetMoves();
@@ -5830,10 +5830,10 @@ public class GameScreen extends GameScreen2 implements l {
                     // Items are credited before coins are deducted, and each change is written
                     // separately. itemStock is then read back from prefs so it matches the stored
                     // count.
-                    if (prefs.b(GameConstants.PREF_COINS) >= dealPrices[i1]) {
+                    if (prefs.b(GameConstants.gemsCountKey) >= dealPrices[i1]) {
                         prefs.a(itemNames[selectedItem], prefs.b(itemNames[selectedItem]) + dealAmounts[i1]);
                         prefs.a();
-                        prefs.a(GameConstants.PREF_COINS, prefs.b(GameConstants.PREF_COINS) - dealPrices[i1]);
+                        prefs.a(GameConstants.gemsCountKey, prefs.b(GameConstants.gemsCountKey) - dealPrices[i1]);
                         prefs.a();
                         itemStock[selectedItem] = prefs.b(itemNames[selectedItem]);
                         refreshItemCounts();
@@ -6056,7 +6056,7 @@ public class GameScreen extends GameScreen2 implements l {
             storeBuyButtons[i1] = new k(GameConstants.uiAtlas.a("storebuy"));
             // STORE_GEM_COUNTS needs an entry for every store row, and a matching "gemsitemcount"
             // region must exist for each entry.
-            storeCounts[i1] = new k(GameConstants.uiAtlas.a("gemsitemcount" + GameConstants.STORE_GEM_COUNTS[i1]));
+            storeCounts[i1] = new k(GameConstants.uiAtlas.a("gemsitemcount" + GameConstants.gemPackAmounts[i1]));
         }
     }
 
@@ -6184,27 +6184,27 @@ public class GameScreen extends GameScreen2 implements l {
         int row = 0;
 
         for (int rowCount = this.optionRowCount; row < rowCount; ++row) {
-            this.optionSprites[row] = new k(GameConstants.textureAtlas.a("storebar"));
-            this.buyButtons[row] = new k(GameConstants.textureAtlas.a("storebuy"));
+            this.optionSprites[row] = new k(GameConstants.uiAtlas.a("storebar"));
+            this.buyButtons[row] = new k(GameConstants.uiAtlas.a("storebuy"));
 
             for (int item = 0; item < this.comboItemIcons[row].length; ++item) {
                 // Types are matched against the five item keys. Any other type leaves the icon
                 // slot as it was, but a count sprite is still created for it.
                 if (this.comboItemTypes[row][item].equals(GameConstants.hammerItem)) {
-                    this.comboItemIcons[row][item] = new k(GameConstants.textureAtlas.a("storecombohammer"));
+                    this.comboItemIcons[row][item] = new k(GameConstants.uiAtlas.a("storecombohammer"));
                 } else if (this.comboItemTypes[row][item].equals(GameConstants.arrowItem)) {
-                    this.comboItemIcons[row][item] = new k(GameConstants.textureAtlas.a("storecomboarrow"));
+                    this.comboItemIcons[row][item] = new k(GameConstants.uiAtlas.a("storecomboarrow"));
                 } else if (this.comboItemTypes[row][item].equals(GameConstants.magicWandItem)) {
-                    this.comboItemIcons[row][item] = new k(GameConstants.textureAtlas.a("storecombomagicwand"));
+                    this.comboItemIcons[row][item] = new k(GameConstants.uiAtlas.a("storecombomagicwand"));
                 } else if (this.comboItemTypes[row][item].equals(GameConstants.stopSpawnItem)) {
-                    this.comboItemIcons[row][item] = new k(GameConstants.textureAtlas.a("storecombostopspawn"));
+                    this.comboItemIcons[row][item] = new k(GameConstants.uiAtlas.a("storecombostopspawn"));
                 } else if (this.comboItemTypes[row][item].equals(GameConstants.destroyItem)) {
-                    this.comboItemIcons[row][item] = new k(GameConstants.textureAtlas.a("storecombodestroy"));
+                    this.comboItemIcons[row][item] = new k(GameConstants.uiAtlas.a("storecombodestroy"));
                 }
 
                 // The count sprite's region name is "comboitemcount" followed by the row and item
                 // suffix.
-                this.comboItemCounts[row][item] = new k(GameConstants.textureAtlas.a("comboitemcount" + this.comboItemSuffixes[row][item]));
+                this.comboItemCounts[row][item] = new k(GameConstants.uiAtlas.a("comboitemcount" + this.comboItemSuffixes[row][item]));
             }
         }
 
@@ -6341,24 +6341,24 @@ public class GameScreen extends GameScreen2 implements l {
         String secondItem;
         if (purchaseIndex >= 0) {
             if (purchaseIndex == 0) {
-                firstItem = GameConstants.fifthComboItemKey;
-                secondItem = GameConstants.thirdComboItemKey;
+                firstItem = GameConstants.KEY_HAMMER;
+                secondItem = GameConstants.KEY_WAND;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 1) {
-                firstItem = GameConstants.fifthComboItemKey;
-                secondItem = GameConstants.fourthComboItemKey;
+                firstItem = GameConstants.KEY_HAMMER;
+                secondItem = GameConstants.KEY_ARROW;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 2) {
-                firstItem = GameConstants.thirdComboItemKey;
-                secondItem = GameConstants.fourthComboItemKey;
+                firstItem = GameConstants.KEY_WAND;
+                secondItem = GameConstants.KEY_ARROW;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 3) {
-                firstItem = GameConstants.secondComboItemKey;
-                secondItem = GameConstants.firstComboItemKey;
+                firstItem = GameConstants.KEY_STOP_SPAWN;
+                secondItem = GameConstants.KEY_DESTROY_HALF;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 4) {
-                firstItem = GameConstants.firstComboItemKey;
-                secondItem = GameConstants.thirdComboItemKey;
+                firstItem = GameConstants.KEY_DESTROY_HALF;
+                secondItem = GameConstants.KEY_WAND;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             }
         }
@@ -6392,9 +6392,9 @@ public class GameScreen extends GameScreen2 implements l {
                 bonusPending = true;
                 comboTabActive = false;
                 tutorialShown = false;
-                this.storeTabs[0].a(new n(GameConstants.textureAtlas.a("storecoinsselected")));
-                this.storeTabs[1].a(new n(GameConstants.textureAtlas.a("storecombounselected")));
-                this.storeTabs[2].a(new n(GameConstants.textureAtlas.a("storesaleunselected")));
+                this.storeTabs[0].a(new n(GameConstants.uiAtlas.a("storecoinsselected")));
+                this.storeTabs[1].a(new n(GameConstants.uiAtlas.a("storecombounselected")));
+                this.storeTabs[2].a(new n(GameConstants.uiAtlas.a("storesaleunselected")));
                 // Tap feedback drops the tab to 0.9 scale and tweens it back to 1.0 over 0.81.
                 this.storeTabs[0].h(0.9F);
                 a.a.d.a(this.storeTabs[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
@@ -6406,9 +6406,9 @@ public class GameScreen extends GameScreen2 implements l {
                 bonusPending = false;
                 comboTabActive = true;
                 tutorialShown = false;
-                this.storeTabs[0].a(new n(GameConstants.textureAtlas.a("storecoinsunselected")));
-                this.storeTabs[1].a(new n(GameConstants.textureAtlas.a("storecomboselected")));
-                this.storeTabs[2].a(new n(GameConstants.textureAtlas.a("storesaleunselected")));
+                this.storeTabs[0].a(new n(GameConstants.uiAtlas.a("storecoinsunselected")));
+                this.storeTabs[1].a(new n(GameConstants.uiAtlas.a("storecomboselected")));
+                this.storeTabs[2].a(new n(GameConstants.uiAtlas.a("storesaleunselected")));
                 this.storeTabs[1].h(0.9F);
                 a.a.d.a(this.storeTabs[1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
                         .a(this.animationQueue);
@@ -6419,9 +6419,9 @@ public class GameScreen extends GameScreen2 implements l {
                 bonusPending = false;
                 comboTabActive = false;
                 tutorialShown = true;
-                this.storeTabs[0].a(new n(GameConstants.textureAtlas.a("storecoinsunselected")));
-                this.storeTabs[1].a(new n(GameConstants.textureAtlas.a("storecombounselected")));
-                this.storeTabs[2].a(new n(GameConstants.textureAtlas.a("storesaleselected")));
+                this.storeTabs[0].a(new n(GameConstants.uiAtlas.a("storecoinsunselected")));
+                this.storeTabs[1].a(new n(GameConstants.uiAtlas.a("storecombounselected")));
+                this.storeTabs[2].a(new n(GameConstants.uiAtlas.a("storesaleselected")));
                 this.storeTabs[2].h(0.9F);
                 a.a.d.a(this.storeTabs[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
                         .a(this.animationQueue);
@@ -6437,7 +6437,7 @@ public class GameScreen extends GameScreen2 implements l {
                     this.itemKeys = this.getTimeLabels();
                     this.saleKeys = this.getPriceLabels();
                 } else {
-                    this.balanceSprite = new k(GameConstants.textureAtlas.a("bigsale"));
+                    this.balanceSprite = new k(GameConstants.uiAtlas.a("bigsale"));
                     this.balanceSprite.b(this.viewport.a.a - this.balanceSprite.e() / 2.0F,
                             this.viewport.a.b - this.balanceSprite.f() / 2.0F);
                     this.balanceSprite.h(0.9F);
@@ -6529,7 +6529,7 @@ public class GameScreen extends GameScreen2 implements l {
                 return;
             } else if (!boardSettled) {
                 if (this.cleared) {
-                    if (GameConstants.rewardEnabled) {
+                    if (game.rewardPopupVisible) {
                         this.handleRewardClick(touchPoint.a, touchPoint.b);
                     } else {
                         this.handleTap2(touchPoint.a, touchPoint.b);
@@ -6872,12 +6872,12 @@ public class GameScreen extends GameScreen2 implements l {
 		if (isTouched(x, y, videoButtonPosition[0], videoButtonPosition[1], GameConstants.videoButton)) {
 			GameConstants.videoButton.h(0.7F);
 			a.a.d.a(GameConstants.videoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoButtonTweens);
-			if (GameConstants.videoReady) {
-				GameConstants.rewardVisible = false;
+			if (game.rewardedVideoAdLoaded) {
+				game.rewardPopupVisible = false;
 				overlayLoaded = false;
 				overlayLoaded = false;
 				playClickSound();
-				analytics.showRewardedVideo(GameConstants.rewardVideoTag);
+				analytics.showRewardedVideo(GameConstants.screenTag);
 				return;
 			}
 			return;
@@ -7063,21 +7063,21 @@ public class GameScreen extends GameScreen2 implements l {
 				System.out.println("TotalMoves : " + goalTracker.getTotalMoves());
 				// Spending from a count of 5 clears the full-lives flag first, so 5 lives become 4
 				// and the flag reads not full.
-				if (GameConstants.lifeCount == 5) {
-					GameConstants.setLivesFull(false);
+				if (game.lifeCount == 5) {
+					game.setLivesFull(false);
 				}
 				livesDeducted = true;
-				GameConstants.setLives(GameConstants.getLives() - 1);
+				game.setLifeCount(game.getStoredLifeCount() - 1);
 			}
 			// This runs on every frame while lives are zero or below, not just once.
-			if (GameConstants.getLives() <= 0) {
+			if (game.getStoredLifeCount() <= 0) {
 				onOutOfLives();
 			}
 			if (!resultHidden & (levelCleared || this.cleared)) {
 				batch.a(backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
 				// While the reward overlay is up, it replaces the whole result panel for this
 				// frame.
-				if (GameConstants.rewardVisible) {
+				if (game.rewardPopupVisible) {
 					drawRewardOverlay(batch);
 					return;
 				}
@@ -7228,25 +7228,25 @@ public class GameScreen extends GameScreen2 implements l {
 				Analytics handler;
 				StringBuilder builder;
 				String label;
-				if (boosterKinds[selectedBooster].equals(GameConstants.BOOSTER_HAMMER)) {
+				if (boosterKinds[selectedBooster].equals(GameConstants.KEY_HAMMER)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
 					builder.append(Integer.toString(levelIndex));
 					label = " Hammer Clicked";
-				} else if (boosterKinds[selectedBooster].equals(GameConstants.BOOSTER_ARROW)) {
+				} else if (boosterKinds[selectedBooster].equals(GameConstants.KEY_ARROW)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
 					builder.append(Integer.toString(levelIndex));
 					label = " Arrow Clicked";
-				} else if (boosterKinds[selectedBooster].equals(GameConstants.BOOSTER_MAGIC_WAND)) {
+				} else if (boosterKinds[selectedBooster].equals(GameConstants.KEY_WAND)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
 					builder.append(Integer.toString(levelIndex));
 					label = " Magic Wand Clicked";
-				} else if (boosterKinds[selectedBooster].equals(GameConstants.BOOSTER_STOP_SPAWN)) {
+				} else if (boosterKinds[selectedBooster].equals(GameConstants.KEY_STOP_SPAWN)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
@@ -7255,7 +7255,7 @@ public class GameScreen extends GameScreen2 implements l {
 				} else {
 					// An unknown booster kind still counts as selected and reaches
 					// onBoosterSelected, but logs no event.
-					if (!boosterKinds[selectedBooster].equals(GameConstants.BOOSTER_DESTROY_HALF)) {
+					if (!boosterKinds[selectedBooster].equals(GameConstants.KEY_DESTROY_HALF)) {
 						break;
 					}
 					handler = this.analytics;
@@ -7290,7 +7290,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private void countAttempt(int level) {
 		// Keys are per level and 1-based: level 0 uses the prefix followed by "Level1".
-		String key = GameConstants.attemptsPrefsPrefix + "Level" + Integer.toString(level + 1);
+		String key = game.attemptsKeyPrefix + "Level" + Integer.toString(level + 1);
 		preferences.a(key, preferences.b(key, 0) + 1);
 		preferences.a();
 		analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + ", Attempt " + Integer.toString(preferences.b(key, 0)));
@@ -7307,7 +7307,7 @@ public class GameScreen extends GameScreen2 implements l {
 			panelsDirty = false;
 			overlayLoaded = true;
 			adClosed = false;
-			if (GameConstants.rewardBackground == null) {
+			if (GameConstants.rewardPopup == null) {
 				// Overlay assets load only on first use.
 				loadRewardOverlay();
 			}
@@ -7315,15 +7315,15 @@ public class GameScreen extends GameScreen2 implements l {
 			layoutRewardOverlay();
 			animateRewardOverlay();
 			showRewardText();
-			preferences.a(GameConstants.rewardPrefsKey, preferences.b(GameConstants.rewardPrefsKey) + GameConstants.rewardAmount);
+			preferences.a(GameConstants.gemsCountKey, preferences.b(GameConstants.gemsCountKey) + game.rewardGemCount);
 			preferences.a();
 		}
 		rewardTweens.a(g.b.d());
-		GameConstants.rewardBackground.a(batch);
-		GameConstants.rewardPanel.a(batch);
-		GameConstants.rewardButton.a(batch);
+		GameConstants.rewardPopup.a(batch);
+		GameConstants.rewardYesButton.a(batch);
+		GameConstants.rewardNoButton.a(batch);
 		if (adClosed) {
-			GameConstants.rewardVisible = false;
+			game.rewardPopupVisible = false;
 			overlayLoaded = false;
 			analytics.showPlusOneButton();
 		}
@@ -7456,10 +7456,10 @@ public class GameScreen extends GameScreen2 implements l {
     private void handleTouch(float x, float y) {
         // This box is twice the footer's size, centred on the top-right corner of the header as it
         // sits centred on screen. A tap here closes the panel and falls through to animateMenuOut.
-        if (x >= game.width / 2 + headerSprite.q() / 2 - footerSprite.q() &&
-                x <= game.width / 2 + headerSprite.q() / 2 + footerSprite.q() &&
-                y >= game.height / 2 + headerSprite.r() / 2 - footerSprite.r() &&
-                y <= game.height / 2 + headerSprite.r() / 2 + footerSprite.r()) {
+        if (x >= game.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q() &&
+                x <= game.screenWidth / 2 + headerSprite.q() / 2 + footerSprite.q() &&
+                y >= game.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r() &&
+                y <= game.screenHeight / 2 + headerSprite.r() / 2 + footerSprite.r()) {
             hideMessagePanel();
         } else if (isInside(x, y, levelIconX, levelIconY, arrowSprite)) {
             hideMessagePanel();
@@ -7538,7 +7538,7 @@ public class GameScreen extends GameScreen2 implements l {
         boardView.setEnabled(true);
         goalTracker.setStarted(true);
 
-        batch.a(game.plainBackground, 0, 0, game.width, game.height);
+        batch.a(game.gameBackgroundFinal, 0, 0, game.screenWidth, game.screenHeight);
 
         // While firstLoadFlag is set, the bottom bar and burst sprite are not drawn and
         // bonusActions is not advanced.
@@ -7620,7 +7620,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
 
-        batch.a(game.gameBackground, 0, 0, game.width, game.height);
+        batch.a(game.gameBackground, 0, 0, game.screenWidth, game.screenHeight);
         animBoard.a(Gdx.b.d());
 
 
@@ -7766,13 +7766,13 @@ public class GameScreen extends GameScreen2 implements l {
     private void renderStage(com.badlogic.gdx.graphics.g2d.l batch) {
         // The selected booster kind is matched against the game's item keys. A kind that matches
         // none does nothing.
-        if (boosterKinds[selectedItem].equals(game.addItemKey) || boosterKinds[selectedItem].equals(game.secondAddItemKey)) {
+        if (boosterKinds[selectedItem].equals(GameConfig.KEY_TIME) || boosterKinds[selectedItem].equals(GameConfig.KEY_MOVES)) {
             useAddUtilized();
-        } else if (boosterKinds[selectedItem].equals(game.panelItemKey) || boosterKinds[selectedItem].equals(game.secondPanelItemKey) || boosterKinds[selectedItem].equals(game.thirdPanelItemKey)) {
+        } else if (boosterKinds[selectedItem].equals(GameConfig.KEY_HAMMER) || boosterKinds[selectedItem].equals(GameConfig.KEY_ARROW) || boosterKinds[selectedItem].equals(GameConfig.KEY_WAND)) {
             drawPowerPanel(batch);
-        } else if (boosterKinds[selectedItem].equals(game.stopSpawnItemKey)) {
+        } else if (boosterKinds[selectedItem].equals(GameConfig.KEY_STOP_SPAWN)) {
             activateStopSpawn();
-        } else if (boosterKinds[selectedItem].equals(game.consumableItemKey)) {
+        } else if (boosterKinds[selectedItem].equals(GameConfig.KEY_DESTROY_HALF)) {
             consumeItem(batch);
         }
     }
@@ -7783,18 +7783,18 @@ public class GameScreen extends GameScreen2 implements l {
         ballReleased = true;
         // The stored count for this item drops by one along with both in-memory counters for the
         // selected slot.
-        preferences.a(game.consumableItemKey, preferences.b(game.consumableItemKey) - 1);
+        preferences.a(GameConfig.KEY_DESTROY_HALF, preferences.b(GameConfig.KEY_DESTROY_HALF) - 1);
         preferences.a();
         ballShots[selectedItem]--;
         boostCounts[selectedItem]--;
     }
 
     private void drawPowerPanel(com.badlogic.gdx.graphics.g2d.l batch) {
-        batch.a(backgroundTexture, 0, 0, game.width, game.height);
+        batch.a(backgroundTexture, 0, 0, game.screenWidth, game.screenHeight);
         dragActions.a(Gdx.b.d());
         ballSprites[selectedItem].draw(batch);
         // The hint sits 4 × animScale above the top of the panel anchor.
-        fontNormal.draw(batch, hintTexts[selectedItem], game.panelAnchor.c(), game.panelAnchor.d() + game.panelAnchor.r() + 4 * animScale);
+        fontNormal.draw(batch, hintTexts[selectedItem], ballSprites[selectedItem].c(), ballSprites[selectedItem].d() + ballSprites[selectedItem].r() + 4 * animScale);
     }
 
 
@@ -7849,7 +7849,7 @@ public class GameScreen extends GameScreen2 implements l {
                 showStarHint();
 
             }
-            game.starPanel.draw(batch);
+            GameConfig.topBar.draw(batch);
             // While bonusActive is set, one empty star slot is left out.
             if (bonusActive) {
                 game.emptyStars[1].draw(batch);
@@ -7884,7 +7884,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
 
 
-            game.starPanel.draw(batch);
+            GameConfig.topBar.draw(batch);
             if (bonusActive) {
                 game.emptyStars[2].draw(batch);
             } else {
@@ -7925,7 +7925,7 @@ public class GameScreen extends GameScreen2 implements l {
 
             }
 
-            game.starPanel.draw(batch);
+            GameConfig.topBar.draw(batch);
             // With all three stars, the third empty star is drawn only when no bonus is active.
             if (!bonusActive) {
                 game.emptyStars[2].draw(batch);
@@ -8055,8 +8055,8 @@ public class GameScreen extends GameScreen2 implements l {
 
         // The text is measured into layout before it is drawn so the measured values can offset
         // the draw position.
-        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsKey)));
-        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsKey)),
+        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsCountKey)));
+        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsCountKey)),
                 GameConfig.gemCounterIcon.c() + GameConfig.gemCounterIcon.q() - layout.b,
                 GameConfig.gemCounterIcon.d() + GameConfig.gemCounterIcon.r() + layout.c_3 + 18);
 
@@ -8111,7 +8111,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         initScreen();
 
-        progressBar = new k(new n(GameConfig.atlas.a("progressbarmoves")));
+        progressBar = new k(new n(GameConfig.iconAtlas.a("progressbarmoves")));
 
         preferences = g.a.a("My_state");
 
@@ -8154,7 +8154,7 @@ public class GameScreen extends GameScreen2 implements l {
         boardView = new BoardView(
                 GameConfig.screenWidth, GameConfig.screenHeight, boardOrigin[0],
                 boardOrigin[1], levelIndex,
-                boardLayout, GameConfig.atlas,
+                boardLayout, GameConfig.iconAtlas,
                 goalCells, GameConfig.tileAssets, levelData.getGemTypes(levelIndex),
                 levelData.getSpawnSettings(levelIndex),
                 levelData.getLayout(levelIndex), obstacleList,
@@ -8170,7 +8170,7 @@ public class GameScreen extends GameScreen2 implements l {
                 .getTwoStarScore(levelIndex), levelData
                 .getThreeStarScore(levelIndex), boardLayout,
                 goalCells, levelData.getTargetScore(levelIndex),
-                GameConfig.atlas, GameConfig.tileAssets,
+                GameConfig.iconAtlas, GameConfig.tileAssets,
                 levelData.getGemTypes(levelIndex), obstacleList,
                 levelData.getSpecialCells(levelIndex));
 
@@ -8250,9 +8250,9 @@ public class GameScreen extends GameScreen2 implements l {
         // Each corner position is the screen width or height minus the button's q() or r(), minus
         // barOffset. Example: width 720, q() 100 and barOffset 10 give 610.
         purchaseBtnX = GameConfig.screenWidth
-                - GameConfig.cornerButton.q() - barOffset;
+                - GameConfig.titleBanner.q() - barOffset;
         addGemY = GameConfig.screenHeight
-                - GameConfig.cornerButton.r() - barOffset;
+                - GameConfig.titleBanner.r() - barOffset;
 
         initGoalSlots();
 
@@ -8544,7 +8544,7 @@ public class GameScreen extends GameScreen2 implements l {
     * the setup again.
     */
    private void drawGameLayer(com.badlogic.gdx.graphics.g2d.l batch) {
-      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.worldWidth, GameConfig.worldHeight);
+      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.screenWidth, GameConfig.screenHeight);
       this.animationQueue.a(g.b.d());
       if (!helpShown) {
          // addGemSprite doubles as the "sprites already built" marker. When it exists, only the
@@ -8554,9 +8554,9 @@ public class GameScreen extends GameScreen2 implements l {
             this.createStoreSprites();
             this.layoutStore();
          } else {
-            this.storeTabs[0].a(new n(GameConfig.storeAtlas.a("storecoinsselected")));
-            this.storeTabs[1].a(new n(GameConfig.storeAtlas.a("storecombounselected")));
-            this.storeTabs[2].a(new n(GameConfig.storeAtlas.a("storesaleunselected")));
+            this.storeTabs[0].a(new n(GameConfig.uiAtlas.a("storecoinsselected")));
+            this.storeTabs[1].a(new n(GameConfig.uiAtlas.a("storecombounselected")));
+            this.storeTabs[2].a(new n(GameConfig.uiAtlas.a("storesaleunselected")));
          }
 
          this.showStore();
@@ -8735,8 +8735,8 @@ public class GameScreen extends GameScreen2 implements l {
       g.d.a(true);
       // The viewport must be built here before any render or resize, because both read it without
       // a null check.
-      this.viewport = new Viewport(GameConfig.worldWidth, GameConfig.worldHeight);
-      this.viewport.a(false, GameConfig.worldWidth, GameConfig.worldHeight);
+      this.viewport = new Viewport(GameConfig.screenWidth, GameConfig.screenHeight);
+      this.viewport.a(false, GameConfig.screenWidth, GameConfig.screenHeight);
       this.loadResources();
       this.updateGoalText();
       this.showPauseMenu(this.startMenuIndex);
@@ -8852,7 +8852,7 @@ public class GameScreen extends GameScreen2 implements l {
 
                if (boardActive) {
                   // An open reward popup is dismissed first, so exiting takes a second back press.
-                  if (GameConfig.rewardPopupShown) {
+                  if (game.rewardPopupVisible) {
                      this.dismissRewardPopup();
                      this.animateNotificationOut();
                      return true;
@@ -9126,7 +9126,7 @@ public class GameScreen extends GameScreen2 implements l {
       // cleared in either case.
       if (this.active) {
          adClosed = true;
-         GameConfig.rewardPopupShown = false;
+         game.rewardPopupVisible = false;
          this.gameActive = false;
       }
 
@@ -9152,5 +9152,18 @@ public class GameScreen extends GameScreen2 implements l {
       this.musicEnabled = this.preferences.a("musicToggle");
       this.soundEnabled = this.preferences.a("soundToggle");
       this.notificationsEnabled = this.preferences.a("notificationToggle");
+   }
+
+   /**
+    * GameConstants, GameResources and Assets are other names of the static holder GameConfig: their
+    * members are GameConfig's, reached through these subclasses.
+    */
+   private static class GameConstants extends GameConfig {
+   }
+
+   private static class GameResources extends GameConfig {
+   }
+
+   private static class Assets extends GameConfig {
    }
 }
