@@ -493,7 +493,7 @@ public class GameScreen extends GameScreen2 implements l {
     private k closeButton;
     private k[] digitSprites;
     private k[] starSprites;
-    private k[] lockSprites;
+    private k[] storeCounts;
     private k panelSprite;
     private k[] tabSprites;
     private k[] tabSelectedSprites;
@@ -825,15 +825,13 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private boolean active;
 	private boolean gameActive;
-	private int boardHeight;
+	private int bonusSeconds;
 	private String[] boosterKinds;
 	public k overlaySprite;
 	private k movesIconSprite;
 	private k emptyIcon;
 	private o preferences;
 	public k backgroundSprite2;
-	private int boardWidth;
-	private int boardHeight2;
 	private int currentX;
 	private int currentY;
 	private int[] ballShots;
@@ -857,15 +855,15 @@ public class GameScreen extends GameScreen2 implements l {
 	private int addMoveCost = 1;
 	private i bonusActions = new i();
 	private i levelTimeline = new i();
-	private float[][] slotOffsets2;
+	private float[][] storeTabPos;
 	private float[] ballRowY;
 	private float[] stopNotePos;
-	private int cellCount;
-	private k[] coinIcons;
-	private k[] comboIcons;
-	private k[] bonusIcons;
+	private int storeItemCount;
+	private k[] storeBars;
+	private k[] storeCoins;
+	private k[] storeBuyButtons;
 	private int optionRowCount;
-	private float[] backButtonPos;
+	private float[] storeClosePos;
 	private k[] optionSprites;
 	private k[] buyButtons;
 	private k[][] comboItemIcons;
@@ -882,8 +880,8 @@ public class GameScreen extends GameScreen2 implements l {
      */
 	private k[] lockBalls;
 	private float[] addGemPosition;
-	private float[] ballSlotLeft;
-	private float[] ballSlotRight;
+	private float[] pausePosition;
+	private float[] boosterPosition;
 	private float[] goalPanelPos;
 	private float[] infoPos;
 	private float dimAlpha;
@@ -934,11 +932,11 @@ public class GameScreen extends GameScreen2 implements l {
 	private String rankLetterA;
 	private String lastCellKey;
 	private String timeText;
-	private String outOfTimeText;
-	private String movesGoalKey;
-	private String clearGoalKey;
+	private String timeUpText;
+	private String movesUpText;
+	private String noMovesText;
 	private List<CellInfo> matchedItems;
-	private List<Counter> pathCells;
+	private List<Counter> obstacleList;
 	private LevelData levelData;
 	private String gplusPromoKey;
 	private String appInviteKey;
@@ -956,20 +954,20 @@ public class GameScreen extends GameScreen2 implements l {
 
 	public GameScreen(int level, int levelCount, Analytics analytics, GameContext context) {
 		super(context);
-		this.slotOffsets2 = new float[3][2];
+		this.storeTabPos = new float[3][2];
 		this.ballRowY = new float[2];
 		this.stopNotePos = new float[2];
 		// cellCount must be set before the arrays sized from it. Setting it later would leave
 		// those arrays with length zero.
-		this.cellCount = 9;
-		this.coinIcons = new k[this.cellCount];
-		this.comboIcons = new k[this.cellCount];
-		this.bonusIcons = new k[this.cellCount];
-		this.lockSprites = new k[this.cellCount];
+		this.storeItemCount = 9;
+		this.storeBars = new k[this.storeItemCount];
+		this.storeCoins = new k[this.storeItemCount];
+		this.storeBuyButtons = new k[this.storeItemCount];
+		this.storeCounts = new k[this.storeItemCount];
 		// optionRowCount must also be set first. comboItemSuffixes and comboItemTypes below each
 		// hold one pair per row, so all of them need 5 rows.
 		this.optionRowCount = 5;
-		this.backButtonPos = new float[2];
+		this.storeClosePos = new float[2];
 		this.optionSprites = new k[this.optionRowCount];
 		this.buyButtons = new k[this.optionRowCount];
 		this.comboItemIcons = new k[this.optionRowCount][2];
@@ -982,8 +980,8 @@ public class GameScreen extends GameScreen2 implements l {
 		this.animDelay = 0.0F;
 		this.lockBalls = new k[6];
 		this.addGemPosition = new float[2];
-		this.ballSlotLeft = new float[2];
-		this.ballSlotRight = new float[2];
+		this.pausePosition = new float[2];
+		this.boosterPosition = new float[2];
 		this.goalPanelPos = new float[2];
 		this.infoPos = new float[2];
 		this.dimAlpha = 0.7F;
@@ -1036,12 +1034,11 @@ public class GameScreen extends GameScreen2 implements l {
 		this.rankLetterA = "A";
 		this.lastCellKey = "S";
 		this.timeText = "00:00";
-		this.outOfTimeText = "Out of time";
-		this.movesGoalKey = "Out of moves";
-		this.clearGoalKey = "No more free space";
+		this.timeUpText = "Out of time";
+		this.movesUpText = "Out of moves";
+		this.noMovesText = "No more free space";
 		this.matchedItems = new ArrayList<>();
-		this.cellList = new ArrayList<>();
-		this.pathCells = new ArrayList<>();
+		this.obstacleList = new ArrayList<>();
 		this.levelData = new LevelData();
 		this.gplusPromoKey = "GPLUS1";
 		this.appInviteKey = "GOOGLE_APP_INVITE";
@@ -1139,7 +1136,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		// The same seconds value raises boardHeight and is taken from both the stored addTimeKey
 		// count and boostCounts, so the three stay in step.
-		this.boardHeight += seconds;
+		this.bonusSeconds += seconds;
 		this.preferences.a(GameConfig.KEY_TIME, this.preferences.b(GameConfig.KEY_TIME) - seconds);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= seconds;
@@ -1758,7 +1755,7 @@ public class GameScreen extends GameScreen2 implements l {
 		public void a(int type, a.a.a_2<?> source) {
 			// 8: tween complete
 			if (type == 8) {
-				GameScreen.buttonTapped = true;
+				GameScreen.finishFlag = true;
 			}
 		}
 	};
@@ -1772,15 +1769,13 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 	};
 
-	private int[] startCell;
+	private int[] boardOrigin;
 	private int[][] boardLayout;
-	private int[][] toyCells;
-	private int[][] targetCells;
+	private int[][] goalCells;
+	private int[][] counterCells;
 	private int elapsedMillis;
 	private int minutes;
 	private int seconds;
-	private int bonusSeconds;
-	private String[] boosterNames;
 	private String[] boosterLabels;
 	private Sprite[] toySprites;
 	private boolean hasPlusGoal;
@@ -1799,13 +1794,8 @@ public class GameScreen extends GameScreen2 implements l {
 	private boolean hasBasicGoal;
 	private boolean hasSquareGoal;
 	private boolean hasRectangleGoal;
-	private int ballRow;
-	private int ballColumn;
-	private int[] boosterBallCounts;
-	private int[] boosterAbilityCounts;
 	public Sprite menuSprite;
 	private float[][] goalPositions;
-	private int selectedBooster;
 	private Sprite popupSprite;
 	private Sprite videoButton;
 	private boolean extraTimeRunning;
@@ -1817,7 +1807,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private String secondsText;
 	private String gameOverText;
 	private BoardSolver boardSolver;
-	private NamedRegion secondCell;
+	private NamedRegion toCell;
 	private boolean leaving;
 	private boolean lifeSaved;
 	private boolean clearLogged;
@@ -1828,14 +1818,8 @@ public class GameScreen extends GameScreen2 implements l {
 	private int[][] slotOffsets = {
 			{ 55, 19 }, { 88, 41 }, { 21, 76 }, { 5, 55 }, { 15, 13 }, { 23, 75 } };
 	private com.badlogic.gdx.graphics.g2d.d layout = new com.badlogic.gdx.graphics.g2d.d();
-	private int extraTimeSeconds = 10;
 	private int goalMargin;
 	private int goalSpacing;
-	private String timeUpText;
-	private String movesUpText;
-	private String noMovesText;
-	private List<Counter> cellList;
-	private int gameMode;
 
 	// Star rating from the average goal progress and the time or moves used
 	private void computeStars() {
@@ -1881,18 +1865,18 @@ public class GameScreen extends GameScreen2 implements l {
 
 		if (hasToyGoal) {
 			// The toy target is the number of toy cells on the board.
-			achievement[i] = (goalTracker.getToyCount() > toyCells.length ? toyCells.length
-					: goalTracker.getToyCount()) * 100 / toyCells.length;
+			achievement[i] = (goalTracker.getToyCount() > goalCells.length ? goalCells.length
+					: goalTracker.getToyCount()) * 100 / goalCells.length;
 			i++;
 		}
 
 		if (hasTargetGoal) {
 			// Every target cell must be hit getTargetHits times. For example, 3 cells needing 2
 			// hits each gives a target of 6.
-			achievement[i] = (goalTracker.getTargetHitCount() > targetCells.length * levelData.getTargetHits(levelIndex)
-					? targetCells.length * levelData.getTargetHits(levelIndex)
+			achievement[i] = (goalTracker.getTargetHitCount() > counterCells.length * levelData.getTargetHits(levelIndex)
+					? counterCells.length * levelData.getTargetHits(levelIndex)
 					: goalTracker.getTargetHitCount()) * 100
-					/ (targetCells.length * levelData.getTargetHits(levelIndex));
+					/ (counterCells.length * levelData.getTargetHits(levelIndex));
 		}
 
 		int totalAchievement = 0;
@@ -1992,7 +1976,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// Otherwise the limit is in milliseconds, converted to seconds and extended by
 		// bonusSeconds. For example, 60000 ms plus 5 bonus ends the game at timerSeconds 65.
 		if (levelData.isTimed(levelIndex) && extraTimeRunning && levelData.isTimed(levelIndex)
-				&& timerSeconds >= extraTimeSeconds) {
+				&& timerSeconds >= addTimeLimit) {
 			gameOverText = timeUpText;
 			timeUp = true;
 			cleared = true;
@@ -2026,7 +2010,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private boolean canDropAt(boolean forced) {
 		// The free booster can be dropped on any cell.
-		if (boosterActive && boosterNames[selectedBooster].equals(GameConfig.KEY_DESTROY_HALF)) {
+		if (boosterActive && boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
 			return true;
 		}
 		// On a wall cell with a valid touch, the drop is checked by path search. Everywhere else
@@ -2038,20 +2022,20 @@ public class GameScreen extends GameScreen2 implements l {
 	private Boolean isReachableByPath(boolean forced) {
 		// While a second target is awaited and none has been picked, no drop is accepted. A forced
 		// drop skips every later check.
-		if (awaitingTarget && secondCell == null) {
+		if (awaitingTarget && toCell == null) {
 			return false;
 		}
 		if (forced) {
 			return true;
 		}
-		if (isWallCell(ballRow, ballColumn)) {
+		if (isWallCell(currentY, currentX)) {
 			return false;
 		}
 		// The search runs from startCell to the ball position, with the touched cell and selected
 		// type as extra inputs.
-		List<CellInfo> paths = boardSolver.findPaths(startCell[0], startCell[1], ballRow, ballColumn, false,
+		List<CellInfo> paths = boardSolver.findPaths(boardOrigin[0], boardOrigin[1], currentY, currentX, false,
 				boardView.getTouchRow(), boardView.getTouchColumn(), boardView.getSelectedType(), allowWallCross,
-				boardLayout, cellList, false);
+				boardLayout, obstacleList, false);
 		// The solver is reset when the search yields one path or none.
 		if (paths.size() <= 1) {
 			boardSolver.reset();
@@ -2075,7 +2059,7 @@ public class GameScreen extends GameScreen2 implements l {
 				|| goalTracker.getRectangleCount() >= levelData.getRectangleGoal(levelIndex);
 		boolean plusDone = !hasPlusGoal || goalTracker.getPlusCount() >= levelData.getPlusGoal(levelIndex);
 		boolean crossDone = !hasCrossGoal || goalTracker.getCrossCount() >= levelData.getCrossGoal(levelIndex);
-		boolean toyDone = !hasToyGoal || goalTracker.getToyCount() >= toyCells.length;
+		boolean toyDone = !hasToyGoal || goalTracker.getToyCount() >= goalCells.length;
 		boolean targetDone = !hasTargetGoal || goalTracker.isTargetDone();
 		if (basicDone && squareDone && rectangleDone && plusDone && crossDone && toyDone && targetDone) {
 			cleared = true;
@@ -2097,8 +2081,8 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 			// Every tenth level (indices 9, 19, ...) also clears the lock flag for group gameMode
 			// + 1, unless this is the last group.
-			if ((levelIndex + 1) % 10 == 0 && gameMode + 1 != game.worldCount) {
-				preferences.a(game.worldLockKeyPrefix + Integer.toString(gameMode + 1), false);
+			if ((levelIndex + 1) % 10 == 0 && level + 1 != game.worldCount) {
+				preferences.a(game.worldLockKeyPrefix + Integer.toString(level + 1), false);
 			}
 			preferences.a();
 			return true;
@@ -2107,7 +2091,7 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 
 	private Boolean isReachable(boolean forced) {
-		if (awaitingTarget && secondCell == null) {
+		if (awaitingTarget && toCell == null) {
 			return false;
 		}
 		if (forced) {
@@ -2137,7 +2121,7 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 		}
 		// goalCount relies on targetCells holding this level's target cells.
-		if (targetCells.length > 0) {
+		if (counterCells.length > 0) {
 			goalCount++;
 		}
 		goalPositions = new float[goalCount][2];
@@ -2166,14 +2150,14 @@ public class GameScreen extends GameScreen2 implements l {
 	private void updateTimer() {
 		// The clock is frozen after game over, while dragging, while paused, and while any menu,
 		// help, shop or quit overlay is open.
-		if (!cleared && !isDragging && !isPaused && !isMenuOpen && !isHelpOpen && !isShopOpen && !isQuitOpen) {
+		if (!cleared && !isDragging && !dialogOpen && !bonusMode && !boardSettled && !hintActive && !isQuitOpen) {
 			// playSeconds keeps total play time for the star rating, while timerSeconds restarts
 			// when extra time begins.
 			playSeconds += Gdx.b.d();
 			int remaining;
 			if (extraTimeRunning) {
 				timerSeconds += Gdx.b.d();
-				remaining = (int) (extraTimeSeconds - timerSeconds);
+				remaining = (int) (addTimeLimit - timerSeconds);
 			} else {
 				timerSeconds += Gdx.b.d();
 				// getTimeLimit is in milliseconds. For example, 90000 ms with 30.4 s elapsed and
@@ -2213,7 +2197,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// The press effect scales the button to 0.9, then tweens it back to 1.0 over 0.81 s. The
 		// callback acts on event type 8.
 		videoButton.h(0.9F);
-		a.a.d.a(videoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoCallback).a(8).a(animQueue);
+		a.a.d.a(videoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoCallback).a(8).a(animTutorial);
 	}
 
 	private void animateActionButton() {
@@ -2221,7 +2205,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (actionButton != null) {
 			resetButtonScale();
 			actionButton.h(0.9F);
-			a.a.d.a(actionButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(flagCallback).a(8).a(boardActions);
+			a.a.d.a(actionButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(flagCallback).a(8).a(boardTweens);
 		}
 	}
 
@@ -2243,7 +2227,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void cancelBooster() {
 		// The free booster produces no unused event. A pending check runs the end checks that were
 		// held back while the booster was held.
-		if (!boosterNames[selectedBooster].equals(GameConfig.KEY_DESTROY_HALF)) {
+		if (!boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
 			if (pendingCheck) {
 				pendingCheck = false;
 				goalTracker.setChanged(true);
@@ -2252,7 +2236,7 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 			isDragging = false;
 			analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
-					+ boosterNames[selectedBooster] + " gone unused");
+					+ boosterKinds[selectedIndex2] + " gone unused");
 		}
 	}
 
@@ -2351,11 +2335,11 @@ public class GameScreen extends GameScreen2 implements l {
 	private void loadToySprites() {
 		// toySprites stays null when the level has no toy cells. Each toy loads its own texture.
 		toySprites = null;
-		if (toyCells.length > 0) {
-			toySprites = new Sprite[toyCells.length];
-			for (int i = 0; i < toyCells.length; i++) {
+		if (goalCells.length > 0) {
+			toySprites = new Sprite[goalCells.length];
+			for (int i = 0; i < goalCells.length; i++) {
 				toySprites[i] = new Sprite(new Texture(Gdx.e.b("data/toysprite1.png")));
-				float[] position = boardView.getCellPosition(toyCells[i]);
+				float[] position = boardView.getCellPosition(goalCells[i]);
 				toySprites[i].b(position[0], position[1]);
 				toySprites[i].n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 			}
@@ -2365,7 +2349,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void updateBoosterState() {
 		// A booster is usable only when both its ball count and its ability count are positive. A
 		// missing ability is checked first, so its shop opens instead of the ball shop.
-		if (boosterBallCounts[selectedBooster] > 0 && boosterAbilityCounts[selectedBooster] > 0) {
+		if (ballShots[selectedIndex2] > 0 && boostCounts[selectedIndex2] > 0) {
 			boosterReady = true;
 			if (extraTimeEnabled) {
 				// Extra time restarts timerSeconds from zero, which is what checkGameOver measures
@@ -2374,20 +2358,20 @@ public class GameScreen extends GameScreen2 implements l {
 				timerSeconds = 0.0F;
 			}
 			// Hammer, wand and arrow show their drag guide and stop here.
-			if (boosterNames[selectedBooster].equals(GameConfig.KEY_HAMMER)
-					|| boosterNames[selectedBooster].equals(GameConfig.KEY_WAND)
-					|| boosterNames[selectedBooster].equals(GameConfig.KEY_ARROW)) {
+			if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)
+					|| boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)
+					|| boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
 				showBoosterGuide();
 				return;
 			}
 		} else {
-			if (boosterAbilityCounts[selectedBooster] <= 0) {
+			if (boostCounts[selectedIndex2] <= 0) {
 				boosterReady = false;
 				disableAbility();
 				showAbilityShop();
 				return;
 			}
-			if (boosterBallCounts[selectedBooster] <= 0) {
+			if (ballShots[selectedIndex2] <= 0) {
 				disableBooster();
 			}
 		}
@@ -2467,19 +2451,16 @@ public class GameScreen extends GameScreen2 implements l {
     };
 
     private boolean rewardRequested;
-    private int[] boardOrigin;
     private int[][] levelPattern;
     private int[][] blockerPositions;
     private int animDelayCount;
-    private String[] boosterItems;
-    private k movesProgressBar;
     private com.badlogic.gdx.graphics.g2d.m levelClearedAtlas;
     private boolean hintRequested;
     private boolean shuffleNeeded;
     private boolean shuffleRunning;
     private boolean boosterSelected;
     private boolean starsAwarded;
-    private boolean movesBarHidden;
+    private boolean progressHidden;
     private boolean resultShown;
     private boolean resultClosing;
     private boolean exitPopupShown;
@@ -2502,12 +2483,10 @@ public class GameScreen extends GameScreen2 implements l {
     private boolean hintVisible;
     private com.badlogic.gdx.graphics.g2d.m popupAtlas;
     private int boosterCount;
-    private int[] itemUsesLeft;
     private com.badlogic.gdx.graphics.g2d.b_2 hudFont;
-    private int selectedItemIndex;
-    private k movesBarFrame;
-    private k popupBoard;
-    private k popupClose;
+    private k barSprite;
+    private k headerSprite;
+    private k footerSprite;
     private k shopBackground;
     private k shopHeader;
     private k shopTitle;
@@ -2534,8 +2513,8 @@ public class GameScreen extends GameScreen2 implements l {
     private boolean levelFinished;
     private String addGemLabel = "Add Gem Clicked";
     private String gPlusLabel = "Google Plue Share Clicked";
-    private float[] rewardYesPos = new float[2];
-    private float[] rewardNoPos = new float[2];
+    private float[] yesPos = new float[2];
+    private float[] noPos = new float[2];
     private float[] sharePos = new float[2];
     private i buttonTweens = new i();
     private i starTweens = new i();
@@ -2544,15 +2523,12 @@ public class GameScreen extends GameScreen2 implements l {
     private i effectTweens = new i();
     private i boardTweens = new i();
     private i popupTweens = new i();
-    private String[][] shopBundleAmounts;
     private float starDelay;
     private float[] playButtonPos;
     private float[] closeButtonPos;
     private boolean[] goalDone;
     private boolean[] goalAnimated;
-    private int movesBarOffset;
     private int bonusScore;
-    private float[] popupClosePos;
     private float[] shopBackgroundPos;
     private float[] shopTitlePos;
     private float[] shopHeaderPos;
@@ -2569,9 +2545,7 @@ public class GameScreen extends GameScreen2 implements l {
     private k[] shopItems;
     private String boardTheme;
     private String emptyType;
-    private String timeLimitText;
     private List<PathNode> matchPath;
-    private List<Blocker> blockers;
 
     // Touch on the reward popup: accept or decline the rewarded video.
     private void handleRewardTouch(float x, float y) {
@@ -2580,10 +2554,10 @@ public class GameScreen extends GameScreen2 implements l {
         Analytics services;
         StringBuilder builder;
         String suffix;
-        if (isInside(x, y, rewardYesPos[0], rewardYesPos[1], Assets.rewardYesButton)) {
+        if (isInside(x, y, yesPos[0], yesPos[1], Assets.rewardYesButton)) {
             playClickSound();
             Assets.rewardYesButton.h(0.81F);
-            a.a.d.a(Assets.rewardYesButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+            a.a.d.a(Assets.rewardYesButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(bgActions);
             rewardRequested = true;
             this.analytics.showRewardedVideo(Assets.screenTag);
             services = this.analytics;
@@ -2593,12 +2567,12 @@ public class GameScreen extends GameScreen2 implements l {
             builder.append(Integer.toString(levelIndex + 1));
             suffix = " Reward Screen - Rewarded Video Clicked - Yes ";
         } else {
-            if (!isInside(x, y, rewardNoPos[0], rewardNoPos[1], Assets.rewardNoButton)) {
+            if (!isInside(x, y, noPos[0], noPos[1], Assets.rewardNoButton)) {
                 return;
             }
             playClickSound();
             Assets.rewardNoButton.h(0.81F);
-            a.a.d.a(Assets.rewardNoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+            a.a.d.a(Assets.rewardNoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(bgActions);
             closeRewardScreen();
             services = this.analytics;
             builder = new StringBuilder();
@@ -2614,7 +2588,7 @@ public class GameScreen extends GameScreen2 implements l {
         this.selectedRow = selectedRow;
         matchPath = pathFinder.findPath(boardOrigin[0], boardOrigin[1], selectedColumn, selectedRow,
                 isSpecialCell(selectedColumn, selectedRow), 100, 100, boardView.getCellSize(), primary, boardLayout,
-                blockers, true);
+                obstacleList, true);
         // An empty or single-cell result does not link two cells, so the finder is reset instead
         // of keeping it.
         if (matchPath.size() <= 1) {
@@ -2676,7 +2650,7 @@ public class GameScreen extends GameScreen2 implements l {
         boosterSelected = false;
         shuffleNeeded = false;
         shuffleRunning = false;
-        movesBarHidden = false;
+        progressHidden = false;
         resultClosing = false;
         resultShown = false;
         miniBoosterReadyFlag = false;
@@ -2732,14 +2706,14 @@ public class GameScreen extends GameScreen2 implements l {
         boosterCount = 0;
         // The millisecond limit becomes "mm:ss" with minutes taken modulo one hour. For example,
         // 3,725,000 ms gives 3725 s, shown as "02:05"; the hour is dropped.
-        timeLimitText = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60) + ":"
+        timeText = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60) + ":"
                 + String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 60);
         boardView.setHighlight(false);
         board.setLocked(false);
         board.clearBoard();
         board.setScore(0);
         boardView.setSelecting(false);
-        movesProgressBar = new k(new n(Assets.iconAtlas.a("progressbarmoves")));
+        progressBar = new k(new n(Assets.iconAtlas.a("progressbarmoves")));
         Assets.movesBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
         Assets.scoreBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
         Assets.goalBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
@@ -2751,10 +2725,10 @@ public class GameScreen extends GameScreen2 implements l {
         hudFont.a(com.badlogic.gdx.graphics.b_2.c);
         // Blockers are rebuilt from level data on every start, all with the level's single blocker
         // type. The same list is later handed to boardView, board and pathFinder.
-        blockers.clear();
+        obstacleList.clear();
         blockerPositions = levelData.getBlockerPositions(levelIndex);
         for (int i = 0; i < blockerPositions.length; i++) {
-            blockers.add(new Blocker(blockerPositions[i][0], blockerPositions[i][1], levelData.getBlockerType(levelIndex)));
+            obstacleList.add(new Blocker(blockerPositions[i][0], blockerPositions[i][1], levelData.getBlockerType(levelIndex)));
         }
         resetBoard();
         layoutHud();
@@ -2762,7 +2736,7 @@ public class GameScreen extends GameScreen2 implements l {
         board.resetCells();
         board.setFrozen(false);
         boardView.load(boardOrigin[0], boardOrigin[1], levelIndex, boardLayout, levelPattern, levelData.getGoals(levelIndex),
-                levelData.getThemeName(levelIndex), blockers, levelData.getSpecialCells(levelIndex));
+                levelData.getThemeName(levelIndex), obstacleList, levelData.getSpecialCells(levelIndex));
         setupGoals();
         board.configure(levelData.getColorCount(levelIndex), levelData.getMaxMoves(levelIndex));
         board.setLayout(boardLayout);
@@ -2777,10 +2751,10 @@ public class GameScreen extends GameScreen2 implements l {
         board.setAnimating(false);
         board.setHintEnabled(false);
         board.setSpecialCells(levelData.getSpecialCells(levelIndex));
-        board.setBlockers(blockers);
+        board.setBlockers(obstacleList);
         // The finder gets the same origin, layout and blocker list as the board, so paths match
         // the cells the board treats as open.
-        pathFinder.setup(boardOrigin[0], boardOrigin[1], boardLayout, blockers);
+        pathFinder.setup(boardOrigin[0], boardOrigin[1], boardLayout, obstacleList);
         board.settle();
         board.refreshLayout();
         board.start();
@@ -2792,8 +2766,8 @@ public class GameScreen extends GameScreen2 implements l {
         // Each bundle row holds two numeric strings, the first for firstItem and the second for
         // secondItem. For example, a stored 3 plus "5" becomes 8. A non-numeric entry makes
         // Integer.valueOf throw before anything is written.
-        preferences.a(firstItem, preferences.b(firstItem) + Integer.valueOf(shopBundleAmounts[bundle][0]));
-        preferences.a(secondItem, preferences.b(secondItem) + Integer.valueOf(shopBundleAmounts[bundle][1]));
+        preferences.a(firstItem, preferences.b(firstItem) + Integer.valueOf(comboItemSuffixes[bundle][0]));
+        preferences.a(secondItem, preferences.b(secondItem) + Integer.valueOf(comboItemSuffixes[bundle][1]));
         preferences.a();
         System.out.println(firstItem + " after buying : " + preferences.b(firstItem));
         System.out.println(secondItem + " after buying : " + preferences.b(secondItem));
@@ -2818,16 +2792,16 @@ public class GameScreen extends GameScreen2 implements l {
     private void drawMovesBar(com.badlogic.gdx.graphics.g2d.l batch, int limit, int current) {
         // Nothing is drawn once current exceeds limit. limit must be above zero because it is a
         // divisor.
-        if (!movesBarHidden && limit >= current) {
+        if (!progressHidden && limit >= current) {
             // A negative count is treated as 0, so the bar never goes past its full length.
             int clamped = current < 0 ? 0 : current;
             // The share left is an integer percent and truncates. With limit 20 and current 5 it
             // is 75; if movesProgressBar.q() is 246, the length is 46 + 200*75/100 = 196. With 7
             // of 30 left, the share is 23, not 23.3. 46 is kept even at zero moves left.
-            movesProgressBar.a(Assets.screenWidth - movesBarFrame.q() - movesBarOffset + 7.0F + 35.0F,
-                    boardView.getTop() + 30.0F + movesBarOffset + 5.6F,
-                    46 + (movesProgressBar.q() - 46) * ((limit - clamped) * 100 / limit) / 100, movesProgressBar.r());
-            movesProgressBar.a(batch);
+            progressBar.a(Assets.screenWidth - barSprite.q() - barOffset + 7.0F + 35.0F,
+                    boardView.getTop() + 30.0F + barOffset + 5.6F,
+                    46 + (progressBar.q() - 46) * ((limit - clamped) * 100 / limit) / 100, progressBar.r());
+            progressBar.a(batch);
         }
     }
 
@@ -2862,7 +2836,7 @@ public class GameScreen extends GameScreen2 implements l {
             // closeAnimationDone again when the tween ends.
             closeAnimationDone = false;
             closingPopup = false;
-            a.a.d.a(closeButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(closeButtonCallback).a(8).a(closeTweens);
+            a.a.d.a(closeButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(closeButtonCallback).a(8).a(boardTweens);
         }
     }
 
@@ -2872,7 +2846,7 @@ public class GameScreen extends GameScreen2 implements l {
         // release.
         if (board.isTouchEnabled()) {
             // With the tap item active and selected, path selection is skipped for the touch.
-            if (!tapItemActive || !boosterItems[selectedItemIndex].equals(Assets.KEY_DESTROY_HALF)) {
+            if (!tapItemActive || !boosterKinds[selectedIndex2].equals(Assets.KEY_DESTROY_HALF)) {
                 boardView.handleTouch(point);
                 boardView.setSelecting(false);
                 targetGem = null;
@@ -2897,7 +2871,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             // The release branch checks only the selected item's name, not tapItemActive.
             if (released) {
-                if (!boosterItems[selectedItemIndex].equals(Assets.KEY_DESTROY_HALF)) {
+                if (!boosterKinds[selectedIndex2].equals(Assets.KEY_DESTROY_HALF)) {
                     if (touchedGem == null) {
                         clearSelection();
                     } else {
@@ -2939,9 +2913,9 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void refreshItemCount(String name) {
         // Only the first slot with a matching name is updated; unknown names change nothing.
-        for (int i = 0; i < boosterItems.length; i++) {
-            if (name.equals(boosterItems[i])) {
-                ballShots[i] = preferences.b(boosterItems[i]);
+        for (int i = 0; i < boosterKinds.length; i++) {
+            if (name.equals(boosterKinds[i])) {
+                ballShots[i] = preferences.b(boosterKinds[i]);
                 return;
             }
         }
@@ -2977,8 +2951,8 @@ public class GameScreen extends GameScreen2 implements l {
         // Only the first itemCount slots are considered. Time, move and auto items are excluded,
         // as are items with no uses left.
         for (int i = 0; i < boosterCount; i++) {
-            if (!boosterItems[i].equals(Assets.KEY_TIME) && !boosterItems[i].equals(Assets.KEY_MOVES)
-                    && !boosterItems[i].equals(Assets.KEY_STOP_SPAWN) && itemUsesLeft[i] > 0) {
+            if (!boosterKinds[i].equals(Assets.KEY_TIME) && !boosterKinds[i].equals(Assets.KEY_MOVES)
+                    && !boosterKinds[i].equals(Assets.KEY_STOP_SPAWN) && boostCounts[i] > 0) {
                 list.add(i);
             }
         }
@@ -2988,21 +2962,21 @@ public class GameScreen extends GameScreen2 implements l {
             directSpecialItemIndex = list.get(0);
         }
         if (directSpecialItemIndex > -1) {
-            selectedItemIndex = directSpecialItemIndex;
+            selectedIndex2 = directSpecialItemIndex;
         } else {
             // The fallback is slot 0 even when slot 0 is one of the excluded items or has no uses
             // left.
-            selectedItemIndex = 0;
+            selectedIndex2 = 0;
         }
-        System.out.println(" directSpecialItemSelectedIdx : " + selectedItemIndex);
+        System.out.println(" directSpecialItemSelectedIdx : " + selectedIndex2);
     }
 
     private void loadPopupAssets() {
         // Assets are loaded only once; later calls do nothing while popupAtlas is set.
         if (popupAtlas == null) {
             popupAtlas = new com.badlogic.gdx.graphics.g2d.m("data/startscreencommonpopupboard.pack");
-            popupBoard = new k(popupAtlas.a("popupboard"));
-            popupClose = new k(popupAtlas.a("close"));
+            headerSprite = new k(popupAtlas.a("popupboard"));
+            footerSprite = new k(popupAtlas.a("close"));
             layoutPopupClose();
         }
     }
@@ -3011,8 +2985,8 @@ public class GameScreen extends GameScreen2 implements l {
         // Places the close control at the top-right corner of a board centred on screen. With a
         // 480x800 screen, popupBoard.q() 400, popupBoard.r() 300 and popupClose.q()/r() 50, the
         // result is (390, 500).
-        popupClosePos[0] = Assets.screenWidth / 2 + popupBoard.q() / 2 - popupClose.q();
-        popupClosePos[1] = Assets.screenHeight / 2 + popupBoard.r() / 2 - popupClose.r();
+        closePos[0] = Assets.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q();
+        closePos[1] = Assets.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r();
     }
 
     // Places the popup parts above the screen and slides them into place.
@@ -3132,9 +3106,9 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 		}
 	};
-	private k addGemSprite;
-	private k boardSprite;
-	private k exitButton;
+	private k storeHeading;
+	private k storeBoard;
+	private k storeClose;
 	private k musicSettingSprite;
 	private k panelRight;
 	private k notificationSettingSprite;
@@ -3164,13 +3138,10 @@ public class GameScreen extends GameScreen2 implements l {
 	private int menuButtonY;
 	private int menuButtonTargetX;
 	private int menuButtonTargetY;
-	private float addGemX;
+	private float purchaseBtnX;
 	private k bannerSprite;
-	private k barSprite;
 	private k gridTileSprite;
 	private k boardActor;
-	private k headerSprite;
-	private k footerSprite;
 	private k helpBoardFrame;
 	private k boardGrid;
 	private k boardTop;
@@ -3179,13 +3150,12 @@ public class GameScreen extends GameScreen2 implements l {
 	private k hintSprite;
 	private k crownSprite;
 	private k levelSprite;
-	private i ballActions = new i();
+	private i pauseMenuTweens = new i();
 	private i bgActions = new i();
 	private i topTween = new i();
 	private i bottomTween = new i();
 	private i iconTweens = new i();
 	private i animBoard = new i();
-	private i boardActions = new i();
 	private i bounceTimeline = new i();
 	private i animTimer = new i();
 	private i adTween = new i();
@@ -3193,17 +3163,17 @@ public class GameScreen extends GameScreen2 implements l {
 	private i progressTimeline = new i();
 	private i animHud = new i();
 	private i effectActions = new i();
-	private i animQueue = new i();
+	private i animTutorial = new i();
 	private i overlayTweens = new i();
 	private i dragActions = new i();
-	private i gemTapActions = new i();
+	private i dialogTweens = new i();
 	private i boosterTween = new i();
 	private k[] storeTabs = new k[3];
 
 	private void animateMenuIn(){
 		// animQueue is cleared here and not in killAllTweens, so repeated calls do not stack
 		// timelines on the same sprites.
-		clearTweens(animQueue);
+		clearTweens(animTutorial);
 		bottomTiles[0].e(0);
 		bottomTiles[1].e(0);
 		bottomTiles[2].e(0);
@@ -3230,7 +3200,7 @@ public class GameScreen extends GameScreen2 implements l {
 				.a(a.a.d.a(boosterSprites[2], 3, 0.41f).a(itemPos[2][0],itemPos[2][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(boosterSprites[3], 3, 0.41f).a(itemPos[3][0],itemPos[3][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.q()
-				.a(onMenuHideListener).a(8).a(animQueue);
+				.a(onMenuHideListener).a(8).a(animTutorial);
 
 	}
 	
@@ -3348,9 +3318,9 @@ public class GameScreen extends GameScreen2 implements l {
 	 */
 	private void killAllTweens() {
 		clearTweens(bgActions);
-		clearTweens(ballActions);
+		clearTweens(pauseMenuTweens);
 		clearTweens(animBoard);
-		clearTweens(boardActions);
+		clearTweens(boardTweens);
 		clearTweens(overlayTweens);
 		clearTweens(effectActions);
 		clearTweens(bounceTimeline);
@@ -3362,7 +3332,7 @@ public class GameScreen extends GameScreen2 implements l {
 		clearTweens(levelTimeline);
 		clearTweens(animHud);
 		clearTweens(dragActions);
-		clearTweens(gemTapActions);
+		clearTweens(dialogTweens);
 		clearTweens(boosterTween);
 		clearTweens(iconTweens);
 		clearTweens(bottomTween);
@@ -3377,7 +3347,7 @@ public class GameScreen extends GameScreen2 implements l {
 		GameConfig.titleBanner.b(GameConfig.screenWidth, addGemY);
 		// d is the value handed to d() for each later group; it rises by 0.25 per goal shown.
 		float d = 1.0f;
-		a.a.d.a(GameConfig.titleBanner, 3, 1).a(addGemX,addGemY).a(j.b).a(onLevelEndListener).a(8).a(animBoard);
+		a.a.d.a(GameConfig.titleBanner, 3, 1).a(purchaseBtnX,addGemY).a(j.b).a(onLevelEndListener).a(8).a(animBoard);
 
 		//animate score background
 		GameConfig.topBar.b(hudX,GameConfig.screenHeight);
@@ -3544,7 +3514,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 * Both slots share the y of the board bottom plus gridWidth; the left x centres pauseSprite's
 	 * e() within backgroundSprite2's e(), and the right x is fixed at 30.
 	 */
-	private void layoutLabels() { ballSlotLeft[0]=backgroundSprite2.e()/2-pauseSprite.e()/2; ballSlotLeft[1]=boardView.getBottom()+gridWidth; ballSlotRight[0]=30; ballSlotRight[1]=boardView.getBottom()+gridWidth; }
+	private void layoutLabels() { pausePosition[0]=backgroundSprite2.e()/2-pauseSprite.e()/2; pausePosition[1]=boardView.getBottom()+gridWidth; boosterPosition[0]=30; boosterPosition[1]=boardView.getBottom()+gridWidth; }
 
     //Are the side panels hidden above the screen?
     private static boolean ballsHidden;
@@ -3574,7 +3544,7 @@ public class GameScreen extends GameScreen2 implements l {
         @Override
         public void a(int type, a.a.a_2<?> source) {
             gameOver = true;
-            animating2 = false;
+            animating = false;
         }
     };
     //Tip dialog slid in
@@ -3665,18 +3635,10 @@ public class GameScreen extends GameScreen2 implements l {
     private String stopSpawnHintText = "Stop spawning new balls for next 3 moves";
 
     private i pulseTweens = new i();
-    private i lockBallTweens = new i();
     private i panelTweens = new i();
-    private i dialogTweens = new i();
-    private i tipTweens = new i();
 
     private float[] firstPoint = new float[2];
     private float[] secondPoint = new float[2];
-    private float[] pausePosition;
-    private float[] boosterPosition;
-    private float[] restartButtonPosition;
-    private float[] actionButtonPosition;
-    private float[][] lockBallPositions;
 
     /**
      * The board starts one board width to the left, at x = -width, and slides to x 0. ballsSettled
@@ -3804,10 +3766,10 @@ public class GameScreen extends GameScreen2 implements l {
         } else {
             // The two cleared sprites stack above the restart button. A restart button at y 100
             // and 80 high gives y 570 and 430. The score sprite is shifted 30 left of centre.
-            levelClearedSprite.b(GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2, restartButtonPosition[1] + restartButton.f() + 390 + GameConfig.screenHeight);
-            levelClearedScoreSprite.b(GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30, restartButtonPosition[1] + restartButton.f() + 250 + GameConfig.screenHeight);
+            levelClearedSprite.b(GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2, goalPanelPos[1] + restartButton.f() + 390 + GameConfig.screenHeight);
+            levelClearedScoreSprite.b(GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30, goalPanelPos[1] + restartButton.f() + 250 + GameConfig.screenHeight);
             for (int i = 0; i < lockBalls.length; i++) {
-                lockBalls[i].b(lockBallPositions[i][0], lockBallPositions[i][1] + GameConfig.screenHeight);
+                lockBalls[i].b(bonusPositions[i][0], bonusPositions[i][1] + GameConfig.screenHeight);
             }
 
             //pulse booster balls
@@ -3820,16 +3782,16 @@ public class GameScreen extends GameScreen2 implements l {
                 //Animate down to target postion
                 a.a.c.o().p()
                         .a(a.a.d.a(lockBalls[i], 3, 0.41f)
-                                .a(lockBallPositions[i][0], lockBallPositions[i][1]).a(a.a.a.a_2.b))
+                                .a(bonusPositions[i][0], bonusPositions[i][1]).a(a.a.a.a_2.b))
                         .q().a(panelTweens);
             }
 
             //Animate down to target postion
             a.a.c.o().p()
                     .a(a.a.d.a(levelClearedSprite,
-                            3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2), restartButtonPosition[1] + restartButton.f() + 390).a(a.a.a.a_2.b))
+                            3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2), goalPanelPos[1] + restartButton.f() + 390).a(a.a.a.a_2.b))
                     .a(a.a.d.a(levelClearedScoreSprite,
-                            3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30), restartButtonPosition[1] + restartButton.f() + 250).a(a.a.a.a_2.b))
+                            3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30), goalPanelPos[1] + restartButton.f() + 250).a(a.a.a.a_2.b))
                     .q().a(panelTweens);
         }
 
@@ -3848,10 +3810,10 @@ public class GameScreen extends GameScreen2 implements l {
                                 GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230)
                         .a(a.a.a.a_2.b))
                 .a(a.a.d.a(actionButton,
-                                3, 0.41f).a(actionButtonPosition[0], actionButtonPosition[1])
+                                3, 0.41f).a(infoPos[0], infoPos[1])
                                 .a(a.a.a.a_2.b)
                 ).a(a.a.d.a(restartButton,
-                        3, 0.41f).a(restartButtonPosition[0], restartButtonPosition[1])
+                        3, 0.41f).a(goalPanelPos[0], goalPanelPos[1])
                         .a(a.a.a.a_2.b)
                 ).a(a.a.d.a(starSprites[0],
                         3, 0.41f).a(ballOffsets[0][0], ballOffsets[0][1])
@@ -3873,7 +3835,7 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private void pulseLockBalls() {
 
-        clearTweens(lockBallTweens);
+        clearTweens(pulseTweens);
 
         for (int i = 0; i < lockBalls.length; ++i) {
             // The ball is set just below full size first, so each pulse starts from 0.97.
@@ -3905,13 +3867,13 @@ public class GameScreen extends GameScreen2 implements l {
         } else {
             for (int i = 0; i < lockBalls.length; i++) {
                 a.a.c.o().p()
-                        .a(a.a.d.a(lockBalls[i], 3, 0.41f).a(lockBallPositions[i][0], lockBallPositions[i][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                        .a(a.a.d.a(lockBalls[i], 3, 0.41f).a(bonusPositions[i][0], bonusPositions[i][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
                         .q().a(panelTweens);
             }
             a.a.c.o().p()
-                    .a(a.a.d.a(levelClearedSprite, 3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2), restartButtonPosition[1] + restartButton.f() + 390 + GameConfig.screenHeight)
+                    .a(a.a.d.a(levelClearedSprite, 3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2), goalPanelPos[1] + restartButton.f() + 390 + GameConfig.screenHeight)
                             .a(a.a.a.a_2.b))
-                    .a(a.a.d.a(levelClearedScoreSprite, 3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30), restartButtonPosition[1] + restartButton.f() + 250 + GameConfig.screenHeight)
+                    .a(a.a.d.a(levelClearedScoreSprite, 3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30), goalPanelPos[1] + restartButton.f() + 250 + GameConfig.screenHeight)
                             .a(a.a.a.a_2.b))
                     .q().a(panelTweens);
         }
@@ -3926,8 +3888,8 @@ public class GameScreen extends GameScreen2 implements l {
                 .a(a.a.d.a(frameSprite, 3, 0.41f)
                         .a(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(), GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight)
                         .a(a.a.a.a_2.b))
-                .a(a.a.d.a(actionButton, 3, 0.41f).a(actionButtonPosition[0], actionButtonPosition[1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
-                .a(a.a.d.a(restartButton, 3, 0.41f).a(restartButtonPosition[0], restartButtonPosition[1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                .a(a.a.d.a(actionButton, 3, 0.41f).a(infoPos[0], infoPos[1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
+                .a(a.a.d.a(restartButton, 3, 0.41f).a(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
                 .a(a.a.d.a(starSprites[0], 3, 0.41f).a(ballOffsets[0][0], ballOffsets[0][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
                 .a(a.a.d.a(starSprites[1], 3, 0.41f).a(ballOffsets[1][0], ballOffsets[1][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
                 .a(a.a.d.a(starSprites[2], 3, 0.41f).a(ballOffsets[2][0], ballOffsets[2][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
@@ -3966,7 +3928,7 @@ public class GameScreen extends GameScreen2 implements l {
 
             if (i == 0) {
                 //first item
-                storeBarPositions[i][1] = slotOffsets2[0][1] - 20 - coinPackSprites[i].f();
+                storeBarPositions[i][1] = storeTabPos[0][1] - 20 - coinPackSprites[i].f();
 
             } else {
                 //off set item with before
@@ -4049,7 +4011,7 @@ public class GameScreen extends GameScreen2 implements l {
                         3, 0.5f).a(20F,
                         dialogFrame.f() / 2 - dialogClose.f() / 2).a(a.a.a.a_2.a))
                 .q().a(tipShownCallback).a(8)
-                .a(tipTweens);
+                .a(boosterTween);
 
 
     }
@@ -4072,7 +4034,7 @@ public class GameScreen extends GameScreen2 implements l {
                         3, 0.5f).a(20F,
                         -dialogFrame.f() / 2 - dialogFrame.f()).a(a.a.a.a_2.b))
                 .q().a(tipHideCallback).a(8)
-                .a(tipTweens);
+                .a(boosterTween);
 
     }
 
@@ -4707,7 +4669,6 @@ public class GameScreen extends GameScreen2 implements l {
     private k levelBanner;
     private Viewport viewport;
     private i hudTweens = new i();
-    private i pauseMenuTweens = new i();
     private i helpTweens = new i();
     private i settingsTweens = new i();
     private i statisticsTweens = new i();
@@ -4888,7 +4849,7 @@ public class GameScreen extends GameScreen2 implements l {
         bottomTiles[1].e(0f);
         bottomTiles[2].e(0f);
         bottomTiles[3].e(0f);
-        rewardFlagF = true;
+        gemsLow = true;
         // Layout runs last because it reads sizes of the sprites created above.
         layoutHelpScreen();
     }
@@ -5022,7 +4983,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
         restartButton = new k(new n(stageOverlay.a("retry")));
         // This is set only after every region above has been looked up.
-        statisticsPopupLoaded = true;
+        rewardFlagF = true;
     }
 
     private void layoutStatisticsLabels() {
@@ -5046,13 +5007,11 @@ public class GameScreen extends GameScreen2 implements l {
 
     private List<CellInfo> path2;
 
-    private NamedRegion fromCell, toCell;
+    private NamedRegion fromCell;
 
     private String moreGamesEvent = "More Apps Clicked";
 
     private int bonusLevel;
-
-    private int[][] cellGrid;
 
     private i levelScoreSequence = new i();
 
@@ -5116,7 +5075,7 @@ public class GameScreen extends GameScreen2 implements l {
         if (ballTouched) {
             goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticstoy")));
             // The toy goal is ticked once goalTracker.i() reaches the number of rows in cellGrid.
-            if (goalTracker.i() >= cellGrid.length) {
+            if (goalTracker.i() >= goalCells.length) {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
             } else {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
@@ -5469,16 +5428,16 @@ public class GameScreen extends GameScreen2 implements l {
         } else {
             // (boardWidth, boardHeight2) is the start cell of the path, so touching it again
             // changes nothing.
-            if (boardWidth == col && boardHeight2 == row) {
+            if (boardOrigin[0] == col && boardOrigin[1] == row) {
                 return;
             } else {
                 currentX = col;
                 currentY = row;
-                path2 = boardSolver.a(boardWidth, boardHeight2, currentX, currentY, cellList, boardView.a());
+                path2 = boardSolver.a(boardOrigin[0], boardOrigin[1], currentX, currentY, obstacleList, boardView.a());
                 List<CellInfo> tempArray = new ArrayList<CellInfo>();
                 // The start cell is placed in front of the solver's path, so it also receives cell
                 // data and reaches goalTracker as the first entry.
-                tempArray.add(new CellInfo(boardWidth, boardHeight2));
+                tempArray.add(new CellInfo(boardOrigin[0], boardOrigin[1]));
                 tempArray.addAll(path2);
                 List<CellInfo> list1 = boardView.e();
                 // itrPointer counts filled path cells, and once it equals tempArray.size() the
@@ -5544,7 +5503,7 @@ public class GameScreen extends GameScreen2 implements l {
         @Override
         public void a(int type, a.a.a_2<?> source) {
             GameScreen.storeShowing = false;
-            GameScreen.storeTweening = false;
+            GameScreen.storeOpening = false;
         }
     };
     // Runs when the item rows have finished shrinking away.
@@ -5554,23 +5513,9 @@ public class GameScreen extends GameScreen2 implements l {
             GameScreen.itemsTweening = false;
         }
     };
-    private int[] layoutCells;
-    private int[][] layoutGrid;
-    private k storeBoard;
-    private k storeHeading;
-    private k storeClose;
-    private k[] itemBars;
-    private k[] itemCoins;
-    private k[] itemBuyButtons;
-    private k[] itemCounts;
-    private String[] itemNames;
     public k topSprite;
-    private float[][] storeBuyPositions;
-    private int itemCount;
     private com.badlogic.gdx.graphics.g2d.m levelAtlas;
-    private o prefs;
     private boolean endStarted;
-    private boolean progressHidden;
     private boolean endMusicPlayed;
     private boolean endInitialized;
     private boolean starsApplied;
@@ -5579,50 +5524,29 @@ public class GameScreen extends GameScreen2 implements l {
     private boolean dialogShowing;
     private boolean endScheduled;
     private boolean endLogged;
-    private int[] itemStock;
-    private int[] retryCharges;
     public k bottomSprite;
-    private int selectedItem;
     private k addGemButton;
-    private k scoreFrame;
     private k sparkle;
     private k endPanel;
     private boolean retryHandled;
     private String glassTheme = "Glass";
     private String woodTheme = "Wood";
     private String marbleTheme = "Marble";
-    // Offsets from a star's position at which the sparkle is placed.
-    private int[][] sparkleOffsets = {{55, 19}, {88, 41}, {21, 76}, {5, 55}, {15, 13}, {23, 75}};
     private String freezeDescription = "Stop spawning new balls for next 3 moves";
     private String bombDescription = "Destroy 50 % of Balls in board";
     private i endTweens = new i();
     private float[] storeBoardPos = new float[2];
     private float[] storeHeadingPos = new float[2];
-    private float[][] storeTabPos;
     private float[] dealPanelPos;
-    private int storeItemCount;
-    private k[] storeBars;
-    private k[] storeCoins;
-    private k[] storeBuyButtons;
-    private k[] storeCounts;
     private int storePage;
-    private float[] storeClosePos;
     private k[] tileSprites;
     private k[] glowSprites;
     private k[][] tileGrid;
     private k[][] glowGrid;
     private boolean[] powerEnabled;
-    private int progressInset;
-    private int starCount;
     private float[] retryButtonPos;
     private k[] stars;
-    private k[] dealOffers;
-    private int[] dealPrices;
-    private int[] dealAmounts;
-    private float[] addGemPos;
-    private float[][] dealOfferPos;
     private int powerIndex;
-    private int levelNumber;
 
     /**
      * Runs every frame. The level-end panel advances only while levelEnded is set and neither the
@@ -5641,20 +5565,20 @@ public class GameScreen extends GameScreen2 implements l {
                 // starCount 3 that is showStar(false, 0), showStar(false, 1), then showStar(true,
                 // 2). With starCount 0 or 1 the loop never runs, but showStar(true, 0) is still
                 // called.
-                for (int star = 0; star < starCount - 1; star = last) {
+                for (int star = 0; star < moveIndex - 1; star = last) {
                     showStar(false, star);
                     last = star + 1;
                 }
                 showStar(true, last);
                 // One offset is picked for both branches. With no stars the sparkle is neither
                 // moved nor started.
-                int offset = randomIndex(sparkleOffsets.length);
-                if (starCount > 1) {
-                    int star = randomIndex(starCount);
-                    sparkle.b(ballOffsets[star][0] + sparkleOffsets[offset][0], ballOffsets[star][1] + sparkleOffsets[offset][1]);
+                int offset = randomIndex(slotOffsets.length);
+                if (moveIndex > 1) {
+                    int star = randomIndex(moveIndex);
+                    sparkle.b(ballOffsets[star][0] + slotOffsets[offset][0], ballOffsets[star][1] + slotOffsets[offset][1]);
                     startSparkle();
-                } else if (starCount == 1) {
-                    sparkle.b(ballOffsets[0][0] + sparkleOffsets[offset][0], ballOffsets[0][1] + sparkleOffsets[offset][1]);
+                } else if (moveIndex == 1) {
+                    sparkle.b(ballOffsets[0][0] + slotOffsets[offset][0], ballOffsets[0][1] + slotOffsets[offset][1]);
                     startSparkle();
                 }
                 drawEndPanel(batch);
@@ -5662,14 +5586,14 @@ public class GameScreen extends GameScreen2 implements l {
                 // The star textures are swapped once per result, and only for a starCount of 1 to
                 // 3. Any other count leaves the stars unchanged.
                 if (!starsApplied) {
-                    if (starCount == 1) {
+                    if (moveIndex == 1) {
                         stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
                     }
-                    if (starCount == 2) {
+                    if (moveIndex == 2) {
                         stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
                         stars[1].a(new n(levelAtlas.a("starenabledlevelcleared")));
                     }
-                    if (starCount == 3) {
+                    if (moveIndex == 3) {
                         stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
                         stars[1].a(new n(levelAtlas.a("starenabledlevelcleared")));
                         stars[2].a(new n(levelAtlas.a("starenabledlevelcleared")));
@@ -5685,7 +5609,7 @@ public class GameScreen extends GameScreen2 implements l {
                         clearActionPending = false;
                     }
                     starTweens.a(g.b.d());
-                    if (starCount >= 1) {
+                    if (moveIndex >= 1) {
                         sparkle.a(batch);
                     }
                     for (int i1 = 0; i1 < powerFlags.length; i1++) {
@@ -5704,7 +5628,7 @@ public class GameScreen extends GameScreen2 implements l {
                 // Stars are hidden and starCount zeroed once per result, latched by resultReset.
                 if (!resultReset) {
                     resultReset = true;
-                    starCount = 0;
+                    moveIndex = 0;
                     hideStars();
                 }
                 // drawPower reads powerIndex before resetPowers runs. levelEnded is cleared last,
@@ -5731,7 +5655,7 @@ public class GameScreen extends GameScreen2 implements l {
                 // Only a failed level can be retried, and only while the selected item has charges
                 // left. The end flags are reset so the next level end runs its setup again. When
                 // no charges remain, nothing changes except a console line.
-                if (retryCharges[selectedItem] > 0) {
+                if (boostCounts[selectedIndex2] > 0) {
                     endScheduled = false;
                     retrying = true;
                     endInitialized = false;
@@ -5754,18 +5678,18 @@ public class GameScreen extends GameScreen2 implements l {
             scoreSaved = true;
             // The running total grows by this level's score. scoreSaved keeps a single clear from
             // adding it twice.
-            prefs.a(GameConstants.PREF_TOTAL_SCORE, prefs.b(GameConstants.PREF_TOTAL_SCORE, 0) + board.getScore());
+            preferences.a(GameConstants.PREF_TOTAL_SCORE, preferences.b(GameConstants.PREF_TOTAL_SCORE, 0) + board.getScore());
             // The first submission waits until the player is signed in and then marks the score as
             // submitted. Every later clear submits without checking sign-in.
-            if (!prefs.b(GameConstants.PREF_SCORE_SUBMITTED, false)) {
+            if (!preferences.b(GameConstants.PREF_SCORE_SUBMITTED, false)) {
                 if (analytics.isInternetAvailable()) {
-                    prefs.a(GameConstants.PREF_SCORE_SUBMITTED, true);
-                    analytics.submitScore(prefs.b(GameConstants.PREF_TOTAL_SCORE, 0));
+                    preferences.a(GameConstants.PREF_SCORE_SUBMITTED, true);
+                    analytics.submitScore(preferences.b(GameConstants.PREF_TOTAL_SCORE, 0));
                 }
             } else {
-                analytics.submitScore(prefs.b(GameConstants.PREF_TOTAL_SCORE, 0));
+                analytics.submitScore(preferences.b(GameConstants.PREF_TOTAL_SCORE, 0));
             }
-            prefs.a();
+            preferences.a();
         }
     }
 
@@ -5774,7 +5698,7 @@ public class GameScreen extends GameScreen2 implements l {
         // an int, so value must stay under about 21 million.
         if (!progressHidden && value >= threshold) {
             int start = threshold < 0 ? 0 : threshold;
-            progressBar.a(GameConstants.screenWidth - scoreFrame.q() - progressInset + 7.0F + 35.0F, boardView.getTop() + 30.0F + progressInset + 5.6F,
+            progressBar.a(GameConstants.screenWidth - barSprite.q() - barOffset + 7.0F + 35.0F, boardView.getTop() + 30.0F + barOffset + 5.6F,
                     46 + (progressBar.q() - 46) * ((value - start) * 100 / value) / 100, progressBar.r());
             progressBar.a(batch);
         }
@@ -5790,7 +5714,7 @@ public class GameScreen extends GameScreen2 implements l {
             hideEndPanel();
             // Bonus mode is turned on only when retrying with the special item. It is set before
             // retryRequested, so the board is already in bonus mode when the request is handled.
-            if (retryAvailable && itemNames[selectedItem].equals(GameConstants.KEY_MOVES)) {
+            if (retryAvailable && boosterKinds[selectedIndex2].equals(GameConstants.KEY_MOVES)) {
                 board.setBonusMode(true);
                 refreshBoard();
                 resetMoves();
@@ -5800,19 +5724,19 @@ public class GameScreen extends GameScreen2 implements l {
                 retryHandled = false;
                 // With no stock left, the out-of-items view is shown, but retryRequested stays
                 // set.
-                if (itemStock[selectedItem] <= 0) {
+                if (ballShots[selectedIndex2] <= 0) {
                     showOutOfItems();
                     return;
                 }
             }
-        } else if (isTouched(touch.a, touch.b, addGemPos[0], addGemPos[1], addGemButton)) {
+        } else if (isTouched(touch.a, touch.b, addGemPosition[0], addGemPosition[1], addGemButton)) {
             playClick();
             // The store flags are raised only when the platform accepts the request. Otherwise the
             // click has no further effect.
             if (analytics.isBillingSupported(true)) {
-                analytics.trackScreen("Game Screen - Level " + Integer.toString(levelNumber) + " " + addGemClickedEvent);
+                analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " " + addGemClickedEvent);
                 addGemButton.h(0.9F);
-                a.a.d.a(addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                a.a.d.a(addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
                 storeShowing = true;
                 storeOpening = true;
                 return;
@@ -5821,27 +5745,27 @@ public class GameScreen extends GameScreen2 implements l {
             // Exactly three offers are checked, so dealOfferPos, dealOffers, dealPrices and
             // dealAmounts need at least three entries.
             for (int i1 = 0; i1 < 3; i1++) {
-                if (isTouched(touch.a, touch.b, dealOfferPos[i1][0], dealOfferPos[i1][1], dealOffers[i1])) {
+                if (isTouched(touch.a, touch.b, claimPos[i1][0], claimPos[i1][1], buttonGlows[i1])) {
                     playClick();
-                    analytics.trackScreen("Game Screen - Level " + Integer.toString(levelNumber) + " " + itemNames[selectedItem] + " " + Integer.toString(dealAmounts[i1])
+                    analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " " + boosterKinds[selectedIndex2] + " " + Integer.toString(buttonCounts[i1])
                             + " deal clicked");
-                    dealOffers[i1].h(0.9F);
-                    a.a.d.a(dealOffers[i1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                    buttonGlows[i1].h(0.9F);
+                    a.a.d.a(buttonGlows[i1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
                     // Items are credited before coins are deducted, and each change is written
                     // separately. itemStock is then read back from prefs so it matches the stored
                     // count.
-                    if (prefs.b(GameConstants.gemsCountKey) >= dealPrices[i1]) {
-                        prefs.a(itemNames[selectedItem], prefs.b(itemNames[selectedItem]) + dealAmounts[i1]);
-                        prefs.a();
-                        prefs.a(GameConstants.gemsCountKey, prefs.b(GameConstants.gemsCountKey) - dealPrices[i1]);
-                        prefs.a();
-                        itemStock[selectedItem] = prefs.b(itemNames[selectedItem]);
+                    if (preferences.b(GameConstants.gemsCountKey) >= buttonIds[i1]) {
+                        preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) + buttonCounts[i1]);
+                        preferences.a();
+                        preferences.a(GameConstants.gemsCountKey, preferences.b(GameConstants.gemsCountKey) - buttonIds[i1]);
+                        preferences.a();
+                        ballShots[selectedIndex2] = preferences.b(boosterKinds[selectedIndex2]);
                         refreshItemCounts();
                         return;
                     }
                     // Not enough coins: point the player at the add-gem button.
                     addGemButton.h(0.9F);
-                    a.a.d.a(addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(buttonTweens);
+                    a.a.d.a(addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
                     return;
                 }
             }
@@ -5922,8 +5846,8 @@ public class GameScreen extends GameScreen2 implements l {
                 i1 = 32;
             }
         }
-        layoutGrid = levelData.getGrid(i1);
-        layoutCells = levelData.getCells(i1);
+        boardLayout = levelData.getGrid(i1);
+        boardOrigin = levelData.getCells(i1);
     }
 
     /**
@@ -5933,17 +5857,17 @@ public class GameScreen extends GameScreen2 implements l {
     private void showItems() {
         positionItems();
         int i1 = 0;
-        for (int i2 = 0; i2 < itemCount; i2++) {
-            itemBars[i2].h(0.9F);
-            itemCoins[i2].h(0.9F);
-            itemCounts[i2].h(0.9F);
-            itemBuyButtons[i2].h(0.9F);
+        for (int i2 = 0; i2 < itemRowCount; i2++) {
+            coinPackSprites[i2].h(0.9F);
+            bounceSprites[i2].h(0.9F);
+            coinPackPrices[i2].h(0.9F);
+            coinPackBadges[i2].h(0.9F);
         }
-        for (; i1 < itemCount; i1++) {
-            a.a.c.o().p().a(a.a.d.a(itemBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(itemCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(itemCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(itemBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(panelTweens);
+        for (; i1 < itemRowCount; i1++) {
+            a.a.c.o().p().a(a.a.d.a(coinPackSprites[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(bounceSprites[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(coinPackPrices[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
+                    .a(a.a.d.a(coinPackBadges[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
         }
     }
 
@@ -5951,11 +5875,11 @@ public class GameScreen extends GameScreen2 implements l {
      * The callback is attached to every row, so itemsTweening is cleared once per row.
      */
     private void hideItems() {
-        for (int i1 = 0; i1 < itemCount; i1++) {
-            a.a.c.o().p().a(a.a.d.a(itemBars[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(itemCoins[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(itemCounts[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(itemBuyButtons[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(itemsHideCallback).a(8).q().a(panelTweens);
+        for (int i1 = 0; i1 < itemRowCount; i1++) {
+            a.a.c.o().p().a(a.a.d.a(coinPackSprites[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(bounceSprites[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(coinPackPrices[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(coinPackBadges[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(itemsHideCallback).a(8).q().a(animationQueue);
         }
     }
 
@@ -6021,12 +5945,12 @@ public class GameScreen extends GameScreen2 implements l {
                 .a(a.a.d.a(storeClose, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                 .a(a.a.d.a(this.storeTabs[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                 .a(a.a.d.a(this.storeTabs[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(this.storeTabs[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(panelTweens);
+                .a(a.a.d.a(this.storeTabs[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
         for (; i1 < storeItemCount; i1++) {
             a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(panelTweens);
+                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
         }
     }
 
@@ -6040,12 +5964,12 @@ public class GameScreen extends GameScreen2 implements l {
                 .a(a.a.d.a(storeClose, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
                 .a(a.a.d.a(storeTabs[0], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                 .a(a.a.d.a(storeTabs[1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeTabs[2], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(storeCloseCallback).a(8).q().a(panelTweens);
+                .a(a.a.d.a(storeTabs[2], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(storeCloseCallback).a(8).q().a(animationQueue);
         for (int i1 = 0; i1 < storeItemCount; i1++) {
             a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                     .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                     .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(panelTweens);
+                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(animationQueue);
         }
     }
 
@@ -6062,7 +5986,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void layoutStoreItems() {
         storeBarPositions = new float[storeItemCount][2];
-        storeBuyPositions = new float[storeItemCount][2];
+        rowOffsets = new float[storeItemCount][2];
         // Rows stack downwards from just below the tabs.
         for (int i1 = 0; i1 < storeItemCount; i1++) {
             // Every row uses bar 0's e() for centring, so all rows share one x.
@@ -6077,8 +6001,8 @@ public class GameScreen extends GameScreen2 implements l {
             }
             // The buy button sits 15 in from the bar's far end and is centred on the bar along
             // f().
-            storeBuyPositions[i1][0] = storeBarPositions[i1][0] + storeBars[i1].e() - storeBuyButtons[i1].e() - 15.0F;
-            storeBuyPositions[i1][1] = storeBarPositions[i1][1] + storeBars[i1].f() / 2.0F - storeBuyButtons[i1].f() / 2.0F;
+            rowOffsets[i1][0] = storeBarPositions[i1][0] + storeBars[i1].e() - storeBuyButtons[i1].e() - 15.0F;
+            rowOffsets[i1][1] = storeBarPositions[i1][1] + storeBars[i1].f() / 2.0F - storeBuyButtons[i1].f() / 2.0F;
         }
     }
 
@@ -6088,7 +6012,7 @@ public class GameScreen extends GameScreen2 implements l {
             storeCoins[i1].b(storeBarPositions[i1][0] + 10.0F, storeBarPositions[i1][1] + 10.0F);
             // The count label goes 30 past the coin's midpoint, at the coin's d().
             storeCounts[i1].b(storeCoins[i1].c() + storeCoins[i1].e() / 2.0F + 30.0F, storeCoins[i1].d());
-            storeBuyButtons[i1].b(storeBuyPositions[i1][0], storeBuyPositions[i1][1]);
+            storeBuyButtons[i1].b(rowOffsets[i1][0], rowOffsets[i1][1]);
         }
     }
 
@@ -6105,7 +6029,7 @@ public class GameScreen extends GameScreen2 implements l {
             a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(panelTweens);
+                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
         }
     }
 	/**
@@ -6124,7 +6048,7 @@ public class GameScreen extends GameScreen2 implements l {
     private static boolean comboActive;
     private static boolean bonusPending2;
     private static boolean gameOver;
-    private static boolean animating2;
+    private static boolean animating;
     private static boolean hintPending;
     private static boolean gameEnding;
     private static boolean bonusMode;
@@ -6154,7 +6078,6 @@ public class GameScreen extends GameScreen2 implements l {
             comboActive = false;
         }
     };
-    private int[][] extraToyPositions;
     private int ballsPocketed;
     private String[] itemKeys;
     private String[] saleKeys;
@@ -6170,12 +6093,12 @@ public class GameScreen extends GameScreen2 implements l {
     private i exitButtonPosition = new i();
 
     private void pulseCoinIcons() {
-        for (int index = 0; index < this.cellCount; ++index) {
+        for (int index = 0; index < this.storeItemCount; ++index) {
             ((a.a.c) ((a.a.c) a.a.c.o().p()
-                    .a(a.a.d.a(this.coinIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(this.comboIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(this.lockSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(this.bonusIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(coinsTabListener)).a(8)).q().a(this.animationQueue);
+                    .a(a.a.d.a(this.storeBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(this.storeCoins[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(this.storeCounts[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
+                    .a(a.a.d.a(this.storeBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(coinsTabListener)).a(8)).q().a(this.animationQueue);
         }
 
     }
@@ -6226,7 +6149,7 @@ public class GameScreen extends GameScreen2 implements l {
             // 10 below the one before. For example, with a slot y of 800 and bars 100 high, row 0
             // is at 680 and row 1 at 570.
             if (row == 0) {
-                this.storeBarPositions[row][1] = (float) (this.slotOffsets2[0][1] - 20) - this.optionSprites[row].f();
+                this.storeBarPositions[row][1] = (float) (this.storeTabPos[0][1] - 20) - this.optionSprites[row].f();
             } else {
                 this.storeBarPositions[row][1] = this.storeBarPositions[row - 1][1] - 10 -
                         this.optionSprites[row].f();
@@ -6382,8 +6305,8 @@ public class GameScreen extends GameScreen2 implements l {
         Analytics platform;
         // The back button is checked before any tab or buy button. It closes the store and plays
         // the closing tween for whichever tab was active.
-        if (!this.isInside(x, y, this.backButtonPos[0], this.backButtonPos[1], this.exitButton)) {
-            if (this.isInside(x, y, this.slotOffsets2[0][0], this.slotOffsets2[0][1], this.storeTabs[0])) {
+        if (!this.isInside(x, y, this.storeClosePos[0], this.storeClosePos[1], this.storeClose)) {
+            if (this.isInside(x, y, this.storeTabPos[0][0], this.storeTabPos[0][1], this.storeTabs[0])) {
                 this.hideMessagePanel();
                 this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemClickEvent2);
                 // Exactly one of bonusPending, comboTabActive and tutorialShown is set per tab:
@@ -6400,7 +6323,7 @@ public class GameScreen extends GameScreen2 implements l {
                 a.a.d.a(this.storeTabs[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
                         .a(this.animationQueue);
                 coinsTabSwitching = false;
-            } else if (this.isInside(x, y, this.slotOffsets2[1][0], this.slotOffsets2[1][1], this.storeTabs[1])) {
+            } else if (this.isInside(x, y, this.storeTabPos[1][0], this.storeTabPos[1][1], this.storeTabs[1])) {
                 this.hideMessagePanel();
                 this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.comboLabel);
                 bonusPending = false;
@@ -6413,7 +6336,7 @@ public class GameScreen extends GameScreen2 implements l {
                 a.a.d.a(this.storeTabs[1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
                         .a(this.animationQueue);
                 comboActive = false;
-            } else if (this.isInside(x, y, this.slotOffsets2[2][0], this.slotOffsets2[2][1], this.storeTabs[2])) {
+            } else if (this.isInside(x, y, this.storeTabPos[2][0], this.storeTabPos[2][1], this.storeTabs[2])) {
                 this.hideMessagePanel();
                 this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.saleLabel);
                 bonusPending = false;
@@ -6479,13 +6402,13 @@ public class GameScreen extends GameScreen2 implements l {
                 }
             } else {
                 // Coin cells are hit-tested at rowOffsets, the same positions used for combo rows.
-                for (row = 0; row < this.cellCount; ++row) {
-                    if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.bonusIcons[row])) {
+                for (row = 0; row < this.storeItemCount; ++row) {
+                    if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.storeBuyButtons[row])) {
                         this.hideMessagePanel();
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.gemProductIds[row] +
                                 " buy clicked");
-                        this.bonusIcons[row].h(0.9F);
-                        a.a.d.a(this.bonusIcons[row], 4, 0.81F).a(1.0F, 1.0F)
+                        this.storeBuyButtons[row].h(0.9F);
+                        a.a.d.a(this.storeBuyButtons[row], 4, 0.81F).a(1.0F, 1.0F)
                                 .a(a.a.a.b_2.b).a(this.animationQueue);
                         platform = this.analytics;
                         productId = GameConstants.gemProductIds[row];
@@ -6551,7 +6474,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
         } else {
             // Outside game over, every tap is dropped until animating2 is set.
-            if (!animating2) {
+            if (!animating) {
                 return;
             }
             if (!boardSettled) {
@@ -6571,7 +6494,7 @@ public class GameScreen extends GameScreen2 implements l {
             batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
             // Each tween set is advanced with g.b.d() only in the branch that draws its sprites.
             // Sprites not drawn this frame do not animate.
-            this.ballActions.a(g.b.d());
+            this.pauseMenuTweens.a(g.b.d());
             this.levelBanner.a(batch);
             this.settingsButtonSprite.a(batch);
             this.bottomBanner.a(batch);
@@ -6586,7 +6509,7 @@ public class GameScreen extends GameScreen2 implements l {
             k[] tiles;
             if (boardSettled) {
                 batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
-                this.animQueue.a(g.b.d());
+                this.animTutorial.a(g.b.d());
                 this.helpBoardFrame.a(batch);
                 this.boardGrid.a(batch);
                 this.boardTop.a(batch);
@@ -6645,7 +6568,7 @@ public class GameScreen extends GameScreen2 implements l {
                     // auto-fire mode.
                     if (this.ballShots[this.selectedIndex2] <= 0 || autoFireMode) {
                         batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
-                        this.gemTapActions.a(g.b.d());
+                        this.dialogTweens.a(g.b.d());
                         this.panelBackground.a(batch);
                         this.dealHeading.a(batch);
                         this.addCoins.a(batch);
@@ -6794,33 +6717,23 @@ public class GameScreen extends GameScreen2 implements l {
 	};
 	private boolean panelsDirty;
 	private boolean overlayLoaded;
-	private int[][] rocksPositions;
-	private k backButton;
-	private k[] boosterButtons;
-	private float[][] boosterPositions;
 	private boolean ballInHand;
 	private boolean hasBonusB;
 	private boolean boardOver;
 	private boolean ballsReady;
 	private boolean arrowUnlocked;
 	private boolean dealClickable;
-	private boolean animating;
 	private float bannerTextY;
 	private boolean gemsLow;
 	private boolean rewardFlagG;
 	private float pauseButtonY;
-	private com.badlogic.gdx.graphics.g2d.b_2 hudScoreFont;
-	private com.badlogic.gdx.graphics.g2d.b_2 titleFont;
-	private com.badlogic.gdx.graphics.g2d.b_2 resultScoreFont;
-	private int scoreTextY;
+	private com.badlogic.gdx.graphics.g2d.b_2 fontScore;
+	private com.badlogic.gdx.graphics.g2d.b_2 fontTitle;
+	private com.badlogic.gdx.graphics.g2d.b_2 fontBold;
 	private float pauseButtonX;
 	private com.badlogic.gdx.graphics.g2d.b_2 countFont;
-	private k movesLimitPanel;
 	private k hudFrame;
 	private k resultPanel;
-	private k popupPanel;
-	private k popupCloseButton;
-	private String levelBannerText;
 	private boolean statsShown;
 	private boolean resultHidden;
 	private boolean livesDeducted;
@@ -6828,25 +6741,17 @@ public class GameScreen extends GameScreen2 implements l {
 	private String gemClickEvent = "Gem in Game Screen Clicked";
 	private String plusOneLabel = "+ 1  Clicked";
 	private String leaderboardLabel = "Leaderboard  Clicked";
-	private String facebookInviteLabel = "FaceBook App Invite Clicked";
 	private float[] videoButtonPosition = new float[2];
-	private i rewardTweens = new i();
 	private i videoButtonTweens = new i();
 	private i resultButtonTweens = new i();
-	private i clearedTweens = new i();
 	private i shareTweens = new i();
 	private i menuTweens = new i();
 	private i hintTweens = new i();
-	private i resultPanelTweens = new i();
 	private i boosterTweens = new i();
 	private i addGemTweens = new i();
 	private float[] tapPosition = new float[2];
 	private k[] shareButtons;
-	private float[] backButtonPosition;
 	private boolean[] shareButtonTouched;
-	private float[][] shareButtonPositions;
-	private k[] resultIcons;
-	private List<Counter> walls;
 	private int actionClicks;
 
 	/**
@@ -6861,8 +6766,8 @@ public class GameScreen extends GameScreen2 implements l {
 			shareButtonTouched[index] = false;
 		}
 		// Close button at the top right corner of the popup panel
-		if (x >= GameConstants.screenWidth / 2 + popupPanel.q() / 2 - popupCloseButton.q() && x <= GameConstants.screenWidth / 2 + popupPanel.q() / 2 + popupCloseButton.q()
-				&& y >= GameConstants.screenHeight / 2 + popupPanel.r() / 2 - popupCloseButton.r() && y <= GameConstants.screenHeight / 2 + popupPanel.r() / 2 + popupCloseButton.r()) {
+		if (x >= GameConstants.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q() && x <= GameConstants.screenWidth / 2 + headerSprite.q() / 2 + footerSprite.q()
+				&& y >= GameConstants.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r() && y <= GameConstants.screenHeight / 2 + headerSprite.r() / 2 + footerSprite.r()) {
 			gameOver2 = true;
 			closePopup();
 			analytics.hidePlusOneButton();
@@ -6885,7 +6790,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// Reaching the else branch means a bonus level is pending after the board ended, or a
 		// power is offered with boosts left; the action button then always takes the tap.
 		// Otherwise it takes taps only on the cleared screen, or by the check below.
-		if ((!boardOver || bonusLevel <= -1) && (!ballInHand && !hasBonusB || !levelData.getPowerFlags(levelIndex)[0] || boostCounts[selectedBooster] <= 0)) {
+		if ((!boardOver || bonusLevel <= -1) && (!ballInHand && !hasBonusB || !levelData.getPowerFlags(levelIndex)[0] || boostCounts[selectedIndex2] <= 0)) {
 			if (levelCleared) {
 				handleActionTouch(x, y);
 				handleBackTouch(x, y);
@@ -6894,7 +6799,7 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 			// Exact float comparison: the action tap is skipped only when backButtonPosition[0]
 			// equals this centred value exactly.
-			if (backButtonPosition[0] != GameConstants.screenWidth / 2 - backButton.e() / 2.0F) {
+			if (goalPanelPos[0] != GameConstants.screenWidth / 2 - restartButton.e() / 2.0F) {
 				handleActionTouch(x, y);
 			}
 		} else {
@@ -6959,7 +6864,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 * A wall whose count has reached 0 no longer blocks its cell.
 	 */
 	private boolean isWall(int row, int column) {
-		for (Counter wall : walls) {
+		for (Counter wall : obstacleList) {
 			if (wall.getRow() == row && wall.getColumn() == column && wall.getCount() > 0) {
 				System.out.println("Cell is a Wall");
 				return true;
@@ -6983,7 +6888,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void handleShareTouch(float x, float y) {
 		int index = 0;
 		while (index < shareButtons.length) {
-			if (!isTouched(x, y, shareButtonPositions[index][0], shareButtonPositions[index][1], shareButtons[index])) {
+			if (!isTouched(x, y, bonusPositions[index][0], bonusPositions[index][1], shareButtons[index])) {
 				index++;
 				continue;
 			}
@@ -7011,16 +6916,16 @@ public class GameScreen extends GameScreen2 implements l {
 					list.add("Wow !!! The Most Economical Player. Saved moves and played well.");
 					list.add("Superb !!! Strategic player. Planned well and finished the game within stipulated moves");
 				}
-				if (rocksPositions.length > 0) {
+				if (goalCells.length > 0) {
 					list.add("Bingo!!! Adventurer. The Basket is overflowing with the Berries that you own.");
 				}
-				if (walls.size() > 0) {
+				if (obstacleList.size() > 0) {
 					list.add("Hurray!!! Master Mind. No Barriers on the way, Keep Playing/Moving/Rocking.");
 				}
-				if (levelData.getTimeLimit(levelIndex) > 0 && walls.size() > 0) {
+				if (levelData.getTimeLimit(levelIndex) > 0 && obstacleList.size() > 0) {
 					list.add("Great!!! Game Saver. Barriers are broken on Time");
 				}
-				if (levelData.getMoveLimit(levelIndex) < 10000 && levelData.getMoveLimit(levelIndex) > 0 && walls.size() > 0) {
+				if (levelData.getMoveLimit(levelIndex) < 10000 && levelData.getMoveLimit(levelIndex) > 0 && obstacleList.size() > 0) {
 					list.add("Marvellous!!! Barrier Breaker. Proceed to the next level.");
 				}
 				// The list always holds the first message, so get(0) after the shuffle picks one
@@ -7030,7 +6935,7 @@ public class GameScreen extends GameScreen2 implements l {
 				return;
 			}
 			if (selectedIndex == 3) {
-				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookInviteLabel);
+				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookAppInviteLabel);
 				analytics.sendAppInvite("Testing Invite");
 				return;
 			}
@@ -7093,18 +6998,18 @@ public class GameScreen extends GameScreen2 implements l {
 					animateResultPanel();
 					animateShareButtons();
 				}
-				resultPanelTweens.a(g.b.d());
+				panelTweens.a(g.b.d());
 				resultButtonTweens.a(g.b.d());
-				popupPanel.a(batch);
-				popupCloseButton.a(batch);
-				k[] icons = this.resultIcons;
+				headerSprite.a(batch);
+				footerSprite.a(batch);
+				k[] icons = this.starSprites;
 				for (k icon : icons) {
 					icon.a(batch);
 				}
 				GameConstants.resultRibbon.a(batch);
 				resultPanel.a(batch);
-				backButton.a(batch);
-				if (levelCleared || (boardOver ? bonusLevel > -1 : (ballInHand || hasBonusB) && levelData.getPowerFlags(levelIndex)[0] && boostCounts[selectedBooster] > 0)) {
+				restartButton.a(batch);
+				if (levelCleared || (boardOver ? bonusLevel > -1 : (ballInHand || hasBonusB) && levelData.getPowerFlags(levelIndex)[0] && boostCounts[selectedIndex2] > 0)) {
 					actionButton.a(batch);
 				}
 				com.badlogic.gdx.graphics.g2d.b_2 font;
@@ -7145,13 +7050,13 @@ public class GameScreen extends GameScreen2 implements l {
 						y = base + gap;
 						this.bannerTextY = y;
 					}
-					layout.a(this.titleFont, this.levelBannerText);
-					font = this.titleFont;
-					text = this.levelBannerText;
+					layout.a(this.fontTitle, this.gameOverText);
+					font = this.fontTitle;
+					text = this.gameOverText;
 					textX = GameConstants.screenWidth / 2 - layout.b / 2.0F;
 					textY = this.bannerTextY;
 				} else {
-					clearedTweens.a(g.b.d());
+					pulseTweens.a(g.b.d());
 					shareTweens.a(g.b.d());
 					levelClearedSprite.a(batch);
 					levelClearedScoreSprite.a(batch);
@@ -7160,8 +7065,8 @@ public class GameScreen extends GameScreen2 implements l {
 					for (; index < length; index++) {
 						buttons[index].a(batch);
 					}
-					layout.a(resultScoreFont, Integer.toString(goalTracker.getScore()));
-					font = resultScoreFont;
+					layout.a(fontBold, Integer.toString(goalTracker.getScore()));
+					font = fontBold;
 					text = Integer.toString(goalTracker.getScore());
 					textX = GameConstants.screenWidth / 2 + 30;
 					textY = levelClearedScoreSprite.d() + levelClearedScoreSprite.f() / 2.0F;
@@ -7217,36 +7122,36 @@ public class GameScreen extends GameScreen2 implements l {
 			dealClickable = false;
 			int index = 0;
 			while (index < boosterCount) {
-				if (!isTouched(touch.a, touch.b, boosterPositions[index][0], boosterPositions[index][1], boosterButtons[index])) {
+				if (!isTouched(touch.a, touch.b, gemPositions[index][0], gemPositions[index][1], cellSprites[index])) {
 					index++;
 					continue;
 				}
-				selectedBooster = index;
+				selectedIndex2 = index;
 				aimingMode = true;
 				dragging = false;
 				playClickSound();
 				Analytics handler;
 				StringBuilder builder;
 				String label;
-				if (boosterKinds[selectedBooster].equals(GameConstants.KEY_HAMMER)) {
+				if (boosterKinds[selectedIndex2].equals(GameConstants.KEY_HAMMER)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
 					builder.append(Integer.toString(levelIndex));
 					label = " Hammer Clicked";
-				} else if (boosterKinds[selectedBooster].equals(GameConstants.KEY_ARROW)) {
+				} else if (boosterKinds[selectedIndex2].equals(GameConstants.KEY_ARROW)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
 					builder.append(Integer.toString(levelIndex));
 					label = " Arrow Clicked";
-				} else if (boosterKinds[selectedBooster].equals(GameConstants.KEY_WAND)) {
+				} else if (boosterKinds[selectedIndex2].equals(GameConstants.KEY_WAND)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
 					builder.append(Integer.toString(levelIndex));
 					label = " Magic Wand Clicked";
-				} else if (boosterKinds[selectedBooster].equals(GameConstants.KEY_STOP_SPAWN)) {
+				} else if (boosterKinds[selectedIndex2].equals(GameConstants.KEY_STOP_SPAWN)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
@@ -7255,7 +7160,7 @@ public class GameScreen extends GameScreen2 implements l {
 				} else {
 					// An unknown booster kind still counts as selected and reaches
 					// onBoosterSelected, but logs no event.
-					if (!boosterKinds[selectedBooster].equals(GameConstants.KEY_DESTROY_HALF)) {
+					if (!boosterKinds[selectedIndex2].equals(GameConstants.KEY_DESTROY_HALF)) {
 						break;
 					}
 					handler = this.analytics;
@@ -7279,11 +7184,11 @@ public class GameScreen extends GameScreen2 implements l {
 	 * Only the press animation starts here; onBackDone sets backClicked when it ends.
 	 */
 	private void handleBackTouch(float x, float y) {
-		if (isTouched(x, y, backButtonPosition[0], backButtonPosition[1], backButton)) {
+		if (isTouched(x, y, goalPanelPos[0], goalPanelPos[1], restartButton)) {
 			animating = true;
 			backClicked = false;
-			backButton.h(0.81F);
-			a.a.d.a(backButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onBackDone).a(8).a(resultButtonTweens);
+			restartButton.h(0.81F);
+			a.a.d.a(restartButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onBackDone).a(8).a(resultButtonTweens);
 			analytics.hidePlusOneButton();
 		}
 	}
@@ -7318,7 +7223,7 @@ public class GameScreen extends GameScreen2 implements l {
 			preferences.a(GameConstants.gemsCountKey, preferences.b(GameConstants.gemsCountKey) + game.rewardGemCount);
 			preferences.a();
 		}
-		rewardTweens.a(g.b.d());
+		bgActions.a(g.b.d());
 		GameConstants.rewardPopup.a(batch);
 		GameConstants.rewardYesButton.a(batch);
 		GameConstants.rewardNoButton.a(batch);
@@ -7330,7 +7235,7 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 
 	private void handleActionTouch(float x, float y) {
-		if (isTouched(x, y, actionButtonPosition[0], actionButtonPosition[1], actionButton)) {
+		if (isTouched(x, y, infoPos[0], infoPos[1], actionButton)) {
 			finishFlag = false;
 			actionButton.h(0.81F);
 			a.a.d.a(actionButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onStatsDone).a(8).a(resultButtonTweens);
@@ -7369,14 +7274,14 @@ public class GameScreen extends GameScreen2 implements l {
 		GameConstants.stars[index].e(0.0F);
 		a.a.c.o().p().a(a.a.d.a(GameConstants.stars[index], 8, 0.75F).d(1.0F))
 				.a(a.a.d.a(GameConstants.stars[index], 4, 0.7F).a(1.0F, 1.0F).a(a.a.a.g.a))
-				.a(a.a.d.a(GameConstants.stars[index], 3, 0.7F).a(starPositions[index][0], starPositions[index][1]).a(a.a.a.g.a)).q().d(0.7F).a(onFlashDone).a(8).a(starTweens);
+				.a(a.a.d.a(GameConstants.stars[index], 3, 0.7F).a(starPositions[index][0], starPositions[index][1]).a(a.a.a.g.a)).q().d(0.7F).a(onFlashDone).a(8).a(progressTimeline);
 	}
 
 	private void drawGame(com.badlogic.gdx.graphics.g2d.l batch) {
 		boardView.draw(batch);
 		// A move limit of 10000 means no limit, so its panel is hidden.
 		if (levelData.getMoveLimit(levelIndex) != 10000) {
-			movesLimitPanel.a(batch);
+			anchorSprite.a(batch);
 		}
 		GameConstants.pauseButton.a(batch);
 		GameConstants.scorePanel.a(batch);
@@ -7389,7 +7294,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// The pending count shows only when above zero; boardAnimating picks the icon with the
 		// number over the empty icon.
 		if (goalTracker.getPendingCount() > 0) {
-			countTweens.a(g.b.d());
+			levelTimeline.a(g.b.d());
 			if (boardAnimating) {
 				movesIconSprite.a(batch);
 				layout.a(countFont, Integer.toString(goalTracker.getPendingCount()));
@@ -7399,10 +7304,10 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 		}
 		goalTracker.draw(batch);
-		layout.a(hudScoreFont, Integer.toString(goalTracker.getScore()));
+		layout.a(fontScore, Integer.toString(goalTracker.getScore()));
 		// Score text is centred on the span that starts 61 past scorePanel.c() and runs for
 		// scorePanel.q() minus 61. With c() at 20 and q() at 261, that centre lies at 181.
-		hudScoreFont.a(batch, Integer.toString(goalTracker.getScore()), GameConstants.scorePanel.c() + 61.0F + (GameConstants.scorePanel.q() - 61) / 2 - layout.b / 2.0F, scoreTextY + layout.c_3 / 2.0F);
+		fontScore.a(batch, Integer.toString(goalTracker.getScore()), GameConstants.scorePanel.c() + 61.0F + (GameConstants.scorePanel.q() - 61) / 2 - layout.b / 2.0F, movesTextY + layout.c_3 / 2.0F);
 	}
 
     private static boolean restarting;
@@ -7413,19 +7318,13 @@ public class GameScreen extends GameScreen2 implements l {
 
     private static boolean boardVisible;
 
-    private int[][] jewelPositions;
-
     private Sprite maskSprite;
 
     private Sprite goalIcon;
 
-    private Sprite[] jewelSprites;
-
     private boolean entered;
 
     private boolean cuePlaced;
-
-    public Sprite instructionBackground;
 
     private String goalText;
 
@@ -7570,12 +7469,12 @@ public class GameScreen extends GameScreen2 implements l {
         // done[] is indexed by jewel sprite, so it must be at least as long as jewelSprites. While
         // jewels are shown, the tracker decides whether the board takes input, overriding the
         // earlier setEnabled(true).
-        if (jewelPositions.length > 0) {
+        if (goalCells.length > 0) {
             boolean done[] = goalTracker.getCollectedJewels();
             boardView.setEnabled(goalTracker.isBoardEnabled());
-            for (int i = 0; i < jewelSprites.length; i++) {
+            for (int i = 0; i < toySprites.length; i++) {
                 if (!done[i]) {
-                    jewelSprites[i].draw(batch);
+                    toySprites[i].draw(batch);
 
                 }
 
@@ -7658,20 +7557,20 @@ public class GameScreen extends GameScreen2 implements l {
                 if (!entered) {
                     entered = true;
                     animating = true;
-                    if (instructionBackground == null) {
+                    if (backgroundSprite2 == null) {
                         loadInstructionBoards();
                     }
                     layoutBoard();
                 }
 
-                boardActions.a(Gdx.b.d());
-                instructionBackground.draw(batch);
+                boardTweens.a(Gdx.b.d());
+                backgroundSprite2.draw(batch);
                 buttonPlay.draw(batch);
                 pauseSprite.draw(batch);
                 boosterButton.draw(batch);
 
                 layout.setText(fontNormal, goalText);
-                fontNormal.draw(batch, goalText, instructionBackground.c() + 10, boardView.getOffsetY() + 1208 + layout.c_3 / 2);
+                fontNormal.draw(batch, goalText, backgroundSprite2.c() + 10, boardView.getOffsetY() + 1208 + layout.c_3 / 2);
                 // A goal shows three, two or one text lines, 50 px apart, with an extra 55 px
                 // before a third line. Other mixes of empty lines draw no text.
                 for (int i = 0; i < goalCount; i++) {
@@ -7747,7 +7646,7 @@ public class GameScreen extends GameScreen2 implements l {
             // as long as icons.
             if (!assetsAdded) {
                 assetsAdded = true;
-                disposeButton(instructionBackground);
+                disposeButton(backgroundSprite2);
                 disposeButton(buttonPlay);
                 disposeButton(pauseSprite);
                 disposeButton(boosterButton);
@@ -7766,13 +7665,13 @@ public class GameScreen extends GameScreen2 implements l {
     private void renderStage(com.badlogic.gdx.graphics.g2d.l batch) {
         // The selected booster kind is matched against the game's item keys. A kind that matches
         // none does nothing.
-        if (boosterKinds[selectedItem].equals(GameConfig.KEY_TIME) || boosterKinds[selectedItem].equals(GameConfig.KEY_MOVES)) {
+        if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_TIME) || boosterKinds[selectedIndex2].equals(GameConfig.KEY_MOVES)) {
             useAddUtilized();
-        } else if (boosterKinds[selectedItem].equals(GameConfig.KEY_HAMMER) || boosterKinds[selectedItem].equals(GameConfig.KEY_ARROW) || boosterKinds[selectedItem].equals(GameConfig.KEY_WAND)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER) || boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW) || boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
             drawPowerPanel(batch);
-        } else if (boosterKinds[selectedItem].equals(GameConfig.KEY_STOP_SPAWN)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
             activateStopSpawn();
-        } else if (boosterKinds[selectedItem].equals(GameConfig.KEY_DESTROY_HALF)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
             consumeItem(batch);
         }
     }
@@ -7785,16 +7684,16 @@ public class GameScreen extends GameScreen2 implements l {
         // selected slot.
         preferences.a(GameConfig.KEY_DESTROY_HALF, preferences.b(GameConfig.KEY_DESTROY_HALF) - 1);
         preferences.a();
-        ballShots[selectedItem]--;
-        boostCounts[selectedItem]--;
+        ballShots[selectedIndex2]--;
+        boostCounts[selectedIndex2]--;
     }
 
     private void drawPowerPanel(com.badlogic.gdx.graphics.g2d.l batch) {
         batch.a(backgroundTexture, 0, 0, game.screenWidth, game.screenHeight);
         dragActions.a(Gdx.b.d());
-        ballSprites[selectedItem].draw(batch);
+        ballSprites[selectedIndex2].draw(batch);
         // The hint sits 4 × animScale above the top of the panel anchor.
-        fontNormal.draw(batch, hintTexts[selectedItem], ballSprites[selectedItem].c(), ballSprites[selectedItem].d() + ballSprites[selectedItem].r() + 4 * animScale);
+        fontNormal.draw(batch, hintTexts[selectedIndex2], ballSprites[selectedIndex2].c(), ballSprites[selectedIndex2].d() + ballSprites[selectedIndex2].r() + 4 * animScale);
     }
 
 
@@ -7993,8 +7892,6 @@ public class GameScreen extends GameScreen2 implements l {
             if (type == 8) activeGlowIndex = -1;
         }
     };
-    private int[][] goalCells;
-    private int[][] counterCells;
 
     private int FRAME_WIDTH;
     private int FRAME_HEIGHT;
@@ -8007,13 +7904,8 @@ public class GameScreen extends GameScreen2 implements l {
     private boolean hasFourthGemGoal;
     private boolean hasCellGoal;
     private boolean hasMoveGoal;
-    private com.badlogic.gdx.graphics.g2d.b_2 fontScore;
     private com.badlogic.gdx.graphics.g2d.b_2 fontMoves;
-    private com.badlogic.gdx.graphics.g2d.b_2 fontTitle;
-    private com.badlogic.gdx.graphics.g2d.b_2 fontLarge;
-    private com.badlogic.gdx.graphics.g2d.b_2 fontBold;
-
-    private float purchaseBtnX;
+    private com.badlogic.gdx.graphics.g2d.b_2 fadeBatch;
     private com.badlogic.gdx.graphics.g2d.b_2 balanceFont;
     private com.badlogic.gdx.graphics.g2d.b_2 bonusFont;
 
@@ -8026,7 +7918,6 @@ public class GameScreen extends GameScreen2 implements l {
     private k[] gemGlows;
 
     private int tutorialTick;
-    private i animTutorial = new i();
 
     private float[] tutorialOrigin;
     private float[][] stepPositions;
@@ -8036,8 +7927,6 @@ public class GameScreen extends GameScreen2 implements l {
     private k[] tutorialArrows;
     private k[] sparkleSprites;
     private k[] fingerSprites;
-
-    private List<Counter> obstacleList;
 
     /**
      * Draws the gem counter, the booster slots and their counts. ballShots, boostCounts,
@@ -8200,7 +8089,7 @@ public class GameScreen extends GameScreen2 implements l {
         fontMoves.a(0.5019608F, 0.007843137F, 0.007843137F, 1.0F);
 
         parameter.a = 75;
-        fontLarge = generator.a(parameter);
+        fadeBatch = generator.a(parameter);
 
         com.badlogic.gdx.graphics.g2d.freetype.a_2 fontGen = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
                 g.e.b("data/bold.ttf"));
@@ -8230,7 +8119,7 @@ public class GameScreen extends GameScreen2 implements l {
                 .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         fontNormal.b().n()
                 .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        fontLarge.b().n()
+        fadeBatch.b().n()
                 .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         fontMoves.b().n()
                 .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
@@ -8528,12 +8417,9 @@ public class GameScreen extends GameScreen2 implements l {
    private boolean chargeDone;
    private com.badlogic.gdx.graphics.k dimPixmap;
    private boolean rewardFlagB;
-   private com.badlogic.gdx.graphics.g2d.b_2 fadeBatch;
    private boolean aimLocked2;
    private boolean boostB;
    private float[] popupPos = new float[2];
-   private float[] yesPos = new float[2];
-   private float[] noPos = new float[2];
    private i hammerActions = new i();
    private float[] ballRestPosB = new float[2];
    private int startMenuIndex;
@@ -8550,7 +8436,7 @@ public class GameScreen extends GameScreen2 implements l {
          // addGemSprite doubles as the "sprites already built" marker. When it exists, only the
          // three tab regions are reset so the coins tab starts selected and the other two
          // unselected.
-         if (this.addGemSprite == null) {
+         if (this.storeHeading == null) {
             this.createStoreSprites();
             this.layoutStore();
          } else {
@@ -8563,9 +8449,9 @@ public class GameScreen extends GameScreen2 implements l {
          helpShown = true;
       }
 
-      this.addGemSprite.a(batch);
-      this.exitButton.a(batch);
-      this.boardSprite.a(batch);
+      this.storeHeading.a(batch);
+      this.storeClose.a(batch);
+      this.storeBoard.a(batch);
       k[] tabs = this.storeTabs;
       int count = tabs.length;
 
@@ -8579,7 +8465,7 @@ public class GameScreen extends GameScreen2 implements l {
       // existing-sprite check so its sprites are only created the first time.
       if (bonusPending) {
          if (!coinsTabSwitching) {
-            if (this.lockSprites[0] == null) {
+            if (this.storeCounts[0] == null) {
                this.createStoreBarSprites();
             }
 
@@ -8665,13 +8551,13 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    private void drawSlotRows(com.badlogic.gdx.graphics.g2d.l batch) {
-      for(int i = 0; i < this.cellCount; ++i) {
-         this.coinIcons[i].a(batch);
-         this.comboIcons[i].a(batch);
-         this.lockSprites[i].a(batch);
-         this.bonusIcons[i].a(batch);
+      for(int i = 0; i < this.storeItemCount; ++i) {
+         this.storeBars[i].a(batch);
+         this.storeCoins[i].a(batch);
+         this.storeCounts[i].a(batch);
+         this.storeBuyButtons[i].a(batch);
          this.layout.a(this.fontArialLarge, GameConfig.coinPackTitles[i]);
-         this.fontArialLarge.a(batch, GameConfig.coinPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.coinIcons[i].f() / 2.0F + this.layout.c_3 / 2.0F);
+         this.fontArialLarge.a(batch, GameConfig.coinPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.storeBars[i].f() / 2.0F + this.layout.c_3 / 2.0F);
       }
 
    }
@@ -8693,7 +8579,7 @@ public class GameScreen extends GameScreen2 implements l {
          this.layout.a(this.fontArialLarge, GameConfig.comboPackTitles[i]);
          // Height comes from coinIcons, not optionSprites, so coinIcons must have at least
          // optionRowCount entries.
-         this.fontArialLarge.a(batch, GameConfig.comboPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.coinIcons[i].f() / 2.0F + this.layout.c_3 / 2.0F);
+         this.fontArialLarge.a(batch, GameConfig.comboPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.storeBars[i].f() / 2.0F + this.layout.c_3 / 2.0F);
 
          for(int j = 0; j < this.comboItemIcons[i].length; ++j) {
             this.comboItemIcons[i][j].a(batch);
@@ -8956,8 +8842,8 @@ public class GameScreen extends GameScreen2 implements l {
       this.gameActive = false;
       adClosed = false;
       this.initialized = false;
-      if (this.spriteBatch != null) {
-         this.spriteBatch.d();
+      if (this.batch != null) {
+         this.batch.d();
       }
 
       if (this.font != null) {
@@ -8971,7 +8857,7 @@ public class GameScreen extends GameScreen2 implements l {
       }
 
       gameEnding = false;
-      this.scoreUpdated = false;
+      this.scoreSaved = false;
       hintActive = false;
       bonusPending = false;
       comboTabActive = false;
@@ -8990,9 +8876,9 @@ public class GameScreen extends GameScreen2 implements l {
       this.isBonusMode = false;
       this.minutes = 0;
       this.comboCount = 0;
-      this.boardHeight = 0;
-      this.elapsedSeconds = 0.0F;
-      this.animTime = 0.0F;
+      this.bonusSeconds = 0;
+      this.playSeconds = 0.0F;
+      this.stateTime = 0.0F;
       this.ballsPocketed = 0;
       this.resultShown = false;
       this.aimLocked = false;
@@ -9096,8 +8982,8 @@ public class GameScreen extends GameScreen2 implements l {
       this.disposeLabel(this.fontTitle);
       this.boardSolver.release();
       this.boardSolver = null;
-      this.pathCells.clear();
-      this.pathCells = null;
+      this.obstacleList.clear();
+      this.obstacleList = null;
       this.matchedItems.clear();
       this.matchedItems = null;
       this.analytics = null;
@@ -9130,7 +9016,7 @@ public class GameScreen extends GameScreen2 implements l {
          this.gameActive = false;
       }
 
-      this.statusMessage = null;
+      this.statusText = null;
       System.out.println("BallPoolGame Screen - Pause");
    }
 
