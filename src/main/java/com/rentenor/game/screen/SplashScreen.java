@@ -104,33 +104,32 @@ public class SplashScreen extends GameScreen2 implements l {
 	private void loadTextures() {
 		game.startScreenAtlas = game.assets
 				.a("data/startscreenatlas.pack", m.class);
-		game.storeScreenAtlas = game.assets
+		game.storeAtlas = game.assets
 				.a("data/storescreenatlas.pack", m.class);
 		game.gameScreenAtlas = game.assets
 				.a("data/gamescreenatlas.pack", m.class);
 
 		// Backgrounds and the board are read straight from files, not through the asset manager,
-		// so they are not queued. This choice uses aspect2, while create picks the splash by
-		// defaultAspect.
-		if (game.aspect2) {
-			game.backgroundTemp = new com.badlogic.gdx.graphics.m(
+		// so they are not queued. wideAspect picks the _aspect2 files, as it does for the splash.
+		if (game.wideAspect) {
+			game.gameBackground = new com.badlogic.gdx.graphics.m(
 					g.e.b("data/backgroundballpoolgametemp_aspect2.png"));
-			game.backgroundFinal = new com.badlogic.gdx.graphics.m(
+			game.gameBackgroundFinal = new com.badlogic.gdx.graphics.m(
 					g.e.b("data/backgroundballpoolgamefinal_aspect2.png"));
 			game.gameBoard = new k(new com.badlogic.gdx.graphics.m(
 					g.e.b("data/gameboard_aspect2.png")));
 		} else {
-			game.backgroundTemp = new com.badlogic.gdx.graphics.m(
+			game.gameBackground = new com.badlogic.gdx.graphics.m(
 					g.e.b("data/backgroundballpoolgametemp.png"));
-			game.backgroundFinal = new com.badlogic.gdx.graphics.m(
+			game.gameBackgroundFinal = new com.badlogic.gdx.graphics.m(
 					g.e.b("data/backgroundballpoolgamefinal.png"));
 			game.gameBoard = new k(new com.badlogic.gdx.graphics.m(
 					g.e.b("data/gameboard.png")));
 		}
 
-		game.backgroundTemp.a(com.badlogic.gdx.graphics.m.a_2.Linear,
+		game.gameBackground.a(com.badlogic.gdx.graphics.m.a_2.Linear,
 				com.badlogic.gdx.graphics.m.a_2.Linear);
-		game.backgroundFinal.a(com.badlogic.gdx.graphics.m.a_2.Linear,
+		game.gameBackgroundFinal.a(com.badlogic.gdx.graphics.m.a_2.Linear,
 				com.badlogic.gdx.graphics.m.a_2.Linear);
 		game.gameBoard.n().a(com.badlogic.gdx.graphics.m.a_2.Linear,
 				com.badlogic.gdx.graphics.m.a_2.Linear);
@@ -149,12 +148,12 @@ public class SplashScreen extends GameScreen2 implements l {
 		game.levelSprite = new k(new n(game.gameScreenAtlas.a("level")));
 		game.secondLevelSprite = new k(new n(game.gameScreenAtlas.a("level")));
 
-		game.disabledStars[0] = new k(new n(game.gameScreenAtlas.a("stardisabled")));
-		game.disabledStars[1] = new k(new n(game.gameScreenAtlas.a("stardisabled")));
-		game.disabledStars[2] = new k(new n(game.gameScreenAtlas.a("stardisabled")));
-		game.enabledStars[0] = new k(new n(game.gameScreenAtlas.a("starenabled")));
-		game.enabledStars[1] = new k(new n(game.gameScreenAtlas.a("starenabled")));
-		game.enabledStars[2] = new k(new n(game.gameScreenAtlas.a("starenabled")));
+		game.emptyStars[0] = new k(new n(game.gameScreenAtlas.a("stardisabled")));
+		game.emptyStars[1] = new k(new n(game.gameScreenAtlas.a("stardisabled")));
+		game.emptyStars[2] = new k(new n(game.gameScreenAtlas.a("stardisabled")));
+		game.filledStars[0] = new k(new n(game.gameScreenAtlas.a("starenabled")));
+		game.filledStars[1] = new k(new n(game.gameScreenAtlas.a("starenabled")));
+		game.filledStars[2] = new k(new n(game.gameScreenAtlas.a("starenabled")));
 		game.pauseSprite = new k(new n(game.gameScreenAtlas.a("pause")));
 		game.movesLeftSprite = new k(new n(game.gameScreenAtlas.a("movesleftfitting")));
 		game.timesLeftSprite = new k(new n(game.gameScreenAtlas.a("timesleftfitting")));
@@ -185,7 +184,7 @@ public class SplashScreen extends GameScreen2 implements l {
 		g.d.a(true);
 		layout = new Viewport(game.screenWidth, game.screenHeight);
 		layout.setup(false, game.screenWidth, game.screenHeight);
-		splashSprite = (game.defaultAspect ? new k(
+		splashSprite = (!game.wideAspect ? new k(
 				new com.badlogic.gdx.graphics.m(g.e.b("data/splash.png")))
 				: new k(new com.badlogic.gdx.graphics.m(
 						g.e.b("data/splash_aspect2.png"))));
