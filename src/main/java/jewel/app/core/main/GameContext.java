@@ -216,7 +216,6 @@ public class GameContext implements ApplicationListener {
         batch = new l();
         assets = new AssetManager();
         prefs = g.a.a("My_state");
-        lifeCount = getStoredLifeCount();
         wideAspect = analytics.getAspectRatio() > 16f / 9f;
         ScreenManager.setScreen(new SplashScreen(analytics, "SplashScreen", this));
     }
