@@ -1,6 +1,5 @@
 package com.rentenor.game.screen;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.l;
 import com.badlogic.gdx.o;
@@ -17,11 +16,6 @@ import com.game.model.counter.BoardView;
 import com.game.model.counter.Counter;
 import java.util.ArrayList;
 import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.model.NamedRegion;
 import com.rentenor.game.level.LevelData;
 import com.pathfinding.grid.solver.BoardSolver;
@@ -35,13 +29,7 @@ import java.util.Collections;
 import a.a.a.j;
 import a.a.h;
 import a.a.a_2;
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Pixmap.Format;
-import com.badlogic.gdx.graphics.Texture.TextureFilter;
-import com.badlogic.gdx.graphics.glutils.PixmapTextureData;
 import java.util.Random;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.view.camera.Viewport;
 import jewel.app.core.main.Analytics;
 import jewel.app.core.main.GameContext;
@@ -1764,7 +1752,7 @@ public class GameScreen extends GameScreen2 implements l {
 		@Override
 		public void a(int type, a.a.a_2<?> source) {
 			if (type == 8) {
-				Gdx.f.a("https://www.youtube.com/watch?v=VIDEO_ID");
+				g.f.a("https://www.youtube.com/watch?v=VIDEO_ID");
 			}
 		}
 	};
@@ -1777,7 +1765,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private int minutes;
 	private int seconds;
 	private String[] boosterLabels;
-	private Sprite[] toySprites;
+	private k[] toySprites;
 	private boolean hasPlusGoal;
 	private boolean hasCrossGoal;
 	private boolean hasToyGoal;
@@ -1794,10 +1782,10 @@ public class GameScreen extends GameScreen2 implements l {
 	private boolean hasBasicGoal;
 	private boolean hasSquareGoal;
 	private boolean hasRectangleGoal;
-	public Sprite menuSprite;
+	public k menuSprite;
 	private float[][] goalPositions;
-	private Sprite popupSprite;
-	private Sprite videoButton;
+	private k popupSprite;
+	private k videoButton;
 	private boolean extraTimeRunning;
 	private boolean levelCleared;
 	private float timerSeconds;
@@ -1941,9 +1929,9 @@ public class GameScreen extends GameScreen2 implements l {
 		if (!twinkleStopped) {
 			int frame = randomInt(2);
 			if (frame == 0)
-				twinkleSprite.a(new TextureRegion(atlas.a("twinkle1")));
+				twinkleSprite.a(new n(atlas.a("twinkle1")));
 			else if (frame == 1)
-				twinkleSprite.a(new TextureRegion(atlas.a("twinkle2")));
+				twinkleSprite.a(new n(atlas.a("twinkle2")));
 
 			// The twinkle lands on a star slot chosen with moveIndex as the bound, at one of the
 			// slotOffsets inside it.
@@ -2153,13 +2141,13 @@ public class GameScreen extends GameScreen2 implements l {
 		if (!cleared && !isDragging && !dialogOpen && !bonusMode && !boardSettled && !hintActive && !isQuitOpen) {
 			// playSeconds keeps total play time for the star rating, while timerSeconds restarts
 			// when extra time begins.
-			playSeconds += Gdx.b.d();
+			playSeconds += g.b.d();
 			int remaining;
 			if (extraTimeRunning) {
-				timerSeconds += Gdx.b.d();
+				timerSeconds += g.b.d();
 				remaining = (int) (addTimeLimit - timerSeconds);
 			} else {
-				timerSeconds += Gdx.b.d();
+				timerSeconds += g.b.d();
 				// getTimeLimit is in milliseconds. For example, 90000 ms with 30.4 s elapsed and
 				// no bonus gives (int) 59.6 = 59, shown as 00:59.
 				remaining = (int) (levelData.getTimeLimit(levelIndex) / 1000 - timerSeconds) + bonusSeconds;
@@ -2245,90 +2233,90 @@ public class GameScreen extends GameScreen2 implements l {
 		// unmatched colour leaves the existing sprite in place.
 		if (levelData.getGoalFlags(levelIndex)[1]) {
 			if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.RED)) {
-				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarered")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.VIOLET)) {
-				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.GREEN)) {
-				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquaregreen")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.PINK)) {
-				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarepink")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ORANGE)) {
-				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareorange")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ANY)) {
-				GameConfig.goalVioletIcon = new Sprite(new TextureRegion(
+				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[2]) {
 			if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.RED)) {
-				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglered")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.VIOLET)) {
-				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.GREEN)) {
-				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglegreen")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.PINK)) {
-				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglepink")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ORANGE)) {
-				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleorange")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ANY)) {
-				GameConfig.goalGreenIcon = new Sprite(new TextureRegion(
+				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[3]) {
 			if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
-				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusred")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.VIOLET)) {
-				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.GREEN)) {
-				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusgreen")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.PINK)) {
-				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingpluspink")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ORANGE)) {
-				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusorange")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ANY)) {
-				GameConfig.lockAIcon = new Sprite(new TextureRegion(
+				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[4]) {
 			if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
-				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossred")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.VIOLET)) {
-				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.GREEN)) {
-				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossgreen")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.PINK)) {
-				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrosspink")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ORANGE)) {
-				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossorange")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ANY)) {
-				GameConfig.lockBIcon = new Sprite(new TextureRegion(
+				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[5]) {
-			GameConfig.ballGoalIcon = new Sprite(new TextureRegion(GameConfig.iconAtlas.a("goalleftfittingtoy")));
+			GameConfig.ballGoalIcon = new k(new n(GameConfig.iconAtlas.a("goalleftfittingtoy")));
 		}
 	}
 
@@ -2336,12 +2324,12 @@ public class GameScreen extends GameScreen2 implements l {
 		// toySprites stays null when the level has no toy cells. Each toy loads its own texture.
 		toySprites = null;
 		if (goalCells.length > 0) {
-			toySprites = new Sprite[goalCells.length];
+			toySprites = new k[goalCells.length];
 			for (int i = 0; i < goalCells.length; i++) {
-				toySprites[i] = new Sprite(new Texture(Gdx.e.b("data/toysprite1.png")));
+				toySprites[i] = new k(new m(g.e.b("data/toysprite1.png")));
 				float[] position = boardView.getCellPosition(goalCells[i]);
 				toySprites[i].b(position[0], position[1]);
-				toySprites[i].n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				toySprites[i].n().setFilter(m.a_2.Linear, m.a_2.Linear);
 			}
 		}
 	}
@@ -4096,7 +4084,7 @@ public class GameScreen extends GameScreen2 implements l {
                         a(a.a.a.a_2.a)).a(fadeOutCallback).a(8)
                 .q().a(dialogTweens);
     }
-	private Sprite neutralDisplay;
+	private k neutralDisplay;
 	private i iconGroup = new i();
 	private String[] powerNames;
 	private String spawnStopHint = "Stop spawning new balls for next 3 moves";
@@ -4181,28 +4169,28 @@ public class GameScreen extends GameScreen2 implements l {
 	{
 		if(panelBackground==null)
 		{
-			panelBackground = new Sprite(GameConstants.uiAtlas.a("storeboard"));
-			dealHeading = new Sprite(GameConstants.uiAtlas.a("dealboardheading"));
-			closeButton = new Sprite(GameConstants.uiAtlas.a("close"));
-			buttonFrames[0] = new Sprite(GameConstants.uiAtlas.a("dealbar"));
-			buttonFrames[1] = new Sprite(GameConstants.uiAtlas.a("dealbar"));
-			buttonFrames[2] = new Sprite(GameConstants.uiAtlas.a("dealbar"));
-			addCoins = new Sprite(GameConstants.uiAtlas.a("addcoins"));
-			buttonGlows[0] = new Sprite(GameConstants.uiAtlas.a("storeclaim"));
-			buttonGlows[1] = new Sprite(GameConstants.uiAtlas.a("storeclaim"));
-			buttonGlows[2] = new Sprite(GameConstants.uiAtlas.a("storeclaim"));
+			panelBackground = new k(GameConstants.uiAtlas.a("storeboard"));
+			dealHeading = new k(GameConstants.uiAtlas.a("dealboardheading"));
+			closeButton = new k(GameConstants.uiAtlas.a("close"));
+			buttonFrames[0] = new k(GameConstants.uiAtlas.a("dealbar"));
+			buttonFrames[1] = new k(GameConstants.uiAtlas.a("dealbar"));
+			buttonFrames[2] = new k(GameConstants.uiAtlas.a("dealbar"));
+			addCoins = new k(GameConstants.uiAtlas.a("addcoins"));
+			buttonGlows[0] = new k(GameConstants.uiAtlas.a("storeclaim"));
+			buttonGlows[1] = new k(GameConstants.uiAtlas.a("storeclaim"));
+			buttonGlows[2] = new k(GameConstants.uiAtlas.a("storeclaim"));
 			
 		}
 		// boosterKinds[selectedIndex2] must be one of the seven keys. Otherwise buttonSprites and
 		// buttonIcons keep their previous contents or stay null, and computeLayout reads them.
 		if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_TIME)){ // time booster
 
-			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("timebig"))); 
-			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("timebig")));
-			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("timebig")));
-			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus100"));
-			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus130"));
-			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus200"));			
+			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("timebig"))); 
+			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("timebig")));
+			buttonSprites[2] = new k(new n(GameConstants.iconAtlas.a("timebig")));
+			buttonIcons[0] = new k(GameConstants.uiAtlas.a("plus100"));
+			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus130"));
+			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus200"));			
 			
 			for(int i=0; i<GameConstants.timeDealIds.length;i++){				
 				buttonIds[i] = GameConstants.timeDealIds[i];
@@ -4212,12 +4200,12 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_MOVES)){ // move booster
 			
-			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("movebig"))); 
-			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("movebig")));
-			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("movebig")));
-			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus10"));
-			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus25"));
-			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus50"));
+			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("movebig"))); 
+			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("movebig")));
+			buttonSprites[2] = new k(new n(GameConstants.iconAtlas.a("movebig")));
+			buttonIcons[0] = new k(GameConstants.uiAtlas.a("plus10"));
+			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus25"));
+			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus50"));
 			
 			for(int i=0; i<GameConstants.moveDealIds.length;i++){				
 				buttonIds[i] = GameConstants.moveDealIds[i];
@@ -4226,12 +4214,12 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_HAMMER)){ // hammer booster
 				
-			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("hammerbig"))); 
-			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("hammerbig")));
-			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("hammerbig")));
-			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus1"));
-			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus2"));
-			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus3"));
+			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("hammerbig"))); 
+			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("hammerbig")));
+			buttonSprites[2] = new k(new n(GameConstants.iconAtlas.a("hammerbig")));
+			buttonIcons[0] = new k(GameConstants.uiAtlas.a("plus1"));
+			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
+			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
 			// powerDealIds is indexed by the same power slot as getAvailablePowers: 1 hammer, 2
 			// arrow, 3 wand, 4 stop spawn, 5 destroy half. Row 0 is not used here, because time
@@ -4243,12 +4231,12 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_ARROW)){ // arrow booster
 			
-			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("doubleheadarrowbig"))); 
-			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("doubleheadarrowbig")));
-			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("doubleheadarrowbig")));
-			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus1"));
-			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus2"));
-			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus3"));
+			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("doubleheadarrowbig"))); 
+			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("doubleheadarrowbig")));
+			buttonSprites[2] = new k(new n(GameConstants.iconAtlas.a("doubleheadarrowbig")));
+			buttonIcons[0] = new k(GameConstants.uiAtlas.a("plus1"));
+			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
+			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
 			for(int i=0; i<GameConstants.powerDealIds[2].length;i++){				
 				buttonIds[i] = GameConstants.powerDealIds[2][i];
@@ -4257,12 +4245,12 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_WAND)){ // wand booster
 			
-			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("magicwandbig"))); 
-			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("magicwandbig")));
-			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("magicwandbig")));
-			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus1"));
-			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus2"));
-			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus3"));
+			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("magicwandbig"))); 
+			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("magicwandbig")));
+			buttonSprites[2] = new k(new n(GameConstants.iconAtlas.a("magicwandbig")));
+			buttonIcons[0] = new k(GameConstants.uiAtlas.a("plus1"));
+			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
+			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
 			for(int i=0; i<GameConstants.powerDealIds[3].length;i++){				
 				buttonIds[i] = GameConstants.powerDealIds[3][i];
@@ -4271,12 +4259,12 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_STOP_SPAWN)){ // spawn stop booster
 			
-			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("stopspawnbig"))); 
-			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("stopspawnbig")));
-			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("stopspawnbig")));
-			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus1"));
-			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus2"));
-			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus3"));
+			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("stopspawnbig"))); 
+			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("stopspawnbig")));
+			buttonSprites[2] = new k(new n(GameConstants.iconAtlas.a("stopspawnbig")));
+			buttonIcons[0] = new k(GameConstants.uiAtlas.a("plus1"));
+			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
+			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
 			// This branch copies ids from powerDealIds[4] but takes the loop bound from
 			// powerDealIds[3], so both rows must be at least as long as the copy needs. buttonIds
@@ -4288,12 +4276,12 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_DESTROY_HALF)){ // destoy 50 % of balls booster
 			
-			buttonSprites[0] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("destroy50percbig"))); 
-			buttonSprites[1] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("destroy50percbig")));
-			buttonSprites[2] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("destroy50percbig")));
-			buttonIcons[0] = new Sprite(GameConstants.uiAtlas.a("plus1"));
-			buttonIcons[1] = new Sprite(GameConstants.uiAtlas.a("plus2"));
-			buttonIcons[2] = new Sprite(GameConstants.uiAtlas.a("plus3"));
+			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("destroy50percbig"))); 
+			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("destroy50percbig")));
+			buttonSprites[2] = new k(new n(GameConstants.iconAtlas.a("destroy50percbig")));
+			buttonIcons[0] = new k(GameConstants.uiAtlas.a("plus1"));
+			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
+			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
 			for(int i=0; i<GameConstants.powerDealIds[3].length;i++){				
 				buttonIds[i] = GameConstants.powerDealIds[5][i];
@@ -4379,30 +4367,30 @@ public class GameScreen extends GameScreen2 implements l {
 		
 		// This is a single 1×1 pixel of dark grey at 70% alpha. Nearest filtering keeps it one
 		// flat colour at any size.
-		dimPixmap = new Pixmap(1, 1, Format.RGBA8888);
+		dimPixmap = new com.badlogic.gdx.graphics.k(1, 1, com.badlogic.gdx.graphics.k.c.RGBA8888);
 		dimPixmap.setColor(0.129f, 0.129f, 0.129f, 0.7f);
 		dimPixmap.a();
 		// The arguments are useMipMaps false, disposePixmap false and managed true. The texture
 		// does not dispose dimPixmap, so this class keeps ownership of it. Being managed, the
 		// texture is rebuilt from the pixmap after a GL context loss.
-		PixmapTextureData pxldata = new PixmapTextureData(dimPixmap, Format.RGBA8888, false, false, true);
-		backgroundTexture = new Texture(pxldata);
-		backgroundTexture.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+		com.badlogic.gdx.graphics.glutils.m pxldata = new com.badlogic.gdx.graphics.glutils.m(dimPixmap, com.badlogic.gdx.graphics.k.c.RGBA8888, false, false, true);
+		backgroundTexture = new m(pxldata);
+		backgroundTexture.setFilter(m.a_2.Nearest, m.a_2.Nearest);
 	}
 	
 	private void createIconSprites(){
 		
-		burstSprite = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("magicstars")));
-		bottomBar = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("movestimesflash")));
+		burstSprite = new k(new n(GameConstants.iconAtlas.a("magicstars")));
+		bottomBar = new k(new n(GameConstants.iconAtlas.a("movestimesflash")));
 
 		// altAspect picks between the two dialog frame images. A new Texture is loaded on each
 		// call.
 		if (game.wideAspect == true) {
-			Texture d = new Texture(Gdx.e.b("data/specialpoweroveraspect2.png"));
-			dialogFrame = new Sprite(d);
+			m d = new m(g.e.b("data/specialpoweroveraspect2.png"));
+			dialogFrame = new k(d);
 		} else {
-			Texture d = new Texture(Gdx.e.b("data/specialpowerover.png"));
-			dialogFrame = new Sprite(d);
+			m d = new m(g.e.b("data/specialpowerover.png"));
+			dialogFrame = new k(d);
 		}
 		
 		// boosterCount is only ever incremented here and never reset, so it must be 0 on entry.
@@ -4412,22 +4400,22 @@ public class GameScreen extends GameScreen2 implements l {
 				boosterCount++;
 		}
 		
-		cellSprites = new Sprite[boosterCount];
-		ballSprites = new Sprite[boosterCount];
+		cellSprites = new k[boosterCount];
+		ballSprites = new k[boosterCount];
 		gemPositions = new float[boosterCount][2];
 		ballShots = new int[boosterCount];
 		boostCounts = new int[boosterCount];
 		powerNames = new String[boosterCount];
 		boosterKinds = new String[boosterCount];
 		hintTexts = new String[boosterCount];
-		gemGlows = new Sprite[boosterCount];
+		gemGlows = new k[boosterCount];
 		gemRevealed = new boolean[boosterCount];
 
-		gemAnimations  = new Sprite[boosterCount];
+		gemAnimations  = new k[boosterCount];
 
 		exhaustedMessages = new String[boosterCount];
 		
-		flashIcon = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasesuccessflash")));
+		flashIcon = new k(new n(GameConstants.iconAtlas.a("iconbasesuccessflash")));
 		
 		int index = 0;
 		
@@ -4444,8 +4432,8 @@ public class GameScreen extends GameScreen2 implements l {
 					if(levelData.isTimed(levelIndex)){ // add time		
 						
 						boostCounts[index]  = levelData.getTimeMoveAmounts(levelIndex)[0];
-						cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasetime")));
-						ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasetime")));
+						cellSprites[index] = new k(new n(GameConstants.iconAtlas.a("iconbasetime")));
+						ballSprites[index] = new k(new n(GameConstants.iconAtlas.a("iconbasetime")));
 						boosterKinds[index] = GameConstants.KEY_TIME;
 						ballShots[index] = preferences.b(GameConstants.KEY_TIME);						
 						powerNames[index] = GameConstants.NAME_TIME_MOVES;
@@ -4461,8 +4449,8 @@ public class GameScreen extends GameScreen2 implements l {
 					else{// add moves
 						
 						boostCounts[index] = levelData.getTimeMoveAmounts(levelIndex)[1];						
-						cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasemove")));
-						ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasemove")));
+						cellSprites[index] = new k(new n(GameConstants.iconAtlas.a("iconbasemove")));
+						ballSprites[index] = new k(new n(GameConstants.iconAtlas.a("iconbasemove")));
 						boosterKinds[index] = GameConstants.KEY_MOVES;
 						ballShots[index] = preferences.b(GameConstants.KEY_MOVES);						
 						powerNames[index] = GameConstants.NAME_TIME_MOVES;
@@ -4482,15 +4470,15 @@ public class GameScreen extends GameScreen2 implements l {
 					// and index 1 at 700.
 					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
 							+ gemCounterKey) * index, 0);
-					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));
+					gemGlows[index] = new k(new n(GameConstants.iconAtlas.a("iconlock")));
 					
-					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					gemAnimations[index] = new k(new n(GameConstants.iconAtlas.a("iconbaselocktransparent")));
 					index++;
 				}else if(i == 1){ // hammer
 					
 					boostCounts[index] = levelData.getPowerAmounts(levelIndex)[i];					
-					cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasehammer")));
-					ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("hammerbig")));
+					cellSprites[index] = new k(new n(GameConstants.iconAtlas.a("iconbasehammer")));
+					ballSprites[index] = new k(new n(GameConstants.iconAtlas.a("hammerbig")));
 					boosterKinds[index] = GameConstants.KEY_HAMMER;
 					hintTexts[index] = hammerHint;
 					ballShots[index] = preferences.b(GameConstants.KEY_HAMMER);					
@@ -4501,9 +4489,9 @@ public class GameScreen extends GameScreen2 implements l {
 					gemPositions[boosterCount-1-(index)][1] = 0;
 					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
 							+ gemCounterKey) * index, 0);
-					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));		
+					gemGlows[index] = new k(new n(GameConstants.iconAtlas.a("iconlock")));		
 					
-					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					gemAnimations[index] = new k(new n(GameConstants.iconAtlas.a("iconbaselocktransparent")));
 					
 					exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" hammers";
 					if (boostCounts[index] > 1) 
@@ -4516,8 +4504,8 @@ public class GameScreen extends GameScreen2 implements l {
 				else if(i == 2){ // arrow
 					
 					boostCounts[index] = levelData.getPowerAmounts(levelIndex)[i];					
-					cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasedoubleheadarrow")));
-					ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("doubleheadarrowbig")));
+					cellSprites[index] = new k(new n(GameConstants.iconAtlas.a("iconbasedoubleheadarrow")));
+					ballSprites[index] = new k(new n(GameConstants.iconAtlas.a("doubleheadarrowbig")));
 					boosterKinds[index] = GameConstants.KEY_ARROW;
 					hintTexts[index] = arrowHint;
 					ballShots[index] = preferences.b(GameConstants.KEY_ARROW);					
@@ -4529,9 +4517,9 @@ public class GameScreen extends GameScreen2 implements l {
 					gemPositions[boosterCount-1-(index)][1] = 0;
 					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
 							+ gemCounterKey) * index, 0);
-					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));		
+					gemGlows[index] = new k(new n(GameConstants.iconAtlas.a("iconlock")));		
 					
-					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					gemAnimations[index] = new k(new n(GameConstants.iconAtlas.a("iconbaselocktransparent")));
 										
 					if (boostCounts[index] > 1) 
 						exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" arrows";
@@ -4543,8 +4531,8 @@ public class GameScreen extends GameScreen2 implements l {
 				else if(i == 3){ // magic wand
 					
 					boostCounts[index] = levelData.getPowerAmounts(levelIndex)[i];					
-					cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasemagicwand")));
-					ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("magicwandbig")));
+					cellSprites[index] = new k(new n(GameConstants.iconAtlas.a("iconbasemagicwand")));
+					ballSprites[index] = new k(new n(GameConstants.iconAtlas.a("magicwandbig")));
 					boosterKinds[index] = GameConstants.KEY_WAND;
 					hintTexts[index] = wandHint;
 					ballShots[index] = preferences.b(GameConstants.KEY_WAND);					
@@ -4556,9 +4544,9 @@ public class GameScreen extends GameScreen2 implements l {
 					gemPositions[boosterCount-1-(index)][1] = 0;
 					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
 							+ gemCounterKey) * index, 0);
-					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));		
+					gemGlows[index] = new k(new n(GameConstants.iconAtlas.a("iconlock")));		
 					
-					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					gemAnimations[index] = new k(new n(GameConstants.iconAtlas.a("iconbaselocktransparent")));
 					
 					exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" magic wands";
 					if (boostCounts[index] > 1) 
@@ -4571,8 +4559,8 @@ public class GameScreen extends GameScreen2 implements l {
 				else if(i == 4){ // spawn stop
 					
 					boostCounts[index] = levelData.getPowerAmounts(levelIndex)[i];					
-					cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasestopspawn")));
-					ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("stopspawnbig")));
+					cellSprites[index] = new k(new n(GameConstants.iconAtlas.a("iconbasestopspawn")));
+					ballSprites[index] = new k(new n(GameConstants.iconAtlas.a("stopspawnbig")));
 					boosterKinds[index] = GameConstants.KEY_STOP_SPAWN;
 					hintTexts[index] = spawnStopHint;
 					ballShots[index] = preferences.b(GameConstants.KEY_STOP_SPAWN);					
@@ -4584,9 +4572,9 @@ public class GameScreen extends GameScreen2 implements l {
 					gemPositions[boosterCount-1-(index)][1] = 0;
 					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
 							+ gemCounterKey) * index, 0);
-					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));		
+					gemGlows[index] = new k(new n(GameConstants.iconAtlas.a("iconlock")));		
 					
-					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					gemAnimations[index] = new k(new n(GameConstants.iconAtlas.a("iconbaselocktransparent")));
 					
 					exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" Stop-Spawn";
 					if (boostCounts[index] > 1) 
@@ -4599,8 +4587,8 @@ public class GameScreen extends GameScreen2 implements l {
 				else if(i == 5){ // destroy 50 % balls
 					
 					boostCounts[index] = levelData.getPowerAmounts(levelIndex)[i];					
-					cellSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasedestroy50perc")));
-					ballSprites[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbasedestroy50perc")));
+					cellSprites[index] = new k(new n(GameConstants.iconAtlas.a("iconbasedestroy50perc")));
+					ballSprites[index] = new k(new n(GameConstants.iconAtlas.a("iconbasedestroy50perc")));
 					boosterKinds[index] = GameConstants.KEY_DESTROY_HALF;
 					hintTexts[index] = destroyHalfHint;
 					ballShots[index] = preferences.b(GameConstants.KEY_DESTROY_HALF);					
@@ -4612,9 +4600,9 @@ public class GameScreen extends GameScreen2 implements l {
 					gemPositions[boosterCount-1-(index)][1] = 0;
 					cellSprites[index].b(GameConstants.hudOffsetX + gemCounterKey + (cellSprites[index].q()
 							+ gemCounterKey) * index, 0);
-					gemGlows[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconlock")));		
+					gemGlows[index] = new k(new n(GameConstants.iconAtlas.a("iconlock")));		
 					
-					gemAnimations[index] = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("iconbaselocktransparent")));
+					gemAnimations[index] = new k(new n(GameConstants.iconAtlas.a("iconbaselocktransparent")));
 					
 					exhaustedMessages[index] = "You have exhausted "+boostCounts[index]+" destroy";
 					if (boostCounts[index] > 1) 
@@ -4635,9 +4623,9 @@ public class GameScreen extends GameScreen2 implements l {
 		// The label matches the level mode, using the time icon for timed levels and the moves
 		// icon otherwise.
 		if(levelData.isTimed(levelIndex))
-			anchorSprite = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("time")));
+			anchorSprite = new k(new n(GameConstants.iconAtlas.a("time")));
 		else
-			anchorSprite = new Sprite(new TextureRegion(GameConstants.iconAtlas.a("moves")));
+			anchorSprite = new k(new n(GameConstants.iconAtlas.a("moves")));
 	}
     /**
      * This is static, so it is shared by all instances, and showPauseMenu clears it.
@@ -7318,9 +7306,9 @@ public class GameScreen extends GameScreen2 implements l {
 
     private static boolean boardVisible;
 
-    private Sprite maskSprite;
+    private k maskSprite;
 
-    private Sprite goalIcon;
+    private k goalIcon;
 
     private boolean entered;
 
@@ -7366,9 +7354,9 @@ public class GameScreen extends GameScreen2 implements l {
             // shrinks to 0.81 and eases back to full size over 0.5 s as tap feedback.
             musicEnabled = !musicEnabled;
             if (musicEnabled) {
-                arrowSprite.setRegion(new TextureRegion(atlas.a("toggleon")));
+                arrowSprite.setRegion(new n(atlas.a("toggleon")));
             } else {
-                arrowSprite.setRegion(new TextureRegion(atlas.a("toggleoff")));
+                arrowSprite.setRegion(new n(atlas.a("toggleoff")));
             }
             saveSettings();
             arrowSprite.h(0.81f);
@@ -7383,9 +7371,9 @@ public class GameScreen extends GameScreen2 implements l {
             goalTracker.setSoundEnabled(soundEnabled);
             boardView.setSoundEnabled(soundEnabled);
             if (soundEnabled) {
-                arrowShadow.setRegion(new TextureRegion(atlas.a("toggleon")));
+                arrowShadow.setRegion(new n(atlas.a("toggleon")));
             } else {
-                arrowShadow.setRegion(new TextureRegion(atlas.a("toggleoff")));
+                arrowShadow.setRegion(new n(atlas.a("toggleoff")));
             }
             saveSettings();
             arrowShadow.h(0.81f);
@@ -7396,9 +7384,9 @@ public class GameScreen extends GameScreen2 implements l {
             hideMessagePanel();
             notificationsEnabled = !notificationsEnabled;
             if (notificationsEnabled) {
-                arrowHead.setRegion(new TextureRegion(atlas.a("toggleon")));
+                arrowHead.setRegion(new n(atlas.a("toggleon")));
             } else {
-                arrowHead.setRegion(new TextureRegion(atlas.a("toggleoff")));
+                arrowHead.setRegion(new n(atlas.a("toggleoff")));
             }
             saveSettings();
             arrowHead.h(0.81f);
@@ -7442,7 +7430,7 @@ public class GameScreen extends GameScreen2 implements l {
         // While firstLoadFlag is set, the bottom bar and burst sprite are not drawn and
         // bonusActions is not advanced.
         if (!firstLoadFlag) {
-            bonusActions.a(Gdx.b.d());
+            bonusActions.a(g.b.d());
             bottomBar.draw(batch);
         }
 
@@ -7508,19 +7496,19 @@ public class GameScreen extends GameScreen2 implements l {
         // Linear filtering smooths it when it is stretched to the screen.
         if (game.gameBackground == null) {
             if (game.wideAspect) {
-                game.gameBackground = new Texture(Gdx.e.b("data/backgroundballpoolgametemp_aspect2.png"));
+                game.gameBackground = new m(g.e.b("data/backgroundballpoolgametemp_aspect2.png"));
 
             } else {
-                game.gameBackground = new Texture(Gdx.e.b("data/backgroundballpoolgametemp.png"));
+                game.gameBackground = new m(g.e.b("data/backgroundballpoolgametemp.png"));
 
             }
 
-            game.gameBackground.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            game.gameBackground.setFilter(m.a_2.Linear, m.a_2.Linear);
         }
 
 
         batch.a(game.gameBackground, 0, 0, game.screenWidth, game.screenHeight);
-        animBoard.a(Gdx.b.d());
+        animBoard.a(g.b.d());
 
 
         if (levelData.getMoves(levelIndex) != 10000) {
@@ -7534,11 +7522,11 @@ public class GameScreen extends GameScreen2 implements l {
             if (game.gameBoard == null) {
 
                 if (game.wideAspect) {
-                    game.gameBoard = new Sprite(new Texture(Gdx.e.b("data/gameboard_aspect2.png")));
+                    game.gameBoard = new k(new m(g.e.b("data/gameboard_aspect2.png")));
                 } else {
-                    game.gameBoard = new Sprite(new Texture(Gdx.e.b("data/gameboard.png")));
+                    game.gameBoard = new k(new m(g.e.b("data/gameboard.png")));
                 }
-                game.gameBoard.n().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                game.gameBoard.n().setFilter(m.a_2.Linear, m.a_2.Linear);
             }
             // This runs on every frame while the board is visible and barVisible stays false.
             if (!barVisible) {
@@ -7563,7 +7551,7 @@ public class GameScreen extends GameScreen2 implements l {
                     layoutBoard();
                 }
 
-                boardTweens.a(Gdx.b.d());
+                boardTweens.a(g.b.d());
                 backgroundSprite2.draw(batch);
                 buttonPlay.draw(batch);
                 pauseSprite.draw(batch);
@@ -7690,7 +7678,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void drawPowerPanel(com.badlogic.gdx.graphics.g2d.l batch) {
         batch.a(backgroundTexture, 0, 0, game.screenWidth, game.screenHeight);
-        dragActions.a(Gdx.b.d());
+        dragActions.a(g.b.d());
         ballSprites[selectedIndex2].draw(batch);
         // The hint sits 4 × animScale above the top of the panel anchor.
         fontNormal.draw(batch, hintTexts[selectedIndex2], ballSprites[selectedIndex2].c(), ballSprites[selectedIndex2].d() + ballSprites[selectedIndex2].r() + 4 * animScale);
@@ -7734,7 +7722,7 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     private void renderSlots(com.badlogic.gdx.graphics.g2d.l batch) {
-        progressTimeline.a(Gdx.b.d());
+        progressTimeline.a(g.b.d());
 
         if (moveIndex == 1) {
 
