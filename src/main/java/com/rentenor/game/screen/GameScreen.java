@@ -19,12 +19,6 @@ import com.badlogic.gdx.graphics.m;
 import com.game.model.NamedRegion;
 import com.rentenor.game.level.LevelData;
 import com.pathfinding.grid.solver.BoardSolver;
-import com.rentenor.game.board.Gem;
-import com.rentenor.game.board.PathNode;
-import com.rentenor.game.board.grid.Blocker;
-import com.rentenor.game.board.grid.GridBoard;
-import com.rentenor.game.board.grid.GridRenderer;
-import com.pathfinding.core.search.PathFinder;
 import java.util.Collections;
 import a.a.a.j;
 import a.a.h;
@@ -1058,9 +1052,9 @@ public class GameScreen extends GameScreen2 implements l {
 			// units plus its own size left of the screen centre, and the note is centred on the
 			// screen.
 			this.ballRowY[0] = GameConfig.screenWidth / 2 - this.movesIconSprite.e() - 30.0F;
-			this.ballRowY[1] = this.boardView.getTopY() + 30.0F;
+			this.ballRowY[1] = this.boardView.getTop() + 30.0F;
 			this.stopNotePos[0] = GameConfig.screenWidth / 2 - this.emptyIcon.e() / 2.0F;
-			this.stopNotePos[1] = this.boardView.getTopY() + 30.0F;
+			this.stopNotePos[1] = this.boardView.getTop() + 30.0F;
 		}
 
 		this.animateStopNote();
@@ -1097,7 +1091,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void useAddUtilized() {
 		// Time levels spend the booster as extra seconds and all other levels as extra moves.
 		// ballShots is refreshed afterwards in both cases.
-		if (this.levelData.isTimeLevel(this.levelIndex)) {
+		if (this.levelData.isTimed(this.levelIndex)) {
 			this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "  Add Time Utilized");
 			this.useAddTime();
 		} else {
@@ -1311,7 +1305,7 @@ public class GameScreen extends GameScreen2 implements l {
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
 
-			texts[goalIndex][0] = "Score "+ levelData.getTargetScore(levelIndex) +" Points";
+			texts[goalIndex][0] = "Score "+ levelData.getBasicGoal(levelIndex) +" Points";
 			texts[goalIndex][1] = "";
 			texts[goalIndex][2] = "";
 
@@ -1366,7 +1360,7 @@ public class GameScreen extends GameScreen2 implements l {
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
 
-			texts[goalIndex][0] = "Form "+ levelData.getSquareCount(levelIndex) +" square symbols.";
+			texts[goalIndex][0] = "Form "+ levelData.getFirstGoalTarget(levelIndex) +" square symbols.";
 			texts[goalIndex][1] = "Each Square should be formed";
 
 			// The ANY color prints a generic phrase, while the named colors insert the color value
@@ -1427,7 +1421,7 @@ public class GameScreen extends GameScreen2 implements l {
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
 
-			texts[goalIndex][0] = "Form "+ levelData.getRectangleCount(levelIndex) +" rectangle symbols.";
+			texts[goalIndex][0] = "Form "+ levelData.getSecondGoalTarget(levelIndex) +" rectangle symbols.";
 			texts[goalIndex][1] = "Each rectangle should be formed";
 
 			if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ANY)) {
@@ -1485,7 +1479,7 @@ public class GameScreen extends GameScreen2 implements l {
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
 
-			texts[goalIndex][0] = "Form "+ levelData.getPlusCount(levelIndex) +" plus symbols.";
+			texts[goalIndex][0] = "Form "+ levelData.getThirdGoalTarget(levelIndex) +" plus symbols.";
 			texts[goalIndex][1] = "Each '+' should be formed";
 
 			if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ANY)) {
@@ -1546,7 +1540,7 @@ public class GameScreen extends GameScreen2 implements l {
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
 
-			texts[goalIndex][0] = "Form "+ levelData.getCrossCount(levelIndex) +" cross symbols.";
+			texts[goalIndex][0] = "Form "+ levelData.getFourthGoalTarget(levelIndex) +" cross symbols.";
 			texts[goalIndex][1] = "Each 'X' should be formed";
 
 			if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ANY)) {
@@ -1821,33 +1815,33 @@ public class GameScreen extends GameScreen2 implements l {
 			// Each goal's progress is capped at its target and scaled to a whole percent. For
 			// example, 7 of 5 gives 5*100/5 = 100, and 3 of 8 gives 300/8 = 37. A target of 0
 			// throws ArithmeticException.
-			achievement[i] = (goalTracker.getBasicCount() > levelData.getBasicGoal(levelIndex) ? levelData
-					.getBasicGoal(levelIndex) : goalTracker.getBasicCount()) * 100 / levelData.getBasicGoal(levelIndex);
+			achievement[i] = (goalTracker.getScore() > levelData.getBasicGoal(levelIndex) ? levelData
+					.getBasicGoal(levelIndex) : goalTracker.getScore()) * 100 / levelData.getBasicGoal(levelIndex);
 			i++;
 		}
 
 		if (hasSquareGoal) {
-			achievement[i] = (goalTracker.getSquareCount() > levelData.getSquareGoal(levelIndex) ? levelData
-					.getSquareGoal(levelIndex) : goalTracker.getSquareCount()) * 100 / levelData.getSquareGoal(levelIndex);
+			achievement[i] = (goalTracker.getFirstGoalCount() > levelData.getFirstGoalTarget(levelIndex) ? levelData
+					.getFirstGoalTarget(levelIndex) : goalTracker.getFirstGoalCount()) * 100 / levelData.getFirstGoalTarget(levelIndex);
 			i++;
 		}
 
 		if (hasRectangleGoal) {
-			achievement[i] = (goalTracker.getRectangleCount() > levelData.getRectangleGoal(levelIndex) ? levelData
-					.getRectangleGoal(levelIndex) : goalTracker.getRectangleCount()) * 100
-					/ levelData.getRectangleGoal(levelIndex);
+			achievement[i] = (goalTracker.getSecondGoalCount() > levelData.getSecondGoalTarget(levelIndex) ? levelData
+					.getSecondGoalTarget(levelIndex) : goalTracker.getSecondGoalCount()) * 100
+					/ levelData.getSecondGoalTarget(levelIndex);
 			i++;
 		}
 
 		if (hasPlusGoal) {
-			achievement[i] = (goalTracker.getPlusCount() > levelData.getPlusGoal(levelIndex) ? levelData
-					.getPlusGoal(levelIndex) : goalTracker.getPlusCount()) * 100 / levelData.getPlusGoal(levelIndex);
+			achievement[i] = (goalTracker.getThirdGoalCount() > levelData.getThirdGoalTarget(levelIndex) ? levelData
+					.getThirdGoalTarget(levelIndex) : goalTracker.getThirdGoalCount()) * 100 / levelData.getThirdGoalTarget(levelIndex);
 			i++;
 		}
 
 		if (hasCrossGoal) {
-			achievement[i] = (goalTracker.getCrossCount() > levelData.getCrossGoal(levelIndex) ? levelData
-					.getCrossGoal(levelIndex) : goalTracker.getCrossCount()) * 100 / levelData.getCrossGoal(levelIndex);
+			achievement[i] = (goalTracker.getFourthGoalCount() > levelData.getFourthGoalTarget(levelIndex) ? levelData
+					.getFourthGoalTarget(levelIndex) : goalTracker.getFourthGoalCount()) * 100 / levelData.getFourthGoalTarget(levelIndex);
 			i++;
 		}
 
@@ -1861,10 +1855,10 @@ public class GameScreen extends GameScreen2 implements l {
 		if (hasTargetGoal) {
 			// Every target cell must be hit getTargetHits times. For example, 3 cells needing 2
 			// hits each gives a target of 6.
-			achievement[i] = (goalTracker.getTargetHitCount() > counterCells.length * levelData.getTargetHits(levelIndex)
-					? counterCells.length * levelData.getTargetHits(levelIndex)
+			achievement[i] = (goalTracker.getTargetHitCount() > counterCells.length * levelData.getWallStrength(levelIndex)
+					? counterCells.length * levelData.getWallStrength(levelIndex)
 					: goalTracker.getTargetHitCount()) * 100
-					/ (counterCells.length * levelData.getTargetHits(levelIndex));
+					/ (counterCells.length * levelData.getWallStrength(levelIndex));
 		}
 
 		int totalAchievement = 0;
@@ -1877,14 +1871,14 @@ public class GameScreen extends GameScreen2 implements l {
 		// not 83.33.
 		float avgAchievement = totalAchievement / goalCount;
 		float limit = levelData.isTimed(levelIndex) ? levelData.getTimeLimit(levelIndex)
-				: levelData.getMoveLimit(levelIndex);
+				: levelData.getMoves(levelIndex);
 		float usedValue;
 		if (levelData.isTimed(levelIndex)) {
 			usedValue = playSeconds > levelData.getTimeLimit(levelIndex) ? levelData.getTimeLimit(levelIndex)
 					: playSeconds;
 		} else {
-			usedValue = goalTracker.getMovesForStars() > levelData.getMoveLimit(levelIndex) ? levelData
-					.getMoveLimit(levelIndex) : goalTracker.getMovesForStars();
+			usedValue = goalTracker.getMovesForStars() > levelData.getMoves(levelIndex) ? levelData
+					.getMoves(levelIndex) : goalTracker.getMovesForStars();
 		}
 
 		// Tiers are tested from the highest. At 90 or more the result is 3 stars only if the level
@@ -1947,7 +1941,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private void handleDrop(boolean forced) {
 		// Touch tracking is switched off on every drop, whether or not the drop is accepted.
-		boardView.setTouchActive(false);
+		boardView.setEnabled(false);
 		if (canDropAt(forced)) {
 			awaitingTarget = false;
 			targetChosen = false;
@@ -1978,8 +1972,8 @@ public class GameScreen extends GameScreen2 implements l {
 			return true;
 		}
 		// A move limit of 10000 means the level has no move limit.
-		if (!levelData.isTimed(levelIndex) && levelData.getMoveLimit(levelIndex) != 10000
-				&& goalTracker.getMoveCount() >= levelData.getMoveLimit(levelIndex)) {
+		if (!levelData.isTimed(levelIndex) && levelData.getMoves(levelIndex) != 10000
+				&& goalTracker.getMovesUsed() >= levelData.getMoves(levelIndex)) {
 			gameOverText = movesUpText;
 			movesUp = true;
 			cleared = true;
@@ -2021,8 +2015,8 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		// The search runs from startCell to the ball position, with the touched cell and selected
 		// type as extra inputs.
-		List<CellInfo> paths = boardSolver.findPaths(boardOrigin[0], boardOrigin[1], currentY, currentX, false,
-				boardView.getTouchRow(), boardView.getTouchColumn(), boardView.getSelectedType(), allowWallCross,
+		List<CellInfo> paths = boardSolver.findPaths(boardOrigin[0], boardOrigin[1], currentX, currentY, false,
+				boardView.getTouchColumn(), boardView.getTouchRow(), boardView.getCellSize(), allowWallCross,
 				boardLayout, obstacleList, false);
 		// The solver is reset when the search yields one path or none.
 		if (paths.size() <= 1) {
@@ -2041,12 +2035,12 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private boolean checkLevelCleared() {
 		// A goal the level does not have counts as done.
-		boolean basicDone = !hasBasicGoal || goalTracker.getBasicCount() >= levelData.getBasicGoal(levelIndex);
-		boolean squareDone = !hasSquareGoal || goalTracker.getSquareCount() >= levelData.getSquareGoal(levelIndex);
+		boolean basicDone = !hasBasicGoal || goalTracker.getScore() >= levelData.getBasicGoal(levelIndex);
+		boolean squareDone = !hasSquareGoal || goalTracker.getFirstGoalCount() >= levelData.getFirstGoalTarget(levelIndex);
 		boolean rectangleDone = !hasRectangleGoal
-				|| goalTracker.getRectangleCount() >= levelData.getRectangleGoal(levelIndex);
-		boolean plusDone = !hasPlusGoal || goalTracker.getPlusCount() >= levelData.getPlusGoal(levelIndex);
-		boolean crossDone = !hasCrossGoal || goalTracker.getCrossCount() >= levelData.getCrossGoal(levelIndex);
+				|| goalTracker.getSecondGoalCount() >= levelData.getSecondGoalTarget(levelIndex);
+		boolean plusDone = !hasPlusGoal || goalTracker.getThirdGoalCount() >= levelData.getThirdGoalTarget(levelIndex);
+		boolean crossDone = !hasCrossGoal || goalTracker.getFourthGoalCount() >= levelData.getFourthGoalTarget(levelIndex);
 		boolean toyDone = !hasToyGoal || goalTracker.getToyCount() >= goalCells.length;
 		boolean targetDone = !hasTargetGoal || goalTracker.isTargetDone();
 		if (basicDone && squareDone && rectangleDone && plusDone && crossDone && toyDone && targetDone) {
@@ -2102,7 +2096,7 @@ public class GameScreen extends GameScreen2 implements l {
 		hasPlusGoal = levelData.getGoalFlags(levelIndex)[3];
 		hasCrossGoal = levelData.getGoalFlags(levelIndex)[4];
 		hasToyGoal = levelData.getGoalFlags(levelIndex)[5];
-		hasTargetGoal = levelData.getTargetCells(levelIndex).length > 0;
+		hasTargetGoal = levelData.getCounterCells(levelIndex).length > 0;
 		for (int i = 0; i < levelData.getGoalFlags(levelIndex).length; i++) {
 			if (levelData.getGoalFlags(levelIndex)[i]) {
 				goalCount++;
@@ -2490,11 +2484,9 @@ public class GameScreen extends GameScreen2 implements l {
     private boolean swapPending;
     private int selectedShopItem;
     private boolean dragStartPrimary;
-    private PathFinder pathFinder;
-    private GridBoard board;
-    private Gem touchedGem;
-    private Gem firstGem;
-    private Gem targetGem;
+    private NamedRegion touchedGem;
+    private NamedRegion firstGem;
+    private NamedRegion targetGem;
     private boolean cascadeDone;
     private boolean matchFound;
     public k[] iconSprites;
@@ -2533,7 +2525,7 @@ public class GameScreen extends GameScreen2 implements l {
     private k[] shopItems;
     private String boardTheme;
     private String emptyType;
-    private List<PathNode> matchPath;
+    private List<CellInfo> matchPath;
 
     // Touch on the reward popup: accept or decline the rewarded video.
     private void handleRewardTouch(float x, float y) {
@@ -2574,13 +2566,13 @@ public class GameScreen extends GameScreen2 implements l {
     private void updatePath(int selectedColumn, int selectedRow, boolean primary) {
         this.selectedColumn = selectedColumn;
         this.selectedRow = selectedRow;
-        matchPath = pathFinder.findPath(boardOrigin[0], boardOrigin[1], selectedColumn, selectedRow,
-                isSpecialCell(selectedColumn, selectedRow), 100, 100, boardView.getCellSize(), primary, boardLayout,
+        matchPath = boardSolver.findPaths(boardOrigin[0], boardOrigin[1], selectedColumn, selectedRow,
+                false, 100, 100, boardView.getCellSize(), primary, boardLayout,
                 obstacleList, true);
         // An empty or single-cell result does not link two cells, so the finder is reset instead
         // of keeping it.
         if (matchPath.size() <= 1) {
-            pathFinder.reset();
+            boardSolver.reset();
         }
         // Layer argument for showPath is 0 for the primary layer and 1 otherwise.
         if (primary) {
@@ -2674,7 +2666,7 @@ public class GameScreen extends GameScreen2 implements l {
             goalAnimated[i] = false;
         }
         shuffleAnimating = false;
-        applyTheme(levelData.getThemeName(levelIndex));
+        applyTheme(levelData.getLayout(levelIndex));
         resetGoals();
         // Row 0 of boardTextures is overwritten with the primary or secondary set for this level.
         // The chosen set must be at least as long as the row.
@@ -2688,7 +2680,7 @@ public class GameScreen extends GameScreen2 implements l {
         loadTextures();
         // One of the level's patterns is picked at random each time the level starts, so replays
         // can differ.
-        levelPattern = levelData.getPatterns(levelIndex)[randomIndex(levelData.getPatterns(levelIndex).length)];
+        levelPattern = levelData.getGoalCellSets(levelIndex)[randomIndex(levelData.getGoalCellSets(levelIndex).length)];
         bonusScore = 0;
         score = 0;
         boosterCount = 0;
@@ -2697,9 +2689,9 @@ public class GameScreen extends GameScreen2 implements l {
         timeText = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60) + ":"
                 + String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 60);
         boardView.setHighlight(false);
-        board.setLocked(false);
-        board.clearBoard();
-        board.setScore(0);
+        goalTracker.setLocked(false);
+        goalTracker.clearBoard();
+        goalTracker.setScore(0);
         boardView.setSelecting(false);
         progressBar = new k(new n(Assets.iconAtlas.a("progressbarmoves")));
         Assets.movesBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
@@ -2714,38 +2706,38 @@ public class GameScreen extends GameScreen2 implements l {
         // Blockers are rebuilt from level data on every start, all with the level's single blocker
         // type. The same list is later handed to boardView, board and pathFinder.
         obstacleList.clear();
-        blockerPositions = levelData.getBlockerPositions(levelIndex);
+        blockerPositions = levelData.getCounterCells(levelIndex);
         for (int i = 0; i < blockerPositions.length; i++) {
-            obstacleList.add(new Blocker(blockerPositions[i][0], blockerPositions[i][1], levelData.getBlockerType(levelIndex)));
+            obstacleList.add(new Counter(blockerPositions[i][0], blockerPositions[i][1], levelData.getWallStrength(levelIndex)));
         }
         resetBoard();
         layoutHud();
         resetTweens();
-        board.resetCells();
-        board.setFrozen(false);
-        boardView.load(boardOrigin[0], boardOrigin[1], levelIndex, boardLayout, levelPattern, levelData.getGoals(levelIndex),
-                levelData.getThemeName(levelIndex), obstacleList, levelData.getSpecialCells(levelIndex));
+        goalTracker.clearBoard();
+        goalTracker.setLocked(false);
+        boardView.load(boardOrigin[0], boardOrigin[1], levelIndex, boardLayout, levelPattern, levelData.getGoalColors(levelIndex),
+                levelData.getLayout(levelIndex), obstacleList, levelData.getSpecialCells(levelIndex));
         setupGoals();
-        board.configure(levelData.getColorCount(levelIndex), levelData.getMaxMoves(levelIndex));
-        board.setLayout(boardLayout);
-        board.setPattern(levelPattern);
-        board.setCellTypes(levelData.getCellTypes(levelIndex));
-        board.setSpawnRules(levelData.getSpawnRules(levelIndex));
-        board.initCells();
-        board.fill(levelData.getColorCount(levelIndex), boardTheme, levelPattern, null, true,
+        goalTracker.configure(levelData.getColorCount(levelIndex), levelData.getMoves(levelIndex));
+        goalTracker.setLayout(boardLayout);
+        goalTracker.setPattern(levelPattern);
+        goalTracker.setCellTypes(levelData.getGoalColors(levelIndex));
+        goalTracker.setSpawnRules(levelData.getSpawnRules(levelIndex));
+        goalTracker.clearBoard();
+        goalTracker.fill(levelData.getColorCount(levelIndex), boardTheme, levelPattern, null, true,
                 levelData.getSpawnRules(levelIndex));
-        board.setOrigin(boardOrigin[0], boardOrigin[1]);
-        board.buildGems();
-        board.setAnimating(false);
-        board.setHintEnabled(false);
-        board.setSpecialCells(levelData.getSpecialCells(levelIndex));
-        board.setBlockers(obstacleList);
+        goalTracker.setOrigin(boardOrigin[0], boardOrigin[1]);
+        goalTracker.refreshLayout();
+        goalTracker.settle();
+        boardView.setHighlight(false);
+        goalTracker.setSpecialCells(levelData.getSpecialCells(levelIndex));
+        goalTracker.setBlockers(obstacleList);
         // The finder gets the same origin, layout and blocker list as the board, so paths match
         // the cells the board treats as open.
-        pathFinder.setup(boardOrigin[0], boardOrigin[1], boardLayout, obstacleList);
-        board.settle();
-        board.refreshLayout();
-        board.start();
+        boardSolver.setup(boardOrigin[0], boardOrigin[1], boardLayout, obstacleList);
+        goalTracker.settle();
+        goalTracker.refreshLayout();
+        goalTracker.setStarted(true);
     }
 
     private void buyBundle(int bundle, String firstItem, String secondItem) {
@@ -2832,27 +2824,27 @@ public class GameScreen extends GameScreen2 implements l {
     private void handleBoardTouch(com.badlogic.gdx.math.k point, boolean released) {
         // While the board does not accept touches, the whole event is dropped, including a
         // release.
-        if (board.isTouchEnabled()) {
+        if (goalTracker.acceptsInput()) {
             // With the tap item active and selected, path selection is skipped for the touch.
             if (!tapItemActive || !boosterKinds[selectedIndex2].equals(Assets.KEY_DESTROY_HALF)) {
                 boardView.handleTouch(point);
                 boardView.setSelecting(false);
                 targetGem = null;
-                touchedGem = board.getGem(boardView.getTouchedColumn(), boardView.getTouchedRow());
-                if (touchedGem != null && touchedGem.getType() != emptyType) {
+                touchedGem = goalTracker.getGem(boardView.getTouchColumn(), boardView.getTouchRow());
+                if (touchedGem != null && touchedGem.getName() != emptyType) {
                     // A gesture that began on the primary layer and is now over the secondary
                     // layer keeps the path and records targetGem. Every other change of layer, and
                     // staying on the primary layer, clears the path.
-                    if (startedOnPrimary && board.isPrimaryLayer()) {
+                    if (startedOnPrimary && goalTracker.isPrimaryLayer()) {
                         matchPath.clear();
                     }
-                    if (startedOnPrimary && !board.isPrimaryLayer()) {
+                    if (startedOnPrimary && !goalTracker.isPrimaryLayer()) {
                         targetGem = touchedGem;
                     }
-                    if (startedOnSecondary && !board.isPrimaryLayer()) {
+                    if (startedOnSecondary && !goalTracker.isPrimaryLayer()) {
                         matchPath.clear();
                     }
-                    if (startedOnSecondary && board.isPrimaryLayer()) {
+                    if (startedOnSecondary && goalTracker.isPrimaryLayer()) {
                         matchPath.clear();
                     }
                 }
@@ -2865,23 +2857,23 @@ public class GameScreen extends GameScreen2 implements l {
                     } else {
                         // Releasing on an empty cell clears the path and returns without calling
                         // finishTouch.
-                        if (touchedGem.getType() == emptyType) {
+                        if (touchedGem.getName() == emptyType) {
                             boardView.setSelecting(false);
                             matchPath.clear();
                             return;
                         }
-                        updatePath(boardView.getTouchedColumn(), boardView.getTouchedRow(), board.isPrimaryLayer());
+                        updatePath(boardView.getTouchColumn(), boardView.getTouchRow(), goalTracker.isPrimaryLayer());
                     }
                 }
             } else if (matchPath.size() == 0) {
                 if (touchedGem == null) {
                     return;
                 }
-                if (touchedGem.getType() != emptyType) {
+                if (touchedGem.getName() != emptyType) {
                     boardView.setSelecting(true);
-                    dragStartPrimary = board.isPrimaryLayer();
-                    updatePath(boardView.getTouchedColumn(), boardView.getTouchedRow(), board.isPrimaryLayer());
-                    if (board.isPrimaryLayer()) {
+                    dragStartPrimary = goalTracker.isPrimaryLayer();
+                    updatePath(boardView.getTouchColumn(), boardView.getTouchRow(), goalTracker.isPrimaryLayer());
+                    if (goalTracker.isPrimaryLayer()) {
                         startedOnPrimary = true;
                         startedOnSecondary = false;
                     } else {
@@ -3502,7 +3494,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 * Both slots share the y of the board bottom plus gridWidth; the left x centres pauseSprite's
 	 * e() within backgroundSprite2's e(), and the right x is fixed at 30.
 	 */
-	private void layoutLabels() { pausePosition[0]=backgroundSprite2.e()/2-pauseSprite.e()/2; pausePosition[1]=boardView.getBottom()+gridWidth; boosterPosition[0]=30; boosterPosition[1]=boardView.getBottom()+gridWidth; }
+	private void layoutLabels() { pausePosition[0]=backgroundSprite2.e()/2-pauseSprite.e()/2; pausePosition[1]=boardView.getBottomY()+gridWidth; boosterPosition[0]=30; boosterPosition[1]=boardView.getBottomY()+gridWidth; }
 
     //Are the side panels hidden above the screen?
     private static boolean ballsHidden;
@@ -3640,7 +3632,7 @@ public class GameScreen extends GameScreen2 implements l {
         backgroundSprite2.b(-backgroundSprite2.e(), boardView.getBottomY());
         // The button is centred on the board. A board 480 wide and a button 120 wide give a target
         // x of 180, starting from 180 - 480 = -300.
-        buttonPlay.b(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTopY() - 70);
+        buttonPlay.b(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70);
         pauseSprite.b(pausePosition[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
         boosterButton.b(boosterPosition[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
 
@@ -3648,7 +3640,7 @@ public class GameScreen extends GameScreen2 implements l {
         a.a.c.o().p()
                 .a(a.a.d.a(backgroundSprite2,
                         3, 0.41f).a(0F, boardView.getBottomY()).a(j.c))
-                .a(a.a.d.a(buttonPlay, 3, 0.41f).a(backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTopY() - 70).a(j.c))
+                .a(a.a.d.a(buttonPlay, 3, 0.41f).a(backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70).a(j.c))
                 .a(a.a.d.a(pauseSprite, 3, 0.41f).a(pausePosition[0], pausePosition[1]).a(j.c))
                 .a(a.a.d.a(boosterButton, 3, 0.41f).a(boosterPosition[0], boosterPosition[1]).a(j.c))
                 .q().d(0.75f).a(spawnStopCallback).a(8).a(boardTweens);
@@ -3680,7 +3672,7 @@ public class GameScreen extends GameScreen2 implements l {
         a.a.c.o().p()
                 .a(a.a.d.a(backgroundSprite2,
                         3, 0.41f).a(-backgroundSprite2.e(), boardView.getBottomY()).a(j.c))
-                .a(a.a.d.a(buttonPlay, 3, 0.41f).a(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTopY() - 70, boardView.getBottomY()).a(j.c))
+                .a(a.a.d.a(buttonPlay, 3, 0.41f).a(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70, boardView.getBottomY()).a(j.c))
                 .a(a.a.d.a(pauseSprite, 3, 0.41f).a(pausePosition[0] - backgroundSprite2.e(), pausePosition[1]).a(j.c))
                 .a(a.a.d.a(boosterButton, 3, 0.41f).a(boosterPosition[0] - backgroundSprite2.e(), boosterPosition[1]).a(j.c))
                 .q().a(arrowCallback).a(8).a(boardTweens);
@@ -4845,7 +4837,7 @@ public class GameScreen extends GameScreen2 implements l {
     private void layoutHelpScreen() {
         int xOffset = game.wideAspect ? 190 : 50;
         boardPosition[0] = 0f;
-        boardPosition[1] = boardView.getBottom();
+        boardPosition[1] = boardView.getBottomY();
         this.gemPosition[0] = 21;
         float[] gemPos = this.gemPosition;
         float boardY = boardView.getTop();
@@ -4853,11 +4845,11 @@ public class GameScreen extends GameScreen2 implements l {
         gemPos[1] = boardY - offsetY;
         // The x reuses offsetY's value of 100.
         keyPosition[0] = offsetY;
-        keyPosition[1] = boardView.getBottom() + 250;
+        keyPosition[1] = boardView.getBottomY() + 250;
         // This centers boardBottom's e() inside helpBoardFrame's e(). For example, 1080 and 400
         // give 340.
         boltPosition[0] = helpBoardFrame.e() / 2f - boardBottom.e() / 2f;
-        boltPosition[1] = boardView.getBottom() + gridHeight;
+        boltPosition[1] = boardView.getBottomY() + gridHeight;
         levelPos[0] = 30f;
         // This centers levelSprite vertically on boardBottom, using f() of both.
         levelPos[1] = boltPosition[1] + boardBottom.f() / 2f - levelSprite.f() / 2f;
@@ -5027,30 +5019,30 @@ public class GameScreen extends GameScreen2 implements l {
         // is set only for the Stone and Marble types with n() of 1, 2 or 3. Any other combination
         // leaves goalIcons[0] null.
         if (cellLockD) {
-            if (levelData.l(levelIndex).equals(stoneName)) {
-                if (levelData.n(levelIndex) == 1) {
+            if (levelData.getWallType(levelIndex).equals(stoneName)) {
+                if (levelData.getWallStrength(levelIndex) == 1) {
                     goalIcons[0] = new k(new n(
                             stageOverlay.a("goalstatisticsbrick1wall")));
-                } else if (levelData.n(levelIndex) == 2) {
+                } else if (levelData.getWallStrength(levelIndex) == 2) {
                     goalIcons[0] = new k(new n(
                             stageOverlay.a("goalstatisticsbrick2wall")));
-                } else if (levelData.n(levelIndex) == 3) {
+                } else if (levelData.getWallStrength(levelIndex) == 3) {
                     goalIcons[0] = new k(new n(
                             stageOverlay.a("goalstatisticsbrick3wall")));
                 }
-            } else if (levelData.l(levelIndex).equals(marbleName)) {
-                if (levelData.n(levelIndex) == 1) {
+            } else if (levelData.getWallType(levelIndex).equals(marbleName)) {
+                if (levelData.getWallStrength(levelIndex) == 1) {
                     goalIcons[0] = new k(new n(
                             stageOverlay.a("goalstatisticsmarble1wall")));
-                } else if (levelData.n(levelIndex) == 2) {
+                } else if (levelData.getWallStrength(levelIndex) == 2) {
                     goalIcons[0] = new k(new n(
                             stageOverlay.a("goalstatisticsmarble2wall")));
-                } else if (levelData.n(levelIndex) == 3) {
+                } else if (levelData.getWallStrength(levelIndex) == 3) {
                     goalIcons[0] = new k(new n(
                             stageOverlay.a("goalstatisticsmarble3wall")));
                 }
             }
-            if (goalTracker.k()) {
+            if (goalTracker.isTargetDone()) {
                 goalStatusIcons[0] = new k(new n(stageOverlay
                         .a("tick")));
             } else {
@@ -5063,7 +5055,7 @@ public class GameScreen extends GameScreen2 implements l {
         if (ballTouched) {
             goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticstoy")));
             // The toy goal is ticked once goalTracker.i() reaches the number of rows in cellGrid.
-            if (goalTracker.i() >= goalCells.length) {
+            if (goalTracker.getToyCount() >= goalCells.length) {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
             } else {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
@@ -5075,23 +5067,23 @@ public class GameScreen extends GameScreen2 implements l {
             // Cross goals read index 3 of h(); plus, rectangle and square goals read indexes 2, 1
             // and 0. For a colour outside the six listed, the icon slot stays null while the
             // status icon is still set and count still advances.
-            if (levelData.h(levelIndex)[3].equals(GameConfig.RED)) {
+            if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
                 goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticscrossred")));
-            } else if (levelData.h(levelIndex)[3].equals(GameConfig.VIOLET)) {
+            } else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.VIOLET)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticscrossviolet")));
-            } else if (levelData.h(levelIndex)[3].equals(GameConfig.GREEN)) {
+            } else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.GREEN)) {
                 goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticscrossgreen")));
-            } else if (levelData.h(levelIndex)[3].equals(GameConfig.PINK)) {
+            } else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.PINK)) {
                 goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticscrosspink")));
-            } else if (levelData.h(levelIndex)[3].equals(GameConfig.ORANGE)) {
+            } else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ORANGE)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticscrossorange")));
-            } else if (levelData.h(levelIndex)[3].equals(GameConfig.ANY)) {
+            } else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ANY)) {
                 goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticscrossany")));
             }
 
-            if (goalTracker.m() >= levelData.f(levelIndex)) {
+            if (goalTracker.getFourthGoalCount() >= levelData.getFourthGoalTarget(levelIndex)) {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
             } else {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
@@ -5099,24 +5091,24 @@ public class GameScreen extends GameScreen2 implements l {
             count++;
         }
         if (cellLockA) {
-            if (levelData.h(levelIndex)[2].equals(GameConfig.RED)) {
+            if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
                 goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticsplusred")));
-            } else if (levelData.h(levelIndex)[2].equals(GameConfig.VIOLET)) {
+            } else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.VIOLET)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticsplusviolet")));
-            } else if (levelData.h(levelIndex)[2].equals(GameConfig.GREEN)) {
+            } else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.GREEN)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticsplusgreen")));
-            } else if (levelData.h(levelIndex)[2].equals(GameConfig.PINK)) {
+            } else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.PINK)) {
                 goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticspluspink")));
-            } else if (levelData.h(levelIndex)[2].equals(GameConfig.ORANGE)) {
+            } else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ORANGE)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticsplusorange")));
-            } else if (levelData.h(levelIndex)[2].equals(GameConfig.ANY)) {
+            } else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ANY)) {
                 goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticsplusany")));
             }
 
-            if (goalTracker.l() >= levelData.e(levelIndex)) {
+            if (goalTracker.getThirdGoalCount() >= levelData.getThirdGoalTarget(levelIndex)) {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
             } else {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
@@ -5124,28 +5116,28 @@ public class GameScreen extends GameScreen2 implements l {
             count++;
         }
         if (hasGoalGreen) {
-            if (levelData.h(levelIndex)[1]
+            if (levelData.getGoalColors(levelIndex)[1]
                     .equals(GameConfig.RED)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticsrectanglered")));
-            } else if (levelData.h(levelIndex)[1].equals(GameConfig.VIOLET)) {
+            } else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.VIOLET)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticsrectangleviolet")));
-            } else if (levelData.h(levelIndex)[1].equals(GameConfig.GREEN)) {
+            } else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.GREEN)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticsrectanglegreen")));
-            } else if (levelData.h(levelIndex)[1].equals(GameConfig.PINK)) {
+            } else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.PINK)) {
                 goalIcons[count] = new k(new n(stageOverlay
                         .a("goalstatisticsrectanglepink")));
-            } else if (levelData.h(levelIndex)[1].equals(GameConfig.ORANGE)) {
+            } else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ORANGE)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticsrectangleorange")));
-            } else if (levelData.h(levelIndex)[1].equals(GameConfig.ANY)) {
+            } else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ANY)) {
                 goalIcons[count] = new k(new n(stageOverlay
                         .a("goalstatisticsrectangleany")));
             }
 
-            if (goalTracker.h() >= levelData.d(levelIndex)) {
+            if (goalTracker.getSecondGoalCount() >= levelData.getSecondGoalTarget(levelIndex)) {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
             } else {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
@@ -5153,27 +5145,27 @@ public class GameScreen extends GameScreen2 implements l {
             count++;
         }
         if (hasGoalViolet) {
-            if (levelData.h(levelIndex)[0]
+            if (levelData.getGoalColors(levelIndex)[0]
                     .equals(GameConfig.RED)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticssquarered")));
-            } else if (levelData.h(levelIndex)[0].equals(GameConfig.VIOLET)) {
+            } else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.VIOLET)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticssquareviolet")));
-            } else if (levelData.h(levelIndex)[0].equals(GameConfig.GREEN)) {
+            } else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.GREEN)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticssquaregreen")));
-            } else if (levelData.h(levelIndex)[0].equals(GameConfig.PINK)) {
+            } else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.PINK)) {
                 goalIcons[count] = new k(new n(stageOverlay
                         .a("goalstatisticssquarepink")));
-            } else if (levelData.h(levelIndex)[0].equals(GameConfig.ORANGE)) {
+            } else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ORANGE)) {
                 goalIcons[count] = new k(new n(
                         stageOverlay.a("goalstatisticssquareorange")));
-            } else if (levelData.h(levelIndex)[0].equals(GameConfig.ANY)) {
+            } else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ANY)) {
                 goalIcons[count] = new k(new n(stageOverlay
                         .a("goalstatisticssquareany")));
             }
-            if (goalTracker.g() >= levelData.c(levelIndex)) {
+            if (goalTracker.getFirstGoalCount() >= levelData.getFirstGoalTarget(levelIndex)) {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
             } else {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
@@ -5183,7 +5175,7 @@ public class GameScreen extends GameScreen2 implements l {
         // The score goal does not advance count, so it must remain the last goal filled.
         if (hasGoalRed) {
             goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticsscore")));
-            if (goalTracker.e() >= levelData.b(levelIndex)) {
+            if (goalTracker.getScore() >= levelData.getBasicGoal(levelIndex)) {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
             } else {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("cross")));
@@ -5217,7 +5209,7 @@ public class GameScreen extends GameScreen2 implements l {
                     // If u()[0] is false or boostCounts[0] is not positive, no action button is
                     // made. restartButton is then centred alone at x = SCREEN_WIDTH / 2 minus half
                     // of restartButton.e().
-                    if (!levelData.u(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
+                    if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
                         goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
                         goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                     } else {
@@ -5247,7 +5239,7 @@ public class GameScreen extends GameScreen2 implements l {
                     restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                 }
             } else {
-                if (!levelData.u(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
+                if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
                     goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
                     goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                 } else {
@@ -5392,7 +5384,7 @@ public class GameScreen extends GameScreen2 implements l {
             // matchedItems is emptied. A booster is spent only on success: the stored count for
             // its kind, ballShots and boostCounts at selectedIndex2 all drop by one. powerNames,
             // boosterKinds, ballShots and boostCounts are indexed in parallel.
-            if (goalTracker.a(row, col, powerNames[selectedIndex2], toCell)) {
+            if (goalTracker.usePower(row, col, powerNames[selectedIndex2], toCell)) {
                 // A kind outside the five listed logs no analytics event but is still charged.
                 if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
@@ -5421,13 +5413,13 @@ public class GameScreen extends GameScreen2 implements l {
             } else {
                 currentX = col;
                 currentY = row;
-                path2 = boardSolver.a(boardOrigin[0], boardOrigin[1], currentX, currentY, obstacleList, boardView.a());
+                path2 = boardSolver.findPath(boardOrigin[0], boardOrigin[1], currentX, currentY, obstacleList, boardView.getGrid());
                 List<CellInfo> tempArray = new ArrayList<CellInfo>();
                 // The start cell is placed in front of the solver's path, so it also receives cell
                 // data and reaches goalTracker as the first entry.
                 tempArray.add(new CellInfo(boardOrigin[0], boardOrigin[1]));
                 tempArray.addAll(path2);
-                List<CellInfo> list1 = boardView.e();
+                List<CellInfo> list1 = boardView.getCells();
                 // itrPointer counts filled path cells, and once it equals tempArray.size() the
                 // scan over board cells stops early. Each board cell fills at most the first path
                 // cell with the same a() and b(). A path that lists one cell twice therefore never
@@ -5438,11 +5430,11 @@ public class GameScreen extends GameScreen2 implements l {
                 LOOP:
                 for (int i = 0; i < list1.size(); i++) {
                     for (int j = 0; j < tempArray.size(); j++) {
-                        if ((list1.get(i).a() == tempArray.get(j).a())
-                                && (list1.get(i).b() == tempArray.get(j)
-                                .b())) {
-                            tempArray.get(j).a(list1.get(i).d());
-                            tempArray.get(j).b(list1.get(i).c());
+                        if ((list1.get(i).getRow() == tempArray.get(j).getRow())
+                                && (list1.get(i).getColumn() == tempArray.get(j)
+                                .getColumn())) {
+                            tempArray.get(j).setY(list1.get(i).getY());
+                            tempArray.get(j).setX(list1.get(i).getX());
                             itrPointer++;
                             break;
                         }
@@ -5452,9 +5444,9 @@ public class GameScreen extends GameScreen2 implements l {
                     }
                 }
                 goalTracker
-                        .a(fromCell, toCell, tempArray);
+                        .moveBall(fromCell, toCell, tempArray);
                 // boardSolver.a() is called only after goalTracker has received the filled path.
-                boardSolver.a();
+                boardSolver.reset();
             }
         }
     }
@@ -5654,7 +5646,7 @@ public class GameScreen extends GameScreen2 implements l {
                     endLogged = false;
                     endFinished = false;
                     endAwaiting = false;
-                    board.setBonusMode(false);
+                    goalTracker.setBonusMode(false);
                     restartLevel();
                 } else {
                     System.out.println("Show the deal bar");
@@ -5666,7 +5658,7 @@ public class GameScreen extends GameScreen2 implements l {
             scoreSaved = true;
             // The running total grows by this level's score. scoreSaved keeps a single clear from
             // adding it twice.
-            preferences.a(GameConstants.PREF_TOTAL_SCORE, preferences.b(GameConstants.PREF_TOTAL_SCORE, 0) + board.getScore());
+            preferences.a(GameConstants.PREF_TOTAL_SCORE, preferences.b(GameConstants.PREF_TOTAL_SCORE, 0) + goalTracker.getScore());
             // The first submission waits until the player is signed in and then marks the score as
             // submitted. Every later clear submits without checking sign-in.
             if (!preferences.b(GameConstants.PREF_SCORE_SUBMITTED, false)) {
@@ -5703,7 +5695,7 @@ public class GameScreen extends GameScreen2 implements l {
             // Bonus mode is turned on only when retrying with the special item. It is set before
             // retryRequested, so the board is already in bonus mode when the request is handled.
             if (retryAvailable && boosterKinds[selectedIndex2].equals(GameConstants.KEY_MOVES)) {
-                board.setBonusMode(true);
+                goalTracker.setBonusMode(true);
                 refreshBoard();
                 resetMoves();
             }
@@ -6615,7 +6607,7 @@ public class GameScreen extends GameScreen2 implements l {
             // board still leaves aiming mode, through onUnusedItem.
             aimingMode = false;
             this.ballReleased = true;
-            if (this.boardView.containsPoint(touchPoint.a, touchPoint.b)) {
+            if (this.boardView.contains(touchPoint.a, touchPoint.b)) {
                 this.handleBoardTouch(touchPoint, true);
             } else {
                 this.onUnusedItem();
@@ -6778,7 +6770,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// Reaching the else branch means a bonus level is pending after the board ended, or a
 		// power is offered with boosts left; the action button then always takes the tap.
 		// Otherwise it takes taps only on the cleared screen, or by the check below.
-		if ((!boardOver || bonusLevel <= -1) && (!ballInHand && !hasBonusB || !levelData.getPowerFlags(levelIndex)[0] || boostCounts[selectedIndex2] <= 0)) {
+		if ((!boardOver || bonusLevel <= -1) && (!ballInHand && !hasBonusB || !levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0)) {
 			if (levelCleared) {
 				handleActionTouch(x, y);
 				handleBackTouch(x, y);
@@ -6853,7 +6845,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 */
 	private boolean isWall(int row, int column) {
 		for (Counter wall : obstacleList) {
-			if (wall.getRow() == row && wall.getColumn() == column && wall.getCount() > 0) {
+			if (wall.getY() == row && wall.getX() == column && wall.getRemaining() > 0) {
 				System.out.println("Cell is a Wall");
 				return true;
 			}
@@ -6900,7 +6892,7 @@ public class GameScreen extends GameScreen2 implements l {
 					list.add("Wonderful !!! Faster Player. Completed the game ahead of target time");
 				}
 				// 10000 stands for a level without a move limit
-				if (levelData.getMoveLimit(levelIndex) < 10000 && levelData.getMoveLimit(levelIndex) > 0) {
+				if (levelData.getMoves(levelIndex) < 10000 && levelData.getMoves(levelIndex) > 0) {
 					list.add("Wow !!! The Most Economical Player. Saved moves and played well.");
 					list.add("Superb !!! Strategic player. Planned well and finished the game within stipulated moves");
 				}
@@ -6913,7 +6905,7 @@ public class GameScreen extends GameScreen2 implements l {
 				if (levelData.getTimeLimit(levelIndex) > 0 && obstacleList.size() > 0) {
 					list.add("Great!!! Game Saver. Barriers are broken on Time");
 				}
-				if (levelData.getMoveLimit(levelIndex) < 10000 && levelData.getMoveLimit(levelIndex) > 0 && obstacleList.size() > 0) {
+				if (levelData.getMoves(levelIndex) < 10000 && levelData.getMoves(levelIndex) > 0 && obstacleList.size() > 0) {
 					list.add("Marvellous!!! Barrier Breaker. Proceed to the next level.");
 				}
 				// The list always holds the first message, so get(0) after the shuffle picks one
@@ -6953,7 +6945,7 @@ public class GameScreen extends GameScreen2 implements l {
 			int index = 0;
 			// A life is spent only once per result, guarded by livesDeducted.
 			if (cleared && !levelCleared && !livesDeducted) {
-				System.out.println("TotalMoves : " + goalTracker.getTotalMoves());
+				System.out.println("TotalMoves : " + goalTracker.getMovesForStars());
 				// Spending from a count of 5 clears the full-lives flag first, so 5 lives become 4
 				// and the flag reads not full.
 				if (game.lifeCount == 5) {
@@ -6997,7 +6989,7 @@ public class GameScreen extends GameScreen2 implements l {
 				GameConstants.resultRibbon.a(batch);
 				resultPanel.a(batch);
 				restartButton.a(batch);
-				if (levelCleared || (boardOver ? bonusLevel > -1 : (ballInHand || hasBonusB) && levelData.getPowerFlags(levelIndex)[0] && boostCounts[selectedIndex2] > 0)) {
+				if (levelCleared || (boardOver ? bonusLevel > -1 : (ballInHand || hasBonusB) && levelData.getAvailablePowers(levelIndex)[0] && boostCounts[selectedIndex2] > 0)) {
 					actionButton.a(batch);
 				}
 				com.badlogic.gdx.graphics.g2d.b_2 font;
@@ -7268,7 +7260,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void drawGame(com.badlogic.gdx.graphics.g2d.l batch) {
 		boardView.draw(batch);
 		// A move limit of 10000 means no limit, so its panel is hidden.
-		if (levelData.getMoveLimit(levelIndex) != 10000) {
+		if (levelData.getMoves(levelIndex) != 10000) {
 			anchorSprite.a(batch);
 		}
 		GameConstants.pauseButton.a(batch);
@@ -7459,7 +7451,7 @@ public class GameScreen extends GameScreen2 implements l {
         // earlier setEnabled(true).
         if (goalCells.length > 0) {
             boolean done[] = goalTracker.getCollectedJewels();
-            boardView.setEnabled(goalTracker.isBoardEnabled());
+            boardView.setEnabled(goalTracker.acceptsInput());
             for (int i = 0; i < toySprites.length; i++) {
                 if (!done[i]) {
                     toySprites[i].draw(batch);
@@ -8021,7 +8013,7 @@ public class GameScreen extends GameScreen2 implements l {
         // BoardSolver are built, and all three receive it.
         for (int i = 0; i < counterCells.length; i++) {
             obstacleList.add(new Counter(counterCells[i][0],
-                    counterCells[i][1], levelData.getCounterValue(levelIndex)));
+                    counterCells[i][1], levelData.getWallStrength(levelIndex)));
         }
 
         // boardOrigin and boardLayout are passed to BoardView right after this, so this call has
@@ -8032,8 +8024,8 @@ public class GameScreen extends GameScreen2 implements l {
                 GameConfig.screenWidth, GameConfig.screenHeight, boardOrigin[0],
                 boardOrigin[1], levelIndex,
                 boardLayout, GameConfig.iconAtlas,
-                goalCells, GameConfig.tileAssets, levelData.getGemTypes(levelIndex),
-                levelData.getSpawnSettings(levelIndex),
+                goalCells, GameConfig.tileAssets, levelData.getGoalColors(levelIndex),
+                levelData.getSpawnRules(levelIndex),
                 levelData.getLayout(levelIndex), obstacleList,
                 levelData.getSpecialCells(levelIndex), GameConfig.boardSettings);
 
@@ -8046,9 +8038,9 @@ public class GameScreen extends GameScreen2 implements l {
                 levelData.getOneStarScore(levelIndex), levelData
                 .getTwoStarScore(levelIndex), levelData
                 .getThreeStarScore(levelIndex), boardLayout,
-                goalCells, levelData.getTargetScore(levelIndex),
+                goalCells, levelData.getBasicGoal(levelIndex),
                 GameConfig.iconAtlas, GameConfig.tileAssets,
-                levelData.getGemTypes(levelIndex), obstacleList,
+                levelData.getGoalColors(levelIndex), obstacleList,
                 levelData.getSpecialCells(levelIndex));
 
         // The solver's row and column counts come from the board view, so it has to follow
@@ -8236,11 +8228,11 @@ public class GameScreen extends GameScreen2 implements l {
             GameConfig.cellGoalBar.a(batch);
             if (showGoalProgress) {
                 // The cell goal's target is the number of goal cells picked for this load.
-                drawGoalProgress(batch, goalCells.length, goalTracker.getCellGoalCount(), goalPositions[slot]);
+                drawGoalProgress(batch, goalCells.length, goalTracker.getToyCount(), goalPositions[slot]);
             }
             GameConfig.cellGoalIcon.a(batch);
-            String text = Integer.toString(goalTracker.getCellGoalCount() > goalCells.length
-                    ? goalCells.length : goalTracker.getCellGoalCount())
+            String text = Integer.toString(goalTracker.getToyCount() > goalCells.length
+                    ? goalCells.length : goalTracker.getToyCount())
                     + "/" + Integer.toString(goalCells.length);
             layout.a(fontNormal, text);
             fontNormal.a(batch, text,
