@@ -4,6 +4,9 @@ import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.l;
 import com.badlogic.gdx.o;
 import java.util.List;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 import a.a.c;
 import a.a.d;
 import a.a.f;
@@ -121,16 +124,16 @@ public class GameScreen extends GameScreen2 implements l {
      * There is no event-type check here. introFinished turns true on whichever event the tween's
      * callback triggers deliver to this callback.
      */
-    private static f introCallback = new f() {
+    private static TweenCallback introCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.introFinished = true;
         }
     };
     // Settles the pending pause/resume/restart state once the menu tween completes (type 8).
-    private static f menuTweenCallback = new f() {
+    private static TweenCallback menuTweenCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             // Events other than completion fall through and leave all flags as they were.
             if (type == 8) {
                 GameScreen.menuTweenDone = true;
@@ -176,9 +179,9 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static f comboCallback = new f() {
+    private static TweenCallback comboCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.comboShown = true;
         }
     };
@@ -186,9 +189,9 @@ public class GameScreen extends GameScreen2 implements l {
      * Clears loading in the same step that marks the board ready, so readers never see ready set
      * while loading is still set from this path.
      */
-    private static f boardReadyCallback = new f() {
+    private static TweenCallback boardReadyCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.boardReady = true;
             GameScreen.boardLoading = false;
         }
@@ -196,19 +199,19 @@ public class GameScreen extends GameScreen2 implements l {
     /**
      * Does nothing. Use it where a tween needs a callback object but no state should change.
      */
-    private static f noOpCallback = new f() {
+    private static TweenCallback noOpCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {}
+        public void onEvent(int type, BaseTween<?> source) {}
     };
-    private static f hammerReleaseCallback = new f() {
+    private static TweenCallback hammerReleaseCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.hammerReleased = true;
         }
     };
-    private static f arrowReleaseCallback = new f() {
+    private static TweenCallback arrowReleaseCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.arrowReleased = true;
         }
     };
@@ -216,16 +219,16 @@ public class GameScreen extends GameScreen2 implements l {
      * Cancelling the hammer also ends any drag in progress. A later drag then begins from
      * dragInProgress false.
      */
-    private static f hammerCancelCallback = new f() {
+    private static TweenCallback hammerCancelCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.hammerSelected = false;
             GameScreen.dragInProgress = false;
         }
     };
-    private static f dragStartCallback = new f() {
+    private static TweenCallback dragStartCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.dragging = true;
         }
     };
@@ -233,29 +236,29 @@ public class GameScreen extends GameScreen2 implements l {
      * Resets all three drag flags together, so no stale dragOutside or dragInProgress carries into
      * the next drag.
      */
-    private static f dragEndCallback = new f() {
+    private static TweenCallback dragEndCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.dragging = false;
             GameScreen.dragInProgress = false;
             GameScreen.dragOutside = false;
         }
     };
-    private static f boardIdleCallback = new f() {
+    private static TweenCallback boardIdleCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.boardBusy = false;
         }
     };
-    private static f wandReleaseCallback = new f() {
+    private static TweenCallback wandReleaseCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.wandReleased = true;
         }
     };
-    private static f movesFinishedCallback = new f() {
+    private static TweenCallback movesFinishedCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.movesFinished = true;
             // Auto restart is suppressed in tutorial mode, so a tutorial board is not restarted
             // when its moves run out.
@@ -270,9 +273,9 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static f helpClosedCallback = new f() {
+    private static TweenCallback helpClosedCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             // Acts only on completion (type 8), like the callbacks that follow. Any other event
             // leaves helpClosed unchanged.
             if (type == 8) {
@@ -280,41 +283,41 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static f settingsClosedCallback = new f() {
+    private static TweenCallback settingsClosedCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.settingsClosed = true;
             }
         }
     };
-    private static f shopClosedCallback = new f() {
+    private static TweenCallback shopClosedCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.shopClosed = true;
             }
         }
     };
-    private static f pauseCancelCallback = new f() {
+    private static TweenCallback pauseCancelCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.pausePending = false;
             }
         }
     };
-    private static f resumeCancelCallback = new f() {
+    private static TweenCallback resumeCancelCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.resumePending = false;
             }
         }
     };
-    private static f gemSelectCallback = new f() {
+    private static TweenCallback gemSelectCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 // The loop acts only on the slot equal to selectedGemIndex. With index 2 it sets
                 // gemSelected[2] and returns. With -1 or 6 it runs out without setting anything.
@@ -328,9 +331,9 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static f continueCallback = new f() {
+    private static TweenCallback continueCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.continueChosen = true;
                 // Choosing continue always withdraws the extra-move offer, whatever the bonus
@@ -339,9 +342,9 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static f bonusCallback = new f() {
+    private static TweenCallback bonusCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.bonusChosen = true;
                 // Unlike the continue callback, choosing the bonus withdraws the extra-move offer
@@ -352,57 +355,57 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
     };
-    private static f hintsCallback = new f() {
+    private static TweenCallback hintsCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.hintsEnabled = true;
             }
         }
     };
-    private static f moreAppsCallback = new f() {
+    private static TweenCallback moreAppsCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.moreAppsRequested = true;
             }
         }
     };
-    private static f inviteCallback = new f() {
+    private static TweenCallback inviteCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.inviteRequested = true;
             }
         }
     };
-    private static f rateCallback = new f() {
+    private static TweenCallback rateCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.rateRequested = true;
             }
         }
     };
-    private static f clearPowerupCallback = new f() {
+    private static TweenCallback clearPowerupCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.selectedPowerup = -1;
             }
         }
     };
-    private static f shareCallback = new f() {
+    private static TweenCallback shareCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.shareRequested = true;
             }
         }
     };
-    private static f leaderboardCallback = new f() {
+    private static TweenCallback leaderboardCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.leaderboardRequested = true;
             }
@@ -412,9 +415,9 @@ public class GameScreen extends GameScreen2 implements l {
      * Runs on any event, without a type check. It drops overlayVisible and overlayBusy together,
      * so neither is left set once the overlay is hidden.
      */
-    private static f hideOverlayCallback = new f() {
+    private static TweenCallback hideOverlayCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.overlayVisible = false;
             GameScreen.overlayBusy = false;
         }
@@ -423,21 +426,21 @@ public class GameScreen extends GameScreen2 implements l {
      * Like the other hide callbacks, this one has no type check, so any event it receives hides
      * the dialog.
      */
-    private static f hideDialogCallback = new f() {
+    private static TweenCallback hideDialogCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.dialogVisible = false;
         }
     };
-    private static f hideMenuCallback = new f() {
+    private static TweenCallback hideMenuCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.menuVisible = false;
         }
     };
-    private static f hideToastCallback = new f() {
+    private static TweenCallback hideToastCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.toastVisible = false;
         }
     };
@@ -682,28 +685,28 @@ public class GameScreen extends GameScreen2 implements l {
      * Each panel and power-up has its own TweenManager. Tweens for one can then be updated or
      * killed without touching the others.
      */
-    private i helpTween = new i();
-    private i shopTween = new i();
-    private i settingsTween = new i();
-    private i pauseTween = new i();
-    private i gameOverTween = new i();
-    private i levelClearTween = new i();
-    private i tutorialTween = new i();
-    private i comboTween = new i();
-    private i saleTween = new i();
-    private i leaderboardTween = new i();
-    private i shareTween = new i();
-    private i inviteTween = new i();
-    private i rateTween = new i();
-    private i moreAppsTween = new i();
-    private i exitTween = new i();
-    private i hammerTween = new i();
-    private i arrowTween = new i();
-    private i wandTween = new i();
-    private i freezeTween = new i();
-    private i destroyTween = new i();
-    private i bannerTween = new i();
-    private i overlayTween = new i();
+    private TweenManager helpTween = new TweenManager();
+    private TweenManager shopTween = new TweenManager();
+    private TweenManager settingsTween = new TweenManager();
+    private TweenManager pauseTween = new TweenManager();
+    private TweenManager gameOverTween = new TweenManager();
+    private TweenManager levelClearTween = new TweenManager();
+    private TweenManager tutorialTween = new TweenManager();
+    private TweenManager comboTween = new TweenManager();
+    private TweenManager saleTween = new TweenManager();
+    private TweenManager leaderboardTween = new TweenManager();
+    private TweenManager shareTween = new TweenManager();
+    private TweenManager inviteTween = new TweenManager();
+    private TweenManager rateTween = new TweenManager();
+    private TweenManager moreAppsTween = new TweenManager();
+    private TweenManager exitTween = new TweenManager();
+    private TweenManager hammerTween = new TweenManager();
+    private TweenManager arrowTween = new TweenManager();
+    private TweenManager wandTween = new TweenManager();
+    private TweenManager freezeTween = new TweenManager();
+    private TweenManager destroyTween = new TweenManager();
+    private TweenManager bannerTween = new TweenManager();
+    private TweenManager overlayTween = new TweenManager();
     private k[] lifeSprites = new k[3];
     private float[] startPoint = new float[2];
     private float[] endPoint = new float[2];
