@@ -175,6 +175,10 @@ public class GameConfig {
 	public static n[] primaryTextures;
 	public static n[] secondaryTextures;
 
+	// board sounds and board drawing settings (cell size, ball inset) handed to BoardView and BoardGoals
+	public static com.badlogic.gdx.b.b_2[] tileAssets;
+	public static int[] boardSettings = {100, 8};
+
 	public static com.badlogic.gdx.graphics.m sharedAsset;
 
 	public static void setLoading(boolean isLoading) {

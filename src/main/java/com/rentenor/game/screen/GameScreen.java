@@ -1287,7 +1287,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// it, so rows are packed with no gaps.
 		int goalIndex = 0;
 
-		if (hasGoalRed) {
+		if (hasBasicGoal) {
 			icons[goalIndex] = new k(new m (g.e.b("data/instructionscoreicon.png")));
 			ballImages[goalIndex] = new k(new m (g.e.b("data/instructionscoresymbol.png")));
 			icons[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
@@ -1315,7 +1315,7 @@ public class GameScreen extends GameScreen2 implements l {
 			goalIndex++;
 		}
 
-		if (hasGoalViolet) {
+		if (hasSquareGoal) {
 			// Index 0 of getGoalColors is the square color. The other indices are 1 for rectangle,
 			// 2 for plus, 3 for cross, 4 for toy and 5 for wall. The color must match one of these
 			// branches, or icons[goalIndex] stays null and the filter call below throws.
@@ -1386,7 +1386,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 
 		//Rectangle goal
-		if (cellLockA) {
+		if (hasRectangleGoal) {
 			// cellLockA enables the rectangle goal, which reads color index 1 and needs 6 gems.
 			if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.RED)) {
 				icons[goalIndex] = new k(new m (g.e.b("data/instructionrectangleiconred.png")));
@@ -1445,7 +1445,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 
 		// cellLockB enables the plus goal, which reads color index 2 and needs 9 gems.
-		if (cellLockB) {
+		if (hasPlusGoal) {
 			if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
 				icons[goalIndex] = new k(new m (g.e.b("data/instructionplusiconred.png")));
 				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolred.png")));
@@ -1503,7 +1503,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		// cellLockD enables the cross goal, which reads color index 3. The cross has its own icon
 		// but reuses the plus symbol images.
-		if (cellLockD) {
+		if (hasCrossGoal) {
 			if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
 				icons[goalIndex] = new k(new m (g.e.b("data/instructioncrossiconred.png")));
 				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionplussymbolred.png")));
@@ -1564,7 +1564,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 
 		//Toy goal
-		if (ballTouched) {
+		if (hasToyGoal) {
 			// ballTouched enables the toy goal. The icon is the same for every toy level, and only
 			// the symbol depends on the cover.
 			icons[goalIndex] = new k(new m (g.e.b("data/instructiontoyicon.png")));
@@ -1642,7 +1642,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 
         //Marble/wall goal
-        if (hasGoalGreen) {
+        if (hasTargetGoal) {
             // hasGoalGreen enables the wall goal. The wall type must be marbleName or stoneName
             // with a strength of 1 to 3, or the images stay null and the filter call below throws.
             if (levelData.getWallType(levelIndex).equals(marbleName)) {
@@ -1767,10 +1767,10 @@ public class GameScreen extends GameScreen2 implements l {
 	private boolean hasCrossGoal;
 	private boolean hasToyGoal;
 	private boolean hasTargetGoal;
-	private boolean timeUp;
-	private boolean movesUp;
-	private boolean noMoves;
-	private boolean boosterReady;
+	private boolean ballInHand;
+	private boolean hasBonusB;
+	private boolean boardOver;
+	private boolean aimLocked;
 	private boolean pendingCheck;
 	private boolean twinkleStopped;
 	private boolean awaitingTarget;
@@ -1782,7 +1782,6 @@ public class GameScreen extends GameScreen2 implements l {
 	public k menuSprite;
 	private float[][] goalPositions;
 	private k popupSprite;
-	private k videoButton;
 	private boolean extraTimeRunning;
 	private boolean levelCleared;
 	private float timerSeconds;
@@ -1909,7 +1908,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 	}
 
-	private void animateStarGlow() {
+	private void showStarHint() {
 		GameConfig.starGlowSprite.h(0.0F);
 		// moveIndex holds the star count, so index moveIndex - 1 is the last earned star. The glow
 		// is centred on it, and moveIndex must be at least 1.
@@ -1948,7 +1947,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (canDropAt(forced)) {
 			awaitingTarget = false;
 			targetChosen = false;
-			useBoosterAt(boardView.getTouchRow(), boardView.getTouchColumn(), forced);
+			onTouch(boardView.getTouchColumn(), boardView.getTouchRow(), forced);
 			return;
 		}
 		// A rejected drop ends the drag and discards the highlighted candidates.
@@ -1963,14 +1962,14 @@ public class GameScreen extends GameScreen2 implements l {
 		if (levelData.isTimed(levelIndex) && extraTimeRunning && levelData.isTimed(levelIndex)
 				&& timerSeconds >= addTimeLimit) {
 			gameOverText = timeUpText;
-			timeUp = true;
+			ballInHand = true;
 			cleared = true;
 			return true;
 		}
 		if (levelData.isTimed(levelIndex) && !extraTimeRunning && levelData.isTimed(levelIndex)
 				&& timerSeconds - bonusSeconds >= levelData.getTimeLimit(levelIndex) / 1000) {
 			gameOverText = timeUpText;
-			timeUp = true;
+			ballInHand = true;
 			cleared = true;
 			return true;
 		}
@@ -1978,7 +1977,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (!levelData.isTimed(levelIndex) && levelData.getMoves(levelIndex) != 10000
 				&& goalTracker.getMovesUsed() >= levelData.getMoves(levelIndex)) {
 			gameOverText = movesUpText;
-			movesUp = true;
+			hasBonusB = true;
 			cleared = true;
 			return true;
 		}
@@ -1987,7 +1986,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (goalTracker.isStuck()) {
 			gameOverText = noMovesText;
 			cleared = true;
-			noMoves = true;
+			boardOver = true;
 			return true;
 		}
 		return false;
@@ -2181,8 +2180,8 @@ public class GameScreen extends GameScreen2 implements l {
 		resetButtonScale();
 		// The press effect scales the button to 0.9, then tweens it back to 1.0 over 0.81 s. The
 		// callback acts on event type 8.
-		videoButton.h(0.9F);
-		a.a.d.a(videoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoCallback).a(8).a(animTutorial);
+		GameConfig.videoButton.h(0.9F);
+		a.a.d.a(GameConfig.videoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoCallback).a(8).a(animTutorial);
 	}
 
 	private void animateActionButton() {
@@ -2209,7 +2208,7 @@ public class GameScreen extends GameScreen2 implements l {
 		return 1;
 	}
 
-	private void cancelBooster() {
+	private void onUnusedItem() {
 		// The free booster produces no unused event. A pending check runs the end checks that were
 		// held back while the booster was held.
 		if (!boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
@@ -2335,7 +2334,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// A booster is usable only when both its ball count and its ability count are positive. A
 		// missing ability is checked first, so its shop opens instead of the ball shop.
 		if (ballShots[selectedIndex2] > 0 && boostCounts[selectedIndex2] > 0) {
-			boosterReady = true;
+			aimLocked = true;
 			if (extraTimeEnabled) {
 				// Extra time restarts timerSeconds from zero, which is what checkGameOver measures
 				// against extraTimeSeconds.
@@ -2346,14 +2345,14 @@ public class GameScreen extends GameScreen2 implements l {
 			if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)
 					|| boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)
 					|| boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
-				showBoosterGuide();
+				animateRotator();
 				return;
 			}
 		} else {
 			if (boostCounts[selectedIndex2] <= 0) {
-				boosterReady = false;
-				disableAbility();
-				showAbilityShop();
+				aimLocked = false;
+				createLockIcon();
+				showTip();
 				return;
 			}
 			if (ballShots[selectedIndex2] <= 0) {
@@ -2363,9 +2362,9 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 
 	private void disableBooster() {
-		boosterReady = false;
+		aimLocked = false;
 		disableBall();
-		showBallShop();
+		fadeInPanel();
 		clearBoosterSelection();
 		hideBoosterHint();
 	}
@@ -2380,7 +2379,6 @@ public class GameScreen extends GameScreen2 implements l {
     private static boolean starDropDone;
     private static boolean levelFailShown;
     private static boolean levelClearShown;
-    private static boolean tapItemActive;
     private static boolean boardEffectFlag;
     private static boolean miniBoosterFlag;
     private static boolean miniBoosterReadyFlag;
@@ -2590,7 +2588,7 @@ public class GameScreen extends GameScreen2 implements l {
         levelFailed = false;
         // prepareLevel runs before the field reset below, so anything it sets among those fields
         // is overwritten.
-        prepareLevel(level);
+        countAttempt(level);
         analytics.loadInterstitial();
         levelFinished = false;
         swapPending = false;
@@ -2609,7 +2607,7 @@ public class GameScreen extends GameScreen2 implements l {
         levelIndex = level;
         pausePopupShown = false;
         exitPopupShown = false;
-        tapItemActive = false;
+        aimLocked = false;
         comboEffectFlag = false;
         miniBoosterFlag = false;
         boardEffectFlag = false;
@@ -2627,7 +2625,7 @@ public class GameScreen extends GameScreen2 implements l {
         sharePopupShown = false;
         closingPopup = false;
         goalReached = false;
-        timeUp = false;
+        ballInHand = false;
         hintVisible = false;
         hintRequested = false;
         boosterSelected = false;
@@ -2680,10 +2678,10 @@ public class GameScreen extends GameScreen2 implements l {
                 Assets.boardTextures[0][i] = Assets.secondaryTextures[i];
             }
         }
-        loadTextures();
+        loadCellTextures();
         // One of the level's patterns is picked at random each time the level starts, so replays
         // can differ.
-        levelPattern = levelData.getGoalCellSets(levelIndex)[randomIndex(levelData.getGoalCellSets(levelIndex).length)];
+        levelPattern = levelData.getGoalCellSets(levelIndex)[randomInt(levelData.getGoalCellSets(levelIndex).length)];
         bonusScore = 0;
         score = 0;
         boosterCount = 0;
@@ -2714,13 +2712,13 @@ public class GameScreen extends GameScreen2 implements l {
             obstacleList.add(new Counter(blockerPositions[i][0], blockerPositions[i][1], levelData.getWallStrength(levelIndex)));
         }
         resetBoard();
-        layoutHud();
-        resetTweens();
+        layoutHudPositions();
+        killAllTweens();
         goalTracker.clearBoard();
         goalTracker.setLocked(false);
         boardView.load(boardOrigin[0], boardOrigin[1], levelIndex, boardLayout, levelPattern, levelData.getGoalColors(levelIndex),
                 levelData.getLayout(levelIndex), obstacleList, levelData.getSpecialCells(levelIndex));
-        setupGoals();
+        initGoals();
         goalTracker.configure(levelData.getColorCount(levelIndex), levelData.getMoves(levelIndex));
         goalTracker.setLayout(boardLayout);
         goalTracker.setPattern(levelPattern);
@@ -2743,7 +2741,7 @@ public class GameScreen extends GameScreen2 implements l {
         goalTracker.setStarted(true);
     }
 
-    private void buyBundle(int bundle, String firstItem, String secondItem) {
+    private void buyItems(int bundle, String firstItem, String secondItem) {
         System.out.println(firstItem + " before buying : " + preferences.b(firstItem));
         System.out.println(secondItem + " before buying : " + preferences.b(secondItem));
         // Each bundle row holds two numeric strings, the first for firstItem and the second for
@@ -2765,7 +2763,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
     }
 
-    private void disposeFont(com.badlogic.gdx.graphics.g2d.b_2 font) {
+    private void disposeLabel(com.badlogic.gdx.graphics.g2d.b_2 font) {
         if (font != null) {
             font.d();
         }
@@ -2788,7 +2786,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
     }
 
-    private void drawProgressBar(com.badlogic.gdx.graphics.g2d.l batch, int max, int value, float[] pos) {
+    private void drawGoalProgress(com.badlogic.gdx.graphics.g2d.l batch, int max, int value, float[] pos) {
         k bar = new k(Assets.progressFill);
         // A value above max is drawn at full length. Otherwise the length is proportional; max 40
         // and value 10 draw a quarter. max must be above zero whenever value is at most max.
@@ -2808,18 +2806,18 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void handleButtonTouch(com.badlogic.gdx.math.k point) {
         // The play area is tested first, so it wins if the two areas overlap.
-        if (isInside(point.a, point.b, playButtonPos[0], playButtonPos[1], playButton)) {
+        if (isInside(point.a, point.b, pausePosition[0], pausePosition[1], pauseSprite)) {
             onPlayPressed();
             return;
         }
-        if (isInside(point.a, point.b, closeButtonPos[0], closeButtonPos[1], closeButton)) {
-            closeButton.h(0.9F);
+        if (isInside(point.a, point.b, boosterPosition[0], boosterPosition[1], boosterButton)) {
+            boosterButton.h(0.9F);
             playClickSound();
             // Both flags are cleared before the tween starts; closeButtonCallback sets
             // closeAnimationDone again when the tween ends.
             closeAnimationDone = false;
             closingPopup = false;
-            a.a.d.a(closeButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(closeButtonCallback).a(8).a(boardTweens);
+            a.a.d.a(boosterButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(closeButtonCallback).a(8).a(boardTweens);
         }
     }
 
@@ -2829,7 +2827,7 @@ public class GameScreen extends GameScreen2 implements l {
         // release.
         if (goalTracker.acceptsInput()) {
             // With the tap item active and selected, path selection is skipped for the touch.
-            if (!tapItemActive || !boosterKinds[selectedIndex2].equals(Assets.KEY_DESTROY_HALF)) {
+            if (!aimLocked || !boosterKinds[selectedIndex2].equals(Assets.KEY_DESTROY_HALF)) {
                 boardView.handleTouch(point);
                 boardView.setSelecting(false);
                 targetGem = null;
@@ -2904,7 +2902,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
     }
 
-    private void animateStar(boolean withCallback, int index) {
+    private void showStar(boolean withCallback, int index) {
         flyingStars[index].b(Assets.screenWidth / 2, Assets.screenHeight / 2);
         flyingStars[index].h(10.0F);
         flyingStars[index].e(0.0F);
@@ -2954,7 +2952,7 @@ public class GameScreen extends GameScreen2 implements l {
         System.out.println(" directSpecialItemSelectedIdx : " + selectedIndex2);
     }
 
-    private void loadPopupAssets() {
+    private void ensurePopupLoaded() {
         // Assets are loaded only once; later calls do nothing while popupAtlas is set.
         if (popupAtlas == null) {
             popupAtlas = new com.badlogic.gdx.graphics.g2d.m("data/startscreencommonpopupboard.pack");
@@ -3193,9 +3191,9 @@ public class GameScreen extends GameScreen2 implements l {
 		headerSprite.b(GameConfig.screenWidth/2- headerSprite.e()/2,GameConfig.screenHeight);
 		footerSprite.b( GameConfig.screenWidth/2+ headerSprite.q()/2- footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r());
 		panelBottom.b( GameConfig.screenWidth /2- panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight);
-		notificationSettingSprite.b(viewport.position.x+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY-animScale+GameConfig.screenHeight);
-		musicSettingSprite.b(viewport.position.x+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY+animScale+GameConfig.screenHeight);
-		panelRight.b(viewport.position.x+(GameConfig.screenWidth*0.07f)- notificationSettingSprite.e(),menuCenterY+GameConfig.screenHeight);
+		notificationSettingSprite.b(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY-animScale+GameConfig.screenHeight);
+		musicSettingSprite.b(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY+animScale+GameConfig.screenHeight);
+		panelRight.b(viewport.position.a+(GameConfig.screenWidth*0.07f)- notificationSettingSprite.e(),menuCenterY+GameConfig.screenHeight);
 	    bannerSprite.b(bannerPosition[0],bannerPosition[1]+GameConfig.screenHeight);
 	    arrowShadow.b(musicToggleX,musicToggleY+GameConfig.screenHeight);
 	    arrowSprite.b(levelIconX,levelIconY+GameConfig.screenHeight);
@@ -3205,9 +3203,9 @@ public class GameScreen extends GameScreen2 implements l {
 				.a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight/2-headerSprite.f()/2).a(a.a.a.a_2.b))
 				.a(a.a.d.a(footerSprite, 3, 0.41f).a(closePos[0],closePos[1]).a(a.a.a.a_2.b))
 				.a(a.a.d.a(panelBottom, 3, 0.41f).a(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150).a(a.a.a.a_2.b))
-				.a(a.a.d.a(musicSettingSprite, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY+animScale).a(a.a.a.a_2.b))
-				.a(a.a.d.a(panelRight, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY).a(a.a.a.a_2.b))
-				.a(a.a.d.a(notificationSettingSprite, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY-animScale).a(a.a.a.a_2.b))
+				.a(a.a.d.a(musicSettingSprite, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY+animScale).a(a.a.a.a_2.b))
+				.a(a.a.d.a(panelRight, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY).a(a.a.a.a_2.b))
+				.a(a.a.d.a(notificationSettingSprite, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY-animScale).a(a.a.a.a_2.b))
 				.a(a.a.d.a(arrowSprite, 3, 0.41f).a(levelIconX,levelIconY).a(a.a.a.a_2.b))
 				.a(a.a.d.a(arrowShadow, 3, 0.41f).a(musicToggleX,musicToggleY).a(a.a.a.a_2.b))
 				.a(a.a.d.a(arrowHead, 3, 0.41f).a(hintX,hintY).a(a.a.a.a_2.b))
@@ -3223,9 +3221,9 @@ public class GameScreen extends GameScreen2 implements l {
 				.a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(footerSprite, 3, 0.41f).a(GameConfig.screenWidth/2+ headerSprite.q()/2-footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r()).a(a.a.a.a_2.a))
 				.a(a.a.d.a(panelBottom, 3, 0.41f).a(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(musicSettingSprite, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f),menuCenterY+animScale+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(panelRight, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f),menuCenterY+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(notificationSettingSprite, 3, 0.41f).a(viewport.position.x+(GameConfig.screenWidth*0.07f),menuCenterY-animScale+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(musicSettingSprite, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+animScale+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(panelRight, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(notificationSettingSprite, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY-animScale+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(arrowSprite, 3, 0.41f).a(levelIconX,levelIconY+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(arrowShadow, 3, 0.41f).a(musicToggleX,musicToggleY+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(arrowHead, 3, 0.41f).a(hintX,hintY+GameConfig.screenHeight).a(a.a.a.a_2.a))
@@ -3345,7 +3343,7 @@ public class GameScreen extends GameScreen2 implements l {
 		int i = 0;
 		// starPositions needs a row for every entry in GameConfig.starSprites, indexed by i in
 		// list order.
-		for(k item : starIcons){
+		for(k item : GameConfig.starIcons){
 			k itemLayout = item;
 			// h(0) is applied before the timeline so every star starts from the same value on each
 			// call.
@@ -3366,7 +3364,7 @@ public class GameScreen extends GameScreen2 implements l {
 		
 		//animate goals
 		int g; 
-		if(hasGoalRed){
+		if(hasBasicGoal){
 			GameConfig.goalRedPanel.b(-GameConfig.goalRedPanel.q(),goalPositions[0][1]);
 			a.a.c.o().d(1.0f).p()
 					.a(a.a.d.a(GameConfig.goalRedPanel, 3, 1.25f).a(goalPositions[0][0], goalPositions[0][1]).a(j.b))
@@ -3379,7 +3377,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}else{
 			g=0;
 		}
-		if(hasGoalViolet){
+		if(hasSquareGoal){
 			GameConfig.goalVioletPanel.b(-GameConfig.goalVioletPanel.q(),goalPositions[g][1]);
 			GameConfig.goalVioletIcon.b(-GameConfig.goalVioletPanel.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
@@ -3390,7 +3388,7 @@ public class GameScreen extends GameScreen2 implements l {
 			d+=0.25f;
 			g++;
 		}	
-		if(hasGoalGreen){
+		if(hasRectangleGoal){
 			GameConfig.goalGreenPanel.b(-GameConfig.goalGreenPanel.q(),goalPositions[g][1]);
 			GameConfig.goalGreenIcon.b(-GameConfig.goalGreenPanel.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
@@ -3401,7 +3399,7 @@ public class GameScreen extends GameScreen2 implements l {
 			d+=0.25f;
 			g++;
 		}	
-		if(cellLockA){
+		if(hasPlusGoal){
 			GameConfig.lockAPanel.b(-GameConfig.lockAPanel.q(),goalPositions[g][1]);
 			GameConfig.lockAIcon.b(-GameConfig.lockAPanel.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
@@ -3412,7 +3410,7 @@ public class GameScreen extends GameScreen2 implements l {
 			d+=0.25f;
 			g++;
 		}
-		if(cellLockB){
+		if(hasCrossGoal){
 			GameConfig.lockBPanel.b(-GameConfig.lockBPanel.q(),goalPositions[g][1]);
 			GameConfig.lockBIcon.b(-GameConfig.lockBPanel.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
@@ -3425,7 +3423,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}		
 		// The ball goal is last, so g is not advanced, but d still is, which moves the cells and
 		// buttons later.
-		if(ballTouched) {
+		if(hasToyGoal) {
 			GameConfig.ballGoalPanel.b(-GameConfig.ballGoalPanel.q(),goalPositions[g][1]);
 			GameConfig.ballGoalIcon.b(-GameConfig.ballGoalPanel.q(),goalPositions[g][1]);
 			// goalTracker is given the final row at once, not the start position used by the
@@ -3608,7 +3606,6 @@ public class GameScreen extends GameScreen2 implements l {
     private k dialogFrame;
     private k dialogClose;
     private k frameSprite;
-    private boolean isBonusMode;
     private int stepCount = 1;
 
     //Booster hints
@@ -3728,7 +3725,7 @@ public class GameScreen extends GameScreen2 implements l {
         starSprites[1].b(GameConfig.screenWidth / 2 - (starSprites[1].e() / 2), GameConfig.screenHeight / 2 + 250 + GameConfig.screenHeight);
         starSprites[2].b(GameConfig.screenWidth / 2 + (starSprites[2].e()) * 1, GameConfig.screenHeight / 2 + 180 + GameConfig.screenHeight);
 
-        if (!isBonusMode) {
+        if (!levelCleared) {
             // goalStatusIcons, goalLabelPositions and goalValuePositions are indexed up to
             // goalIcons.length, so each needs at least that many entries.
             for (int i = 0; i < goalIcons.length; i++) {
@@ -3836,11 +3833,11 @@ public class GameScreen extends GameScreen2 implements l {
     /**
      * Slide the panels back up, one screen height above their places
      */
-    private void slideOutPanels() {
+    private void closePopup() {
         // Cleared at the start and set again by lockCallback only after the last timeline
         // finishes, so it is true only while the panels are fully above the screen.
         ballsHidden = false;
-        if (!isBonusMode) {
+        if (!levelCleared) {
             for (int i = 0; i < goalIcons.length; i++) {
                 a.a.c.o().p()
                         .a(a.a.d.a(goalIcons[i], 3, 0.41f).a(goalLabelPositions[i][0], goalLabelPositions[i][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
@@ -3907,7 +3904,7 @@ public class GameScreen extends GameScreen2 implements l {
 
             // Every row takes its x from the first bar's width, so all bars are assumed as wide as
             // row 0. With itemRowCount 0 nothing is read.
-            storeBarPositions[i][0] = viewport.center.x - coinPackSprites[0].e() / 2;
+            storeBarPositions[i][0] = viewport.center.a - coinPackSprites[0].e() / 2;
 
             if (i == 0) {
                 //first item
@@ -4294,17 +4291,17 @@ public class GameScreen extends GameScreen2 implements l {
 	{
 		// f() is halved and then scaled by 0.7142. With panelBackground.f() 700, that is 350 ×
 		// 0.7142 ≈ 250, so fadeScale[1] = camera y − 250 − 270.
-		fadeScale[0] = ((float) viewport.position.x - (float) panelBackground.e() / 2.0f);
-		fadeScale[1] = ((float) viewport.position.y - (float) panelBackground.f() / 2.0f*0.7142f)-270;
+		fadeScale[0] = ((float) viewport.position.a - (float) panelBackground.e() / 2.0f);
+		fadeScale[1] = ((float) viewport.position.b - (float) panelBackground.f() / 2.0f*0.7142f)-270;
 	
 		// topLimit is the same value without the extra 270. The heading, close button and first
 		// deal bar are all measured up from it by panelBackground.f() × 0.7142.
-		float topLimit = ((float) viewport.position.y - (float) panelBackground.f() / 2.0f*0.7142f);
+		float topLimit = ((float) viewport.position.b - (float) panelBackground.f() / 2.0f*0.7142f);
 		
-		dealHeadingPos[0] = ((float) viewport.position.x - (float) dealHeading.e() / 2.0f);
+		dealHeadingPos[0] = ((float) viewport.position.a - (float) dealHeading.e() / 2.0f);
 		dealHeadingPos[1] = topLimit+ panelBackground.f()*0.7142f - dealHeading.f()*0.7142f/2 - 50;
 
-		addCoinsPos[0] = ((float) viewport.position.x - (float) addCoins.e() / 2.0f);
+		addCoinsPos[0] = ((float) viewport.position.a - (float) addCoins.e() / 2.0f);
 		addCoinsPos[1] = topLimit + addCoins.f()/2;
 		
 		closePos2[0] = fadeScale[0]+ panelBackground.e() -  closeButton.q()/2 - 20;
@@ -4312,7 +4309,7 @@ public class GameScreen extends GameScreen2 implements l {
 		
 		for(int i=0;i<3;i++){
 			// All three bars share the x of buttonFrames[0], so they are assumed to match in e().
-			dealBarPos[i][0] = ((float) viewport.position.x - (float) buttonFrames[0].e() / 2.0f);
+			dealBarPos[i][0] = ((float) viewport.position.a - (float) buttonFrames[0].e() / 2.0f);
 			
 			if(i==0)
 			{
@@ -4924,9 +4921,9 @@ public class GameScreen extends GameScreen2 implements l {
         menuCenterY = GameResources.screenHeight / 2 - musicSettingSprite.f() / 2f;
         animScale = 140f;
         // The toggles share one column, offset from the viewport center by a fraction of the screen width
-        levelIconX = viewport.center.x + GameResources.screenWidth * 0.12962963f;
-        musicToggleX = viewport.center.x + GameResources.screenWidth * 0.12962963f;
-        hintX = viewport.center.x + GameResources.screenWidth * 0.12962963f;
+        levelIconX = viewport.center.a + GameResources.screenWidth * 0.12962963f;
+        musicToggleX = viewport.center.a + GameResources.screenWidth * 0.12962963f;
+        hintX = viewport.center.a + GameResources.screenWidth * 0.12962963f;
         levelIconY = menuCenterY + animScale
                 + musicSettingSprite.f() / 2f - arrowSprite.f() / 2f;
         musicToggleY = menuCenterY
@@ -4955,7 +4952,7 @@ public class GameScreen extends GameScreen2 implements l {
         lockBalls[4] = new k(new n(stageOverlay.a("facebookicon")));
         lockBalls[5] = new k(new n(stageOverlay.a("facebookinviteicon")));
         // Pick one of the two twinkle variants at random
-        int index = randomIndex(2);
+        int index = randomInt(2);
         k twinkle;
         if (index == 0) {
             twinkle = new k(new n(stageOverlay.a("twinkle1")));
@@ -4970,14 +4967,14 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     private void layoutStatisticsLabels() {
-        dimensions[0] = viewport.center.x - GameResources.centerIcon.q() / 2;
+        dimensions[0] = viewport.center.a - GameResources.centerIcon.q() / 2;
         // This starts from the viewport bottom (center.y - screenHeight / 2), adds half the gap up
         // to the header's lower edge, and subtracts half the icon. For example, with center.y 960,
         // height 1920 and header f() 600, the bottom is 0 and the header edge is 660, so the icon
         // is centered on 330.
-        dimensions[1] = viewport.center.y - GameResources.screenHeight / 2
-                + (viewport.center.y - headerSprite.f() / 2f
-                        - (viewport.center.y - GameResources.screenHeight / 2)) / 2f
+        dimensions[1] = viewport.center.b - GameResources.screenHeight / 2
+                + (viewport.center.b - headerSprite.f() / 2f
+                        - (viewport.center.b - GameResources.screenHeight / 2)) / 2f
                 - GameResources.centerIcon.r() / 2;
         arrowPos[0] = dimensions[0] - GameResources.leftIcon.e() - 50f;
         arrowPos[1] = dimensions[1] + GameResources.centerIcon.f() / 2f
@@ -5011,7 +5008,7 @@ public class GameScreen extends GameScreen2 implements l {
         // selectedIndex2 is reset to 0 here, so the boost checks below always look at
         // boostCounts[0].
         selectedIndex2 = 0;
-        checkWinCondition();
+        checkLevelCleared();
         // The arrays are sized from goalCount after checkWinCondition() has run. Each enabled goal
         // below takes the next free slot in a fixed order: wall, toy, cross, plus, rectangle,
         // square, score. goalCount must be at least the number of enabled goals, or a slot index
@@ -5021,7 +5018,7 @@ public class GameScreen extends GameScreen2 implements l {
         // The wall goal is checked while count is still 0, so it always lands in slot 0. Its icon
         // is set only for the Stone and Marble types with n() of 1, 2 or 3. Any other combination
         // leaves goalIcons[0] null.
-        if (cellLockD) {
+        if (hasTargetGoal) {
             if (levelData.getWallType(levelIndex).equals(stoneName)) {
                 if (levelData.getWallStrength(levelIndex) == 1) {
                     goalIcons[0] = new k(new n(
@@ -5055,7 +5052,7 @@ public class GameScreen extends GameScreen2 implements l {
             count++;
         }
 
-        if (ballTouched) {
+        if (hasToyGoal) {
             goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticstoy")));
             // The toy goal is ticked once goalTracker.i() reaches the number of rows in cellGrid.
             if (goalTracker.getToyCount() >= goalCells.length) {
@@ -5066,7 +5063,7 @@ public class GameScreen extends GameScreen2 implements l {
             count++;
         }
 
-        if (cellLockB) {
+        if (hasCrossGoal) {
             // Cross goals read index 3 of h(); plus, rectangle and square goals read indexes 2, 1
             // and 0. For a colour outside the six listed, the icon slot stays null while the
             // status icon is still set and count still advances.
@@ -5093,7 +5090,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             count++;
         }
-        if (cellLockA) {
+        if (hasPlusGoal) {
             if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
                 goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticsplusred")));
             } else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.VIOLET)) {
@@ -5118,7 +5115,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             count++;
         }
-        if (hasGoalGreen) {
+        if (hasRectangleGoal) {
             if (levelData.getGoalColors(levelIndex)[1]
                     .equals(GameConfig.RED)) {
                 goalIcons[count] = new k(new n(
@@ -5147,7 +5144,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             count++;
         }
-        if (hasGoalViolet) {
+        if (hasSquareGoal) {
             if (levelData.getGoalColors(levelIndex)[0]
                     .equals(GameConfig.RED)) {
                 goalIcons[count] = new k(new n(
@@ -5176,7 +5173,7 @@ public class GameScreen extends GameScreen2 implements l {
             count++;
         }
         // The score goal does not advance count, so it must remain the last goal filled.
-        if (hasGoalRed) {
+        if (hasBasicGoal) {
             goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticsscore")));
             if (goalTracker.getScore() >= levelData.getBasicGoal(levelIndex)) {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
@@ -5195,7 +5192,7 @@ public class GameScreen extends GameScreen2 implements l {
         infoPos[0] = (GameConfig.screenWidth / 2) + 50;
         infoPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
         System.out.println("movesOver / boardOver  - " + hasBonusB + "  /  " + boardOver);
-        if (isBonusMode) {
+        if (levelCleared) {
             actionButton = new k(new n(stageOverlay.a("next")));
             // For both buttons, the y passed is the panel y plus SCREEN_HEIGHT.
             actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
@@ -5226,7 +5223,7 @@ public class GameScreen extends GameScreen2 implements l {
                     addMoveVisible = true;
                     addPowerSelected = false;
                 } else if (boardOver) {
-                    findSelectedPower();
+                    pickDirectSpecialItem();
                     if (bonusLevel <= -1) {
                         goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
                         goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
@@ -5364,11 +5361,11 @@ public class GameScreen extends GameScreen2 implements l {
     private void onTap(float pointerX, float pointerY) {
         if (isInside(pointerX, pointerY, boltPosition[0], boltPosition[1], boardBottom)) {
 
-            hideMessagePanel();
+            playClickSound();
             animateMenuIn();
             ballsSettled = false;
         } else if (isInside(pointerX, pointerY, levelPos[0], levelPos[1], levelSprite)) {
-            hideMessagePanel();
+            playClickSound();
             clearSelection();
         }
     }
@@ -5457,18 +5454,15 @@ public class GameScreen extends GameScreen2 implements l {
      * These flags are static, so every GameScreen shares them. The static callbacks below write
      * them as well.
      */
-    private static boolean storeShowing;
-    private static boolean storeOpening;
+    private static boolean hintActive;
+    private static boolean bonusPending;
     private static boolean overlayFlag;
     private static boolean popupFlag;
     private static boolean menuFlag;
-    private static boolean failedByBoard;
     private static boolean resultShowing;
     private static boolean resultReset;
     private static boolean clearActionPending;
     private static boolean retrying;
-    private static boolean failedByMoves;
-    private static boolean failedByTime;
     private static boolean starTweenBlocked;
     private static boolean endFinished;
     private static boolean endAwaiting;
@@ -5485,8 +5479,8 @@ public class GameScreen extends GameScreen2 implements l {
     private static f storeCloseCallback = new f() {
         @Override
         public void a(int type, a.a.a_2<?> source) {
-            GameScreen.storeShowing = false;
-            GameScreen.storeOpening = false;
+            GameScreen.hintActive = false;
+            GameScreen.bonusPending = false;
         }
     };
     // Runs when the item rows have finished shrinking away.
@@ -5555,14 +5549,14 @@ public class GameScreen extends GameScreen2 implements l {
                 showStar(true, last);
                 // One offset is picked for both branches. With no stars the sparkle is neither
                 // moved nor started.
-                int offset = randomIndex(slotOffsets.length);
+                int offset = randomInt(slotOffsets.length);
                 if (moveIndex > 1) {
-                    int star = randomIndex(moveIndex);
+                    int star = randomInt(moveIndex);
                     sparkle.b(ballOffsets[star][0] + slotOffsets[offset][0], ballOffsets[star][1] + slotOffsets[offset][1]);
-                    startSparkle();
+                    updateTwinkle();
                 } else if (moveIndex == 1) {
                     sparkle.b(ballOffsets[0][0] + slotOffsets[offset][0], ballOffsets[0][1] + slotOffsets[offset][1]);
-                    startSparkle();
+                    updateTwinkle();
                 }
                 drawEndPanel(batch);
             } else if (levelCleared) {
@@ -5622,7 +5616,7 @@ public class GameScreen extends GameScreen2 implements l {
                     resetPowers();
                     resetSelection();
                     resetBoard();
-                    clearBoard();
+                    goalTracker.clearBoard();
                     clearEffects();
                     levelEnded = false;
                     resultShowing = false;
@@ -5634,7 +5628,7 @@ public class GameScreen extends GameScreen2 implements l {
         if (resultShowing && retryRequested && !retryHandled) {
             retryHandled = true;
             retryRequested = false;
-            if (failedByMoves || failedByTime || failedByBoard) {
+            if (hasBonusB || ballInHand || boardOver) {
                 // Only a failed level can be retried, and only while the selected item has charges
                 // left. The end flags are reset so the next level end runs its setup again. When
                 // no charges remain, nothing changes except a console line.
@@ -5692,9 +5686,9 @@ public class GameScreen extends GameScreen2 implements l {
      * hit wins.
      */
     private void handleEndTouch(com.badlogic.gdx.math.k touch) {
-        if (isTouched(touch.a, touch.b, retryButtonPos[0], retryButtonPos[1], retryButton)) {
-            playClick();
-            hideEndPanel();
+        if (isInside(touch.a, touch.b, closePos2[0], closePos2[1], closeButton)) {
+            playClickSound();
+            fadeOutPanel();
             // Bonus mode is turned on only when retrying with the special item. It is set before
             // retryRequested, so the board is already in bonus mode when the request is handled.
             if (retryAvailable && boosterKinds[selectedIndex2].equals(GameConstants.KEY_MOVES)) {
@@ -5708,28 +5702,28 @@ public class GameScreen extends GameScreen2 implements l {
                 // With no stock left, the out-of-items view is shown, but retryRequested stays
                 // set.
                 if (ballShots[selectedIndex2] <= 0) {
-                    showOutOfItems();
+                    showTip();
                     return;
                 }
             }
-        } else if (isTouched(touch.a, touch.b, addGemPosition[0], addGemPosition[1], addGemButton)) {
-            playClick();
+        } else if (isInside(touch.a, touch.b, addCoinsPos[0], addCoinsPos[1], addCoins)) {
+            playClickSound();
             // The store flags are raised only when the platform accepts the request. Otherwise the
             // click has no further effect.
             if (analytics.isBillingSupported(true)) {
                 analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " " + addGemClickedEvent);
-                addGemButton.h(0.9F);
-                a.a.d.a(addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
-                storeShowing = true;
-                storeOpening = true;
+                addCoins.h(0.9F);
+                a.a.d.a(addCoins, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
+                hintActive = true;
+                bonusPending = true;
                 return;
             }
         } else {
             // Exactly three offers are checked, so dealOfferPos, dealOffers, dealPrices and
             // dealAmounts need at least three entries.
             for (int i1 = 0; i1 < 3; i1++) {
-                if (isTouched(touch.a, touch.b, claimPos[i1][0], claimPos[i1][1], buttonGlows[i1])) {
-                    playClick();
+                if (isInside(touch.a, touch.b, claimPos[i1][0], claimPos[i1][1], buttonGlows[i1])) {
+                    playClickSound();
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " " + boosterKinds[selectedIndex2] + " " + Integer.toString(buttonCounts[i1])
                             + " deal clicked");
                     buttonGlows[i1].h(0.9F);
@@ -5743,12 +5737,12 @@ public class GameScreen extends GameScreen2 implements l {
                         preferences.a(GameConstants.gemsCountKey, preferences.b(GameConstants.gemsCountKey) - buttonIds[i1]);
                         preferences.a();
                         ballShots[selectedIndex2] = preferences.b(boosterKinds[selectedIndex2]);
-                        refreshItemCounts();
+                        refreshItemCount(boosterKinds[selectedIndex2]);
                         return;
                     }
                     // Not enough coins: point the player at the add-gem button.
-                    addGemButton.h(0.9F);
-                    a.a.d.a(addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
+                    addCoins.h(0.9F);
+                    a.a.d.a(addCoins, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
                     return;
                 }
             }
@@ -5838,7 +5832,7 @@ public class GameScreen extends GameScreen2 implements l {
      * get one group of tweens.
      */
     private void showItems() {
-        positionItems();
+        applyStorePositions();
         int i1 = 0;
         for (int i2 = 0; i2 < itemRowCount; i2++) {
             coinPackSprites[i2].h(0.9F);
@@ -6015,16 +6009,6 @@ public class GameScreen extends GameScreen2 implements l {
                     .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
         }
     }
-	/**
-	 * These flags are static so the static tween callbacks below can set them. They outlive any
-	 * one GameScreen and carry their values into the next instance unless reset.
-	 */
-    /**
-     * Mode flags are static, so they keep their values across GameScreen instances. The touch and
-     * draw dispatch both branch on them.
-     */
-    private static boolean hintActive;
-    private static boolean bonusPending;
     private static boolean comboTabActive;
     private static boolean tutorialShown;
     private static boolean coinsTabSwitching;
@@ -6065,7 +6049,6 @@ public class GameScreen extends GameScreen2 implements l {
     private String[] itemKeys;
     private String[] saleKeys;
     private k balanceSprite;
-    private boolean aimLocked;
     private com.badlogic.gdx.graphics.m backgroundTexture;
     private boolean ballReleased;
     private com.badlogic.gdx.graphics.g2d.b_2 fontNormal;
@@ -6290,7 +6273,7 @@ public class GameScreen extends GameScreen2 implements l {
         // the closing tween for whichever tab was active.
         if (!this.isInside(x, y, this.storeClosePos[0], this.storeClosePos[1], this.storeClose)) {
             if (this.isInside(x, y, this.storeTabPos[0][0], this.storeTabPos[0][1], this.storeTabs[0])) {
-                this.hideMessagePanel();
+                this.playClickSound();
                 this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemClickEvent2);
                 // Exactly one of bonusPending, comboTabActive and tutorialShown is set per tab:
                 // coins, combo and sale in that order. The buy-button routing below relies on
@@ -6307,7 +6290,7 @@ public class GameScreen extends GameScreen2 implements l {
                         .a(this.animationQueue);
                 coinsTabSwitching = false;
             } else if (this.isInside(x, y, this.storeTabPos[1][0], this.storeTabPos[1][1], this.storeTabs[1])) {
-                this.hideMessagePanel();
+                this.playClickSound();
                 this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.comboLabel);
                 bonusPending = false;
                 comboTabActive = true;
@@ -6320,7 +6303,7 @@ public class GameScreen extends GameScreen2 implements l {
                         .a(this.animationQueue);
                 comboActive = false;
             } else if (this.isInside(x, y, this.storeTabPos[2][0], this.storeTabPos[2][1], this.storeTabs[2])) {
-                this.hideMessagePanel();
+                this.playClickSound();
                 this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.saleLabel);
                 bonusPending = false;
                 comboTabActive = false;
@@ -6334,14 +6317,14 @@ public class GameScreen extends GameScreen2 implements l {
                 bonusPending2 = false;
                 // The sale tab shows getMinStars rows. When there are none, only the "bigsale"
                 // sprite is shown, centred on the viewport.
-                this.itemRowCount = this.getMinStars();
+                this.itemRowCount = this.getProductCount();
                 if (this.itemRowCount > 0) {
                     this.coinPackSprites = new k[this.itemRowCount];
                     this.bounceSprites = new k[this.itemRowCount];
                     this.coinPackBadges = new k[this.itemRowCount];
                     this.coinPackPrices = new k[this.itemRowCount];
-                    this.itemKeys = this.getTimeLabels();
-                    this.saleKeys = this.getPriceLabels();
+                    this.itemKeys = this.getAmounts();
+                    this.saleKeys = this.getPrices();
                 } else {
                     this.balanceSprite = new k(GameConstants.uiAtlas.a("bigsale"));
                     this.balanceSprite.b(this.viewport.a.a - this.balanceSprite.e() / 2.0F,
@@ -6354,7 +6337,7 @@ public class GameScreen extends GameScreen2 implements l {
                 if (comboTabActive) {
                     for (row = 0; row < this.optionRowCount; ++row) {
                         if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.buyButtons[row])) {
-                            this.hideMessagePanel();
+                            this.playClickSound();
                             this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.comboProductIds[row] +
                                     " buy clicked");
                             this.buyButtons[row].h(0.9F);
@@ -6370,7 +6353,7 @@ public class GameScreen extends GameScreen2 implements l {
                 } else if (tutorialShown) {
                     for (row = 0; row < this.itemRowCount; ++row) {
                         if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.coinPackBadges[row])) {
-                            this.hideMessagePanel();
+                            this.playClickSound();
                             this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.saleProductIds[row] +
                                     " buy clicked");
                             this.coinPackBadges[row].h(0.9F);
@@ -6387,7 +6370,7 @@ public class GameScreen extends GameScreen2 implements l {
                 // Coin cells are hit-tested at rowOffsets, the same positions used for combo rows.
                 for (row = 0; row < this.storeItemCount; ++row) {
                     if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.storeBuyButtons[row])) {
-                        this.hideMessagePanel();
+                        this.playClickSound();
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.gemProductIds[row] +
                                 " buy clicked");
                         this.storeBuyButtons[row].h(0.9F);
@@ -6408,7 +6391,7 @@ public class GameScreen extends GameScreen2 implements l {
             } else if (comboTabActive) {
                 this.animateComboStore();
             } else if (tutorialShown) {
-                this.animateStoreShow();
+                this.hideItems();
             }
         }
 
@@ -6428,7 +6411,7 @@ public class GameScreen extends GameScreen2 implements l {
         // check various flags and conditions to handle touch inputs appropriately
         if (gameOver) {
             if (dialogOpen) {
-                this.handleTouchUp(touchPoint);
+                this.handlePauseMenuTouch(touchPoint);
                 return;
             } else if (bonusMode) {
                 this.handleTouch(touchPoint.a, touchPoint.b);
@@ -6436,9 +6419,9 @@ public class GameScreen extends GameScreen2 implements l {
             } else if (!boardSettled) {
                 if (this.cleared) {
                     if (game.rewardPopupVisible) {
-                        this.handleRewardClick(touchPoint.a, touchPoint.b);
+                        this.handleRewardTouch(touchPoint.a, touchPoint.b);
                     } else {
-                        this.handleTap2(touchPoint.a, touchPoint.b);
+                        this.handleResultTouch(touchPoint.a, touchPoint.b);
                     }
                 } else if (hintActive) {
                     this.handleTap(touchPoint.a, touchPoint.b);
@@ -6448,10 +6431,10 @@ public class GameScreen extends GameScreen2 implements l {
                     } else if (this.boostCounts[this.selectedIndex2] <= 0) {
                         return;
                     } else if (autoFireMode) {
-                        this.handleTouch(touchPoint);
+                        this.handleEndTouch(touchPoint);
                     }
                 } else {
-                    this.handleTouchDown(touchPoint);
+                    this.handleGameTouch(touchPoint);
                 }
                 return;
             }
@@ -6461,7 +6444,7 @@ public class GameScreen extends GameScreen2 implements l {
                 return;
             }
             if (!boardSettled) {
-                this.disposeButton(touchPoint);
+                this.handleButtonTouch(touchPoint);
                 return;
             }
         }
@@ -6524,7 +6507,7 @@ public class GameScreen extends GameScreen2 implements l {
 
                 // The step only advances while the settled board is being drawn.
                 if (gameEnding) {
-                    this.advanceStep();
+                    this.updateTutorial();
                 }
             } else if (hintActive) {
                 this.drawGameLayer(batch);
@@ -6582,7 +6565,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
         } else {
             batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
-            this.drawHud(batch);
+            this.drawGoalIcon(batch);
             this.effectActions.a(g.b.d());
             this.headerSprite.a(batch);
             this.footerSprite.a(batch);
@@ -6700,9 +6683,6 @@ public class GameScreen extends GameScreen2 implements l {
 	};
 	private boolean panelsDirty;
 	private boolean overlayLoaded;
-	private boolean ballInHand;
-	private boolean hasBonusB;
-	private boolean boardOver;
 	private boolean ballsReady;
 	private boolean arrowUnlocked;
 	private boolean dealClickable;
@@ -6715,7 +6695,6 @@ public class GameScreen extends GameScreen2 implements l {
 	private com.badlogic.gdx.graphics.g2d.b_2 fontBold;
 	private float pauseButtonX;
 	private com.badlogic.gdx.graphics.g2d.b_2 countFont;
-	private k hudFrame;
 	private k resultPanel;
 	private boolean statsShown;
 	private boolean resultHidden;
@@ -6757,7 +6736,7 @@ public class GameScreen extends GameScreen2 implements l {
 			return;
 		}
 		// A tap on the video button is always consumed, even when no video is ready.
-		if (isTouched(x, y, videoButtonPosition[0], videoButtonPosition[1], GameConstants.videoButton)) {
+		if (isInside(x, y, videoButtonPosition[0], videoButtonPosition[1], GameConstants.videoButton)) {
 			GameConstants.videoButton.h(0.7F);
 			a.a.d.a(GameConstants.videoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoButtonTweens);
 			if (game.rewardedVideoAdLoaded) {
@@ -6806,34 +6785,34 @@ public class GameScreen extends GameScreen2 implements l {
 	 * four buttons does nothing.
 	 */
 	private void handlePauseMenuTouch(com.badlogic.gdx.math.k touch) {
-		if (isTouched(touch.a, touch.b, resumeButtonStartX, resumeButtonTargetX, levelBanner)) {
+		if (isInside(touch.a, touch.b, resumeButtonStartX, resumeButtonTargetX, levelBanner)) {
 			comboFlagE = true;
 		} else {
-			if (!isTouched(touch.a, touch.b, exitButtonX, exitButtonTargetX, exitButtonSprite)) {
-				if (isTouched(touch.a, touch.b, settingsButtonX, settingsButtonTargetX, settingsButtonSprite)) {
+			if (!isInside(touch.a, touch.b, exitButtonX, exitButtonTargetX, exitButtonSprite)) {
+				if (isInside(touch.a, touch.b, settingsButtonX, settingsButtonTargetX, settingsButtonSprite)) {
 					bonusMode = true;
 					playClickSound();
-					f();
+					loadSettings();
 					// Restart prepares the level afresh unless coins are low, in which case it
 					// reloads it.
 					if (!coinsLow) {
-						prepareLevel();
+						loadSettingsPopup();
 					} else {
-						reloadLevel();
+						updateSettingsToggles();
 					}
 					hidePauseMenu();
-					startLevelIntro();
+					animateScoreIn();
 					return;
 				}
-				if (isTouched(touch.a, touch.b, helpButtonX, helpButtonTargetX, bottomBanner)) {
+				if (isInside(touch.a, touch.b, helpButtonX, helpButtonTargetX, bottomBanner)) {
 					boardSettled = true;
 					playClickSound();
 					analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + helpClickLabel);
 					if (!gemsLow) {
-						loadHelp();
+						loadHelpScreen();
 					}
 					hidePauseMenu();
-					showHelp();
+					animateResultIn();
 				}
 				return;
 			}
@@ -6846,7 +6825,7 @@ public class GameScreen extends GameScreen2 implements l {
 	/**
 	 * A wall whose count has reached 0 no longer blocks its cell.
 	 */
-	private boolean isWall(int row, int column) {
+	private boolean isWallCell(int row, int column) {
 		for (Counter wall : obstacleList) {
 			if (wall.getY() == row && wall.getX() == column && wall.getRemaining() > 0) {
 				System.out.println("Cell is a Wall");
@@ -6871,7 +6850,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void handleShareTouch(float x, float y) {
 		int index = 0;
 		while (index < shareButtons.length) {
-			if (!isTouched(x, y, bonusPositions[index][0], bonusPositions[index][1], shareButtons[index])) {
+			if (!isInside(x, y, bonusPositions[index][0], bonusPositions[index][1], shareButtons[index])) {
 				index++;
 				continue;
 			}
@@ -6941,8 +6920,8 @@ public class GameScreen extends GameScreen2 implements l {
 		// Nothing is drawn until the goal tracker is ready.
 		if (goalTracker.isReady()) {
 			if (!addPowerUsed) {
-				checkLevelComplete();
-				checkLevelFailed();
+				checkLevelCleared();
+				checkGameOver();
 			}
 			boolean cleared = this.cleared;
 			int index = 0;
@@ -6975,11 +6954,11 @@ public class GameScreen extends GameScreen2 implements l {
 				if (!rewardFlagG) {
 					rewardFlagG = true;
 					if (!rewardFlagF) {
-						loadResultAssets();
+						loadStatisticsPopup();
 					}
-					layoutResultPanel();
-					animateResultPanel();
-					animateShareButtons();
+					layoutLevel();
+					layoutPanels();
+					pulseLockBalls();
 				}
 				panelTweens.a(g.b.d());
 				resultButtonTweens.a(g.b.d());
@@ -7072,7 +7051,7 @@ public class GameScreen extends GameScreen2 implements l {
 			handleBoardTouch(touch, false);
 			return;
 		}
-		if (isTouched(touch.a, touch.b, pauseButtonX, pauseButtonY, GameConstants.pauseButton)) {
+		if (isInside(touch.a, touch.b, pauseButtonX, pauseButtonY, GameConstants.pauseButton)) {
 			playClickSound();
 			loadPauseMenu();
 			showPauseMenu();
@@ -7085,7 +7064,7 @@ public class GameScreen extends GameScreen2 implements l {
 			dialogOpen = true;
 			return;
 		}
-		if (isTouched(touch.a, touch.b, addGemPosition[0], addGemPosition[1], GameConstants.addGemButton)) {
+		if (isInside(touch.a, touch.b, addGemPosition[0], addGemPosition[1], GameConstants.addGemButton)) {
 			playClickSound();
 			if (this.analytics.isBillingSupported(true)) {
 				coinsTabSwitching = false;
@@ -7105,7 +7084,7 @@ public class GameScreen extends GameScreen2 implements l {
 			dealClickable = false;
 			int index = 0;
 			while (index < boosterCount) {
-				if (!isTouched(touch.a, touch.b, gemPositions[index][0], gemPositions[index][1], cellSprites[index])) {
+				if (!isInside(touch.a, touch.b, gemPositions[index][0], gemPositions[index][1], cellSprites[index])) {
 					index++;
 					continue;
 				}
@@ -7157,7 +7136,7 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 			// Runs for any booster hit, whichever event was logged.
 			if (aimingMode) {
-				onBoosterSelected();
+				updateBoosterState();
 			}
 			return;
 		}
@@ -7167,7 +7146,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 * Only the press animation starts here; onBackDone sets backClicked when it ends.
 	 */
 	private void handleBackTouch(float x, float y) {
-		if (isTouched(x, y, goalPanelPos[0], goalPanelPos[1], restartButton)) {
+		if (isInside(x, y, goalPanelPos[0], goalPanelPos[1], restartButton)) {
 			animating = true;
 			backClicked = false;
 			restartButton.h(0.81F);
@@ -7197,11 +7176,11 @@ public class GameScreen extends GameScreen2 implements l {
 			adClosed = false;
 			if (GameConstants.rewardPopup == null) {
 				// Overlay assets load only on first use.
-				loadRewardOverlay();
+				loadRewardTextures();
 			}
 			analytics.hidePlusOneButton();
-			layoutRewardOverlay();
-			animateRewardOverlay();
+			layoutNotification();
+			animateNotificationIn();
 			showRewardText();
 			preferences.a(GameConstants.gemsCountKey, preferences.b(GameConstants.gemsCountKey) + game.rewardGemCount);
 			preferences.a();
@@ -7218,7 +7197,7 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 
 	private void handleActionTouch(float x, float y) {
-		if (isTouched(x, y, infoPos[0], infoPos[1], actionButton)) {
+		if (isInside(x, y, infoPos[0], infoPos[1], actionButton)) {
 			finishFlag = false;
 			actionButton.h(0.81F);
 			a.a.d.a(actionButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onStatsDone).a(8).a(resultButtonTweens);
@@ -7268,11 +7247,11 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		GameConstants.pauseButton.a(batch);
 		GameConstants.scorePanel.a(batch);
-		drawTopBar(batch);
+		renderSlots(batch);
 		GameConstants.hudOverlay.a(batch);
-		hudFrame.a(batch);
-		updateHud();
-		drawBoosterButtons(batch);
+		GameConfig.sidePanel.a(batch);
+		computeStars();
+		drawBoosters(batch);
 		drawGoals(batch);
 		// The pending count shows only when above zero; boardAnimating picks the icon with the
 		// number over the empty icon.
@@ -7342,9 +7321,9 @@ public class GameScreen extends GameScreen2 implements l {
                 x <= game.screenWidth / 2 + headerSprite.q() / 2 + footerSprite.q() &&
                 y >= game.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r() &&
                 y <= game.screenHeight / 2 + headerSprite.r() / 2 + footerSprite.r()) {
-            hideMessagePanel();
+            playClickSound();
         } else if (isInside(x, y, levelIconX, levelIconY, arrowSprite)) {
-            hideMessagePanel();
+            playClickSound();
             // The toggle branches return early, so animateMenuOut is not run for them. The sprite
             // shrinks to 0.81 and eases back to full size over 0.5 s as tap feedback.
             musicEnabled = !musicEnabled;
@@ -7359,7 +7338,7 @@ public class GameScreen extends GameScreen2 implements l {
             saveSettings();
             return;
         } else if (isInside(x, y, musicToggleX, musicToggleY, arrowShadow)) {
-            hideMessagePanel();
+            playClickSound();
             soundEnabled = !soundEnabled;
             // Both the tracker and the board get the new sound state so they stay in step with
             // this screen.
@@ -7376,7 +7355,7 @@ public class GameScreen extends GameScreen2 implements l {
             saveSettings();
             return;
         } else if (isInside(x, y, hintX, hintY, arrowHead)) {
-            hideMessagePanel();
+            playClickSound();
             notificationsEnabled = !notificationsEnabled;
             if (notificationsEnabled) {
                 arrowHead.setRegion(new n(atlas.a("toggleon")));
@@ -7390,7 +7369,7 @@ public class GameScreen extends GameScreen2 implements l {
 
             return;
         } else if (isInside(x, y, bannerPosition[0], bannerPosition[1], bannerSprite)) {
-            hideMessagePanel();
+            playClickSound();
             bannerSprite.h(0.93f);
             a.a.d.a(bannerSprite, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(exitButtonPosition);
 
@@ -7443,9 +7422,9 @@ public class GameScreen extends GameScreen2 implements l {
         // Timed levels draw the time cell. Move-limited levels draw the move bar. Levels with
         // neither draw no bar.
         if (levelData.isTimed(levelIndex)) {
-            drawCell(batch, levelData.getTimeLimit(levelIndex), ballsPocketed);
+            drawProgress(batch, levelData.getTimeLimit(levelIndex), ballsPocketed);
         } else if (levelData.getMoves(levelIndex) != 10000) {
-            drawProgressBar(batch, levelData.getMoves(levelIndex), goalTracker.getMovesUsed());
+            drawMovesBar(batch, levelData.getMoves(levelIndex), goalTracker.getMovesUsed());
         }
 
 
@@ -8004,7 +7983,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         // One of the level's goal cell sets is picked on each load, using randomIndex with the
         // number of sets.
-        goalCells = levelData.getGoalCellSets(levelIndex)[randomIndex(levelData
+        goalCells = levelData.getGoalCellSets(levelIndex)[randomInt(levelData
                 .getGoalCellSets(levelIndex).length)];
 
         counterCells = null;
@@ -8021,7 +8000,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         // boardOrigin and boardLayout are passed to BoardView right after this, so this call has
         // to come first.
-        loadLevelLayout(levelData.getLayout(levelIndex));
+        loadLayout(levelData.getLayout(levelIndex));
 
         boardView = new BoardView(
                 GameConfig.screenWidth, GameConfig.screenHeight, boardOrigin[0],
@@ -8126,7 +8105,7 @@ public class GameScreen extends GameScreen2 implements l {
         addGemY = GameConfig.screenHeight
                 - GameConfig.titleBanner.r() - barOffset;
 
-        initGoalSlots();
+        initGoals();
 
         a.a.d
                 .a(k.class,
@@ -8134,7 +8113,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         // goalTracker and boardView are given the sound flag only after f() runs, so this order is
         // kept.
-        f();
+        loadSettings();
         goalTracker.setSoundEnabled(soundEnabled);
         boardView.setSoundEnabled(soundEnabled);
 
@@ -8161,7 +8140,7 @@ public class GameScreen extends GameScreen2 implements l {
                     goalPositions[0][1] + GameConfig.movesIcon.r() / 2 + layout.c_3 / 2.0F);
             slot = 1;
         }
-        if (hasFirstGemGoal) {
+        if (hasSquareGoal) {
             GameConfig.firstGoalBar.a(batch);
             if (showGoalProgress) {
                 drawGoalProgress(batch, levelData.getFirstGoalTarget(levelIndex),
@@ -8178,7 +8157,7 @@ public class GameScreen extends GameScreen2 implements l {
                     goalPositions[slot][1] + GameConfig.firstGoalBar.r() / 2 + layout.c_3 / 2.0F);
             slot++;
         }
-        if (hasSecondGemGoal) {
+        if (hasRectangleGoal) {
             GameConfig.secondGoalBar.a(batch);
             if (showGoalProgress) {
                 drawGoalProgress(batch, levelData.getSecondGoalTarget(levelIndex),
@@ -8195,7 +8174,7 @@ public class GameScreen extends GameScreen2 implements l {
                     goalPositions[slot][1] + GameConfig.secondGoalBar.r() / 2 + layout.c_3 / 2.0F);
             slot++;
         }
-        if (hasThirdGemGoal) {
+        if (hasPlusGoal) {
             GameConfig.thirdGoalBar.a(batch);
             if (showGoalProgress) {
                 drawGoalProgress(batch, levelData.getThirdGoalTarget(levelIndex),
@@ -8211,7 +8190,7 @@ public class GameScreen extends GameScreen2 implements l {
                     goalPositions[slot][1] + GameConfig.thirdGoalBar.r() / 2 + layout.c_3 / 2.0F);
             slot++;
         }
-        if (hasFourthGemGoal) {
+        if (hasCrossGoal) {
             GameConfig.fourthGoalBar.a(batch);
             if (showGoalProgress) {
                 drawGoalProgress(batch, levelData.getFourthGoalTarget(levelIndex),
@@ -8227,7 +8206,7 @@ public class GameScreen extends GameScreen2 implements l {
                     goalPositions[slot][1] + GameConfig.fourthGoalBar.r() / 2 + layout.c_3 / 2.0F);
             slot++;
         }
-        if (hasCellGoal) {
+        if (hasToyGoal) {
             GameConfig.cellGoalBar.a(batch);
             if (showGoalProgress) {
                 // The cell goal's target is the number of goal cells picked for this load.
@@ -8406,6 +8385,21 @@ public class GameScreen extends GameScreen2 implements l {
    private i hammerActions = new i();
    private float[] ballRestPosB = new float[2];
    private int startMenuIndex;
+   private GameScreen2 nextScreen;
+   // set when the shop popup has slid in (showShopPopup)
+   private static boolean popupShown;
+   // store item rows shrinking (hideItems)
+   private static boolean itemsTweening;
+   // after the pause menu slid out: its buttons are hidden and the pause dialog is closed
+   private static f pauseMenuCallback = new f() {
+      @Override
+      public void a(int type, a.a.a_2<?> source) {
+         if (type == 8) {
+            GameScreen.hudHidden = true;
+            GameScreen.dialogOpen = false;
+         }
+      }
+   };
 
    /**
     * The help flag gates a one-time setup: the first pass builds or resets the store tabs and
@@ -8449,11 +8443,11 @@ public class GameScreen extends GameScreen2 implements l {
       if (bonusPending) {
          if (!coinsTabSwitching) {
             if (this.storeCounts[0] == null) {
-               this.createStoreBarSprites();
+               this.createStoreItems();
             }
 
-            this.layoutStoreBars();
-            this.showStoreBars();
+            this.layoutStoreItems();
+            this.showStoreItems();
             coinsTabSwitching = true;
          }
 
@@ -8480,7 +8474,7 @@ public class GameScreen extends GameScreen2 implements l {
                }
 
                this.computeStorePositions();
-               this.animateStoreHide();
+               this.showItems();
                bonusPending2 = true;
             }
 
@@ -8608,7 +8602,7 @@ public class GameScreen extends GameScreen2 implements l {
       this.viewport.a(false, GameConfig.screenWidth, GameConfig.screenHeight);
       this.loadResources();
       this.updateGoalText();
-      this.showPauseMenu(this.startMenuIndex);
+      this.loadPauseMenu();
    }
 
    public void disposeButton(k button) {
@@ -8620,6 +8614,12 @@ public class GameScreen extends GameScreen2 implements l {
 
    @Override
    public void render(com.badlogic.gdx.graphics.g2d.l batch) {
+      // A screen change asked for while drawing (level end, retry, out of lives) is made here, before
+      // this screen draws again.
+      if (this.nextScreen != null) {
+         ScreenManager.setScreen(this.nextScreen);
+         return;
+      }
       batch.a(this.viewport.f);
       batch.b();
       if (alternateView) {
@@ -8628,16 +8628,16 @@ public class GameScreen extends GameScreen2 implements l {
          this.renderBackground(batch);
       }
 
-      this.drawInfoBar(batch);
-      this.drawHud2(batch);
-      this.drawHud3(batch);
+      this.drawGoalIcon(batch);
+      this.drawGame(batch);
+      this.drawGoalsPanel(batch);
       this.drawScene(batch);
       if (!this.boostB) {
-         this.drawMenu(batch);
+         this.renderLevelEnd(batch);
       }
 
       if (!this.boostB) {
-         this.drawBoard(batch);
+         this.drawResultScreen(batch);
       }
 
       batch.c();
@@ -8663,7 +8663,7 @@ public class GameScreen extends GameScreen2 implements l {
          }
 
          if (bonusMode) {
-            this.hideMessagePanel();
+            this.animateMenuOut();
             return true;
          }
 
@@ -8672,7 +8672,7 @@ public class GameScreen extends GameScreen2 implements l {
             // through to the final return true.
             this.hideStore();
             if (bonusPending) {
-               this.applyStoreLayout();
+               this.pulseCoinIcons();
                return true;
             }
 
@@ -8682,7 +8682,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
 
             if (tutorialShown) {
-               this.animateStoreShow();
+               this.hideItems();
                return true;
             }
          } else {
@@ -8708,7 +8708,8 @@ public class GameScreen extends GameScreen2 implements l {
                // closes the pause menu.
                if (!boardActive) {
                   this.fadeOutPanel();
-                  this.hideOverlay();
+                  this.loadPauseMenu();
+                  this.showPauseMenu();
                   bonusMode = false;
                   boardSettled = false;
                   comboFlagC = false;
@@ -8722,18 +8723,18 @@ public class GameScreen extends GameScreen2 implements l {
                if (boardActive) {
                   // An open reward popup is dismissed first, so exiting takes a second back press.
                   if (game.rewardPopupVisible) {
-                     this.dismissRewardPopup();
+                     game.rewardPopupVisible = false;
                      this.animateNotificationOut();
                      return true;
                   }
 
                   gameOver2 = true;
-                  this.refreshLayout();
+                  this.closePopup();
                   this.analytics.showInterstitial(GameConfig.screenTag);
                   return true;
                }
             } else if (!gameOver) {
-               this.exitToMenu();
+               this.quitLevel();
             }
          }
       }
@@ -8765,7 +8766,7 @@ public class GameScreen extends GameScreen2 implements l {
       this.viewport.a(vector);
       // A drag starts only while boosterCount is positive and the touch lands on the selected
       // sprite. dragActions is cleared before the sprite jumps to the pointer.
-      if (this.boosterCount > 0 && this.hitsSprite(vector.a, vector.b, this.ballSprites[this.selectedIndex2].c(), this.ballSprites[this.selectedIndex2].d(), this.ballSprites[this.selectedIndex2])) {
+      if (this.boosterCount > 0 && this.isInside(vector.a, vector.b, this.ballSprites[this.selectedIndex2].c(), this.ballSprites[this.selectedIndex2].d(), this.ballSprites[this.selectedIndex2])) {
          this.dragActions.a();
          this.ballSprites[this.selectedIndex2].b(vector.a - this.ballSprites[this.selectedIndex2].q() / 2, vector.b - this.ballSprites[this.selectedIndex2].r() / 2);
          this.dragging = true;
@@ -8786,9 +8787,9 @@ public class GameScreen extends GameScreen2 implements l {
       // Board sprites are only re-laid out when aiming is active and the aim is locked; otherwise
       // a resize only updates the viewport.
       if (aimingMode && this.aimLocked) {
-         this.recalcBoardSprites();
-         this.layoutBoardSprites();
-         this.applyBoardLayout();
+         this.createBoardSprites();
+         this.computeLayout();
+         this.applyLayout();
       }
 
    }
@@ -8856,7 +8857,7 @@ public class GameScreen extends GameScreen2 implements l {
 
       hintActive = false;
       addPowerUsed = false;
-      this.isBonusMode = false;
+      this.levelCleared = false;
       this.minutes = 0;
       this.comboCount = 0;
       this.bonusSeconds = 0;
@@ -9021,6 +9022,241 @@ public class GameScreen extends GameScreen2 implements l {
       this.musicEnabled = this.preferences.a("musicToggle");
       this.soundEnabled = this.preferences.a("soundToggle");
       this.notificationsEnabled = this.preferences.a("notificationToggle");
+   }
+
+   // ---- written from their callers (nothing in the pieces held them) ----
+
+   /**
+    * Level set-up of the static holder (loadResources calls it first): the atlases, sounds, store
+    * tables and HUD sprites that the splash loaded into the GameContext, and the HUD sprites of this
+    * screen made from the game screen atlas.
+    */
+   private void initScreen() {
+      GameConfig.iconAtlas = game.gameScreenAtlas;
+      GameConfig.uiAtlas = game.storeAtlas;
+      GameConfig.rewardAtlas = game.startScreenAtlas;
+      GameConfig.clickSound = game.clickSound;
+      GameConfig.panelSound = game.gameBoardSound;
+      GameConfig.winSound = game.goalComingSound;
+      GameConfig.loseSound = game.starSettledSound;
+      GameConfig.tileAssets = game.effectSounds;
+      GameConfig.gemPackAmounts = game.gemPackAmounts;
+      GameConfig.saleGemPackIndices = game.saleItemPacks;
+      GameConfig.gemProductIds = game.gemProductIds;
+      GameConfig.comboProductIds = game.comboProductIds;
+      GameConfig.saleProductIds = game.saleProductIds;
+      GameConfig.coinPackTitles = this.analytics.getGemPrices();
+      GameConfig.comboPackTitles = this.analytics.getComboPrices();
+      GameConfig.salePackTitles = this.analytics.getSalePrices();
+      GameConfig.starIcons = game.emptyStars;
+      GameConfig.stars = game.filledStars;
+      GameConfig.gemCounterIcon = game.coinSprite;
+      GameConfig.pauseButton = game.pauseSprite;
+      GameConfig.scorePanel = game.scoreSprite;
+      GameConfig.movesBarBase = game.movesLeftSprite;
+      GameConfig.timeBarBase = game.timesLeftSprite;
+      GameConfig.firstGoalBar = game.barBase1;
+      GameConfig.secondGoalBar = game.barBase2;
+      GameConfig.thirdGoalBar = game.barBase3;
+      GameConfig.fourthGoalBar = game.barBase4;
+      GameConfig.cellGoalBar = game.barBase5;
+      GameConfig.progressFill = game.progressBarGoals;
+      GameConfig.topBar = new k(new n(GameConfig.iconAtlas.a("topbar")));
+      GameConfig.titleBanner = new k(new n(GameConfig.iconAtlas.a("titlebanner")));
+      GameConfig.sidePanel = new k(new n(GameConfig.iconAtlas.a("sidepanel")));
+      GameConfig.addGemButton = new k(new n(GameConfig.iconAtlas.a("addgem")));
+      GameConfig.hudOverlay = new k(new n(GameConfig.iconAtlas.a("hudoverlay")));
+      GameConfig.movesIcon = new k(new n(GameConfig.iconAtlas.a("moves")));
+      GameConfig.starGlowSprite = new k(new n(GameConfig.iconAtlas.a("starglow")));
+      GameConfig.popupSprite = new k(new n(GameConfig.iconAtlas.a("hintpopup")));
+      GameConfig.goalRedPanel = new k(new n(GameConfig.iconAtlas.a("goalscorepanel")));
+      GameConfig.goalVioletPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
+      GameConfig.goalGreenPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
+      GameConfig.lockAPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
+      GameConfig.lockBPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
+      GameConfig.ballGoalPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
+      GameConfig.goalBanner = new k(new n(GameConfig.iconAtlas.a("goalbanner")));
+      GameConfig.resultRibbon = new k(new n(GameConfig.iconAtlas.a("resultribbon")));
+      GameConfig.bonusNumbers = new k(new n(GameConfig.iconAtlas.a("bonusnumbers")));
+      GameConfig.moveBonus = new k(new n(GameConfig.iconAtlas.a("movebonus")));
+      GameConfig.timeLockFontTexture = new k(new n(GameConfig.iconAtlas.a("timebonus")));
+      GameConfig.centerIcon = GameConfig.bonusNumbers;
+      GameConfig.leftIcon = GameConfig.moveBonus;
+      GameConfig.rightIcon = GameConfig.timeLockFontTexture;
+      GameConfig.videoButton = game.videoButtonSprite;
+      GameConfig.videoButtonIcon = game.videoCoinsSprite;
+      GameConfig.videoButtonLabel = game.videoInstructionSprite;
+      // the colour of each goal of this level picks its HUD goal icon
+      this.loadGoalSprites();
+   }
+
+   // Slides the help screen in: the mirror of animateMenuIn (which slides it out); its tutorial runs
+   // while it is shown.
+   private void animateResultIn() {
+      clearTweens(animTutorial);
+      helpBoardFrame.b(boardPosition[0], boardPosition[1] + GameConfig.screenHeight);
+      boardTop.b(gemPosition[0], gemPosition[1] + GameConfig.screenHeight);
+      boardGrid.b(keyPosition[0], keyPosition[1] + GameConfig.screenHeight);
+      boardBottom.b(boltPosition[0], boltPosition[1] + GameConfig.screenHeight);
+      levelSprite.b(levelPos[0], levelPos[1] + GameConfig.screenHeight);
+      bannerSprite2.b(bannerPos[0], bannerPos[1] + GameConfig.screenHeight);
+      crownSprite.b(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f + GameConfig.screenHeight);
+      a.a.c.o().p()
+            .a(a.a.d.a(helpBoardFrame, 3, 0.41f).a(boardPosition[0], boardPosition[1]).a(a.a.a.a_2.b))
+            .a(a.a.d.a(boardTop, 3, 0.41f).a(gemPosition[0], gemPosition[1]).a(a.a.a.a_2.b))
+            .a(a.a.d.a(boardGrid, 3, 0.41f).a(keyPosition[0], keyPosition[1]).a(a.a.a.a_2.b))
+            .a(a.a.d.a(boardBottom, 3, 0.41f).a(boltPosition[0], boltPosition[1]).a(a.a.a.a_2.b))
+            .a(a.a.d.a(levelSprite, 3, 0.41f).a(levelPos[0], levelPos[1]).a(a.a.a.a_2.b))
+            .a(a.a.d.a(bannerSprite2, 3, 0.41f).a(bannerPos[0], bannerPos[1]).a(a.a.a.a_2.b))
+            .a(a.a.d.a(crownSprite, 3, 0.41f).a(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f).a(a.a.a.a_2.b))
+            .q()
+            .a(animTutorial);
+      gameEnding = true;
+   }
+
+   // The intro board's proceed button: the board slides out and the level starts (maybeShowEnd).
+   private void onPlayPressed() {
+      boosterFlagB = true;
+   }
+
+   // Taps that end a board gesture: a booster let go on the board is used on the touched cell; with a
+   // ball selected and a free cell touched, the ball moves there along the shortest free path.
+   private void finishTouch(boolean released) {
+      if (released) {
+         onTouch(boardView.getTouchColumn(), boardView.getTouchRow(), true);
+      } else if (targetGem != null) {
+         List<CellInfo> path = new ArrayList<>();
+         path.add(new CellInfo(selectedColumn, selectedRow));
+         path.addAll(boardSolver.findPath(selectedColumn, selectedRow, boardView.getTouchColumn(),
+               boardView.getTouchRow(), obstacleList, boardLayout));
+         goalTracker.moveBall(firstGem, targetGem, path);
+      }
+      clearSelection();
+   }
+
+   private void clearSelection() {
+      boardView.setSelecting(false);
+      matchPath.clear();
+      targetGem = null;
+   }
+
+   // The result panel's close: after the panels slid out, the retry button's press restarts the
+   // level, the next button's goes to the next level, else back to the start screen. The change is
+   // made before the next frame (render).
+   private void onLevelEnd() {
+      comboFlagC = false;
+      if (backClicked) {
+         restartLevel();
+      } else if (finishFlag && bonusAFlag) {
+         nextScreen = new GameScreen(level, levelIndex + 1, analytics, game);
+      } else {
+         nextScreen = new StartScreen(analytics, game);
+      }
+   }
+
+   private void restartLevel() {
+      nextScreen = new GameScreen(level, levelIndex, analytics, game);
+   }
+
+   private void onOutOfLives() {
+      nextScreen = new StartScreen(analytics, game);
+   }
+
+   // 'No' on the reward popup
+   private void closeRewardScreen() {
+      game.rewardPopupVisible = false;
+      animateNotificationOut();
+   }
+
+   private void showRewardText() {
+      analytics.showMessage("You got " + game.rewardGemCount + " gems");
+   }
+
+   // The next twinkle fades in on the result stars' manager.
+   private void nextTwinkle() {
+      twinkleSprite.e(0.0F);
+      a.a.d.a(twinkleSprite, 8, 0.5F).d(1.0F).a(progressTimeline);
+   }
+
+   // Press feedback starts from full size.
+   private void resetButtonScale() {
+      GameConfig.videoButton.h(1.0F);
+      if (actionButton != null) {
+         actionButton.h(1.0F);
+      }
+   }
+
+   // No ball left for the selected booster: the deal board offers more.
+   private void disableBall() {
+      createBoardSprites();
+      computeLayout();
+      applyLayout();
+   }
+
+   private void clearBoosterSelection() {
+      dragging = false;
+      matchedItems.clear();
+   }
+
+   // The drag guide loop of animateRotator stops.
+   private void hideBoosterHint() {
+      clearTweens(dragActions);
+   }
+
+   private void applyTheme(String layoutName) {
+      boardTheme = layoutName;
+   }
+
+   // initGoals counts the goals again.
+   private void resetGoals() {
+      goalCount = 0;
+   }
+
+   private void resetBoard() {
+      clearSelection();
+      matchedItems.clear();
+   }
+
+   // ---- level-end panel (renderLevelEnd)
+   private void drawEndPanel(com.badlogic.gdx.graphics.g2d.l batch) {
+      endPanel.a(batch);
+      for (k star : stars) {
+         star.a(batch);
+      }
+   }
+
+   private void drawPower(int index, com.badlogic.gdx.graphics.g2d.l batch) {
+      cellSprites[index].a(batch);
+   }
+
+   private void hideStars() {
+      for (k star : stars) {
+         star.e(0.0F);
+      }
+   }
+
+   private void playLevelClear() {
+      playWinSound();
+   }
+
+   private void resetPowers() {
+      powerIndex = 0;
+   }
+
+   private void resetSelection() {
+      selectedIndex2 = 0;
+   }
+
+   private void clearEffects() {
+      clearTweens(endTweens);
+   }
+
+   private void refreshBoard() {
+      goalTracker.refreshLayout();
+   }
+
+   private void resetMoves() {
+      goalTracker.addMoves(goalTracker.getMovesUsed());
    }
 
    /**
