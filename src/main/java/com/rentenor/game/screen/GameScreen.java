@@ -857,13 +857,13 @@ public class GameScreen extends GameScreen2 implements l {
 	private String[][] comboItemTypes;
 	private String bannerText;
 	private float animDelay;
+	private k[] lockBalls;
     /**
      * These arrays get no initializer here. They must be allocated before the load and layout
      * methods index them, with at least these sizes: lockBalls 6, starSprites and promoIcons 3,
      * gemSprites 3, boosterSprites and bottomTiles 4, arrowSprites 2, starPositions and
      * helpLinePositions 3x2, itemPos 4x2, barBounds 2x2, and each flat position array 2.
      */
-	private k[] lockBalls;
 	private float[] addGemPosition;
 	private float[] pausePosition;
 	private float[] boosterPosition;
@@ -964,6 +964,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.bannerText = "Sale is over. Please check later";
 		this.animDelay = 0.0F;
 		this.lockBalls = new k[6];
+		this.shareButtonTouched = new boolean[6];
 		this.addGemPosition = new float[2];
 		this.pausePosition = new float[2];
 		this.boosterPosition = new float[2];
@@ -6695,7 +6696,6 @@ public class GameScreen extends GameScreen2 implements l {
 	private com.badlogic.gdx.graphics.g2d.b_2 fontBold;
 	private float pauseButtonX;
 	private com.badlogic.gdx.graphics.g2d.b_2 countFont;
-	private k resultPanel;
 	private boolean statsShown;
 	private boolean resultHidden;
 	private boolean livesDeducted;
@@ -6712,7 +6712,6 @@ public class GameScreen extends GameScreen2 implements l {
 	private i boosterTweens = new i();
 	private i addGemTweens = new i();
 	private float[] tapPosition = new float[2];
-	private k[] shareButtons;
 	private boolean[] shareButtonTouched;
 	private int actionClicks;
 
@@ -6849,16 +6848,16 @@ public class GameScreen extends GameScreen2 implements l {
 	 */
 	private void handleShareTouch(float x, float y) {
 		int index = 0;
-		while (index < shareButtons.length) {
-			if (!isInside(x, y, bonusPositions[index][0], bonusPositions[index][1], shareButtons[index])) {
+		while (index < lockBalls.length) {
+			if (!isInside(x, y, bonusPositions[index][0], bonusPositions[index][1], lockBalls[index])) {
 				index++;
 				continue;
 			}
 			selectedIndex = index;
 			shareButtonTouched[index] = true;
 			cellStates[index] = false;
-			shareButtons[index].h(0.81F);
-			a.a.d.a(shareButtons[index], 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onGemDone).a(8).a(shareTweens);
+			lockBalls[index].h(0.81F);
+			a.a.d.a(lockBalls[index], 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onGemDone).a(8).a(shareTweens);
 			if (selectedIndex == 0 || selectedIndex == 1) {
 				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + leaderboardLabel);
 				analytics.showLeaderboard();
@@ -6969,7 +6968,7 @@ public class GameScreen extends GameScreen2 implements l {
 					icon.a(batch);
 				}
 				GameConstants.resultRibbon.a(batch);
-				resultPanel.a(batch);
+				GameConfig.goalBanner.a(batch);
 				restartButton.a(batch);
 				if (levelCleared || (boardOver ? bonusLevel > -1 : (ballInHand || hasBonusB) && levelData.getAvailablePowers(levelIndex)[0] && boostCounts[selectedIndex2] > 0)) {
 					actionButton.a(batch);
@@ -7022,7 +7021,7 @@ public class GameScreen extends GameScreen2 implements l {
 					shareTweens.a(g.b.d());
 					levelClearedSprite.a(batch);
 					levelClearedScoreSprite.a(batch);
-					k[] buttons = this.shareButtons;
+					k[] buttons = this.lockBalls;
 					int length = buttons.length;
 					for (; index < length; index++) {
 						buttons[index].a(batch);
@@ -7503,7 +7502,7 @@ public class GameScreen extends GameScreen2 implements l {
                 game.gameBoard.n().setFilter(m.a_2.Linear, m.a_2.Linear);
             }
             // This runs on every frame while the board is visible and barVisible stays false.
-            if (!barVisible) {
+            if (!barVisible && gameOver) {
                 playClickSound();
                 animateButtonBounce();
             }
@@ -9111,7 +9110,6 @@ public class GameScreen extends GameScreen2 implements l {
             .a(a.a.d.a(crownSprite, 3, 0.41f).a(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f).a(a.a.a.a_2.b))
             .q()
             .a(animTutorial);
-      gameEnding = true;
    }
 
    // The intro board's proceed button: the board slides out and the level starts (maybeShowEnd).
