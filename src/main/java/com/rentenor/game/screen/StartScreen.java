@@ -12,14 +12,14 @@ import com.badlogic.gdx.graphics.j;
 import com.badlogic.gdx.l;
 import com.badlogic.gdx.o;
 import com.badlogic.gdx.utils.ai;
-import com.rentenor.game.tween.SpriteAccessor;
+import com.rentenor.game.tween.SpriteTweenAccessor;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-import jewel.game.app.core.Analytics;
-import jewel.game.app.core.GameContext;
+import jewel.app.core.main.Analytics;
+import jewel.app.core.main.GameContext;
 
 public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a_3, l {
     private static boolean levelBoardShown;
@@ -783,14 +783,14 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private void processPurchases() {
         // Each getter yields a negative index when there is nothing to credit. Every non-negative
         // index credits once per call, so the listener must report each purchase only once.
-        int gemPackIndex = gameListener.getPurchasedGemPackIndex();
+        int gemPackIndex = gameListener.takePurchasedGem();
         if (gemPackIndex >= 0) {
             System.out.println("gemsCount before buying : " + prefs.b(game.gemsCountKey));
             prefs.a(game.gemsCountKey, prefs.b(game.gemsCountKey) + game.gemPackAmounts[gemPackIndex]);
             prefs.a();
             System.out.println("gemsCount after  buying : " + prefs.b(game.gemsCountKey));
         }
-        int comboIndex = gameListener.getPurchasedComboIndex();
+        int comboIndex = gameListener.takePurchasedCombo();
         // An index above 4 passes the >= 0 test but matches no branch, so nothing is credited.
         if (comboIndex >= 0) {
             // Worked: index 1 adds comboCounts[1], that is 2 to the hammer count and 3 to the
@@ -807,7 +807,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                 addComboItems(comboIndex, game.destroyCountKey, game.magicWandCountKey);
             }
         }
-        int saleIndex = gameListener.getPurchasedSaleIndex();
+        int saleIndex = gameListener.takePurchasedSale();
         // A sale item is a gem pack: saleIndex picks the pack through game.saleItemPacks, and the
         // gems added are that pack's gemPackAmounts entry.
         if (saleIndex >= 0) {
@@ -847,8 +847,11 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     }
 
     private void consumeLife() {
-        // The gem check is in handleLifeScreenTouch, not here. A life is added only while the
-        // stored count differs from maxLifeCount, but the gems are taken either way.
+        // The gem check is in handleLifeScreenTouch, not here. Gems are taken and a life is added
+        // only while the stored count differs from maxLifeCount.
+        if (game.getStoredLifeCount() == game.maxLifeCount) {
+            return;
+        }
         prefs.a(game.gemsCountKey, prefs.b(game.gemsCountKey) - game.lifeGemCost);
         prefs.a();
         System.out.println("processAdditionalLife - prefs.getInteger(game.GEMS_COUNT,0) : "
@@ -887,7 +890,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         game.gemPrices = gameListener.getGemPrices();
         game.comboPrices = gameListener.getComboPrices();
         game.salePrices = gameListener.getSalePrices();
-        gameListener.logEvent("Start - " + game.storeEvent);
+        gameListener.trackScreen("Start - " + game.storeEvent);
         storeInitialized = false;
         storeOpen = true;
         gemTabSelected = true;
@@ -1094,7 +1097,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private void enterLifeScreen() {
         scrollVelocity = 0.0F;
         lifeScreenOpen = true;
-        gameListener.logEvent("Start - " + game.lifeScreenEvent);
+        gameListener.trackScreen("Start - " + game.lifeScreenEvent);
         // Seeds lastLifeCount so renderLifeScreen swaps the heart only after a change. The assets
         // must load before layoutLifePopup reads their sizes, hence the call order below.
         lastLifeCount = game.lifeCount;
@@ -1811,7 +1814,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             lifeWatchVideoButton.h(0.9F);
             a.a.d.a(lifeWatchVideoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(lifePopupTweens);
             gameListener.showRewardedVideo(game.startScreenTag);
-            gameListener.logEvent("Start - Life-Screen Rewarded Video Clicked ");
+            gameListener.trackScreen("Start - Life-Screen Rewarded Video Clicked ");
         } else if (isTouchInsideRect(x, y, buyLifePosition[0], buyLifePosition[1], lifeBuyButton)) {
             playClickSound();
             lifeBuyButton.h(0.9F);
@@ -1822,10 +1825,10 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             if (prefs.b(game.gemsCountKey, 0) < game.lifeGemCost) {
                 openStore();
                 gameListener.showMessage("Gems box is empty. Collect gems by watching a video");
-                gameListener.logEvent("Start - Life-Screen Forwarded to store ");
+                gameListener.trackScreen("Start - Life-Screen Forwarded to store ");
             } else {
                 purchaseLife();
-                gameListener.logEvent("Start - Life-Screen Buy Life Clicked ");
+                gameListener.trackScreen("Start - Life-Screen Buy Life Clicked ");
             }
         }
     }
@@ -1904,11 +1907,11 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private void handleRatingTouch(float x, float y) {
         if (isTouchInsideRect(x, y, ratingButtonPositions[0][0], ratingButtonPositions[0][1], ratingButtons[0])) {
             playClickSound();
-            gameListener.logEvent("Start - " + game.rateUsEvent);
+            gameListener.trackScreen("Start - " + game.rateUsEvent);
             ratingButtons[0].h(0.9F);
             a.a.d.a(ratingButtons[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(openRatingStorePage).a(8)
                     .a(ratingTweens);
-            gameListener.onRateUsClicked();
+            gameListener.disableRateDialog();
             return;
         }
         if (isTouchInsideRect(x, y, ratingButtonPositions[1][0], ratingButtonPositions[1][1], ratingButtons[1])) {
@@ -1947,14 +1950,13 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // Later.
         if (feedbackClicked) {
             feedbackClicked = false;
-            gameListener.logEvent("Start - " + game.feedbackEvent);
-            gameListener.onFeedbackClicked();
+            gameListener.trackScreen("Start - " + game.feedbackEvent);
+            gameListener.sendFeedback();
             return;
         }
         if (laterClicked) {
             laterClicked = false;
-            gameListener.logEvent("Start - " + game.laterEvent);
-            gameListener.onRatingDismissed();
+            gameListener.trackScreen("Start - " + game.laterEvent);
             hideRatingPopup();
         }
     }
@@ -1975,7 +1977,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         }
         if (isTouchInsideRect(x, y, storeTabPositions[0][0], storeTabPositions[0][1], storeTabSprites[0])) {
             playClickSound();
-            gameListener.logEvent("Start - " + game.gemTabEvent);
+            gameListener.trackScreen("Start - " + game.gemTabEvent);
             gemTabSelected = true;
             comboTabSelected = false;
             saleTabSelected = false;
@@ -1991,7 +1993,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         }
         if (isTouchInsideRect(x, y, storeTabPositions[1][0], storeTabPositions[1][1], storeTabSprites[1])) {
             playClickSound();
-            gameListener.logEvent("Start - " + game.comboTabEvent);
+            gameListener.trackScreen("Start - " + game.comboTabEvent);
             gemTabSelected = false;
             comboTabSelected = true;
             saleTabSelected = false;
@@ -2005,7 +2007,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         }
         if (isTouchInsideRect(x, y, storeTabPositions[2][0], storeTabPositions[2][1], storeTabSprites[2])) {
             playClickSound();
-            gameListener.logEvent("Start - " + game.saleTabEvent);
+            gameListener.trackScreen("Start - " + game.saleTabEvent);
             gemTabSelected = false;
             comboTabSelected = false;
             saleTabSelected = true;
@@ -2046,8 +2048,8 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                     playClickSound();
                     gemBuySprites[index].h(0.9F);
                     a.a.d.a(gemBuySprites[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
-                    gameListener.purchaseItem(game.gemProductIds[index]);
-                    gameListener.logEvent("Start - " + game.gemProductIds[index] + " buy clicked");
+                    gameListener.buyItem(game.gemProductIds[index]);
+                    gameListener.trackScreen("Start - " + game.gemProductIds[index] + " buy clicked");
                     return;
                 }
             }
@@ -2058,8 +2060,8 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                     playClickSound();
                     comboBuySprites[index].h(0.9F);
                     a.a.d.a(comboBuySprites[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
-                    gameListener.purchaseItem(game.comboProductIds[index]);
-                    gameListener.logEvent("Start - " + game.comboProductIds[index] + " buy clicked");
+                    gameListener.buyItem(game.comboProductIds[index]);
+                    gameListener.trackScreen("Start - " + game.comboProductIds[index] + " buy clicked");
                     return;
                 }
             }
@@ -2070,8 +2072,8 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                     playClickSound();
                     saleBuySprites[index].h(0.9F);
                     a.a.d.a(saleBuySprites[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
-                    gameListener.purchaseItem(game.saleProductIds[index]);
-                    gameListener.logEvent("Start - " + game.saleProductIds[index] + " buy clicked");
+                    gameListener.buyItem(game.saleProductIds[index]);
+                    gameListener.trackScreen("Start - " + game.saleProductIds[index] + " buy clicked");
                     return;
                 }
             }
@@ -2157,13 +2159,13 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             game.rewardYesSprite.h(0.81F);
             a.a.d.a(game.rewardYesSprite, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
             gameListener.showRewardedVideo(game.startScreenTag);
-            gameListener.logEvent("Start - Reward Screen - Rewarded Video Clicked - Yes ");
+            gameListener.trackScreen("Start - Reward Screen - Rewarded Video Clicked - Yes ");
         } else if (isTouchInsideRect(x, y, rewardNoPosition[0], rewardNoPosition[1], game.rewardNoSprite)) {
             playClickSound();
             game.rewardNoSprite.h(0.81F);
             a.a.d.a(game.rewardNoSprite, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
             hideRewardPopup();
-            gameListener.logEvent("Start - Reward Screen - Rewarded Video Clicked - No ");
+            gameListener.trackScreen("Start - Reward Screen - Rewarded Video Clicked - No ");
         }
     }
 
@@ -2235,7 +2237,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                 rewardPopupInitialized = false;
                 playClickSound();
                 gameListener.showRewardedVideo(game.startScreenTag);
-                gameListener.logEvent("Start -  LevelBoard - Rewarded Video Clicked ");
+                gameListener.trackScreen("Start -  LevelBoard - Rewarded Video Clicked ");
             }
         }
     }
@@ -2349,12 +2351,12 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     }
 
     private int getUnlockedLevel() {
-        // Returns at the first world w, counted from 1, whose lock key reads true: 1 when w is 1,
+        // Returns at the first world w, counted from 1, whose lock key (index w - 1) reads true: 1 when w is 1,
         // otherwise w - 1. Worked: worlds 1 and 2 pass and world 3 is the first locked, giving 2.
         // If none is locked, the result is 15 only when worldCount is 15, and 0 otherwise.
         int levelNum = 1;
         for (int world = 1; world <= game.worldCount; world++) {
-            if (prefs.b(game.worldLockKeyPrefix + Integer.toString(world), true)) {
+            if (prefs.b(game.worldLockKeyPrefix + Integer.toString(world - 1), true)) {
                 return levelNum;
             }
             levelNum = world;
@@ -2383,7 +2385,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // index 0 of each to false, so render draws no lock only on the first world and level. The
         // starting gem count is 50.
         if (!prefs.a(game.firstRunKey)) {
-            gameListener.onFirstLaunch();
+            gameListener.logInstaller();
             prefs.a(game.gemsCountKey, 50);
             prefs.a();
             for (int index = 0; index < game.worldCount; index++) {
@@ -2419,7 +2421,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         }
         if (isTouchInsidePoint(x, y, storeButtonPosition, storeButton)) {
             playClickSound();
-            if (gameListener.checkStoreAvailable(true)) {
+            if (gameListener.isBillingSupported(true)) {
                 openStore();
             }
             return;
@@ -2667,11 +2669,11 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // The reward-pending flag is read and reported here and cleared a few lines below, so it
         // is acted on once.
         if (prefs.b(game.rewardPendingKey, false)) {
-            gameListener.onRewardPending(game.startScreenTag);
+            gameListener.loadRewardedVideo(game.startScreenTag);
         }
         game.setRewardFlag(false);
-        gameListener.onScreenShown(game.startScreenTag);
-        gameListener.logEvent(game.startScreenTag);
+        gameListener.loadRewardedVideo(game.startScreenTag);
+        gameListener.trackScreen(game.startScreenTag);
         prefs.a(keyRestartGameScreen, startScreenName);
         prefs.a(game.rewardPendingKey, false);
         prefs.a();
@@ -2689,7 +2691,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // Defaults are written before scrollToUnlockedWorld reads the world lock keys.
         initSaveDefaults();
         scrollToUnlockedWorld();
-        a.a.d.a(k.class, new SpriteAccessor());
+        a.a.d.a(k.class, new SpriteTweenAccessor());
         loadToggles();
         clickSound = g.c.a(g.e.b("data/clicksound.mp3"));
         com.badlogic.gdx.graphics.g2d.freetype.a_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
@@ -2720,13 +2722,13 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         a.a.d.a(swingRotateSprite, 7, 1.7F).d(10.0F).a(h.s).b(-1, 0.5F).a(swingTweens);
         // Opens the rating popup at start when the listener asks; render ranks it below the level
         // board, settings and store.
-        ratingOpen = gameListener.shouldShowRating();
+        ratingOpen = gameListener.rateAppIfNeeded();
     }
 
     @Override
     public void render(com.badlogic.gdx.graphics.g2d.l batch) {
         if (startGameRequested) {
-            gameListener.logEvent("Start - Level " + Integer.toString(getSelectedLevelIndex() + 1));
+            gameListener.trackScreen("Start - Level " + Integer.toString(getSelectedLevelIndex() + 1));
             // startGameRequested is acted on at the top of the following frame. The screen switch
             // happens before anything of that frame is drawn.
             ScreenManager.setScreen(new GameScreen(selectedWorld, getSelectedLevelIndex(), gameListener, game));
@@ -2952,7 +2954,6 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             } else if (settingsOpen) {
                 onSettingsBack();
             } else if (ratingOpen) {
-                gameListener.onRatingDismissed();
                 hideRatingPopup();
             } else if (storeOpen) {
                 animateStoreOut();
@@ -2963,10 +2964,17 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                 } else if (saleTabSelected) {
                     hideSaleItems();
                 }
+            } else if (lifeScreenOpen) {
+                if (game.rewardPopupVisible) {
+                    playClickSound();
+                    hideRewardPopup();
+                } else {
+                    hideLifePopup();
+                }
             } else {
                 saveSaveState(freshState);
                 if (prefs.a("notificationToggle")) {
-                    gameListener.scheduleNotification(buildWelcomeBackMessage());
+                    gameListener.setNotification(buildWelcomeBackMessage());
                 }
                 g.a.d();
             }
@@ -3109,7 +3117,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // The static flags outlive this instance, so they are reset here for the next StartScreen.
         lifePurchaseDone = false;
         rewardPopupActive = false;
-        lifeHeartHidden = false;
+        lifeHeartHidden = true;
         if (ratingAtlas != null) {
             ratingAtlas.d();
             ratingAtlas = null;
@@ -3122,6 +3130,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         settingsOpen = false;
         ratingOpen = false;
         storeOpen = false;
+        lifeScreenOpen = false;
         levelStartPending = false;
         startGameRequested = false;
         dragHappening = false;
