@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK's AccessToken. Nothing can log in here, so there never is a current token.
+package com.facebook;
+
+public final class AccessToken {
+
+    private AccessToken() {
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return null;
+    }
+}
