@@ -2188,15 +2188,15 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             playClickSound();
             // Both background textures are stored on game and loaded only once; wideAspect picks
             // the _aspect2 files.
-            if (game.gameBackgroundTemp == null) {
+            if (game.gameBackground == null) {
                 if (game.wideAspect) {
-                    game.gameBackgroundTemp = new com.badlogic.gdx.graphics.m(
+                    game.gameBackground = new com.badlogic.gdx.graphics.m(
                             g.e.b("data/backgroundballpoolgametemp_aspect2.png"));
                 } else {
-                    game.gameBackgroundTemp = new com.badlogic.gdx.graphics.m(
+                    game.gameBackground = new com.badlogic.gdx.graphics.m(
                             g.e.b("data/backgroundballpoolgametemp.png"));
                 }
-                game.gameBackgroundTemp.a(com.badlogic.gdx.graphics.m.a_2.Linear,
+                game.gameBackground.a(com.badlogic.gdx.graphics.m.a_2.Linear,
                         com.badlogic.gdx.graphics.m.a_2.Linear);
             }
             if (game.gameBackgroundFinal == null) {
@@ -2231,7 +2231,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             game.videoButtonSprite.h(0.7F);
             a.a.d.a(game.videoButtonSprite, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoButtonTweens);
             // Without an available video the button only animates.
-            if (game.rewardedVideoAvailable) {
+            if (game.rewardedVideoAdLoaded) {
                 game.rewardPopupVisible = false;
                 rewardPopupInitialized = false;
                 rewardPopupInitialized = false;
