@@ -13,7 +13,6 @@ import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.o;
 import com.rentenor.game.screen.GameScreen2;
 import com.rentenor.game.screen.ScreenManager;
-import com.rentenor.game.screen.SplashScreen;
 
 /**
  * The game's ApplicationListener, made by the launcher: holds what the platform and the screens share
@@ -217,7 +216,6 @@ public class GameContext implements ApplicationListener {
         assets = new AssetManager();
         prefs = g.a.a("My_state");
         wideAspect = analytics.getAspectRatio() > 16f / 9f;
-        ScreenManager.setScreen(new SplashScreen(analytics, "SplashScreen", this));
     }
 
     @Override
