@@ -1,6 +1,7 @@
 package com.rentenor.game.screen;
 
 import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.m;
 import com.badlogic.gdx.graphics.g2d.n;
 
 /**
@@ -96,9 +97,9 @@ public class GameConfig {
 	public static String[] salePackTitles;
 
 	// atlases: game screen icons, store, start screen (reward popup)
-	public static com.badlogic.gdx.graphics.g2d.m iconAtlas;
-	public static com.badlogic.gdx.graphics.g2d.m uiAtlas;
-	public static com.badlogic.gdx.graphics.g2d.m rewardAtlas;
+	public static m iconAtlas;
+	public static m uiAtlas;
+	public static m rewardAtlas;
 
 	public static com.badlogic.gdx.b.b_2 clickSound;
 	public static com.badlogic.gdx.b.b_2 panelSound;
