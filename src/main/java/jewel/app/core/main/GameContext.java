@@ -11,8 +11,8 @@ import com.badlogic.gdx.graphics.g2d.l;
 import com.badlogic.gdx.graphics.g2d.m;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.badlogic.gdx.o;
-import com.rentenor.game.screen.GameScreen2;
 import com.rentenor.game.screen.ScreenManager;
+import com.rentenor.game.screen.SplashScreen;
 
 /**
  * The game's ApplicationListener, made by the launcher: holds what the platform and the screens share
@@ -71,14 +71,6 @@ public class GameContext implements ApplicationListener {
     public String comboStopSpawn = "stopspawn";
     public String comboDestroy = "destroy";
 
-    // Goal colours, as the level data names them.
-    public String colorRed = "red";
-    public String colorViolet = "violet";
-    public String colorGreen = "green";
-    public String colorPink = "pink";
-    public String colorOrange = "orange";
-    public String colorAny = "any";
-
     // Store: the launcher's product ids; gems per pack (also the "gemsitemcount" region suffixes); the sale pack.
     public String[] gemProductIds = {"coins_30_new", "coins_87", "coins_158", "coins_210", "coins_343", "coins_402",
             "coins_799", "coins_1100", "coins_2170"};
@@ -136,10 +128,6 @@ public class GameContext implements ApplicationListener {
     public k videoButtonSprite, videoInstructionSprite, videoCoinsSprite;
     public k rewardScreenSprite, rewardYesSprite, rewardNoSprite;
 
-    // Game screen sprites.
-    public k starPanel, panelAnchor, headerSprite, firstGoalSprite, goalRowSprite, starGlowSprite;
-    public k squareGoalSprite, rectangleGoalSprite, plusGoalSprite, crossGoalSprite, toyGoalSprite;
-
     public GameContext(Analytics analytics) {
         this.analytics = analytics;
     }
@@ -158,10 +146,6 @@ public class GameContext implements ApplicationListener {
     public void setRewardFlag(boolean pending) {
         prefs.a(rewardPendingKey, pending);
         prefs.a();
-    }
-
-    public void setScreen(GameScreen2 screen) {
-        ScreenManager.setScreen(screen);
     }
 
     private int now() {
@@ -216,6 +200,7 @@ public class GameContext implements ApplicationListener {
         assets = new AssetManager();
         prefs = g.a.a("My_state");
         wideAspect = analytics.getAspectRatio() > 16f / 9f;
+        ScreenManager.setScreen(new SplashScreen(analytics, "SplashScreen", this));
     }
 
     @Override
