@@ -1,0 +1,86 @@
+package jewel.quest.jewel.games;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rentenor.game.screen.GameScreen2;
+import com.rentenor.game.screen.ScreenManager;
+import com.rentenor.game.screen.StartScreen;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Drives the program as a user does, for the screens' tests: starts AndroidLauncher, runs frames, and feeds taps,
+ * drags and the BACK key to the game view (coordinates in the view's pixels, 1080 x 1920, origin top left).
+ * Tests that use it run with @Config(qualifiers = "w1080dp-h1920dp-port-mdpi").
+ */
+final class GameDriver {
+    final ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+    final AndroidLauncher launcher = controller.get();
+    final View view = ((ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+
+    /** Starts the program and runs it until the start screen shows. */
+    static GameDriver toStartScreen() {
+        GameDriver d = new GameDriver();
+        d.until(StartScreen.class, 10);
+        return d;
+    }
+
+    GameScreen2 screen() {
+        return ScreenManager.getScreen();
+    }
+
+    void frames(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    /** Runs frames until the current screen is of the given class, at most the given seconds; returns it. */
+    <T extends GameScreen2> T until(Class<T> type, double seconds) {
+        for (int i = 0; i < seconds * 60 && !type.isInstance(screen()); i++) {
+            frames(1 / 60.0);
+        }
+        if (!type.isInstance(screen())) {
+            throw new AssertionError("expected " + type.getSimpleName() + ", screen is " + screen());
+        }
+        return type.cast(screen());
+    }
+
+    void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        frames(0.05);
+        touch(MotionEvent.ACTION_UP, x, y);
+        frames(0.1);
+    }
+
+    void drag(float x1, float y1, float x2, float y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        for (int i = 1; i <= 10; i++) {
+            frames(0.02);
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+        }
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        frames(0.1);
+    }
+
+    void back() {
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frames(0.1);
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
