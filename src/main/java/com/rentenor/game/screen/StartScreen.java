@@ -2351,7 +2351,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     }
 
     private int getUnlockedLevel() {
-        // Returns at the first world w, counted from 1, whose lock key (index w - 1) reads true: 1 when w is 1,
+        // Returns at the first world w, counted from 1, whose lock key reads true: 1 when w is 1,
         // otherwise w - 1. Worked: worlds 1 and 2 pass and world 3 is the first locked, giving 2.
         // If none is locked, the result is 15 only when worldCount is 15, and 0 otherwise.
         int levelNum = 1;
