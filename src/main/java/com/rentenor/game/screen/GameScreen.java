@@ -3220,7 +3220,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// bonusMode is cleared when the timeline ends.
 		a.a.c.o().p()
 				.a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(footerSprite, 3, 0.41f).a(GameConfig.screenWidth/2+ headerSprite.q()/2-footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r()).a(a.a.a.a_2.a))
+				.a(a.a.d.a(footerSprite, 3, 0.41f).a(GameConfig.screenWidth/2f+ headerSprite.q()/2-footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r()).a(a.a.a.a_2.a))
 				.a(a.a.d.a(panelBottom, 3, 0.41f).a(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(musicSettingSprite, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+animScale+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(panelRight, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+GameConfig.screenHeight).a(a.a.a.a_2.a))
@@ -6819,6 +6819,9 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		playClickSound();
 		hidePauseMenu();
+		if (boardTapped) {
+			quitLevel();
+		}
 	}
 
 	/**

@@ -1,0 +1,115 @@
+package jewel.quest.jewel.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.g2d.k;
+import com.rentenor.game.screen.GameScreen;
+import com.rentenor.game.screen.StartScreen;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The jobs of a level beside play (boosters, pause menu, help, settings, store, reward popup), driven from the start
+ * screen by taps at the regions' positions (world y-up; view y = 1920 - world y).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp-port-mdpi")
+public class LevelExtrasTest {
+    private GameDriver d;
+    private GameScreen s;
+
+    /** Reads a field of the screen (or of the given object's class when it is not the screen). */
+    private static Object get(Object o, String name) {
+        try {
+            Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o instanceof Class ? null : o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private Object get(String name) {
+        return get(s, name);
+    }
+
+    private boolean flag(String name) {
+        return (Boolean) get(s, name);
+    }
+
+    /** Taps the middle of a sprite at its place in the world. */
+    private void tap(k sprite) {
+        d.tap(sprite.c() + sprite.q() / 2, 1920 - (sprite.d() + sprite.r() / 2));
+    }
+
+    private void tap(String sprite) {
+        tap((k) get(sprite));
+    }
+
+    /** Taps the middle of the start screen's sprites[0] at positions[0] (its camera may be scrolled). */
+    private void tapStart(String positions, String sprites) {
+        StartScreen start = (StartScreen) d.screen();
+        float cameraY = ((com.badlogic.gdx.graphics.j) get(start, "camera")).a.b;
+        int[] at = ((int[][]) get(start, positions))[0];
+        k sprite = ((k[]) get(start, sprites))[0];
+        d.tap(at[0] + sprite.q() / 2, 960 + cameraY - (at[1] + sprite.r() / 2));
+    }
+
+    /** From the start screen: world 0, its first balloon; then the help's "got it" and the intro's proceed. */
+    private void level() {
+        d = GameDriver.toStartScreen();
+        tapStart("worldButtonPositions", "worldSprites");
+        d.frames(2);
+        tapStart("levelBalloonPositions", "levelBalloons");
+        s = d.until(GameScreen.class, 5);
+        d.frames(3);
+        tap("boardBottom");
+        d.frames(1);
+        tap("pauseSprite");
+        d.frames(3);
+        assertTrue(flag("gameOver"));
+    }
+
+    private void pause() {
+        tap((k) get(com.rentenor.game.screen.GameConfig.class, "pauseButton"));
+        d.frames(1);
+        assertTrue(flag("dialogOpen"));
+    }
+
+    @Test
+    public void pauseMenu() {
+        level();
+        pause();
+        tap("levelBanner");
+        d.frames(1);
+        assertFalse("resume", flag("dialogOpen"));
+        pause();
+        tap("bottomBanner");
+        d.frames(1);
+        assertTrue("help", flag("boardSettled"));
+        assertFalse(flag("dialogOpen"));
+        tap("boardBottom");
+        d.frames(1);
+        assertFalse(flag("boardSettled"));
+        pause();
+        tap("settingsButtonSprite");
+        d.frames(1);
+        assertTrue("settings", flag("bonusMode"));
+        tap("bannerSprite");
+        d.frames(1);
+        assertFalse(flag("bonusMode"));
+        pause();
+        tap("exitButtonSprite");
+        d.frames(1);
+        assertTrue("menu", d.screen() instanceof StartScreen);
+    }
+}
+
