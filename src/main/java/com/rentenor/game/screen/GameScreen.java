@@ -2181,8 +2181,8 @@ public class GameScreen extends GameScreen2 implements l {
 		resetButtonScale();
 		// The press effect scales the button to 0.9, then tweens it back to 1.0 over 0.81 s. The
 		// callback acts on event type 8.
-		GameConfig.videoButton.h(0.9F);
-		a.a.d.a(GameConfig.videoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoCallback).a(8).a(animTutorial);
+		levelSprite.h(0.9F);
+		a.a.d.a(levelSprite, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoCallback).a(8).a(animTutorial);
 	}
 
 	private void animateActionButton() {
@@ -5367,7 +5367,7 @@ public class GameScreen extends GameScreen2 implements l {
             ballsSettled = false;
         } else if (isInside(pointerX, pointerY, levelPos[0], levelPos[1], levelSprite)) {
             playClickSound();
-            clearSelection();
+            animateVideoButton();
         }
     }
 
@@ -7160,6 +7160,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void countAttempt(int level) {
 		// Keys are per level and 1-based: level 0 uses the prefix followed by "Level1".
 		String key = game.attemptsKeyPrefix + "Level" + Integer.toString(level + 1);
+		attemptCount = preferences.b(key, 0);
 		preferences.a(key, preferences.b(key, 0) + 1);
 		preferences.a();
 		analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + ", Attempt " + Integer.toString(preferences.b(key, 0)));
@@ -8603,6 +8604,7 @@ public class GameScreen extends GameScreen2 implements l {
       this.viewport = new Viewport(GameConfig.screenWidth, GameConfig.screenHeight);
       this.viewport.a(false, GameConfig.screenWidth, GameConfig.screenHeight);
       this.loadResources();
+      this.countAttempt(this.levelIndex);
       this.updateGoalText();
       this.loadPauseMenu();
    }
@@ -8824,6 +8826,7 @@ public class GameScreen extends GameScreen2 implements l {
       this.dealClickable = false;
       this.active = false;
       ballsSettled = false;
+      helpPending = false;
       this.disposeButton(this.dialogFrame);
       this.gameActive = false;
       adClosed = false;

@@ -3,6 +3,9 @@ package jewel.quest.jewel.games;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.badlogic.gdx.graphics.g2d.k;
 import com.rentenor.game.screen.GameScreen;
@@ -63,16 +66,23 @@ public class LevelExtrasTest {
         d.tap(at[0] + sprite.q() / 2, 960 + cameraY - (at[1] + sprite.r() / 2));
     }
 
-    /** From the start screen: world 0, its first balloon; then the help's "got it" and the intro's proceed. */
-    private void level() {
-        d = GameDriver.toStartScreen();
+    /** On the start screen: world 0, its first balloon; runs until the level's intro board stands. */
+    private void start() {
         tapStart("worldButtonPositions", "worldSprites");
         d.frames(2);
         tapStart("levelBalloonPositions", "levelBalloons");
         s = d.until(GameScreen.class, 5);
         d.frames(3);
+    }
+
+    /** The first level from a fresh start: its help shows first; "got it", then the intro's proceed. */
+    private void level() {
+        d = GameDriver.toStartScreen();
+        start();
+        assertTrue("help on the first attempt", flag("boardSettled"));
         tap("boardBottom");
         d.frames(1);
+        assertFalse(flag("boardSettled"));
         tap("pauseSprite");
         d.frames(3);
         assertTrue(flag("gameOver"));
@@ -110,6 +120,31 @@ public class LevelExtrasTest {
         tap("exitButtonSprite");
         d.frames(1);
         assertTrue("menu", d.screen() instanceof StartScreen);
+        start();
+        assertFalse("no help on the second attempt", flag("boardSettled"));
+    }
+
+    @Test
+    public void help() {
+        level();
+        pause();
+        tap("bottomBanner");
+        d.frames(1);
+        assertTrue(flag("boardSettled"));
+        d.back();
+        d.frames(1);
+        assertFalse("back", flag("boardSettled"));
+        pause();
+        tap("bottomBanner");
+        d.frames(1);
+        shadowOf(d.launcher).clearNextStartedActivities();
+        tap("levelSprite");
+        d.frames(1);
+        Intent video = shadowOf(d.launcher).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("https://www.youtube.com/watch?v=VIDEO_ID", video.getDataString());
+        tap("boardBottom");
+        d.frames(1);
+        assertFalse("got it", flag("boardSettled"));
     }
 }
-
