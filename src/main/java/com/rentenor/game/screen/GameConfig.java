@@ -7,8 +7,9 @@ import com.badlogic.gdx.graphics.g2d.n;
 /**
  * The game screen's static holder: screen size, atlases, sounds, HUD sprites, preference keys,
  * booster kinds, goal colours, deal and product tables. GameScreen reads it as GameConfig and also
- * under the names GameConstants, GameResources and Assets, which are GameScreen's nested
- * subclasses of this class (static members are reached through them). One name per value.
+ * under the names GameConstants, GameResources, Assets and resources, which are GameScreen's nested
+ * subclasses of this class (static members are reached through them). A value that is written has
+ * one name; a constant that pieces read under other names is declared under each of them, same value.
  * The constants are set here; the atlases, sounds and sprites are filled from the GameContext by
  * GameScreen.initScreen when a level screen is set up.
  */
@@ -17,9 +18,15 @@ public class GameConfig {
 	// design size in pixels
 	public static int screenWidth = 1080;
 	public static int screenHeight = 1920;
+	// the same size under the names GS.10/GS.11 (SCREEN_*) and GS.16's create (world*) read; never written
+	public static int SCREEN_WIDTH = 1080;
+	public static int SCREEN_HEIGHT = 1920;
+	public static int worldWidth = 1080;
+	public static int worldHeight = 1920;
 
 	// tag of this screen for analytics and ads
 	public static String screenTag = "Game Screen";
+	public static String rewardVideoTag = "Game Screen";
 
 	public static boolean loading;
 
@@ -30,6 +37,13 @@ public class GameConfig {
 	public static String PINK = "pink";
 	public static String ORANGE = "orange";
 	public static String ANY = "any";
+	// the same colours as GS.4 names them
+	public static String colorRed = "red";
+	public static String colorViolet = "violet";
+	public static String colorGreen = "green";
+	public static String colorPink = "pink";
+	public static String colorOrange = "orange";
+	public static String colorAny = "any";
 
 	// booster kinds; each is also the preference key of the owned count
 	public static String KEY_TIME = "KEY_TIME";
@@ -39,6 +53,28 @@ public class GameConfig {
 	public static String KEY_WAND = "KEY_WAND";
 	public static String KEY_STOP_SPAWN = "KEY_STOP_SPAWN";
 	public static String KEY_DESTROY_HALF = "KEY_DESTROY_HALF";
+	// the same keys under the names the pieces compare with: GS.7 (LOCK_*), GS.10, GS.12's combo rows,
+	// GS.2's add-time, add-moves and stop-spawn counts
+	public static String LOCK_TIME = "KEY_TIME";
+	public static String LOCK_MOVE = "KEY_MOVES";
+	public static String LOCK_HAMMER = "KEY_HAMMER";
+	public static String LOCK_ARROW = "KEY_ARROW";
+	public static String LOCK_WAND = "KEY_WAND";
+	public static String LOCK_STOP_SPAWN = "KEY_STOP_SPAWN";
+	public static String LOCK_DESTROY = "KEY_DESTROY_HALF";
+	public static String HAMMER = "KEY_HAMMER";
+	public static String ARROW = "KEY_ARROW";
+	public static String MAGIC_WAND = "KEY_WAND";
+	public static String STOP_SPAWN = "KEY_STOP_SPAWN";
+	public static String DESTROY_50 = "KEY_DESTROY_HALF";
+	public static String firstComboItemKey = "KEY_DESTROY_HALF";
+	public static String secondComboItemKey = "KEY_STOP_SPAWN";
+	public static String thirdComboItemKey = "KEY_WAND";
+	public static String fourthComboItemKey = "KEY_ARROW";
+	public static String fifthComboItemKey = "KEY_HAMMER";
+	public static String addTimeKey = "KEY_TIME";
+	public static String addMovesKey = "KEY_MOVES";
+	public static String stopSpawnKey = "KEY_STOP_SPAWN";
 
 	// combo pack item types (store combo rows)
 	public static String hammerItem = "hammer";
@@ -46,6 +82,12 @@ public class GameConfig {
 	public static String magicWandItem = "magicwand";
 	public static String stopSpawnItem = "stopspawn";
 	public static String destroyItem = "destroy";
+	// the same types as GS.2 names them
+	public static String itemAl = "hammer";
+	public static String itemBs = "magicwand";
+	public static String itemLp = "arrow";
+	public static String itemAs = "stopspawn";
+	public static String itemEgg = "destroy";
 
 	// power names handed to the goal tracker with a booster
 	public static String NAME_TIME_MOVES = "timemoves";
@@ -57,6 +99,7 @@ public class GameConfig {
 
 	// preference keys
 	public static String gemsCountKey = "GEMS_COUNT";
+	public static String gemsKey = "GEMS_COUNT";
 	public static String PREF_TOTAL_SCORE = "TOTAL_SCORE";
 	public static String PREF_SCORE_SUBMITTED = "SCORE_SUBMITTED";
 

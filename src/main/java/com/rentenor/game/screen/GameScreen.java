@@ -958,9 +958,9 @@ public class GameScreen extends GameScreen2 implements l {
 		this.comboItemIcons = new k[this.optionRowCount][2];
 		this.comboItemCounts = new k[this.optionRowCount][2];
 		this.comboItemSuffixes = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
-		this.comboItemTypes = new String[][]{{GameConfig.hammerItem, GameConfig.magicWandItem}, {GameConfig.hammerItem, GameConfig.arrowItem},
-				{GameConfig.magicWandItem, GameConfig.arrowItem}, {GameConfig.stopSpawnItem, GameConfig.destroyItem},
-				{GameConfig.destroyItem, GameConfig.magicWandItem}};
+		this.comboItemTypes = new String[][]{{GameConfig.itemAl, GameConfig.itemBs}, {GameConfig.itemAl, GameConfig.itemLp},
+				{GameConfig.itemBs, GameConfig.itemLp}, {GameConfig.itemAs, GameConfig.itemEgg},
+				{GameConfig.itemEgg, GameConfig.itemBs}};
 		this.bannerText = "Sale is over. Please check later";
 		this.animDelay = 0.0F;
 		this.lockBalls = new k[6];
@@ -1064,7 +1064,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.animateStopNote();
 		// This writes back the value read for stopSpawnKey minus one. It runs before ballShots is
 		// re-read below.
-		this.preferences.a(GameConfig.KEY_STOP_SPAWN, this.preferences.b(GameConfig.KEY_STOP_SPAWN) - 1);
+		this.preferences.a(GameConfig.stopSpawnKey, this.preferences.b(GameConfig.stopSpawnKey) - 1);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= 1;
 		// ballShots is reloaded from preferences after the write above instead of being
@@ -1123,7 +1123,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// The same seconds value raises boardHeight and is taken from both the stored addTimeKey
 		// count and boostCounts, so the three stay in step.
 		this.bonusSeconds += seconds;
-		this.preferences.a(GameConfig.KEY_TIME, this.preferences.b(GameConfig.KEY_TIME) - seconds);
+		this.preferences.a(GameConfig.addTimeKey, this.preferences.b(GameConfig.addTimeKey) - seconds);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= seconds;
 		this.playUtilizedEffect();
@@ -1133,7 +1133,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// addMoveCost (1) is applied to the goal tracker, the stored addMovesKey count and
 		// boostCounts alike.
 		this.goalTracker.addMoves(this.addMoveCost);
-		this.preferences.a(GameConfig.KEY_MOVES, this.preferences.b(GameConfig.KEY_MOVES) - this.addMoveCost);
+		this.preferences.a(GameConfig.addMovesKey, this.preferences.b(GameConfig.addMovesKey) - this.addMoveCost);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= this.addMoveCost;
 		this.playUtilizedEffect();
@@ -1910,14 +1910,14 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 
 	private void showStarHint() {
-		GameConfig.starGlowSprite.h(0.0F);
+		resources.starGlowSprite.h(0.0F);
 		// moveIndex holds the star count, so index moveIndex - 1 is the last earned star. The glow
 		// is centred on it, and moveIndex must be at least 1.
-		GameConfig.starGlowSprite.b(
+		resources.starGlowSprite.b(
 				ballOffsets[moveIndex - 1][0] + GameConfig.stars[moveIndex - 1].q() / 2
-						- GameConfig.starGlowSprite.q() / 2,
+						- resources.starGlowSprite.q() / 2,
 				ballOffsets[moveIndex - 1][1] + GameConfig.stars[moveIndex - 1].r() / 2
-						- GameConfig.starGlowSprite.r() / 2);
+						- resources.starGlowSprite.r() / 2);
 		a.a.d.a(GameConfig.starGlowSprite, 4, 1.7F).a(1.5F, 1.5F).a(a.a.a.a_2.b).b(1, 0.0F)
 				.a(progressTimeline);
 	}
@@ -2229,85 +2229,85 @@ public class GameScreen extends GameScreen2 implements l {
 		// The colour index is the flag index minus 1, since the basic goal has no colour entry. An
 		// unmatched colour leaves the existing sprite in place.
 		if (levelData.getGoalFlags(levelIndex)[1]) {
-			if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.RED)) {
+			if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorRed)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarered")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.VIOLET)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorViolet)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.GREEN)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorGreen)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquaregreen")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.PINK)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorPink)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarepink")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ORANGE)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorOrange)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareorange")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ANY)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorAny)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[2]) {
-			if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.RED)) {
+			if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorRed)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglered")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.VIOLET)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorViolet)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.GREEN)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorGreen)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglegreen")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.PINK)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorPink)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglepink")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ORANGE)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorOrange)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleorange")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ANY)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorAny)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[3]) {
-			if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
+			if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorRed)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusred")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.VIOLET)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorViolet)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.GREEN)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorGreen)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusgreen")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.PINK)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorPink)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingpluspink")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ORANGE)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorOrange)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusorange")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ANY)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorAny)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[4]) {
-			if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
+			if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorRed)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossred")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.VIOLET)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorViolet)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.GREEN)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorGreen)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossgreen")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.PINK)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorPink)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrosspink")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ORANGE)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorOrange)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossorange")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ANY)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorAny)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossany")));
 			}
@@ -3948,19 +3948,19 @@ public class GameScreen extends GameScreen2 implements l {
         // If no kind matches, dialogClose keeps its previous value, which may be a sprite from an
         // earlier booster or null. A null entry at selectedIndex2 throws here, since equals is
         // called on it.
-        if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_TIME)) {
+        if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_TIME)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasetimelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_MOVES)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_MOVE)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemovelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_HAMMER)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("Iconbasehammerlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_ARROW)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedoubleheadarrowlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_WAND)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemagicwandlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_STOP_SPAWN)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasestopspawnlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_DESTROY)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedestroy50perclock")));
         }
     }
@@ -5184,20 +5184,20 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
 
-        goalPanelPos[0] = GameConfig.screenWidth / 2 - (restartButton.e()) - 50;
+        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - (restartButton.e()) - 50;
         // By default restartButton sits restartButton.e() + 50 left of centre and the action
         // button sits 50 right of it. Both share the y SCREEN_HEIGHT / 2 - headerSprite.f() / 2 +
         // 230.
-        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
 
-        infoPos[0] = (GameConfig.screenWidth / 2) + 50;
-        infoPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+        infoPos[0] = (GameConfig.SCREEN_WIDTH / 2) + 50;
+        infoPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
         System.out.println("movesOver / boardOver  - " + hasBonusB + "  /  " + boardOver);
         if (levelCleared) {
             actionButton = new k(new n(stageOverlay.a("next")));
             // For both buttons, the y passed is the panel y plus SCREEN_HEIGHT.
-            actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
-            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
+            actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
             bonusAFlag = true;
             addTimeVisible = false;
             addMoveVisible = false;
@@ -5211,14 +5211,14 @@ public class GameScreen extends GameScreen2 implements l {
                     // made. restartButton is then centred alone at x = SCREEN_WIDTH / 2 minus half
                     // of restartButton.e().
                     if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
-                        goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addmove")));
-                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
                     }
 
-                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
                     bonusAFlag = false;
                     addTimeVisible = false;
                     addMoveVisible = true;
@@ -5226,29 +5226,29 @@ public class GameScreen extends GameScreen2 implements l {
                 } else if (boardOver) {
                     pickDirectSpecialItem();
                     if (bonusLevel <= -1) {
-                        goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addpower")));
-                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
                         bonusAFlag = false;
                         addTimeVisible = false;
                         addMoveVisible = false;
                         addPowerSelected = true;
                     }
 
-                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
                 }
             } else {
                 if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
-                    goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
-                    goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+                    goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
+                    goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
                 } else {
                     actionButton = new k(new n(stageOverlay.a("addtime")));
-                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
+                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
                 }
 
-                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
+                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
                 bonusAFlag = false;
                 addTimeVisible = true;
                 addMoveVisible = false;
@@ -5259,14 +5259,14 @@ public class GameScreen extends GameScreen2 implements l {
         // The left and right star spots sit at SCREEN_HEIGHT / 2 + 180, and the middle one at +
         // 250. With SCREEN_WIDTH / 2 = 360 and starSprites[0].e() = 100, the x values are 160, 310
         // and 460.
-        ballOffsets[0][0] = GameConfig.screenWidth / 2 - (starSprites[0].e() * 2);
-        ballOffsets[0][1] = GameConfig.screenHeight / 2 + 180;
+        ballOffsets[0][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() * 2);
+        ballOffsets[0][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
 
-        ballOffsets[1][0] = GameConfig.screenWidth / 2 - (starSprites[0].e() / 2);
-        ballOffsets[1][1] = GameConfig.screenHeight / 2 + 250;
+        ballOffsets[1][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() / 2);
+        ballOffsets[1][1] = GameConfig.SCREEN_HEIGHT / 2 + 250;
 
-        ballOffsets[2][0] = GameConfig.screenWidth / 2 + (((starSprites[0].e()) * 2) / 2);
-        ballOffsets[2][1] = GameConfig.screenHeight / 2 + 180;
+        ballOffsets[2][0] = GameConfig.SCREEN_WIDTH / 2 + (((starSprites[0].e()) * 2) / 2);
+        ballOffsets[2][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
 
         goalLabelPositions = new float[goalCount][2];
         goalValuePositions = new float[goalCount][2];
@@ -5275,54 +5275,54 @@ public class GameScreen extends GameScreen2 implements l {
         // two goals and 140 apart for three. Any goalCount other than 1 to 4 leaves every position
         // at 0.
         if (goalCount == 1) {
-            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
 
-            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
         } else if (goalCount == 2) {
-            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
 
-            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 120;
 
-            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
-            goalValuePositions[1][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[1][1] = goalLabelPositions[1][1];
 
         } else if (goalCount == 3) {
-            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 21;
 
-            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 90;
 
-            goalLabelPositions[2][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[2][1] = goalLabelPositions[1][1] + 50 + 90;
 
-            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
-            goalValuePositions[1][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[1][1] = goalLabelPositions[1][1];
 
-            goalValuePositions[2][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[2][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[2][1] = goalLabelPositions[2][1];
         } else if (goalCount == 4) {
-            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 + 84;
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 70 + 41;
 
-            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 + 84;
+            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 70 + 90;
 
-            goalLabelPositions[2][0] = GameConfig.screenWidth / 2 - 189 - goalIcons[2].e();
+            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[2].e();
             goalLabelPositions[2][1] = goalLabelPositions[0][1];
 
-            goalLabelPositions[3][0] = GameConfig.screenWidth / 2 - 189 - goalIcons[3].e();
+            goalLabelPositions[3][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[3].e();
             goalLabelPositions[3][1] = goalLabelPositions[2][1] + 70 + 90;
 
             goalValuePositions[0][0] = goalLabelPositions[0][0] + goalIcons[0].e() + 42;
@@ -5342,7 +5342,7 @@ public class GameScreen extends GameScreen2 implements l {
         // The first lock ball starts at centre - 50 - 3 * q(), and each following one is q() + 20
         // further right. With centre 360 and q() = 40 that gives 190, 250, 310, 370. Each ball's y
         // is offset by half its own f(). bonusPositions needs a row for every entry in lockBalls.
-        bonusPositions[0][0] = GameConfig.screenWidth / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
+        bonusPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
         bonusPositions[0][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[0].f() / 2);
 
         for (int i = 1; i < lockBalls.length; i++) {
@@ -5387,15 +5387,15 @@ public class GameScreen extends GameScreen2 implements l {
             // boosterKinds, ballShots and boostCounts are indexed in parallel.
             if (goalTracker.usePower(row, col, powerNames[selectedIndex2], toCell)) {
                 // A kind outside the five listed logs no analytics event but is still charged.
-                if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
+                if (boosterKinds[selectedIndex2].equals(GameConfig.HAMMER)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.ARROW)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Arrow Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.MAGIC_WAND)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Magic Wand Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.STOP_SPAWN)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Stop Spawn Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.DESTROY_50)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Destroy 50 % Utilized");
                 }
                 preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) - 1);
@@ -6231,24 +6231,24 @@ public class GameScreen extends GameScreen2 implements l {
         String secondItem;
         if (purchaseIndex >= 0) {
             if (purchaseIndex == 0) {
-                firstItem = GameConstants.KEY_HAMMER;
-                secondItem = GameConstants.KEY_WAND;
+                firstItem = GameConstants.fifthComboItemKey;
+                secondItem = GameConstants.thirdComboItemKey;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 1) {
-                firstItem = GameConstants.KEY_HAMMER;
-                secondItem = GameConstants.KEY_ARROW;
+                firstItem = GameConstants.fifthComboItemKey;
+                secondItem = GameConstants.fourthComboItemKey;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 2) {
-                firstItem = GameConstants.KEY_WAND;
-                secondItem = GameConstants.KEY_ARROW;
+                firstItem = GameConstants.thirdComboItemKey;
+                secondItem = GameConstants.fourthComboItemKey;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 3) {
-                firstItem = GameConstants.KEY_STOP_SPAWN;
-                secondItem = GameConstants.KEY_DESTROY_HALF;
+                firstItem = GameConstants.secondComboItemKey;
+                secondItem = GameConstants.firstComboItemKey;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 4) {
-                firstItem = GameConstants.KEY_DESTROY_HALF;
-                secondItem = GameConstants.KEY_WAND;
+                firstItem = GameConstants.firstComboItemKey;
+                secondItem = GameConstants.thirdComboItemKey;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             }
         }
@@ -6743,7 +6743,7 @@ public class GameScreen extends GameScreen2 implements l {
 				overlayLoaded = false;
 				overlayLoaded = false;
 				playClickSound();
-				analytics.showRewardedVideo(GameConstants.screenTag);
+				analytics.showRewardedVideo(GameConstants.rewardVideoTag);
 				return;
 			}
 			return;
@@ -7905,8 +7905,8 @@ public class GameScreen extends GameScreen2 implements l {
 
         // The text is measured into layout before it is drawn so the measured values can offset
         // the draw position.
-        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsCountKey)));
-        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsCountKey)),
+        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsKey)));
+        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsKey)),
                 GameConfig.gemCounterIcon.c() + GameConfig.gemCounterIcon.q() - layout.b,
                 GameConfig.gemCounterIcon.d() + GameConfig.gemCounterIcon.r() + layout.c_3 + 18);
 
@@ -8406,7 +8406,7 @@ public class GameScreen extends GameScreen2 implements l {
     * the setup again.
     */
    private void drawGameLayer(com.badlogic.gdx.graphics.g2d.l batch) {
-      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.screenWidth, GameConfig.screenHeight);
+      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.worldWidth, GameConfig.worldHeight);
       this.animationQueue.a(g.b.d());
       if (!helpShown) {
          // addGemSprite doubles as the "sprites already built" marker. When it exists, only the
@@ -8597,8 +8597,8 @@ public class GameScreen extends GameScreen2 implements l {
       g.d.a(true);
       // The viewport must be built here before any render or resize, because both read it without
       // a null check.
-      this.viewport = new Viewport(GameConfig.screenWidth, GameConfig.screenHeight);
-      this.viewport.a(false, GameConfig.screenWidth, GameConfig.screenHeight);
+      this.viewport = new Viewport(GameConfig.worldWidth, GameConfig.worldHeight);
+      this.viewport.a(false, GameConfig.worldWidth, GameConfig.worldHeight);
       this.loadResources();
       this.updateGoalText();
       this.loadPauseMenu();
@@ -9258,8 +9258,8 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    /**
-    * GameConstants, GameResources and Assets are other names of the static holder GameConfig: their
-    * members are GameConfig's, reached through these subclasses.
+    * GameConstants, GameResources, Assets and resources (GS.4's name) are other names of the static
+    * holder GameConfig: their members are GameConfig's, reached through these subclasses.
     */
    private static class GameConstants extends GameConfig {
    }
@@ -9268,5 +9268,8 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    private static class Assets extends GameConfig {
+   }
+
+   private static class resources extends GameConfig {
    }
 }
