@@ -846,7 +846,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private int storeItemCount;
 	private k[] storeBars;
 	private k[] storeCoins;
-	private k[] storeBuyButtons;
+	private k[] bonusIcons;
 	private int optionRowCount;
 	private float[] storeClosePos;
 	private k[] optionSprites;
@@ -947,7 +947,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.storeItemCount = 9;
 		this.storeBars = new k[this.storeItemCount];
 		this.storeCoins = new k[this.storeItemCount];
-		this.storeBuyButtons = new k[this.storeItemCount];
+		this.bonusIcons = new k[this.storeItemCount];
 		this.storeCounts = new k[this.storeItemCount];
 		// optionRowCount must also be set first. comboItemSuffixes and comboItemTypes below each
 		// hold one pair per row, so all of them need 5 rows.
@@ -1755,6 +1755,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 	};
 
+	private int[] startCell;
 	private int[] boardOrigin;
 	private int[][] boardLayout;
 	private int[][] goalCells;
@@ -1780,6 +1781,8 @@ public class GameScreen extends GameScreen2 implements l {
 	private boolean hasBasicGoal;
 	private boolean hasSquareGoal;
 	private boolean hasRectangleGoal;
+	private int ballRow;
+	private int ballColumn;
 	public k menuSprite;
 	private float[][] goalPositions;
 	private k popupSprite;
@@ -1792,7 +1795,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private String secondsText;
 	private String gameOverText;
 	private BoardSolver boardSolver;
-	private NamedRegion toCell;
+	private NamedRegion secondCell;
 	private boolean leaving;
 	private boolean lifeSaved;
 	private boolean clearLogged;
@@ -1803,6 +1806,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private int[][] slotOffsets = {
 			{ 55, 19 }, { 88, 41 }, { 21, 76 }, { 5, 55 }, { 15, 13 }, { 23, 75 } };
 	private com.badlogic.gdx.graphics.g2d.d layout = new com.badlogic.gdx.graphics.g2d.d();
+	private int extraTimeSeconds = 10;
 	private int goalMargin;
 	private int goalSpacing;
 
@@ -1924,7 +1928,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private void updateTwinkle() {
 		if (!twinkleStopped) {
-			int frame = randomInt(2);
+			int frame = randomIndex(2);
 			if (frame == 0)
 				twinkleSprite.a(new n(atlas.a("twinkle1")));
 			else if (frame == 1)
@@ -1932,8 +1936,8 @@ public class GameScreen extends GameScreen2 implements l {
 
 			// The twinkle lands on a star slot chosen with moveIndex as the bound, at one of the
 			// slotOffsets inside it.
-			int data = randomInt(moveIndex);
-			int offsetIndex = randomInt(slotOffsets.length);
+			int data = randomIndex(moveIndex);
+			int offsetIndex = randomIndex(slotOffsets.length);
 
 			twinkleSprite.b(ballOffsets[data][0] + slotOffsets[offsetIndex][0],
 					ballOffsets[data][1] + slotOffsets[offsetIndex][1]);
@@ -1961,7 +1965,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// Otherwise the limit is in milliseconds, converted to seconds and extended by
 		// bonusSeconds. For example, 60000 ms plus 5 bonus ends the game at timerSeconds 65.
 		if (levelData.isTimed(levelIndex) && extraTimeRunning && levelData.isTimed(levelIndex)
-				&& timerSeconds >= addTimeLimit) {
+				&& timerSeconds >= extraTimeSeconds) {
 			gameOverText = timeUpText;
 			ballInHand = true;
 			cleared = true;
@@ -2007,18 +2011,18 @@ public class GameScreen extends GameScreen2 implements l {
 	private Boolean isReachableByPath(boolean forced) {
 		// While a second target is awaited and none has been picked, no drop is accepted. A forced
 		// drop skips every later check.
-		if (awaitingTarget && toCell == null) {
+		if (awaitingTarget && secondCell == null) {
 			return false;
 		}
 		if (forced) {
 			return true;
 		}
-		if (isWallCell(currentY, currentX)) {
+		if (isWallCell(ballRow, ballColumn)) {
 			return false;
 		}
 		// The search runs from startCell to the ball position, with the touched cell and selected
 		// type as extra inputs.
-		List<CellInfo> paths = boardSolver.findPaths(boardOrigin[0], boardOrigin[1], currentX, currentY, false,
+		List<CellInfo> paths = boardSolver.findPaths(startCell[0], startCell[1], ballRow, ballColumn, false,
 				boardView.getTouchColumn(), boardView.getTouchRow(), boardView.getCellSize(), allowWallCross,
 				boardLayout, obstacleList, false);
 		// The solver is reset when the search yields one path or none.
@@ -2076,7 +2080,7 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 
 	private Boolean isReachable(boolean forced) {
-		if (awaitingTarget && toCell == null) {
+		if (awaitingTarget && secondCell == null) {
 			return false;
 		}
 		if (forced) {
@@ -2142,7 +2146,7 @@ public class GameScreen extends GameScreen2 implements l {
 			int remaining;
 			if (extraTimeRunning) {
 				timerSeconds += g.b.d();
-				remaining = (int) (addTimeLimit - timerSeconds);
+				remaining = (int) (extraTimeSeconds - timerSeconds);
 			} else {
 				timerSeconds += g.b.d();
 				// getTimeLimit is in milliseconds. For example, 90000 ms with 30.4 s elapsed and
@@ -2527,6 +2531,7 @@ public class GameScreen extends GameScreen2 implements l {
     private k[] shopItems;
     private String boardTheme;
     private String emptyType;
+    private String timeLimitText;
     private List<CellInfo> matchPath;
 
     // Touch on the reward popup: accept or decline the rewarded video.
@@ -2682,13 +2687,13 @@ public class GameScreen extends GameScreen2 implements l {
         loadCellTextures();
         // One of the level's patterns is picked at random each time the level starts, so replays
         // can differ.
-        levelPattern = levelData.getGoalCellSets(levelIndex)[randomInt(levelData.getGoalCellSets(levelIndex).length)];
+        levelPattern = levelData.getGoalCellSets(levelIndex)[randomIndex(levelData.getGoalCellSets(levelIndex).length)];
         bonusScore = 0;
         score = 0;
         boosterCount = 0;
         // The millisecond limit becomes "mm:ss" with minutes taken modulo one hour. For example,
         // 3,725,000 ms gives 3725 s, shown as "02:05"; the hour is dropped.
-        timeText = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60) + ":"
+        timeLimitText = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60) + ":"
                 + String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 60);
         boardView.setHighlight(false);
         goalTracker.setLocked(false);
@@ -3215,7 +3220,7 @@ public class GameScreen extends GameScreen2 implements l {
 				.a(noopListener).a(8).a(effectActions);
 	}
 	
-	private void animateMenuOut() {
+	private void hideMessagePanel() {
 		// Mirrors animateScoreIn: the same sprites return to their targets plus screenHeight, and
 		// bonusMode is cleared when the timeline ends.
 		a.a.c.o().p()
@@ -4953,7 +4958,7 @@ public class GameScreen extends GameScreen2 implements l {
         lockBalls[4] = new k(new n(stageOverlay.a("facebookicon")));
         lockBalls[5] = new k(new n(stageOverlay.a("facebookinviteicon")));
         // Pick one of the two twinkle variants at random
-        int index = randomInt(2);
+        int index = randomIndex(2);
         k twinkle;
         if (index == 0) {
             twinkle = new k(new n(stageOverlay.a("twinkle1")));
@@ -5385,7 +5390,7 @@ public class GameScreen extends GameScreen2 implements l {
             // matchedItems is emptied. A booster is spent only on success: the stored count for
             // its kind, ballShots and boostCounts at selectedIndex2 all drop by one. powerNames,
             // boosterKinds, ballShots and boostCounts are indexed in parallel.
-            if (goalTracker.usePower(row, col, powerNames[selectedIndex2], toCell)) {
+            if (goalTracker.usePower(row, col, powerNames[selectedIndex2], secondCell)) {
                 // A kind outside the five listed logs no analytics event but is still charged.
                 if (boosterKinds[selectedIndex2].equals(GameConfig.HAMMER)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
@@ -5445,7 +5450,7 @@ public class GameScreen extends GameScreen2 implements l {
                     }
                 }
                 goalTracker
-                        .moveBall(fromCell, toCell, tempArray);
+                        .moveBall(fromCell, secondCell, tempArray);
                 // boardSolver.a() is called only after goalTracker has received the filled path.
                 boardSolver.reset();
             }
@@ -5455,15 +5460,16 @@ public class GameScreen extends GameScreen2 implements l {
      * These flags are static, so every GameScreen shares them. The static callbacks below write
      * them as well.
      */
-    private static boolean hintActive;
-    private static boolean bonusPending;
     private static boolean overlayFlag;
     private static boolean popupFlag;
     private static boolean menuFlag;
+    private static boolean failedByBoard;
     private static boolean resultShowing;
     private static boolean resultReset;
     private static boolean clearActionPending;
     private static boolean retrying;
+    private static boolean failedByMoves;
+    private static boolean failedByTime;
     private static boolean starTweenBlocked;
     private static boolean endFinished;
     private static boolean endAwaiting;
@@ -5502,6 +5508,7 @@ public class GameScreen extends GameScreen2 implements l {
     private boolean dialogShowing;
     private boolean endScheduled;
     private boolean endLogged;
+    private int[] retryCharges;
     public k bottomSprite;
     private k addGemButton;
     private k sparkle;
@@ -5510,6 +5517,8 @@ public class GameScreen extends GameScreen2 implements l {
     private String glassTheme = "Glass";
     private String woodTheme = "Wood";
     private String marbleTheme = "Marble";
+    // Offsets from a star's position at which the sparkle is placed.
+    private int[][] sparkleOffsets = {{55, 19}, {88, 41}, {21, 76}, {5, 55}, {15, 13}, {23, 75}};
     private String freezeDescription = "Stop spawning new balls for next 3 moves";
     private String bombDescription = "Destroy 50 % of Balls in board";
     private i endTweens = new i();
@@ -5522,6 +5531,7 @@ public class GameScreen extends GameScreen2 implements l {
     private k[][] tileGrid;
     private k[][] glowGrid;
     private boolean[] powerEnabled;
+    private int starCount;
     private float[] retryButtonPos;
     private k[] stars;
     private int powerIndex;
@@ -5543,20 +5553,20 @@ public class GameScreen extends GameScreen2 implements l {
                 // starCount 3 that is showStar(false, 0), showStar(false, 1), then showStar(true,
                 // 2). With starCount 0 or 1 the loop never runs, but showStar(true, 0) is still
                 // called.
-                for (int star = 0; star < moveIndex - 1; star = last) {
+                for (int star = 0; star < starCount - 1; star = last) {
                     showStar(false, star);
                     last = star + 1;
                 }
                 showStar(true, last);
                 // One offset is picked for both branches. With no stars the sparkle is neither
                 // moved nor started.
-                int offset = randomInt(slotOffsets.length);
-                if (moveIndex > 1) {
-                    int star = randomInt(moveIndex);
-                    sparkle.b(ballOffsets[star][0] + slotOffsets[offset][0], ballOffsets[star][1] + slotOffsets[offset][1]);
+                int offset = randomIndex(sparkleOffsets.length);
+                if (starCount > 1) {
+                    int star = randomIndex(starCount);
+                    sparkle.b(ballOffsets[star][0] + sparkleOffsets[offset][0], ballOffsets[star][1] + sparkleOffsets[offset][1]);
                     updateTwinkle();
-                } else if (moveIndex == 1) {
-                    sparkle.b(ballOffsets[0][0] + slotOffsets[offset][0], ballOffsets[0][1] + slotOffsets[offset][1]);
+                } else if (starCount == 1) {
+                    sparkle.b(ballOffsets[0][0] + sparkleOffsets[offset][0], ballOffsets[0][1] + sparkleOffsets[offset][1]);
                     updateTwinkle();
                 }
                 drawEndPanel(batch);
@@ -5564,14 +5574,14 @@ public class GameScreen extends GameScreen2 implements l {
                 // The star textures are swapped once per result, and only for a starCount of 1 to
                 // 3. Any other count leaves the stars unchanged.
                 if (!starsApplied) {
-                    if (moveIndex == 1) {
+                    if (starCount == 1) {
                         stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
                     }
-                    if (moveIndex == 2) {
+                    if (starCount == 2) {
                         stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
                         stars[1].a(new n(levelAtlas.a("starenabledlevelcleared")));
                     }
-                    if (moveIndex == 3) {
+                    if (starCount == 3) {
                         stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
                         stars[1].a(new n(levelAtlas.a("starenabledlevelcleared")));
                         stars[2].a(new n(levelAtlas.a("starenabledlevelcleared")));
@@ -5587,7 +5597,7 @@ public class GameScreen extends GameScreen2 implements l {
                         clearActionPending = false;
                     }
                     starTweens.a(g.b.d());
-                    if (moveIndex >= 1) {
+                    if (starCount >= 1) {
                         sparkle.a(batch);
                     }
                     for (int i1 = 0; i1 < powerFlags.length; i1++) {
@@ -5606,7 +5616,7 @@ public class GameScreen extends GameScreen2 implements l {
                 // Stars are hidden and starCount zeroed once per result, latched by resultReset.
                 if (!resultReset) {
                     resultReset = true;
-                    moveIndex = 0;
+                    starCount = 0;
                     hideStars();
                 }
                 // drawPower reads powerIndex before resetPowers runs. levelEnded is cleared last,
@@ -5629,11 +5639,11 @@ public class GameScreen extends GameScreen2 implements l {
         if (resultShowing && retryRequested && !retryHandled) {
             retryHandled = true;
             retryRequested = false;
-            if (hasBonusB || ballInHand || boardOver) {
+            if (failedByMoves || failedByTime || failedByBoard) {
                 // Only a failed level can be retried, and only while the selected item has charges
                 // left. The end flags are reset so the next level end runs its setup again. When
                 // no charges remain, nothing changes except a console line.
-                if (boostCounts[selectedIndex2] > 0) {
+                if (retryCharges[selectedIndex2] > 0) {
                     endScheduled = false;
                     retrying = true;
                     endInitialized = false;
@@ -5928,7 +5938,7 @@ public class GameScreen extends GameScreen2 implements l {
             a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
+                    .a(a.a.d.a(bonusIcons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
         }
     }
 
@@ -5947,7 +5957,7 @@ public class GameScreen extends GameScreen2 implements l {
             a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                     .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                     .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(animationQueue);
+                    .a(a.a.d.a(bonusIcons[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(animationQueue);
         }
     }
 
@@ -5955,7 +5965,7 @@ public class GameScreen extends GameScreen2 implements l {
         for (int i1 = 0; i1 < storeItemCount; i1++) {
             storeBars[i1] = new k(GameConstants.uiAtlas.a("storebar"));
             storeCoins[i1] = new k(GameConstants.uiAtlas.a("storecoin"));
-            storeBuyButtons[i1] = new k(GameConstants.uiAtlas.a("storebuy"));
+            bonusIcons[i1] = new k(GameConstants.uiAtlas.a("storebuy"));
             // STORE_GEM_COUNTS needs an entry for every store row, and a matching "gemsitemcount"
             // region must exist for each entry.
             storeCounts[i1] = new k(GameConstants.uiAtlas.a("gemsitemcount" + GameConstants.gemPackAmounts[i1]));
@@ -5979,8 +5989,8 @@ public class GameScreen extends GameScreen2 implements l {
             }
             // The buy button sits 15 in from the bar's far end and is centred on the bar along
             // f().
-            rowOffsets[i1][0] = storeBarPositions[i1][0] + storeBars[i1].e() - storeBuyButtons[i1].e() - 15.0F;
-            rowOffsets[i1][1] = storeBarPositions[i1][1] + storeBars[i1].f() / 2.0F - storeBuyButtons[i1].f() / 2.0F;
+            rowOffsets[i1][0] = storeBarPositions[i1][0] + storeBars[i1].e() - bonusIcons[i1].e() - 15.0F;
+            rowOffsets[i1][1] = storeBarPositions[i1][1] + storeBars[i1].f() / 2.0F - bonusIcons[i1].f() / 2.0F;
         }
     }
 
@@ -5990,7 +6000,7 @@ public class GameScreen extends GameScreen2 implements l {
             storeCoins[i1].b(storeBarPositions[i1][0] + 10.0F, storeBarPositions[i1][1] + 10.0F);
             // The count label goes 30 past the coin's midpoint, at the coin's d().
             storeCounts[i1].b(storeCoins[i1].c() + storeCoins[i1].e() / 2.0F + 30.0F, storeCoins[i1].d());
-            storeBuyButtons[i1].b(rowOffsets[i1][0], rowOffsets[i1][1]);
+            bonusIcons[i1].b(rowOffsets[i1][0], rowOffsets[i1][1]);
         }
     }
 
@@ -6001,15 +6011,23 @@ public class GameScreen extends GameScreen2 implements l {
             storeBars[i2].h(0.9F);
             storeCoins[i2].h(0.9F);
             storeCounts[i2].h(0.9F);
-            storeBuyButtons[i2].h(0.9F);
+            bonusIcons[i2].h(0.9F);
         }
         for (; i1 < storeItemCount; i1++) {
             a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
+                    .a(a.a.d.a(bonusIcons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
         }
     }
+    /**
+     * Mode flags are static, so they keep their values across GameScreen instances. The touch and
+     * draw dispatch both branch on them.
+     * These flags are static so the static tween callbacks below can set them. They outlive any
+     * one GameScreen and carry their values into the next instance unless reset.
+     */
+    private static boolean hintActive;
+    private static boolean bonusPending;
     private static boolean comboTabActive;
     private static boolean tutorialShown;
     private static boolean coinsTabSwitching;
@@ -6065,7 +6083,7 @@ public class GameScreen extends GameScreen2 implements l {
                     .a(a.a.d.a(this.storeBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                     .a(a.a.d.a(this.storeCoins[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                     .a(a.a.d.a(this.storeCounts[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(this.storeBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(coinsTabListener)).a(8)).q().a(this.animationQueue);
+                    .a(a.a.d.a(this.bonusIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(coinsTabListener)).a(8)).q().a(this.animationQueue);
         }
 
     }
@@ -6370,12 +6388,12 @@ public class GameScreen extends GameScreen2 implements l {
             } else {
                 // Coin cells are hit-tested at rowOffsets, the same positions used for combo rows.
                 for (row = 0; row < this.storeItemCount; ++row) {
-                    if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.storeBuyButtons[row])) {
+                    if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.bonusIcons[row])) {
                         this.playClickSound();
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.gemProductIds[row] +
                                 " buy clicked");
-                        this.storeBuyButtons[row].h(0.9F);
-                        a.a.d.a(this.storeBuyButtons[row], 4, 0.81F).a(1.0F, 1.0F)
+                        this.bonusIcons[row].h(0.9F);
+                        a.a.d.a(this.bonusIcons[row], 4, 0.81F).a(1.0F, 1.0F)
                                 .a(a.a.a.b_2.b).a(this.animationQueue);
                         platform = this.analytics;
                         productId = GameConstants.gemProductIds[row];
@@ -6838,7 +6856,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 * bound must be positive or nextInt throws IllegalArgumentException; results lie in
 	 * 0..bound-1. A new Random is made on every call.
 	 */
-	private int randomInt(int bound) {
+	private int randomIndex(int bound) {
 		return new Random().nextInt(bound);
 	}
 
@@ -7378,7 +7396,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
 
-        animateMenuOut();
+        hideMessagePanel();
     }
 
     /**
@@ -7982,7 +8000,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         // One of the level's goal cell sets is picked on each load, using randomIndex with the
         // number of sets.
-        goalCells = levelData.getGoalCellSets(levelIndex)[randomInt(levelData
+        goalCells = levelData.getGoalCellSets(levelIndex)[randomIndex(levelData
                 .getGoalCellSets(levelIndex).length)];
 
         counterCells = null;
@@ -8531,7 +8549,7 @@ public class GameScreen extends GameScreen2 implements l {
          this.storeBars[i].a(batch);
          this.storeCoins[i].a(batch);
          this.storeCounts[i].a(batch);
-         this.storeBuyButtons[i].a(batch);
+         this.bonusIcons[i].a(batch);
          this.layout.a(this.fontArialLarge, GameConfig.coinPackTitles[i]);
          this.fontArialLarge.a(batch, GameConfig.coinPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.storeBars[i].f() / 2.0F + this.layout.c_3 / 2.0F);
       }
@@ -8662,7 +8680,7 @@ public class GameScreen extends GameScreen2 implements l {
          }
 
          if (bonusMode) {
-            this.animateMenuOut();
+            this.hideMessagePanel();
             return true;
          }
 
@@ -8691,7 +8709,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
 
             if (aimingMode) {
-               this.animateMenuOut();
+               this.hideMessagePanel();
                if (this.dealClickable) {
                   dealBarVisible = true;
                   this.aimLocked2 = false;
