@@ -1750,6 +1750,8 @@ public class GameScreen extends GameScreen2 implements l {
 		@Override
 		public void a(int type, a.a.a_2<?> source) {
 			if (type == 8) {
+				// Hands a fixed video address to Gdx.net.openURI only when the tween completes.
+				// Other events do nothing.
 				g.f.a("https://www.youtube.com/watch?v=VIDEO_ID");
 			}
 		}
@@ -2700,11 +2702,11 @@ public class GameScreen extends GameScreen2 implements l {
         goalTracker.clearBoard();
         goalTracker.setScore(0);
         boardView.setSelecting(false);
-        progressBar = new k(new n(Assets.iconAtlas.a("progressbarmoves")));
-        Assets.movesBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
-        Assets.scoreBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
-        Assets.goalBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
-        Assets.timeBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        progressBar = new k(new n(Assets.commonAtlas.a("progressbarmoves")));
+        Assets.movesBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        Assets.scoreBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        Assets.goalBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        Assets.timeBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
         levelStars[0].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         levelStars[1].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         levelStars[2].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
@@ -6725,9 +6727,9 @@ public class GameScreen extends GameScreen2 implements l {
 	private i videoButtonTweens = new i();
 	private i resultButtonTweens = new i();
 	private i shareTweens = new i();
-	private i menuTweens = new i();
-	private i hintTweens = new i();
-	private i boosterTweens = new i();
+	private TweenManager menuTweens = new TweenManager();
+	private TweenManager hintTweens = new TweenManager();
+	private TweenManager boosterTweens = new TweenManager();
 	private i addGemTweens = new i();
 	private float[] tapPosition = new float[2];
 	private boolean[] shareButtonTouched;
