@@ -153,7 +153,7 @@ public class GameConfig {
 
 	// HUD
 	public static k topBar;
-	public static k titleBanner;
+	public static k cornerButton;
 	public static k sidePanel;
 	public static k addGemButton;
 	public static k pauseButton;

@@ -810,7 +810,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private boolean active;
 	private boolean gameActive;
-	private int bonusSeconds;
+	private int boardHeight;
 	private String[] boosterKinds;
 	public k overlaySprite;
 	private k movesIconSprite;
@@ -848,7 +848,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private k[] storeCoins;
 	private k[] bonusIcons;
 	private int optionRowCount;
-	private float[] storeClosePos;
+	private float[] backButtonPos;
 	private k[] optionSprites;
 	private k[] buyButtons;
 	private k[][] comboItemIcons;
@@ -865,8 +865,8 @@ public class GameScreen extends GameScreen2 implements l {
      * helpLinePositions 3x2, itemPos 4x2, barBounds 2x2, and each flat position array 2.
      */
 	private float[] addGemPosition;
-	private float[] pausePosition;
-	private float[] boosterPosition;
+	private float[] ballSlotLeft;
+	private float[] ballSlotRight;
 	private float[] goalPanelPos;
 	private float[] infoPos;
 	private float dimAlpha;
@@ -952,7 +952,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// optionRowCount must also be set first. comboItemSuffixes and comboItemTypes below each
 		// hold one pair per row, so all of them need 5 rows.
 		this.optionRowCount = 5;
-		this.storeClosePos = new float[2];
+		this.backButtonPos = new float[2];
 		this.optionSprites = new k[this.optionRowCount];
 		this.buyButtons = new k[this.optionRowCount];
 		this.comboItemIcons = new k[this.optionRowCount][2];
@@ -966,8 +966,8 @@ public class GameScreen extends GameScreen2 implements l {
 		this.lockBalls = new k[6];
 		this.shareButtonTouched = new boolean[6];
 		this.addGemPosition = new float[2];
-		this.pausePosition = new float[2];
-		this.boosterPosition = new float[2];
+		this.ballSlotLeft = new float[2];
+		this.ballSlotRight = new float[2];
 		this.goalPanelPos = new float[2];
 		this.infoPos = new float[2];
 		this.dimAlpha = 0.7F;
@@ -1122,7 +1122,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		// The same seconds value raises boardHeight and is taken from both the stored addTimeKey
 		// count and boostCounts, so the three stay in step.
-		this.bonusSeconds += seconds;
+		this.boardHeight += seconds;
 		this.preferences.a(GameConfig.addTimeKey, this.preferences.b(GameConfig.addTimeKey) - seconds);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= seconds;
@@ -1974,7 +1974,7 @@ public class GameScreen extends GameScreen2 implements l {
 			return true;
 		}
 		if (levelData.isTimed(levelIndex) && !extraTimeRunning && levelData.isTimed(levelIndex)
-				&& timerSeconds - bonusSeconds >= levelData.getTimeLimit(levelIndex) / 1000) {
+				&& timerSeconds - boardHeight >= levelData.getTimeLimit(levelIndex) / 1000) {
 			gameOverText = timeUpText;
 			ballInHand = true;
 			cleared = true;
@@ -2153,7 +2153,7 @@ public class GameScreen extends GameScreen2 implements l {
 				timerSeconds += g.b.d();
 				// getTimeLimit is in milliseconds. For example, 90000 ms with 30.4 s elapsed and
 				// no bonus gives (int) 59.6 = 59, shown as 00:59.
-				remaining = (int) (levelData.getTimeLimit(levelIndex) / 1000 - timerSeconds) + bonusSeconds;
+				remaining = (int) (levelData.getTimeLimit(levelIndex) / 1000 - timerSeconds) + boardHeight;
 			}
 			// Minutes wrap at an hour, so 3725 s shows as 02:05.
 			minutes = remaining % 3600 / 60;
@@ -2814,11 +2814,11 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void handleButtonTouch(com.badlogic.gdx.math.k point) {
         // The play area is tested first, so it wins if the two areas overlap.
-        if (isInside(point.a, point.b, pausePosition[0], pausePosition[1], pauseSprite)) {
+        if (isInside(point.a, point.b, ballSlotLeft[0], ballSlotLeft[1], pauseSprite)) {
             onPlayPressed();
             return;
         }
-        if (isInside(point.a, point.b, boosterPosition[0], boosterPosition[1], boosterButton)) {
+        if (isInside(point.a, point.b, ballSlotRight[0], ballSlotRight[1], boosterButton)) {
             boosterButton.h(0.9F);
             playClickSound();
             // Both flags are cleared before the tween starts; closeButtonCallback sets
@@ -3139,7 +3139,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private k hintSprite;
 	private k crownSprite;
 	private k levelSprite;
-	private i pauseMenuTweens = new i();
+	private i ballActions = new i();
 	private i bgActions = new i();
 	private i topTween = new i();
 	private i bottomTween = new i();
@@ -3307,7 +3307,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 */
 	private void killAllTweens() {
 		clearTweens(bgActions);
-		clearTweens(pauseMenuTweens);
+		clearTweens(ballActions);
 		clearTweens(animBoard);
 		clearTweens(boardTweens);
 		clearTweens(overlayTweens);
@@ -3333,10 +3333,10 @@ public class GameScreen extends GameScreen2 implements l {
 
 		// The banner starts at the right edge at its final y and only moves horizontally to
 		// addGemX.
-		GameConfig.titleBanner.b(GameConfig.screenWidth, addGemY);
+		GameConfig.cornerButton.b(GameConfig.screenWidth, addGemY);
 		// d is the value handed to d() for each later group; it rises by 0.25 per goal shown.
 		float d = 1.0f;
-		a.a.d.a(GameConfig.titleBanner, 3, 1).a(purchaseBtnX,addGemY).a(j.b).a(onLevelEndListener).a(8).a(animBoard);
+		a.a.d.a(GameConfig.cornerButton, 3, 1).a(purchaseBtnX,addGemY).a(j.b).a(onLevelEndListener).a(8).a(animBoard);
 
 		//animate score background
 		GameConfig.topBar.b(hudX,GameConfig.screenHeight);
@@ -3503,7 +3503,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 * Both slots share the y of the board bottom plus gridWidth; the left x centres pauseSprite's
 	 * e() within backgroundSprite2's e(), and the right x is fixed at 30.
 	 */
-	private void layoutLabels() { pausePosition[0]=backgroundSprite2.e()/2-pauseSprite.e()/2; pausePosition[1]=boardView.getBottomY()+gridWidth; boosterPosition[0]=30; boosterPosition[1]=boardView.getBottomY()+gridWidth; }
+	private void layoutLabels() { ballSlotLeft[0]=backgroundSprite2.e()/2-pauseSprite.e()/2; ballSlotLeft[1]=boardView.getBottomY()+gridWidth; ballSlotRight[0]=30; ballSlotRight[1]=boardView.getBottomY()+gridWidth; }
 
     //Are the side panels hidden above the screen?
     private static boolean ballsHidden;
@@ -3641,16 +3641,16 @@ public class GameScreen extends GameScreen2 implements l {
         // The button is centred on the board. A board 480 wide and a button 120 wide give a target
         // x of 180, starting from 180 - 480 = -300.
         buttonPlay.b(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70);
-        pauseSprite.b(pausePosition[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
-        boosterButton.b(boosterPosition[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
+        pauseSprite.b(ballSlotLeft[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
+        boosterButton.b(ballSlotRight[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
 
         //Animate to right width target postion
         a.a.c.o().p()
                 .a(a.a.d.a(backgroundSprite2,
                         3, 0.41f).a(0F, boardView.getBottomY()).a(j.c))
                 .a(a.a.d.a(buttonPlay, 3, 0.41f).a(backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70).a(j.c))
-                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(pausePosition[0], pausePosition[1]).a(j.c))
-                .a(a.a.d.a(boosterButton, 3, 0.41f).a(boosterPosition[0], boosterPosition[1]).a(j.c))
+                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(ballSlotLeft[0], ballSlotLeft[1]).a(j.c))
+                .a(a.a.d.a(boosterButton, 3, 0.41f).a(ballSlotRight[0], ballSlotRight[1]).a(j.c))
                 .q().d(0.75f).a(spawnStopCallback).a(8).a(boardTweens);
         //Since border is animated, moved rest of board too
         for (int i = 0; i < ballCount; i++) {
@@ -3681,8 +3681,8 @@ public class GameScreen extends GameScreen2 implements l {
                 .a(a.a.d.a(backgroundSprite2,
                         3, 0.41f).a(-backgroundSprite2.e(), boardView.getBottomY()).a(j.c))
                 .a(a.a.d.a(buttonPlay, 3, 0.41f).a(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70, boardView.getBottomY()).a(j.c))
-                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(pausePosition[0] - backgroundSprite2.e(), pausePosition[1]).a(j.c))
-                .a(a.a.d.a(boosterButton, 3, 0.41f).a(boosterPosition[0] - backgroundSprite2.e(), boosterPosition[1]).a(j.c))
+                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(ballSlotLeft[0] - backgroundSprite2.e(), ballSlotLeft[1]).a(j.c))
+                .a(a.a.d.a(boosterButton, 3, 0.41f).a(ballSlotRight[0] - backgroundSprite2.e(), ballSlotRight[1]).a(j.c))
                 .q().a(arrowCallback).a(8).a(boardTweens);
 
         //Since border is animated, moved rest of board too
@@ -4773,7 +4773,7 @@ public class GameScreen extends GameScreen2 implements l {
                 .a((float) exitButtonX, (float) exitButtonTargetX)
                 .a(a.a.a.a_2.b))
             .q()
-            .a(pauseMenuTweens);
+            .a(ballActions);
     }
 
     /**
@@ -4797,7 +4797,7 @@ public class GameScreen extends GameScreen2 implements l {
             .q()
             .a(pauseMenuCallback)
             .a(8)
-            .a(pauseMenuTweens);
+            .a(ballActions);
     }
 
     private void loadHelpScreen() {
@@ -5904,13 +5904,13 @@ public class GameScreen extends GameScreen2 implements l {
         storeTabPos[0][1] = viewport.center.b + storeBoard.f() / 2.0F - 270.0F;
         storeTabPos[2][0] = storeTabPos[1][0] + storeTabs[1].e() + f2;
         storeTabPos[2][1] = viewport.center.b + storeBoard.f() / 2.0F - 270.0F;
-        storeClosePos[0] = storeBoardPos[0] + storeBoard.e() - storeClose.q() / 2 - 20.0F;
-        storeClosePos[1] = storeBoardPos[1] + storeBoard.f() - storeClose.f() / 2.0F - 10.0F;
+        backButtonPos[0] = storeBoardPos[0] + storeBoard.e() - storeClose.q() / 2 - 20.0F;
+        backButtonPos[1] = storeBoardPos[1] + storeBoard.f() - storeClose.f() / 2.0F - 10.0F;
     }
 
     private void positionStore() {
         storeBoard.b(storeBoardPos[0], storeBoardPos[1]);
-        storeClose.b(storeClosePos[0], storeClosePos[1]);
+        storeClose.b(backButtonPos[0], backButtonPos[1]);
         storeHeading.b(storeHeadingPos[0], storeHeadingPos[1]);
         storeTabs[0].b(storeTabPos[0][0], storeTabPos[0][1]);
         storeTabs[1].b(storeTabPos[1][0], storeTabPos[1][1]);
@@ -6292,7 +6292,7 @@ public class GameScreen extends GameScreen2 implements l {
         Analytics platform;
         // The back button is checked before any tab or buy button. It closes the store and plays
         // the closing tween for whichever tab was active.
-        if (!this.isInside(x, y, this.storeClosePos[0], this.storeClosePos[1], this.storeClose)) {
+        if (!this.isInside(x, y, this.backButtonPos[0], this.backButtonPos[1], this.storeClose)) {
             if (this.isInside(x, y, this.storeTabPos[0][0], this.storeTabPos[0][1], this.storeTabs[0])) {
                 this.playClickSound();
                 this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemClickEvent2);
@@ -6481,7 +6481,7 @@ public class GameScreen extends GameScreen2 implements l {
             batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
             // Each tween set is advanced with g.b.d() only in the branch that draws its sprites.
             // Sprites not drawn this frame do not animate.
-            this.pauseMenuTweens.a(g.b.d());
+            this.ballActions.a(g.b.d());
             this.levelBanner.a(batch);
             this.settingsButtonSprite.a(batch);
             this.bottomBanner.a(batch);
@@ -6723,6 +6723,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private String gemClickEvent = "Gem in Game Screen Clicked";
 	private String plusOneLabel = "+ 1  Clicked";
 	private String leaderboardLabel = "Leaderboard  Clicked";
+	private String facebookInviteLabel = "FaceBook App Invite Clicked";
 	private float[] videoButtonPosition = new float[2];
 	private i videoButtonTweens = new i();
 	private i resultButtonTweens = new i();
@@ -6791,7 +6792,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private void drawPauseMenu(com.badlogic.gdx.graphics.g2d.l batch) {
 		if (!hudHidden) {
-			pauseMenuTweens.a(g.b.d());
+			ballActions.a(g.b.d());
 			exitButtonSprite.a(batch);
 			settingsButtonSprite.a(batch);
 			bottomBanner.a(batch);
@@ -6916,7 +6917,7 @@ public class GameScreen extends GameScreen2 implements l {
 				return;
 			}
 			if (selectedIndex == 3) {
-				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookAppInviteLabel);
+				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookInviteLabel);
 				analytics.sendAppInvite("Testing Invite");
 				return;
 			}
@@ -8120,9 +8121,9 @@ public class GameScreen extends GameScreen2 implements l {
         // Each corner position is the screen width or height minus the button's q() or r(), minus
         // barOffset. Example: width 720, q() 100 and barOffset 10 give 610.
         purchaseBtnX = GameConfig.screenWidth
-                - GameConfig.titleBanner.q() - barOffset;
+                - GameConfig.cornerButton.q() - barOffset;
         addGemY = GameConfig.screenHeight
-                - GameConfig.titleBanner.r() - barOffset;
+                - GameConfig.cornerButton.r() - barOffset;
 
         initGoals();
 
@@ -8879,7 +8880,7 @@ public class GameScreen extends GameScreen2 implements l {
       this.levelCleared = false;
       this.minutes = 0;
       this.comboCount = 0;
-      this.bonusSeconds = 0;
+      this.boardHeight = 0;
       this.playSeconds = 0.0F;
       this.stateTime = 0.0F;
       this.ballsPocketed = 0;
@@ -9081,7 +9082,7 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.cellGoalBar = game.barBase5;
       GameConfig.progressFill = game.progressBarGoals;
       GameConfig.topBar = new k(new n(GameConfig.iconAtlas.a("topbar")));
-      GameConfig.titleBanner = new k(new n(GameConfig.iconAtlas.a("titlebanner")));
+      GameConfig.cornerButton = new k(new n(GameConfig.iconAtlas.a("titlebanner")));
       GameConfig.sidePanel = new k(new n(GameConfig.iconAtlas.a("sidepanel")));
       GameConfig.addGemButton = new k(new n(GameConfig.iconAtlas.a("addgem")));
       GameConfig.hudOverlay = new k(new n(GameConfig.iconAtlas.a("hudoverlay")));
