@@ -3131,7 +3131,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private k bannerSprite;
 	private k gridTileSprite;
 	private k boardActor;
-	private k helpBoardFrame;
+	private k boardFrame;
 	private k boardGrid;
 	private k boardTop;
 	private k boardBottom;
@@ -3174,7 +3174,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// height above where animateScoreIn places its counterparts; the crown sits 3.5 units
 		// right of and above bannerPos.
 		a.a.c.o().p()
-				.a(a.a.d.a(helpBoardFrame, 3, 0.41f).a(boardPosition[0],boardPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(boardFrame, 3, 0.41f).a(boardPosition[0],boardPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(boardTop, 3, 0.41f).a(gemPosition[0],gemPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(boardGrid, 3, 0.41f).a(keyPosition[0],keyPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(boardBottom, 3, 0.41f).a(boltPosition[0],boltPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
@@ -4802,7 +4802,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void loadHelpScreen() {
         helpAtlas = new com.badlogic.gdx.graphics.g2d.m("data/helpscreenatlas.pack");
-        helpBoardFrame = game.wideAspect
+        boardFrame = game.wideAspect
                 ? new k(new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard_aspect2.png")))
                 : new k(new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard.png")));
         boardTop = new k(new n(helpAtlas.a("howtoplay")));
@@ -4856,7 +4856,7 @@ public class GameScreen extends GameScreen2 implements l {
         keyPosition[1] = boardView.getBottomY() + 250;
         // This centers boardBottom's e() inside helpBoardFrame's e(). For example, 1080 and 400
         // give 340.
-        boltPosition[0] = helpBoardFrame.e() / 2f - boardBottom.e() / 2f;
+        boltPosition[0] = boardFrame.e() / 2f - boardBottom.e() / 2f;
         boltPosition[1] = boardView.getBottomY() + gridHeight;
         levelPos[0] = 30f;
         // This centers levelSprite vertically on boardBottom, using f() of both.
@@ -6497,7 +6497,7 @@ public class GameScreen extends GameScreen2 implements l {
             if (boardSettled) {
                 batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
                 this.animTutorial.a(g.b.d());
-                this.helpBoardFrame.a(batch);
+                this.boardFrame.a(batch);
                 this.boardGrid.a(batch);
                 this.boardTop.a(batch);
                 this.boardBottom.a(batch);
@@ -9114,7 +9114,7 @@ public class GameScreen extends GameScreen2 implements l {
    // while it is shown.
    private void animateResultIn() {
       clearTweens(animTutorial);
-      helpBoardFrame.b(boardPosition[0], boardPosition[1] + GameConfig.screenHeight);
+      boardFrame.b(boardPosition[0], boardPosition[1] + GameConfig.screenHeight);
       boardTop.b(gemPosition[0], gemPosition[1] + GameConfig.screenHeight);
       boardGrid.b(keyPosition[0], keyPosition[1] + GameConfig.screenHeight);
       boardBottom.b(boltPosition[0], boltPosition[1] + GameConfig.screenHeight);
@@ -9122,7 +9122,7 @@ public class GameScreen extends GameScreen2 implements l {
       bannerSprite2.b(bannerPos[0], bannerPos[1] + GameConfig.screenHeight);
       crownSprite.b(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f + GameConfig.screenHeight);
       a.a.c.o().p()
-            .a(a.a.d.a(helpBoardFrame, 3, 0.41f).a(boardPosition[0], boardPosition[1]).a(a.a.a.a_2.b))
+            .a(a.a.d.a(boardFrame, 3, 0.41f).a(boardPosition[0], boardPosition[1]).a(a.a.a.a_2.b))
             .a(a.a.d.a(boardTop, 3, 0.41f).a(gemPosition[0], gemPosition[1]).a(a.a.a.a_2.b))
             .a(a.a.d.a(boardGrid, 3, 0.41f).a(keyPosition[0], keyPosition[1]).a(a.a.a.a_2.b))
             .a(a.a.d.a(boardBottom, 3, 0.41f).a(boltPosition[0], boltPosition[1]).a(a.a.a.a_2.b))
