@@ -810,7 +810,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private boolean active;
 	private boolean gameActive;
-	private int bonusSeconds;
+	private int boardHeight;
 	private String[] boosterKinds;
 	public k overlaySprite;
 	private k movesIconSprite;
@@ -846,9 +846,9 @@ public class GameScreen extends GameScreen2 implements l {
 	private int storeItemCount;
 	private k[] storeBars;
 	private k[] storeCoins;
-	private k[] storeBuyButtons;
+	private k[] bonusIcons;
 	private int optionRowCount;
-	private float[] storeClosePos;
+	private float[] backButtonPos;
 	private k[] optionSprites;
 	private k[] buyButtons;
 	private k[][] comboItemIcons;
@@ -865,8 +865,8 @@ public class GameScreen extends GameScreen2 implements l {
      * helpLinePositions 3x2, itemPos 4x2, barBounds 2x2, and each flat position array 2.
      */
 	private float[] addGemPosition;
-	private float[] pausePosition;
-	private float[] boosterPosition;
+	private float[] ballSlotLeft;
+	private float[] ballSlotRight;
 	private float[] goalPanelPos;
 	private float[] infoPos;
 	private float dimAlpha;
@@ -947,27 +947,27 @@ public class GameScreen extends GameScreen2 implements l {
 		this.storeItemCount = 9;
 		this.storeBars = new k[this.storeItemCount];
 		this.storeCoins = new k[this.storeItemCount];
-		this.storeBuyButtons = new k[this.storeItemCount];
+		this.bonusIcons = new k[this.storeItemCount];
 		this.storeCounts = new k[this.storeItemCount];
 		// optionRowCount must also be set first. comboItemSuffixes and comboItemTypes below each
 		// hold one pair per row, so all of them need 5 rows.
 		this.optionRowCount = 5;
-		this.storeClosePos = new float[2];
+		this.backButtonPos = new float[2];
 		this.optionSprites = new k[this.optionRowCount];
 		this.buyButtons = new k[this.optionRowCount];
 		this.comboItemIcons = new k[this.optionRowCount][2];
 		this.comboItemCounts = new k[this.optionRowCount][2];
 		this.comboItemSuffixes = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
-		this.comboItemTypes = new String[][]{{GameConfig.hammerItem, GameConfig.magicWandItem}, {GameConfig.hammerItem, GameConfig.arrowItem},
-				{GameConfig.magicWandItem, GameConfig.arrowItem}, {GameConfig.stopSpawnItem, GameConfig.destroyItem},
-				{GameConfig.destroyItem, GameConfig.magicWandItem}};
+		this.comboItemTypes = new String[][]{{GameConfig.itemAl, GameConfig.itemBs}, {GameConfig.itemAl, GameConfig.itemLp},
+				{GameConfig.itemBs, GameConfig.itemLp}, {GameConfig.itemAs, GameConfig.itemEgg},
+				{GameConfig.itemEgg, GameConfig.itemBs}};
 		this.bannerText = "Sale is over. Please check later";
 		this.animDelay = 0.0F;
 		this.lockBalls = new k[6];
 		this.shareButtonTouched = new boolean[6];
 		this.addGemPosition = new float[2];
-		this.pausePosition = new float[2];
-		this.boosterPosition = new float[2];
+		this.ballSlotLeft = new float[2];
+		this.ballSlotRight = new float[2];
 		this.goalPanelPos = new float[2];
 		this.infoPos = new float[2];
 		this.dimAlpha = 0.7F;
@@ -1064,7 +1064,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.animateStopNote();
 		// This writes back the value read for stopSpawnKey minus one. It runs before ballShots is
 		// re-read below.
-		this.preferences.a(GameConfig.KEY_STOP_SPAWN, this.preferences.b(GameConfig.KEY_STOP_SPAWN) - 1);
+		this.preferences.a(GameConfig.stopSpawnKey, this.preferences.b(GameConfig.stopSpawnKey) - 1);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= 1;
 		// ballShots is reloaded from preferences after the write above instead of being
@@ -1122,8 +1122,8 @@ public class GameScreen extends GameScreen2 implements l {
 
 		// The same seconds value raises boardHeight and is taken from both the stored addTimeKey
 		// count and boostCounts, so the three stay in step.
-		this.bonusSeconds += seconds;
-		this.preferences.a(GameConfig.KEY_TIME, this.preferences.b(GameConfig.KEY_TIME) - seconds);
+		this.boardHeight += seconds;
+		this.preferences.a(GameConfig.addTimeKey, this.preferences.b(GameConfig.addTimeKey) - seconds);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= seconds;
 		this.playUtilizedEffect();
@@ -1133,7 +1133,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// addMoveCost (1) is applied to the goal tracker, the stored addMovesKey count and
 		// boostCounts alike.
 		this.goalTracker.addMoves(this.addMoveCost);
-		this.preferences.a(GameConfig.KEY_MOVES, this.preferences.b(GameConfig.KEY_MOVES) - this.addMoveCost);
+		this.preferences.a(GameConfig.addMovesKey, this.preferences.b(GameConfig.addMovesKey) - this.addMoveCost);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= this.addMoveCost;
 		this.playUtilizedEffect();
@@ -1750,11 +1750,14 @@ public class GameScreen extends GameScreen2 implements l {
 		@Override
 		public void a(int type, a.a.a_2<?> source) {
 			if (type == 8) {
+				// Hands a fixed video address to Gdx.net.openURI only when the tween completes.
+				// Other events do nothing.
 				g.f.a("https://www.youtube.com/watch?v=VIDEO_ID");
 			}
 		}
 	};
 
+	private int[] startCell;
 	private int[] boardOrigin;
 	private int[][] boardLayout;
 	private int[][] goalCells;
@@ -1780,6 +1783,8 @@ public class GameScreen extends GameScreen2 implements l {
 	private boolean hasBasicGoal;
 	private boolean hasSquareGoal;
 	private boolean hasRectangleGoal;
+	private int ballRow;
+	private int ballColumn;
 	public k menuSprite;
 	private float[][] goalPositions;
 	private k popupSprite;
@@ -1792,7 +1797,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private String secondsText;
 	private String gameOverText;
 	private BoardSolver boardSolver;
-	private NamedRegion toCell;
+	private NamedRegion secondCell;
 	private boolean leaving;
 	private boolean lifeSaved;
 	private boolean clearLogged;
@@ -1803,6 +1808,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private int[][] slotOffsets = {
 			{ 55, 19 }, { 88, 41 }, { 21, 76 }, { 5, 55 }, { 15, 13 }, { 23, 75 } };
 	private com.badlogic.gdx.graphics.g2d.d layout = new com.badlogic.gdx.graphics.g2d.d();
+	private int extraTimeSeconds = 10;
 	private int goalMargin;
 	private int goalSpacing;
 
@@ -1910,21 +1916,21 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 
 	private void showStarHint() {
-		GameConfig.starGlowSprite.h(0.0F);
+		resources.starGlowSprite.h(0.0F);
 		// moveIndex holds the star count, so index moveIndex - 1 is the last earned star. The glow
 		// is centred on it, and moveIndex must be at least 1.
-		GameConfig.starGlowSprite.b(
+		resources.starGlowSprite.b(
 				ballOffsets[moveIndex - 1][0] + GameConfig.stars[moveIndex - 1].q() / 2
-						- GameConfig.starGlowSprite.q() / 2,
+						- resources.starGlowSprite.q() / 2,
 				ballOffsets[moveIndex - 1][1] + GameConfig.stars[moveIndex - 1].r() / 2
-						- GameConfig.starGlowSprite.r() / 2);
+						- resources.starGlowSprite.r() / 2);
 		a.a.d.a(GameConfig.starGlowSprite, 4, 1.7F).a(1.5F, 1.5F).a(a.a.a.a_2.b).b(1, 0.0F)
 				.a(progressTimeline);
 	}
 
 	private void updateTwinkle() {
 		if (!twinkleStopped) {
-			int frame = randomInt(2);
+			int frame = randomIndex(2);
 			if (frame == 0)
 				twinkleSprite.a(new n(atlas.a("twinkle1")));
 			else if (frame == 1)
@@ -1932,8 +1938,8 @@ public class GameScreen extends GameScreen2 implements l {
 
 			// The twinkle lands on a star slot chosen with moveIndex as the bound, at one of the
 			// slotOffsets inside it.
-			int data = randomInt(moveIndex);
-			int offsetIndex = randomInt(slotOffsets.length);
+			int data = randomIndex(moveIndex);
+			int offsetIndex = randomIndex(slotOffsets.length);
 
 			twinkleSprite.b(ballOffsets[data][0] + slotOffsets[offsetIndex][0],
 					ballOffsets[data][1] + slotOffsets[offsetIndex][1]);
@@ -1961,14 +1967,14 @@ public class GameScreen extends GameScreen2 implements l {
 		// Otherwise the limit is in milliseconds, converted to seconds and extended by
 		// bonusSeconds. For example, 60000 ms plus 5 bonus ends the game at timerSeconds 65.
 		if (levelData.isTimed(levelIndex) && extraTimeRunning && levelData.isTimed(levelIndex)
-				&& timerSeconds >= addTimeLimit) {
+				&& timerSeconds >= extraTimeSeconds) {
 			gameOverText = timeUpText;
 			ballInHand = true;
 			cleared = true;
 			return true;
 		}
 		if (levelData.isTimed(levelIndex) && !extraTimeRunning && levelData.isTimed(levelIndex)
-				&& timerSeconds - bonusSeconds >= levelData.getTimeLimit(levelIndex) / 1000) {
+				&& timerSeconds - boardHeight >= levelData.getTimeLimit(levelIndex) / 1000) {
 			gameOverText = timeUpText;
 			ballInHand = true;
 			cleared = true;
@@ -2007,18 +2013,18 @@ public class GameScreen extends GameScreen2 implements l {
 	private Boolean isReachableByPath(boolean forced) {
 		// While a second target is awaited and none has been picked, no drop is accepted. A forced
 		// drop skips every later check.
-		if (awaitingTarget && toCell == null) {
+		if (awaitingTarget && secondCell == null) {
 			return false;
 		}
 		if (forced) {
 			return true;
 		}
-		if (isWallCell(currentY, currentX)) {
+		if (isWallCell(ballRow, ballColumn)) {
 			return false;
 		}
 		// The search runs from startCell to the ball position, with the touched cell and selected
 		// type as extra inputs.
-		List<CellInfo> paths = boardSolver.findPaths(boardOrigin[0], boardOrigin[1], currentX, currentY, false,
+		List<CellInfo> paths = boardSolver.findPaths(startCell[0], startCell[1], ballRow, ballColumn, false,
 				boardView.getTouchColumn(), boardView.getTouchRow(), boardView.getCellSize(), allowWallCross,
 				boardLayout, obstacleList, false);
 		// The solver is reset when the search yields one path or none.
@@ -2076,7 +2082,7 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 
 	private Boolean isReachable(boolean forced) {
-		if (awaitingTarget && toCell == null) {
+		if (awaitingTarget && secondCell == null) {
 			return false;
 		}
 		if (forced) {
@@ -2142,12 +2148,12 @@ public class GameScreen extends GameScreen2 implements l {
 			int remaining;
 			if (extraTimeRunning) {
 				timerSeconds += g.b.d();
-				remaining = (int) (addTimeLimit - timerSeconds);
+				remaining = (int) (extraTimeSeconds - timerSeconds);
 			} else {
 				timerSeconds += g.b.d();
 				// getTimeLimit is in milliseconds. For example, 90000 ms with 30.4 s elapsed and
 				// no bonus gives (int) 59.6 = 59, shown as 00:59.
-				remaining = (int) (levelData.getTimeLimit(levelIndex) / 1000 - timerSeconds) + bonusSeconds;
+				remaining = (int) (levelData.getTimeLimit(levelIndex) / 1000 - timerSeconds) + boardHeight;
 			}
 			// Minutes wrap at an hour, so 3725 s shows as 02:05.
 			minutes = remaining % 3600 / 60;
@@ -2229,85 +2235,85 @@ public class GameScreen extends GameScreen2 implements l {
 		// The colour index is the flag index minus 1, since the basic goal has no colour entry. An
 		// unmatched colour leaves the existing sprite in place.
 		if (levelData.getGoalFlags(levelIndex)[1]) {
-			if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.RED)) {
+			if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorRed)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarered")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.VIOLET)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorViolet)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.GREEN)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorGreen)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquaregreen")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.PINK)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorPink)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarepink")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ORANGE)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorOrange)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareorange")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(GameConfig.ANY)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorAny)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[2]) {
-			if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.RED)) {
+			if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorRed)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglered")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.VIOLET)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorViolet)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.GREEN)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorGreen)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglegreen")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.PINK)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorPink)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglepink")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ORANGE)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorOrange)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleorange")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.ANY)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorAny)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[3]) {
-			if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
+			if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorRed)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusred")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.VIOLET)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorViolet)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.GREEN)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorGreen)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusgreen")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.PINK)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorPink)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingpluspink")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ORANGE)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorOrange)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusorange")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.ANY)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorAny)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[4]) {
-			if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
+			if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorRed)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossred")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.VIOLET)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorViolet)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.GREEN)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorGreen)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossgreen")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.PINK)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorPink)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrosspink")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ORANGE)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorOrange)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossorange")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.ANY)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorAny)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossany")));
 			}
@@ -2527,6 +2533,7 @@ public class GameScreen extends GameScreen2 implements l {
     private k[] shopItems;
     private String boardTheme;
     private String emptyType;
+    private String timeLimitText;
     private List<CellInfo> matchPath;
 
     // Touch on the reward popup: accept or decline the rewarded video.
@@ -2682,24 +2689,24 @@ public class GameScreen extends GameScreen2 implements l {
         loadCellTextures();
         // One of the level's patterns is picked at random each time the level starts, so replays
         // can differ.
-        levelPattern = levelData.getGoalCellSets(levelIndex)[randomInt(levelData.getGoalCellSets(levelIndex).length)];
+        levelPattern = levelData.getGoalCellSets(levelIndex)[randomIndex(levelData.getGoalCellSets(levelIndex).length)];
         bonusScore = 0;
         score = 0;
         boosterCount = 0;
         // The millisecond limit becomes "mm:ss" with minutes taken modulo one hour. For example,
         // 3,725,000 ms gives 3725 s, shown as "02:05"; the hour is dropped.
-        timeText = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60) + ":"
+        timeLimitText = String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 3600 / 60) + ":"
                 + String.format("%02d", levelData.getTimeLimit(levelIndex) / 1000 % 60);
         boardView.setHighlight(false);
         goalTracker.setLocked(false);
         goalTracker.clearBoard();
         goalTracker.setScore(0);
         boardView.setSelecting(false);
-        progressBar = new k(new n(Assets.iconAtlas.a("progressbarmoves")));
-        Assets.movesBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
-        Assets.scoreBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
-        Assets.goalBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
-        Assets.timeBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        progressBar = new k(new n(Assets.commonAtlas.a("progressbarmoves")));
+        Assets.movesBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        Assets.scoreBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        Assets.goalBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        Assets.timeBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
         levelStars[0].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         levelStars[1].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         levelStars[2].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
@@ -2807,11 +2814,11 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void handleButtonTouch(com.badlogic.gdx.math.k point) {
         // The play area is tested first, so it wins if the two areas overlap.
-        if (isInside(point.a, point.b, pausePosition[0], pausePosition[1], pauseSprite)) {
+        if (isInside(point.a, point.b, ballSlotLeft[0], ballSlotLeft[1], pauseSprite)) {
             onPlayPressed();
             return;
         }
-        if (isInside(point.a, point.b, boosterPosition[0], boosterPosition[1], boosterButton)) {
+        if (isInside(point.a, point.b, ballSlotRight[0], ballSlotRight[1], boosterButton)) {
             boosterButton.h(0.9F);
             playClickSound();
             // Both flags are cleared before the tween starts; closeButtonCallback sets
@@ -3124,7 +3131,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private k bannerSprite;
 	private k gridTileSprite;
 	private k boardActor;
-	private k helpBoardFrame;
+	private k boardFrame;
 	private k boardGrid;
 	private k boardTop;
 	private k boardBottom;
@@ -3132,7 +3139,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private k hintSprite;
 	private k crownSprite;
 	private k levelSprite;
-	private i pauseMenuTweens = new i();
+	private i ballActions = new i();
 	private i bgActions = new i();
 	private i topTween = new i();
 	private i bottomTween = new i();
@@ -3167,7 +3174,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// height above where animateScoreIn places its counterparts; the crown sits 3.5 units
 		// right of and above bannerPos.
 		a.a.c.o().p()
-				.a(a.a.d.a(helpBoardFrame, 3, 0.41f).a(boardPosition[0],boardPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
+				.a(a.a.d.a(boardFrame, 3, 0.41f).a(boardPosition[0],boardPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(boardTop, 3, 0.41f).a(gemPosition[0],gemPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(boardGrid, 3, 0.41f).a(keyPosition[0],keyPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
 				.a(a.a.d.a(boardBottom, 3, 0.41f).a(boltPosition[0],boltPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
@@ -3215,7 +3222,7 @@ public class GameScreen extends GameScreen2 implements l {
 				.a(noopListener).a(8).a(effectActions);
 	}
 	
-	private void animateMenuOut() {
+	private void hideMessagePanel() {
 		// Mirrors animateScoreIn: the same sprites return to their targets plus screenHeight, and
 		// bonusMode is cleared when the timeline ends.
 		a.a.c.o().p()
@@ -3300,7 +3307,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 */
 	private void killAllTweens() {
 		clearTweens(bgActions);
-		clearTweens(pauseMenuTweens);
+		clearTweens(ballActions);
 		clearTweens(animBoard);
 		clearTweens(boardTweens);
 		clearTweens(overlayTweens);
@@ -3326,10 +3333,10 @@ public class GameScreen extends GameScreen2 implements l {
 
 		// The banner starts at the right edge at its final y and only moves horizontally to
 		// addGemX.
-		GameConfig.titleBanner.b(GameConfig.screenWidth, addGemY);
+		GameConfig.cornerButton.b(GameConfig.screenWidth, addGemY);
 		// d is the value handed to d() for each later group; it rises by 0.25 per goal shown.
 		float d = 1.0f;
-		a.a.d.a(GameConfig.titleBanner, 3, 1).a(purchaseBtnX,addGemY).a(j.b).a(onLevelEndListener).a(8).a(animBoard);
+		a.a.d.a(GameConfig.cornerButton, 3, 1).a(purchaseBtnX,addGemY).a(j.b).a(onLevelEndListener).a(8).a(animBoard);
 
 		//animate score background
 		GameConfig.topBar.b(hudX,GameConfig.screenHeight);
@@ -3496,7 +3503,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 * Both slots share the y of the board bottom plus gridWidth; the left x centres pauseSprite's
 	 * e() within backgroundSprite2's e(), and the right x is fixed at 30.
 	 */
-	private void layoutLabels() { pausePosition[0]=backgroundSprite2.e()/2-pauseSprite.e()/2; pausePosition[1]=boardView.getBottomY()+gridWidth; boosterPosition[0]=30; boosterPosition[1]=boardView.getBottomY()+gridWidth; }
+	private void layoutLabels() { ballSlotLeft[0]=backgroundSprite2.e()/2-pauseSprite.e()/2; ballSlotLeft[1]=boardView.getBottomY()+gridWidth; ballSlotRight[0]=30; ballSlotRight[1]=boardView.getBottomY()+gridWidth; }
 
     //Are the side panels hidden above the screen?
     private static boolean ballsHidden;
@@ -3634,16 +3641,16 @@ public class GameScreen extends GameScreen2 implements l {
         // The button is centred on the board. A board 480 wide and a button 120 wide give a target
         // x of 180, starting from 180 - 480 = -300.
         buttonPlay.b(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70);
-        pauseSprite.b(pausePosition[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
-        boosterButton.b(boosterPosition[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
+        pauseSprite.b(ballSlotLeft[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
+        boosterButton.b(ballSlotRight[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
 
         //Animate to right width target postion
         a.a.c.o().p()
                 .a(a.a.d.a(backgroundSprite2,
                         3, 0.41f).a(0F, boardView.getBottomY()).a(j.c))
                 .a(a.a.d.a(buttonPlay, 3, 0.41f).a(backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70).a(j.c))
-                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(pausePosition[0], pausePosition[1]).a(j.c))
-                .a(a.a.d.a(boosterButton, 3, 0.41f).a(boosterPosition[0], boosterPosition[1]).a(j.c))
+                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(ballSlotLeft[0], ballSlotLeft[1]).a(j.c))
+                .a(a.a.d.a(boosterButton, 3, 0.41f).a(ballSlotRight[0], ballSlotRight[1]).a(j.c))
                 .q().d(0.75f).a(spawnStopCallback).a(8).a(boardTweens);
         //Since border is animated, moved rest of board too
         for (int i = 0; i < ballCount; i++) {
@@ -3674,8 +3681,8 @@ public class GameScreen extends GameScreen2 implements l {
                 .a(a.a.d.a(backgroundSprite2,
                         3, 0.41f).a(-backgroundSprite2.e(), boardView.getBottomY()).a(j.c))
                 .a(a.a.d.a(buttonPlay, 3, 0.41f).a(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70, boardView.getBottomY()).a(j.c))
-                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(pausePosition[0] - backgroundSprite2.e(), pausePosition[1]).a(j.c))
-                .a(a.a.d.a(boosterButton, 3, 0.41f).a(boosterPosition[0] - backgroundSprite2.e(), boosterPosition[1]).a(j.c))
+                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(ballSlotLeft[0] - backgroundSprite2.e(), ballSlotLeft[1]).a(j.c))
+                .a(a.a.d.a(boosterButton, 3, 0.41f).a(ballSlotRight[0] - backgroundSprite2.e(), ballSlotRight[1]).a(j.c))
                 .q().a(arrowCallback).a(8).a(boardTweens);
 
         //Since border is animated, moved rest of board too
@@ -3948,19 +3955,19 @@ public class GameScreen extends GameScreen2 implements l {
         // If no kind matches, dialogClose keeps its previous value, which may be a sprite from an
         // earlier booster or null. A null entry at selectedIndex2 throws here, since equals is
         // called on it.
-        if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_TIME)) {
+        if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_TIME)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasetimelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_MOVES)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_MOVE)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemovelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_HAMMER)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("Iconbasehammerlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_ARROW)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedoubleheadarrowlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_WAND)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemagicwandlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_STOP_SPAWN)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasestopspawnlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_DESTROY)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedestroy50perclock")));
         }
     }
@@ -4766,7 +4773,7 @@ public class GameScreen extends GameScreen2 implements l {
                 .a((float) exitButtonX, (float) exitButtonTargetX)
                 .a(a.a.a.a_2.b))
             .q()
-            .a(pauseMenuTweens);
+            .a(ballActions);
     }
 
     /**
@@ -4790,12 +4797,12 @@ public class GameScreen extends GameScreen2 implements l {
             .q()
             .a(pauseMenuCallback)
             .a(8)
-            .a(pauseMenuTweens);
+            .a(ballActions);
     }
 
     private void loadHelpScreen() {
         helpAtlas = new com.badlogic.gdx.graphics.g2d.m("data/helpscreenatlas.pack");
-        helpBoardFrame = game.wideAspect
+        boardFrame = game.wideAspect
                 ? new k(new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard_aspect2.png")))
                 : new k(new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard.png")));
         boardTop = new k(new n(helpAtlas.a("howtoplay")));
@@ -4849,7 +4856,7 @@ public class GameScreen extends GameScreen2 implements l {
         keyPosition[1] = boardView.getBottomY() + 250;
         // This centers boardBottom's e() inside helpBoardFrame's e(). For example, 1080 and 400
         // give 340.
-        boltPosition[0] = helpBoardFrame.e() / 2f - boardBottom.e() / 2f;
+        boltPosition[0] = boardFrame.e() / 2f - boardBottom.e() / 2f;
         boltPosition[1] = boardView.getBottomY() + gridHeight;
         levelPos[0] = 30f;
         // This centers levelSprite vertically on boardBottom, using f() of both.
@@ -4953,7 +4960,7 @@ public class GameScreen extends GameScreen2 implements l {
         lockBalls[4] = new k(new n(stageOverlay.a("facebookicon")));
         lockBalls[5] = new k(new n(stageOverlay.a("facebookinviteicon")));
         // Pick one of the two twinkle variants at random
-        int index = randomInt(2);
+        int index = randomIndex(2);
         k twinkle;
         if (index == 0) {
             twinkle = new k(new n(stageOverlay.a("twinkle1")));
@@ -5184,20 +5191,20 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
 
-        goalPanelPos[0] = GameConfig.screenWidth / 2 - (restartButton.e()) - 50;
+        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - (restartButton.e()) - 50;
         // By default restartButton sits restartButton.e() + 50 left of centre and the action
         // button sits 50 right of it. Both share the y SCREEN_HEIGHT / 2 - headerSprite.f() / 2 +
         // 230.
-        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
 
-        infoPos[0] = (GameConfig.screenWidth / 2) + 50;
-        infoPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+        infoPos[0] = (GameConfig.SCREEN_WIDTH / 2) + 50;
+        infoPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
         System.out.println("movesOver / boardOver  - " + hasBonusB + "  /  " + boardOver);
         if (levelCleared) {
             actionButton = new k(new n(stageOverlay.a("next")));
             // For both buttons, the y passed is the panel y plus SCREEN_HEIGHT.
-            actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
-            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
+            actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
             bonusAFlag = true;
             addTimeVisible = false;
             addMoveVisible = false;
@@ -5211,14 +5218,14 @@ public class GameScreen extends GameScreen2 implements l {
                     // made. restartButton is then centred alone at x = SCREEN_WIDTH / 2 minus half
                     // of restartButton.e().
                     if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
-                        goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addmove")));
-                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
                     }
 
-                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
                     bonusAFlag = false;
                     addTimeVisible = false;
                     addMoveVisible = true;
@@ -5226,29 +5233,29 @@ public class GameScreen extends GameScreen2 implements l {
                 } else if (boardOver) {
                     pickDirectSpecialItem();
                     if (bonusLevel <= -1) {
-                        goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addpower")));
-                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
                         bonusAFlag = false;
                         addTimeVisible = false;
                         addMoveVisible = false;
                         addPowerSelected = true;
                     }
 
-                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
                 }
             } else {
                 if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
-                    goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
-                    goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+                    goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
+                    goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
                 } else {
                     actionButton = new k(new n(stageOverlay.a("addtime")));
-                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
+                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
                 }
 
-                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
+                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
                 bonusAFlag = false;
                 addTimeVisible = true;
                 addMoveVisible = false;
@@ -5259,14 +5266,14 @@ public class GameScreen extends GameScreen2 implements l {
         // The left and right star spots sit at SCREEN_HEIGHT / 2 + 180, and the middle one at +
         // 250. With SCREEN_WIDTH / 2 = 360 and starSprites[0].e() = 100, the x values are 160, 310
         // and 460.
-        ballOffsets[0][0] = GameConfig.screenWidth / 2 - (starSprites[0].e() * 2);
-        ballOffsets[0][1] = GameConfig.screenHeight / 2 + 180;
+        ballOffsets[0][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() * 2);
+        ballOffsets[0][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
 
-        ballOffsets[1][0] = GameConfig.screenWidth / 2 - (starSprites[0].e() / 2);
-        ballOffsets[1][1] = GameConfig.screenHeight / 2 + 250;
+        ballOffsets[1][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() / 2);
+        ballOffsets[1][1] = GameConfig.SCREEN_HEIGHT / 2 + 250;
 
-        ballOffsets[2][0] = GameConfig.screenWidth / 2 + (((starSprites[0].e()) * 2) / 2);
-        ballOffsets[2][1] = GameConfig.screenHeight / 2 + 180;
+        ballOffsets[2][0] = GameConfig.SCREEN_WIDTH / 2 + (((starSprites[0].e()) * 2) / 2);
+        ballOffsets[2][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
 
         goalLabelPositions = new float[goalCount][2];
         goalValuePositions = new float[goalCount][2];
@@ -5275,54 +5282,54 @@ public class GameScreen extends GameScreen2 implements l {
         // two goals and 140 apart for three. Any goalCount other than 1 to 4 leaves every position
         // at 0.
         if (goalCount == 1) {
-            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
 
-            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
         } else if (goalCount == 2) {
-            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
 
-            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 120;
 
-            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
-            goalValuePositions[1][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[1][1] = goalLabelPositions[1][1];
 
         } else if (goalCount == 3) {
-            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 21;
 
-            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 90;
 
-            goalLabelPositions[2][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[2][1] = goalLabelPositions[1][1] + 50 + 90;
 
-            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
-            goalValuePositions[1][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[1][1] = goalLabelPositions[1][1];
 
-            goalValuePositions[2][0] = GameConfig.screenWidth / 2 + 50;
+            goalValuePositions[2][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
             goalValuePositions[2][1] = goalLabelPositions[2][1];
         } else if (goalCount == 4) {
-            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 + 84;
+            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 70 + 41;
 
-            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 + 84;
+            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 70 + 90;
 
-            goalLabelPositions[2][0] = GameConfig.screenWidth / 2 - 189 - goalIcons[2].e();
+            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[2].e();
             goalLabelPositions[2][1] = goalLabelPositions[0][1];
 
-            goalLabelPositions[3][0] = GameConfig.screenWidth / 2 - 189 - goalIcons[3].e();
+            goalLabelPositions[3][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[3].e();
             goalLabelPositions[3][1] = goalLabelPositions[2][1] + 70 + 90;
 
             goalValuePositions[0][0] = goalLabelPositions[0][0] + goalIcons[0].e() + 42;
@@ -5342,7 +5349,7 @@ public class GameScreen extends GameScreen2 implements l {
         // The first lock ball starts at centre - 50 - 3 * q(), and each following one is q() + 20
         // further right. With centre 360 and q() = 40 that gives 190, 250, 310, 370. Each ball's y
         // is offset by half its own f(). bonusPositions needs a row for every entry in lockBalls.
-        bonusPositions[0][0] = GameConfig.screenWidth / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
+        bonusPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
         bonusPositions[0][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[0].f() / 2);
 
         for (int i = 1; i < lockBalls.length; i++) {
@@ -5385,17 +5392,17 @@ public class GameScreen extends GameScreen2 implements l {
             // matchedItems is emptied. A booster is spent only on success: the stored count for
             // its kind, ballShots and boostCounts at selectedIndex2 all drop by one. powerNames,
             // boosterKinds, ballShots and boostCounts are indexed in parallel.
-            if (goalTracker.usePower(row, col, powerNames[selectedIndex2], toCell)) {
+            if (goalTracker.usePower(row, col, powerNames[selectedIndex2], secondCell)) {
                 // A kind outside the five listed logs no analytics event but is still charged.
-                if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
+                if (boosterKinds[selectedIndex2].equals(GameConfig.HAMMER)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.ARROW)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Arrow Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.MAGIC_WAND)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Magic Wand Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.STOP_SPAWN)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Stop Spawn Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.DESTROY_50)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Destroy 50 % Utilized");
                 }
                 preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) - 1);
@@ -5445,7 +5452,7 @@ public class GameScreen extends GameScreen2 implements l {
                     }
                 }
                 goalTracker
-                        .moveBall(fromCell, toCell, tempArray);
+                        .moveBall(fromCell, secondCell, tempArray);
                 // boardSolver.a() is called only after goalTracker has received the filled path.
                 boardSolver.reset();
             }
@@ -5455,15 +5462,16 @@ public class GameScreen extends GameScreen2 implements l {
      * These flags are static, so every GameScreen shares them. The static callbacks below write
      * them as well.
      */
-    private static boolean hintActive;
-    private static boolean bonusPending;
     private static boolean overlayFlag;
     private static boolean popupFlag;
     private static boolean menuFlag;
+    private static boolean failedByBoard;
     private static boolean resultShowing;
     private static boolean resultReset;
     private static boolean clearActionPending;
     private static boolean retrying;
+    private static boolean failedByMoves;
+    private static boolean failedByTime;
     private static boolean starTweenBlocked;
     private static boolean endFinished;
     private static boolean endAwaiting;
@@ -5502,6 +5510,7 @@ public class GameScreen extends GameScreen2 implements l {
     private boolean dialogShowing;
     private boolean endScheduled;
     private boolean endLogged;
+    private int[] retryCharges;
     public k bottomSprite;
     private k addGemButton;
     private k sparkle;
@@ -5510,6 +5519,8 @@ public class GameScreen extends GameScreen2 implements l {
     private String glassTheme = "Glass";
     private String woodTheme = "Wood";
     private String marbleTheme = "Marble";
+    // Offsets from a star's position at which the sparkle is placed.
+    private int[][] sparkleOffsets = {{55, 19}, {88, 41}, {21, 76}, {5, 55}, {15, 13}, {23, 75}};
     private String freezeDescription = "Stop spawning new balls for next 3 moves";
     private String bombDescription = "Destroy 50 % of Balls in board";
     private i endTweens = new i();
@@ -5522,6 +5533,7 @@ public class GameScreen extends GameScreen2 implements l {
     private k[][] tileGrid;
     private k[][] glowGrid;
     private boolean[] powerEnabled;
+    private int starCount;
     private float[] retryButtonPos;
     private k[] stars;
     private int powerIndex;
@@ -5543,20 +5555,20 @@ public class GameScreen extends GameScreen2 implements l {
                 // starCount 3 that is showStar(false, 0), showStar(false, 1), then showStar(true,
                 // 2). With starCount 0 or 1 the loop never runs, but showStar(true, 0) is still
                 // called.
-                for (int star = 0; star < moveIndex - 1; star = last) {
+                for (int star = 0; star < starCount - 1; star = last) {
                     showStar(false, star);
                     last = star + 1;
                 }
                 showStar(true, last);
                 // One offset is picked for both branches. With no stars the sparkle is neither
                 // moved nor started.
-                int offset = randomInt(slotOffsets.length);
-                if (moveIndex > 1) {
-                    int star = randomInt(moveIndex);
-                    sparkle.b(ballOffsets[star][0] + slotOffsets[offset][0], ballOffsets[star][1] + slotOffsets[offset][1]);
+                int offset = randomIndex(sparkleOffsets.length);
+                if (starCount > 1) {
+                    int star = randomIndex(starCount);
+                    sparkle.b(ballOffsets[star][0] + sparkleOffsets[offset][0], ballOffsets[star][1] + sparkleOffsets[offset][1]);
                     updateTwinkle();
-                } else if (moveIndex == 1) {
-                    sparkle.b(ballOffsets[0][0] + slotOffsets[offset][0], ballOffsets[0][1] + slotOffsets[offset][1]);
+                } else if (starCount == 1) {
+                    sparkle.b(ballOffsets[0][0] + sparkleOffsets[offset][0], ballOffsets[0][1] + sparkleOffsets[offset][1]);
                     updateTwinkle();
                 }
                 drawEndPanel(batch);
@@ -5564,14 +5576,14 @@ public class GameScreen extends GameScreen2 implements l {
                 // The star textures are swapped once per result, and only for a starCount of 1 to
                 // 3. Any other count leaves the stars unchanged.
                 if (!starsApplied) {
-                    if (moveIndex == 1) {
+                    if (starCount == 1) {
                         stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
                     }
-                    if (moveIndex == 2) {
+                    if (starCount == 2) {
                         stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
                         stars[1].a(new n(levelAtlas.a("starenabledlevelcleared")));
                     }
-                    if (moveIndex == 3) {
+                    if (starCount == 3) {
                         stars[0].a(new n(levelAtlas.a("starenabledlevelcleared")));
                         stars[1].a(new n(levelAtlas.a("starenabledlevelcleared")));
                         stars[2].a(new n(levelAtlas.a("starenabledlevelcleared")));
@@ -5587,7 +5599,7 @@ public class GameScreen extends GameScreen2 implements l {
                         clearActionPending = false;
                     }
                     starTweens.a(g.b.d());
-                    if (moveIndex >= 1) {
+                    if (starCount >= 1) {
                         sparkle.a(batch);
                     }
                     for (int i1 = 0; i1 < powerFlags.length; i1++) {
@@ -5606,7 +5618,7 @@ public class GameScreen extends GameScreen2 implements l {
                 // Stars are hidden and starCount zeroed once per result, latched by resultReset.
                 if (!resultReset) {
                     resultReset = true;
-                    moveIndex = 0;
+                    starCount = 0;
                     hideStars();
                 }
                 // drawPower reads powerIndex before resetPowers runs. levelEnded is cleared last,
@@ -5629,11 +5641,11 @@ public class GameScreen extends GameScreen2 implements l {
         if (resultShowing && retryRequested && !retryHandled) {
             retryHandled = true;
             retryRequested = false;
-            if (hasBonusB || ballInHand || boardOver) {
+            if (failedByMoves || failedByTime || failedByBoard) {
                 // Only a failed level can be retried, and only while the selected item has charges
                 // left. The end flags are reset so the next level end runs its setup again. When
                 // no charges remain, nothing changes except a console line.
-                if (boostCounts[selectedIndex2] > 0) {
+                if (retryCharges[selectedIndex2] > 0) {
                     endScheduled = false;
                     retrying = true;
                     endInitialized = false;
@@ -5892,13 +5904,13 @@ public class GameScreen extends GameScreen2 implements l {
         storeTabPos[0][1] = viewport.center.b + storeBoard.f() / 2.0F - 270.0F;
         storeTabPos[2][0] = storeTabPos[1][0] + storeTabs[1].e() + f2;
         storeTabPos[2][1] = viewport.center.b + storeBoard.f() / 2.0F - 270.0F;
-        storeClosePos[0] = storeBoardPos[0] + storeBoard.e() - storeClose.q() / 2 - 20.0F;
-        storeClosePos[1] = storeBoardPos[1] + storeBoard.f() - storeClose.f() / 2.0F - 10.0F;
+        backButtonPos[0] = storeBoardPos[0] + storeBoard.e() - storeClose.q() / 2 - 20.0F;
+        backButtonPos[1] = storeBoardPos[1] + storeBoard.f() - storeClose.f() / 2.0F - 10.0F;
     }
 
     private void positionStore() {
         storeBoard.b(storeBoardPos[0], storeBoardPos[1]);
-        storeClose.b(storeClosePos[0], storeClosePos[1]);
+        storeClose.b(backButtonPos[0], backButtonPos[1]);
         storeHeading.b(storeHeadingPos[0], storeHeadingPos[1]);
         storeTabs[0].b(storeTabPos[0][0], storeTabPos[0][1]);
         storeTabs[1].b(storeTabPos[1][0], storeTabPos[1][1]);
@@ -5928,7 +5940,7 @@ public class GameScreen extends GameScreen2 implements l {
             a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
+                    .a(a.a.d.a(bonusIcons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
         }
     }
 
@@ -5947,7 +5959,7 @@ public class GameScreen extends GameScreen2 implements l {
             a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                     .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                     .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(animationQueue);
+                    .a(a.a.d.a(bonusIcons[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(animationQueue);
         }
     }
 
@@ -5955,7 +5967,7 @@ public class GameScreen extends GameScreen2 implements l {
         for (int i1 = 0; i1 < storeItemCount; i1++) {
             storeBars[i1] = new k(GameConstants.uiAtlas.a("storebar"));
             storeCoins[i1] = new k(GameConstants.uiAtlas.a("storecoin"));
-            storeBuyButtons[i1] = new k(GameConstants.uiAtlas.a("storebuy"));
+            bonusIcons[i1] = new k(GameConstants.uiAtlas.a("storebuy"));
             // STORE_GEM_COUNTS needs an entry for every store row, and a matching "gemsitemcount"
             // region must exist for each entry.
             storeCounts[i1] = new k(GameConstants.uiAtlas.a("gemsitemcount" + GameConstants.gemPackAmounts[i1]));
@@ -5979,8 +5991,8 @@ public class GameScreen extends GameScreen2 implements l {
             }
             // The buy button sits 15 in from the bar's far end and is centred on the bar along
             // f().
-            rowOffsets[i1][0] = storeBarPositions[i1][0] + storeBars[i1].e() - storeBuyButtons[i1].e() - 15.0F;
-            rowOffsets[i1][1] = storeBarPositions[i1][1] + storeBars[i1].f() / 2.0F - storeBuyButtons[i1].f() / 2.0F;
+            rowOffsets[i1][0] = storeBarPositions[i1][0] + storeBars[i1].e() - bonusIcons[i1].e() - 15.0F;
+            rowOffsets[i1][1] = storeBarPositions[i1][1] + storeBars[i1].f() / 2.0F - bonusIcons[i1].f() / 2.0F;
         }
     }
 
@@ -5990,7 +6002,7 @@ public class GameScreen extends GameScreen2 implements l {
             storeCoins[i1].b(storeBarPositions[i1][0] + 10.0F, storeBarPositions[i1][1] + 10.0F);
             // The count label goes 30 past the coin's midpoint, at the coin's d().
             storeCounts[i1].b(storeCoins[i1].c() + storeCoins[i1].e() / 2.0F + 30.0F, storeCoins[i1].d());
-            storeBuyButtons[i1].b(rowOffsets[i1][0], rowOffsets[i1][1]);
+            bonusIcons[i1].b(rowOffsets[i1][0], rowOffsets[i1][1]);
         }
     }
 
@@ -6001,15 +6013,23 @@ public class GameScreen extends GameScreen2 implements l {
             storeBars[i2].h(0.9F);
             storeCoins[i2].h(0.9F);
             storeCounts[i2].h(0.9F);
-            storeBuyButtons[i2].h(0.9F);
+            bonusIcons[i2].h(0.9F);
         }
         for (; i1 < storeItemCount; i1++) {
             a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
                     .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(storeBuyButtons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
+                    .a(a.a.d.a(bonusIcons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
         }
     }
+    /**
+     * Mode flags are static, so they keep their values across GameScreen instances. The touch and
+     * draw dispatch both branch on them.
+     * These flags are static so the static tween callbacks below can set them. They outlive any
+     * one GameScreen and carry their values into the next instance unless reset.
+     */
+    private static boolean hintActive;
+    private static boolean bonusPending;
     private static boolean comboTabActive;
     private static boolean tutorialShown;
     private static boolean coinsTabSwitching;
@@ -6065,7 +6085,7 @@ public class GameScreen extends GameScreen2 implements l {
                     .a(a.a.d.a(this.storeBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                     .a(a.a.d.a(this.storeCoins[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
                     .a(a.a.d.a(this.storeCounts[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(this.storeBuyButtons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(coinsTabListener)).a(8)).q().a(this.animationQueue);
+                    .a(a.a.d.a(this.bonusIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(coinsTabListener)).a(8)).q().a(this.animationQueue);
         }
 
     }
@@ -6231,24 +6251,24 @@ public class GameScreen extends GameScreen2 implements l {
         String secondItem;
         if (purchaseIndex >= 0) {
             if (purchaseIndex == 0) {
-                firstItem = GameConstants.KEY_HAMMER;
-                secondItem = GameConstants.KEY_WAND;
+                firstItem = GameConstants.fifthComboItemKey;
+                secondItem = GameConstants.thirdComboItemKey;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 1) {
-                firstItem = GameConstants.KEY_HAMMER;
-                secondItem = GameConstants.KEY_ARROW;
+                firstItem = GameConstants.fifthComboItemKey;
+                secondItem = GameConstants.fourthComboItemKey;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 2) {
-                firstItem = GameConstants.KEY_WAND;
-                secondItem = GameConstants.KEY_ARROW;
+                firstItem = GameConstants.thirdComboItemKey;
+                secondItem = GameConstants.fourthComboItemKey;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 3) {
-                firstItem = GameConstants.KEY_STOP_SPAWN;
-                secondItem = GameConstants.KEY_DESTROY_HALF;
+                firstItem = GameConstants.secondComboItemKey;
+                secondItem = GameConstants.firstComboItemKey;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 4) {
-                firstItem = GameConstants.KEY_DESTROY_HALF;
-                secondItem = GameConstants.KEY_WAND;
+                firstItem = GameConstants.firstComboItemKey;
+                secondItem = GameConstants.thirdComboItemKey;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             }
         }
@@ -6272,7 +6292,7 @@ public class GameScreen extends GameScreen2 implements l {
         Analytics platform;
         // The back button is checked before any tab or buy button. It closes the store and plays
         // the closing tween for whichever tab was active.
-        if (!this.isInside(x, y, this.storeClosePos[0], this.storeClosePos[1], this.storeClose)) {
+        if (!this.isInside(x, y, this.backButtonPos[0], this.backButtonPos[1], this.storeClose)) {
             if (this.isInside(x, y, this.storeTabPos[0][0], this.storeTabPos[0][1], this.storeTabs[0])) {
                 this.playClickSound();
                 this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemClickEvent2);
@@ -6370,12 +6390,12 @@ public class GameScreen extends GameScreen2 implements l {
             } else {
                 // Coin cells are hit-tested at rowOffsets, the same positions used for combo rows.
                 for (row = 0; row < this.storeItemCount; ++row) {
-                    if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.storeBuyButtons[row])) {
+                    if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.bonusIcons[row])) {
                         this.playClickSound();
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.gemProductIds[row] +
                                 " buy clicked");
-                        this.storeBuyButtons[row].h(0.9F);
-                        a.a.d.a(this.storeBuyButtons[row], 4, 0.81F).a(1.0F, 1.0F)
+                        this.bonusIcons[row].h(0.9F);
+                        a.a.d.a(this.bonusIcons[row], 4, 0.81F).a(1.0F, 1.0F)
                                 .a(a.a.a.b_2.b).a(this.animationQueue);
                         platform = this.analytics;
                         productId = GameConstants.gemProductIds[row];
@@ -6461,7 +6481,7 @@ public class GameScreen extends GameScreen2 implements l {
             batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
             // Each tween set is advanced with g.b.d() only in the branch that draws its sprites.
             // Sprites not drawn this frame do not animate.
-            this.pauseMenuTweens.a(g.b.d());
+            this.ballActions.a(g.b.d());
             this.levelBanner.a(batch);
             this.settingsButtonSprite.a(batch);
             this.bottomBanner.a(batch);
@@ -6477,7 +6497,7 @@ public class GameScreen extends GameScreen2 implements l {
             if (boardSettled) {
                 batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
                 this.animTutorial.a(g.b.d());
-                this.helpBoardFrame.a(batch);
+                this.boardFrame.a(batch);
                 this.boardGrid.a(batch);
                 this.boardTop.a(batch);
                 this.boardBottom.a(batch);
@@ -6703,13 +6723,14 @@ public class GameScreen extends GameScreen2 implements l {
 	private String gemClickEvent = "Gem in Game Screen Clicked";
 	private String plusOneLabel = "+ 1  Clicked";
 	private String leaderboardLabel = "Leaderboard  Clicked";
+	private String facebookInviteLabel = "FaceBook App Invite Clicked";
 	private float[] videoButtonPosition = new float[2];
 	private i videoButtonTweens = new i();
 	private i resultButtonTweens = new i();
 	private i shareTweens = new i();
-	private i menuTweens = new i();
-	private i hintTweens = new i();
-	private i boosterTweens = new i();
+	private TweenManager menuTweens = new TweenManager();
+	private TweenManager hintTweens = new TweenManager();
+	private TweenManager boosterTweens = new TweenManager();
 	private i addGemTweens = new i();
 	private float[] tapPosition = new float[2];
 	private boolean[] shareButtonTouched;
@@ -6743,7 +6764,7 @@ public class GameScreen extends GameScreen2 implements l {
 				overlayLoaded = false;
 				overlayLoaded = false;
 				playClickSound();
-				analytics.showRewardedVideo(GameConstants.screenTag);
+				analytics.showRewardedVideo(GameConstants.rewardVideoTag);
 				return;
 			}
 			return;
@@ -6771,7 +6792,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private void drawPauseMenu(com.badlogic.gdx.graphics.g2d.l batch) {
 		if (!hudHidden) {
-			pauseMenuTweens.a(g.b.d());
+			ballActions.a(g.b.d());
 			exitButtonSprite.a(batch);
 			settingsButtonSprite.a(batch);
 			bottomBanner.a(batch);
@@ -6841,7 +6862,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 * bound must be positive or nextInt throws IllegalArgumentException; results lie in
 	 * 0..bound-1. A new Random is made on every call.
 	 */
-	private int randomInt(int bound) {
+	private int randomIndex(int bound) {
 		return new Random().nextInt(bound);
 	}
 
@@ -6899,7 +6920,7 @@ public class GameScreen extends GameScreen2 implements l {
 				return;
 			}
 			if (selectedIndex == 3) {
-				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookAppInviteLabel);
+				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + facebookInviteLabel);
 				analytics.sendAppInvite("Testing Invite");
 				return;
 			}
@@ -7382,7 +7403,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
 
-        animateMenuOut();
+        hideMessagePanel();
     }
 
     /**
@@ -7909,8 +7930,8 @@ public class GameScreen extends GameScreen2 implements l {
 
         // The text is measured into layout before it is drawn so the measured values can offset
         // the draw position.
-        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsCountKey)));
-        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsCountKey)),
+        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsKey)));
+        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsKey)),
                 GameConfig.gemCounterIcon.c() + GameConfig.gemCounterIcon.q() - layout.b,
                 GameConfig.gemCounterIcon.d() + GameConfig.gemCounterIcon.r() + layout.c_3 + 18);
 
@@ -7986,7 +8007,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         // One of the level's goal cell sets is picked on each load, using randomIndex with the
         // number of sets.
-        goalCells = levelData.getGoalCellSets(levelIndex)[randomInt(levelData
+        goalCells = levelData.getGoalCellSets(levelIndex)[randomIndex(levelData
                 .getGoalCellSets(levelIndex).length)];
 
         counterCells = null;
@@ -8104,9 +8125,9 @@ public class GameScreen extends GameScreen2 implements l {
         // Each corner position is the screen width or height minus the button's q() or r(), minus
         // barOffset. Example: width 720, q() 100 and barOffset 10 give 610.
         purchaseBtnX = GameConfig.screenWidth
-                - GameConfig.titleBanner.q() - barOffset;
+                - GameConfig.cornerButton.q() - barOffset;
         addGemY = GameConfig.screenHeight
-                - GameConfig.titleBanner.r() - barOffset;
+                - GameConfig.cornerButton.r() - barOffset;
 
         initGoals();
 
@@ -8410,7 +8431,7 @@ public class GameScreen extends GameScreen2 implements l {
     * the setup again.
     */
    private void drawGameLayer(com.badlogic.gdx.graphics.g2d.l batch) {
-      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.screenWidth, GameConfig.screenHeight);
+      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.worldWidth, GameConfig.worldHeight);
       this.animationQueue.a(g.b.d());
       if (!helpShown) {
          // addGemSprite doubles as the "sprites already built" marker. When it exists, only the
@@ -8535,7 +8556,7 @@ public class GameScreen extends GameScreen2 implements l {
          this.storeBars[i].a(batch);
          this.storeCoins[i].a(batch);
          this.storeCounts[i].a(batch);
-         this.storeBuyButtons[i].a(batch);
+         this.bonusIcons[i].a(batch);
          this.layout.a(this.fontArialLarge, GameConfig.coinPackTitles[i]);
          this.fontArialLarge.a(batch, GameConfig.coinPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.storeBars[i].f() / 2.0F + this.layout.c_3 / 2.0F);
       }
@@ -8601,8 +8622,8 @@ public class GameScreen extends GameScreen2 implements l {
       g.d.a(true);
       // The viewport must be built here before any render or resize, because both read it without
       // a null check.
-      this.viewport = new Viewport(GameConfig.screenWidth, GameConfig.screenHeight);
-      this.viewport.a(false, GameConfig.screenWidth, GameConfig.screenHeight);
+      this.viewport = new Viewport(GameConfig.worldWidth, GameConfig.worldHeight);
+      this.viewport.a(false, GameConfig.worldWidth, GameConfig.worldHeight);
       this.loadResources();
       this.countAttempt(this.levelIndex);
       this.updateGoalText();
@@ -8667,7 +8688,7 @@ public class GameScreen extends GameScreen2 implements l {
          }
 
          if (bonusMode) {
-            this.animateMenuOut();
+            this.hideMessagePanel();
             return true;
          }
 
@@ -8696,7 +8717,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
 
             if (aimingMode) {
-               this.animateMenuOut();
+               this.hideMessagePanel();
                if (this.dealClickable) {
                   dealBarVisible = true;
                   this.aimLocked2 = false;
@@ -8865,7 +8886,7 @@ public class GameScreen extends GameScreen2 implements l {
       this.levelCleared = false;
       this.minutes = 0;
       this.comboCount = 0;
-      this.bonusSeconds = 0;
+      this.boardHeight = 0;
       this.playSeconds = 0.0F;
       this.stateTime = 0.0F;
       this.ballsPocketed = 0;
@@ -9067,7 +9088,7 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.cellGoalBar = game.barBase5;
       GameConfig.progressFill = game.progressBarGoals;
       GameConfig.topBar = new k(new n(GameConfig.iconAtlas.a("topbar")));
-      GameConfig.titleBanner = new k(new n(GameConfig.iconAtlas.a("titlebanner")));
+      GameConfig.cornerButton = new k(new n(GameConfig.iconAtlas.a("titlebanner")));
       GameConfig.sidePanel = new k(new n(GameConfig.iconAtlas.a("sidepanel")));
       GameConfig.addGemButton = new k(new n(GameConfig.iconAtlas.a("addgem")));
       GameConfig.hudOverlay = new k(new n(GameConfig.iconAtlas.a("hudoverlay")));
@@ -9099,7 +9120,7 @@ public class GameScreen extends GameScreen2 implements l {
    // while it is shown.
    private void animateResultIn() {
       clearTweens(animTutorial);
-      helpBoardFrame.b(boardPosition[0], boardPosition[1] + GameConfig.screenHeight);
+      boardFrame.b(boardPosition[0], boardPosition[1] + GameConfig.screenHeight);
       boardTop.b(gemPosition[0], gemPosition[1] + GameConfig.screenHeight);
       boardGrid.b(keyPosition[0], keyPosition[1] + GameConfig.screenHeight);
       boardBottom.b(boltPosition[0], boltPosition[1] + GameConfig.screenHeight);
@@ -9107,7 +9128,7 @@ public class GameScreen extends GameScreen2 implements l {
       bannerSprite2.b(bannerPos[0], bannerPos[1] + GameConfig.screenHeight);
       crownSprite.b(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f + GameConfig.screenHeight);
       a.a.c.o().p()
-            .a(a.a.d.a(helpBoardFrame, 3, 0.41f).a(boardPosition[0], boardPosition[1]).a(a.a.a.a_2.b))
+            .a(a.a.d.a(boardFrame, 3, 0.41f).a(boardPosition[0], boardPosition[1]).a(a.a.a.a_2.b))
             .a(a.a.d.a(boardTop, 3, 0.41f).a(gemPosition[0], gemPosition[1]).a(a.a.a.a_2.b))
             .a(a.a.d.a(boardGrid, 3, 0.41f).a(keyPosition[0], keyPosition[1]).a(a.a.a.a_2.b))
             .a(a.a.d.a(boardBottom, 3, 0.41f).a(boltPosition[0], boltPosition[1]).a(a.a.a.a_2.b))
@@ -9264,8 +9285,8 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    /**
-    * GameConstants, GameResources and Assets are other names of the static holder GameConfig: their
-    * members are GameConfig's, reached through these subclasses.
+    * GameConstants, GameResources, Assets and resources (GS.4's name) are other names of the static
+    * holder GameConfig: their members are GameConfig's, reached through these subclasses.
     */
    private static class GameConstants extends GameConfig {
    }
@@ -9274,5 +9295,8 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    private static class Assets extends GameConfig {
+   }
+
+   private static class resources extends GameConfig {
    }
 }
