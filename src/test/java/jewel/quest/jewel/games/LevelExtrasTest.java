@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.badlogic.gdx.graphics.g2d.k;
 import com.rentenor.game.screen.GameScreen;
@@ -146,5 +147,32 @@ public class LevelExtrasTest {
         tap("boardBottom");
         d.frames(1);
         assertFalse("got it", flag("boardSettled"));
+    }
+
+    @Test
+    public void settings() {
+        level();
+        pause();
+        tap("settingsButtonSprite");
+        d.frames(1.5);
+        String[] keys = {"musicToggle", "soundToggle", "notificationToggle"};
+        String[] toggles = {"arrowSprite", "arrowShadow", "arrowHead"};
+        SharedPreferences saved = d.launcher.getSharedPreferences("My_state", 0);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(keys[i], saved.getBoolean(keys[i], false));
+            tap(toggles[i]);
+            assertFalse(keys[i], saved.getBoolean(keys[i], true));
+        }
+        tap(toggles[1]);
+        assertTrue(saved.getBoolean(keys[1], false));
+        tap("bannerSprite");
+        d.frames(1);
+        assertFalse(flag("bonusMode"));
+        pause();
+        tap("exitButtonSprite");
+        StartScreen start = (StartScreen) d.screen();
+        assertEquals(false, get(start, "musicEnabled"));
+        assertEquals(true, get(start, "soundEnabled"));
+        assertEquals(false, get(start, "notificationEnabled"));
     }
 }
