@@ -4715,6 +4715,9 @@ public class GameScreen extends GameScreen2 implements l {
         retryX = GameResources.screenWidth - barOffset - barSprite.q() / 2 + 10 + 17;
         retryY = (int) (boardView.getTop() + 30f + barOffset + 40f);
         addGemPosition[0] = 45f; addGemPosition[1] = 0f;
+        pauseButtonX = GameResources.screenWidth - barOffset - GameResources.pauseButton.q();
+        pauseButtonY = hudY - barOffset - GameResources.pauseButton.r();
+        GameResources.pauseButton.b(pauseButtonX, pauseButtonY);
     }
 
     /**
@@ -7270,6 +7273,7 @@ public class GameScreen extends GameScreen2 implements l {
 			anchorSprite.a(batch);
 		}
 		GameConstants.pauseButton.a(batch);
+		GameConstants.addGemButton.a(batch);
 		GameConstants.scorePanel.a(batch);
 		renderSlots(batch);
 		GameConstants.hudOverlay.a(batch);

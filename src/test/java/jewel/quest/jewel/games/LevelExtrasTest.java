@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.graphics.g2d.k;
+import com.rentenor.game.screen.GameConfig;
 import com.rentenor.game.screen.GameScreen;
 import com.rentenor.game.screen.StartScreen;
 
@@ -90,7 +91,7 @@ public class LevelExtrasTest {
     }
 
     private void pause() {
-        tap((k) get(com.rentenor.game.screen.GameConfig.class, "pauseButton"));
+        tap((k) get(GameConfig.class, "pauseButton"));
         d.frames(1);
         assertTrue(flag("dialogOpen"));
     }
@@ -174,5 +175,52 @@ public class LevelExtrasTest {
         assertEquals(false, get(start, "musicEnabled"));
         assertEquals(true, get(start, "soundEnabled"));
         assertEquals(false, get(start, "notificationEnabled"));
+    }
+
+    /** The store's first count rows: inside its board, one under another, the buy button on the row. */
+    private void rows(String bars, String buttons, int count) {
+        k board = (k) get("storeBoard");
+        for (int i = 0; i < count; i++) {
+            k bar = ((k[]) get(bars))[i];
+            k buy = ((k[]) get(buttons))[i];
+            assertTrue(bars + i, bar.c() >= board.c() && bar.c() + bar.q() <= board.c() + board.q() && bar.d() >= board.d());
+            assertTrue(bars + i, i == 0 || bar.d() + bar.r() <= ((k[]) get(bars))[i - 1].d());
+            assertTrue(buttons + i, buy.d() >= bar.d() && buy.d() + buy.r() <= bar.d() + bar.r());
+        }
+    }
+
+    @Test
+    public void store() throws InterruptedException {
+        level();
+        SharedPreferences saved = d.launcher.getSharedPreferences("My_state", 0);
+        int gems = saved.getInt("GEMS_COUNT", 0);
+        k addGem = (k) get(GameConfig.class, "addGemButton");
+        tap(addGem);
+        d.frames(1.5);
+        assertTrue(flag("hintActive"));
+        rows("storeBars", "bonusIcons", 9);
+        d.launcher.billingHelper.setTestPurchase(((String[]) get(GameConfig.class, "gemProductIds"))[1]);
+        tap(((k[]) get("bonusIcons"))[1]);
+        Thread.sleep(300);
+        d.frames(0.5);
+        assertEquals(gems, saved.getInt("GEMS_COUNT", 0));
+        d.controller.pause().resume();
+        assertEquals(gems + ((int[]) get(GameConfig.class, "gemPackAmounts"))[1], saved.getInt("GEMS_COUNT", 0));
+        k[] tabs = (k[]) get("storeTabs");
+        tap(tabs[1]);
+        d.frames(1.5);
+        rows("optionSprites", "buyButtons", 5);
+        tap(tabs[2]);
+        d.frames(1.5);
+        rows("coinPackSprites", "coinPackBadges", 1);
+        tap("storeClose");
+        d.frames(1.5);
+        assertFalse("close", flag("hintActive"));
+        tap(addGem);
+        d.frames(1.5);
+        assertTrue(flag("hintActive"));
+        d.back();
+        d.frames(1.5);
+        assertFalse("back", flag("hintActive"));
     }
 }
