@@ -1872,7 +1872,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // Runs once per display. rewardGemCount is added to the stored gems here, when the popup
         // first renders, not when Yes is tapped.
         if (!rewardPopupInitialized) {
-            rewardPopupActive = false;
+            rewardPopupActive = true;
             rewardPopupInitialized = true;
             rewardPopupClosed = false;
             if (game.rewardScreenSprite == null) {
