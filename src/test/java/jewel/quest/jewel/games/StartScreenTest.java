@@ -68,9 +68,14 @@ public class StartScreenTest {
         return this.<j>get("camera").a.b;
     }
 
-    /** Taps the middle of a sprite whose hit box starts at (x, y) on the map; the camera spans the 1080 x 1920 view. */
+    /** The view pixel of the middle of a sprite whose hit box starts at (x, y); the camera spans the 1080 x 1920 view. */
+    private float[] middle(float x, float y, k sprite) {
+        return new float[]{x + sprite.q() / 2f, cameraY() + 960 - y - sprite.r() / 2f};
+    }
+
     private void tap(float x, float y, k sprite) {
-        d.tap(x + sprite.q() / 2f, cameraY() + 960 - y - sprite.r() / 2f);
+        float[] p = middle(x, y, sprite);
+        d.tap(p[0], p[1]);
     }
 
     /** Taps a sprite at origin, a float[] or int[] of the screen. */
@@ -214,9 +219,9 @@ public class StartScreenTest {
         assertEquals(60, gems());
         // Yes: another video, which covers the game while it plays, and pays again.
         float[] yes = get("rewardYesPosition");
-        k yesSprite = game().rewardYesSprite;
-        touch(MotionEvent.ACTION_DOWN, yes[0] + yesSprite.q() / 2f, cameraY() + 960 - yes[1] - yesSprite.r() / 2f);
-        touch(MotionEvent.ACTION_UP, yes[0] + yesSprite.q() / 2f, cameraY() + 960 - yes[1] - yesSprite.r() / 2f);
+        float[] p = middle(yes[0], yes[1], game().rewardYesSprite);
+        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        touch(MotionEvent.ACTION_UP, p[0], p[1]);
         d.controller.pause().resume();
         d.frames(1);
         assertTrue(game().rewardPopupVisible);
@@ -306,9 +311,10 @@ public class StartScreenTest {
         tapAt(item("storeTabPositions", 0), item("storeTabSprites", 0));
         d.frames(1);
         assertEquals(9, this.<float[][]>get("gemItemBuyPositions").length);
+        List<String> tracked = screensTracked();
         assertEquals(List.of("Start - Store Clicked", "Start - coins_87 buy clicked", "Start - Combo Tab Clicked",
                 "Start - combo_2 buy clicked", "Start - Sale Tab Clicked", "Start - sale_1 buy clicked",
-                "Start - Gem Tab Clicked"), screensTracked().subList(2, 9));
+                "Start - Gem Tab Clicked"), tracked.subList(tracked.indexOf("Start - Store Clicked"), tracked.size()));
 
         // Credited when the game resumes: 87 gems, combo 2 (hammer 2, arrow 3), the sale's 30 gems.
         assertEquals(50, gems());
@@ -392,7 +398,9 @@ public class StartScreenTest {
         d.frames(1);
         assertFalse(is("ratingOpen"));
         assertFalse(d.launcher.isFinishing());
+        d.controller.pause().stop().destroy();
 
+        // Still due at the next start.
         d = GameDriver.toStartScreen();
         assertTrue(is("ratingOpen"));
         d.frames(1);
