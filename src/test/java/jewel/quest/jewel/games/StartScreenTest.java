@@ -447,5 +447,7 @@ public class StartScreenTest {
         assertTrue(prefs().getBoolean("WORLD_LOCK_6", false));
         assertFalse(prefs().getBoolean("musicToggle", true));
         assertEquals(960 + 1920, cameraY(), 0);
+        // The last screen's dispose left no flying heart for this one.
+        assertTrue(is("lifeHeartHidden"));
     }
 }
