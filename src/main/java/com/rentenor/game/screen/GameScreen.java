@@ -2527,7 +2527,7 @@ public class GameScreen extends GameScreen2 implements l {
     private k[] shopItems;
     private String boardTheme;
     private String emptyType;
-    private List<CellInfo> matchPath;
+    private List<CellInfo> matchPath = new ArrayList<>();
 
     // Touch on the reward popup: accept or decline the rewarded video.
     private void handleRewardTouch(float x, float y) {
@@ -5407,18 +5407,18 @@ public class GameScreen extends GameScreen2 implements l {
             dragging = false;
             matchedItems.clear();
         } else {
-            // (boardWidth, boardHeight2) is the start cell of the path, so touching it again
+            // (selectedColumn, selectedRow) is the start cell of the path, so touching it again
             // changes nothing.
-            if (boardOrigin[0] == col && boardOrigin[1] == row) {
+            if (selectedColumn == col && selectedRow == row) {
                 return;
             } else {
                 currentX = col;
                 currentY = row;
-                path2 = boardSolver.findPath(boardOrigin[0], boardOrigin[1], currentX, currentY, obstacleList, boardView.getGrid());
+                path2 = boardSolver.findPath(selectedColumn, selectedRow, currentX, currentY, obstacleList, boardView.getGrid());
                 List<CellInfo> tempArray = new ArrayList<CellInfo>();
                 // The start cell is placed in front of the solver's path, so it also receives cell
                 // data and reaches goalTracker as the first entry.
-                tempArray.add(new CellInfo(boardOrigin[0], boardOrigin[1]));
+                tempArray.add(new CellInfo(selectedColumn, selectedRow));
                 tempArray.addAll(path2);
                 List<CellInfo> list1 = boardView.getCells();
                 // itrPointer counts filled path cells, and once it equals tempArray.size() the
@@ -9123,11 +9123,7 @@ public class GameScreen extends GameScreen2 implements l {
       if (released) {
          onTouch(boardView.getTouchColumn(), boardView.getTouchRow(), true);
       } else if (targetGem != null) {
-         List<CellInfo> path = new ArrayList<>();
-         path.add(new CellInfo(selectedColumn, selectedRow));
-         path.addAll(boardSolver.findPath(selectedColumn, selectedRow, boardView.getTouchColumn(),
-               boardView.getTouchRow(), obstacleList, boardLayout));
-         goalTracker.moveBall(firstGem, targetGem, path);
+         onTouch(boardView.getTouchColumn(), boardView.getTouchRow(), false);
       }
       clearSelection();
    }
