@@ -9069,11 +9069,12 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.starGlowSprite = new k(new n(GameConfig.iconAtlas.a("starglow")));
       GameConfig.popupSprite = new k(new n(GameConfig.iconAtlas.a("hintpopup")));
       GameConfig.goalRedPanel = new k(new n(GameConfig.iconAtlas.a("goalscorepanel")));
-      GameConfig.goalVioletPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
-      GameConfig.goalGreenPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
-      GameConfig.lockAPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
-      GameConfig.lockBPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
-      GameConfig.ballGoalPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
+      // the goal rows renderHud slides in are the bars and icons drawGoals draws
+      GameConfig.goalVioletPanel = GameConfig.firstGoalBar;
+      GameConfig.goalGreenPanel = GameConfig.secondGoalBar;
+      GameConfig.lockAPanel = GameConfig.thirdGoalBar;
+      GameConfig.lockBPanel = GameConfig.fourthGoalBar;
+      GameConfig.ballGoalPanel = GameConfig.cellGoalBar;
       GameConfig.goalBanner = new k(new n(GameConfig.iconAtlas.a("goalbanner")));
       GameConfig.resultRibbon = new k(new n(GameConfig.iconAtlas.a("resultribbon")));
       GameConfig.bonusNumbers = new k(new n(GameConfig.iconAtlas.a("bonusnumbers")));
@@ -9087,6 +9088,11 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.videoButtonLabel = game.videoInstructionSprite;
       // the colour of each goal of this level picks its HUD goal icon
       this.loadGoalSprites();
+      GameConfig.firstGoalIcon = GameConfig.goalVioletIcon;
+      GameConfig.secondGoalIcon = GameConfig.goalGreenIcon;
+      GameConfig.thirdGoalIcon = GameConfig.lockAIcon;
+      GameConfig.fourthGoalIcon = GameConfig.lockBIcon;
+      GameConfig.cellGoalIcon = GameConfig.ballGoalIcon;
    }
 
    // Slides the help screen in: the mirror of animateMenuIn (which slides it out); its tutorial runs
