@@ -5657,6 +5657,8 @@ public class GameScreen extends GameScreen2 implements l {
             // The running total grows by this level's score. scoreSaved keeps a single clear from
             // adding it twice.
             preferences.a(GameConstants.PREF_TOTAL_SCORE, preferences.b(GameConstants.PREF_TOTAL_SCORE, 0) + goalTracker.getScore());
+            // written before the total is read back for the platform
+            preferences.a();
             // The first submission waits until the player is signed in and then marks the score as
             // submitted. Every later clear submits without checking sign-in.
             if (!preferences.b(GameConstants.PREF_SCORE_SUBMITTED, false)) {
@@ -6961,12 +6963,18 @@ public class GameScreen extends GameScreen2 implements l {
 				}
 				panelTweens.a(g.b.d());
 				resultButtonTweens.a(g.b.d());
+				// After the press of retry or next, the panels slide out; then onLevelEnd acts.
+				if ((backClicked || finishFlag && bonusAFlag) && !gameOver2) {
+					gameOver2 = true;
+					closePopup();
+				}
 				headerSprite.a(batch);
 				footerSprite.a(batch);
 				k[] icons = this.starSprites;
 				for (k icon : icons) {
 					icon.a(batch);
 				}
+				renderTokens(batch);
 				GameConstants.resultRibbon.a(batch);
 				GameConfig.goalBanner.a(batch);
 				restartButton.a(batch);
@@ -9141,14 +9149,12 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    // The result panel's close: after the panels slid out, the retry button's press restarts the
-   // level, the next button's goes to the next level, else back to the start screen. The change is
-   // made before the next frame (render).
+   // level; next, close and back return to the start screen. The change is made before the next
+   // frame (render).
    private void onLevelEnd() {
       comboFlagC = false;
       if (backClicked) {
          restartLevel();
-      } else if (finishFlag && bonusAFlag) {
-         nextScreen = new GameScreen(level, levelIndex + 1, analytics, game);
       } else {
          nextScreen = new StartScreen(analytics, game);
       }
