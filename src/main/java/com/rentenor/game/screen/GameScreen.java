@@ -6943,6 +6943,11 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 			if (!resultHidden & (levelCleared || this.cleared)) {
 				batch.a(backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
+				// The reward of the video for more moves or time: play goes on with them.
+				if (game.rewardPopupVisible && addPowerUsed && !addPowerSelected) {
+					continueLevel();
+					return;
+				}
 				// While the reward overlay is up, it replaces the whole result panel for this
 				// frame.
 				if (game.rewardPopupVisible) {
@@ -7216,6 +7221,10 @@ public class GameScreen extends GameScreen2 implements l {
 				actionClicks++;
 				return;
 			}
+			// More moves or time come from a rewarded video: without one ready the offer waits.
+			if (!addPowerSelected && !game.rewardedVideoAdLoaded) {
+				return;
+			}
 			// Any one of the three add offers closes the popup; only add power also unlocks the
 			// arrow and makes the deal clickable.
 			if (addPowerSelected || addMoveVisible || addTimeVisible) {
@@ -7228,6 +7237,9 @@ public class GameScreen extends GameScreen2 implements l {
 					arrowUnlocked = true;
 					dealClickable = true;
 					analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Add Power Clicked in Statistics Screen");
+				} else {
+					// its reward continues the level (drawResultScreen)
+					analytics.showRewardedVideo(GameConstants.screenTag);
 				}
 			}
 		}
@@ -9158,6 +9170,22 @@ public class GameScreen extends GameScreen2 implements l {
       } else {
          nextScreen = new StartScreen(analytics, game);
       }
+   }
+
+   // The level's amount of moves or seconds of the add offer (booster slot 0) is given; the next end
+   // of the level lays its result out again.
+   private void continueLevel() {
+      game.rewardPopupVisible = false;
+      if (levelData.isTimed(levelIndex)) {
+         bonusSeconds += boostCounts[selectedIndex2];
+      } else {
+         goalTracker.addMoves(boostCounts[selectedIndex2]);
+      }
+      cleared = false;
+      ballInHand = false;
+      hasBonusB = false;
+      rewardFlagG = false;
+      addPowerUsed = false;
    }
 
    private void restartLevel() {
