@@ -14,6 +14,7 @@ import com.game.model.counter.BoardGoals;
 import com.game.model.counter.BoardView;
 import com.game.model.counter.Counter;
 import com.pathfinding.grid.solver.BoardSolver;
+import com.rentenor.game.level.LevelData;
 import com.rentenor.game.screen.GameScreen;
 import com.rentenor.game.screen.StartScreen;
 
@@ -58,11 +59,13 @@ public class PlayTest {
                 move = grid[r][c] >= 2 && grid[r][c + 1] == 1 ? new int[] { c, r, grid[r][c] } : null;
             }
         }
+        int balls = balls(grid);
         tapCell(d, game, move[0], move[1]);
         tapCell(d, game, move[0] + 1, move[1]);
         d.frames(0.5);
         assertEquals(1, grid[move[1]][move[0]]);
         assertEquals(move[2], grid[move[1]][move[0] + 1]);
+        assertEquals(balls + new LevelData().getSpawnRules(0)[1], balls(grid));
         assertTrue(shown(d, game, "fadeBatch").contains("30"));
         d.back();
         assertTrue((Boolean) get(game, "dialogOpen"));
@@ -88,10 +91,10 @@ public class PlayTest {
         tapSprite(d, share[4]);
         assertEquals(android.content.Intent.ACTION_SEND, org.robolectric.Shadows.shadowOf(d.launcher).getNextStartedActivity().getAction());
         tapSprite(d, (k) get(game, "actionButton"));
-        StartScreen start = d.until(StartScreen.class, 3);
-        tapWorldAndBalloon(d, start, 1);
-        d.until(GameScreen.class, 3);
-        assertEquals(1, (int) get(d.screen(), "levelIndex"));
+        d.until(StartScreen.class, 3);
+        game = startLevel(d, 1);
+        assertEquals(1, (int) get(game, "levelIndex"));
+        assertTrue(shown(d, game, "fontNormal").contains("0/3"));
     }
 
     @Test
@@ -213,6 +216,16 @@ public class PlayTest {
             }
         }
         return v;
+    }
+
+    private static int balls(int[][] grid) {
+        int count = 0;
+        for (int[] row : grid) {
+            for (int cell : row) {
+                count += cell >= 2 ? 1 : 0;
+            }
+        }
+        return count;
     }
 
     /** The texts the named fonts of the screen draw in one frame. */
