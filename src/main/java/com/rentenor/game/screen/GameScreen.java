@@ -2534,7 +2534,7 @@ public class GameScreen extends GameScreen2 implements l {
     private String boardTheme;
     private String emptyType;
     private String timeLimitText;
-    private List<CellInfo> matchPath;
+    private List<CellInfo> matchPath = new ArrayList<>();
 
     // Touch on the reward popup: accept or decline the rewarded video.
     private void handleRewardTouch(float x, float y) {
@@ -5417,18 +5417,18 @@ public class GameScreen extends GameScreen2 implements l {
             dragging = false;
             matchedItems.clear();
         } else {
-            // (boardWidth, boardHeight2) is the start cell of the path, so touching it again
+            // (selectedColumn, selectedRow) is the start cell of the path, so touching it again
             // changes nothing.
-            if (boardOrigin[0] == col && boardOrigin[1] == row) {
+            if (selectedColumn == col && selectedRow == row) {
                 return;
             } else {
                 currentX = col;
                 currentY = row;
-                path2 = boardSolver.findPath(boardOrigin[0], boardOrigin[1], currentX, currentY, obstacleList, boardView.getGrid());
+                path2 = boardSolver.findPath(selectedColumn, selectedRow, currentX, currentY, obstacleList, boardView.getGrid());
                 List<CellInfo> tempArray = new ArrayList<CellInfo>();
                 // The start cell is placed in front of the solver's path, so it also receives cell
                 // data and reaches goalTracker as the first entry.
-                tempArray.add(new CellInfo(boardOrigin[0], boardOrigin[1]));
+                tempArray.add(new CellInfo(selectedColumn, selectedRow));
                 tempArray.addAll(path2);
                 List<CellInfo> list1 = boardView.getCells();
                 // itrPointer counts filled path cells, and once it equals tempArray.size() the
@@ -5672,6 +5672,8 @@ public class GameScreen extends GameScreen2 implements l {
             // The running total grows by this level's score. scoreSaved keeps a single clear from
             // adding it twice.
             preferences.a(GameConstants.PREF_TOTAL_SCORE, preferences.b(GameConstants.PREF_TOTAL_SCORE, 0) + goalTracker.getScore());
+            // written before the total is read back for the platform
+            preferences.a();
             // The first submission waits until the player is signed in and then marks the score as
             // submitted. Every later clear submits without checking sign-in.
             if (!preferences.b(GameConstants.PREF_SCORE_SUBMITTED, false)) {
@@ -6968,6 +6970,11 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 			if (!resultHidden & (levelCleared || this.cleared)) {
 				batch.a(backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
+				// The reward of the video for more moves or time: play goes on with them.
+				if (game.rewardPopupVisible && addPowerUsed && !addPowerSelected) {
+					continueLevel();
+					return;
+				}
 				// While the reward overlay is up, it replaces the whole result panel for this
 				// frame.
 				if (game.rewardPopupVisible) {
@@ -6988,12 +6995,18 @@ public class GameScreen extends GameScreen2 implements l {
 				}
 				panelTweens.a(g.b.d());
 				resultButtonTweens.a(g.b.d());
+				// After the press of retry or next, the panels slide out; then onLevelEnd acts.
+				if ((backClicked || finishFlag && bonusAFlag) && !gameOver2) {
+					gameOver2 = true;
+					closePopup();
+				}
 				headerSprite.a(batch);
 				footerSprite.a(batch);
 				k[] icons = this.starSprites;
 				for (k icon : icons) {
 					icon.a(batch);
 				}
+				renderTokens(batch);
 				GameConstants.resultRibbon.a(batch);
 				GameConfig.goalBanner.a(batch);
 				restartButton.a(batch);
@@ -7236,6 +7249,10 @@ public class GameScreen extends GameScreen2 implements l {
 				actionClicks++;
 				return;
 			}
+			// More moves or time come from a rewarded video: without one ready the offer waits.
+			if (!addPowerSelected && !game.rewardedVideoAdLoaded) {
+				return;
+			}
 			// Any one of the three add offers closes the popup; only add power also unlocks the
 			// arrow and makes the deal clickable.
 			if (addPowerSelected || addMoveVisible || addTimeVisible) {
@@ -7248,6 +7265,9 @@ public class GameScreen extends GameScreen2 implements l {
 					arrowUnlocked = true;
 					dealClickable = true;
 					analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Add Power Clicked in Statistics Screen");
+				} else {
+					// its reward continues the level (drawResultScreen)
+					analytics.showRewardedVideo(GameConstants.screenTag);
 				}
 			}
 		}
@@ -9100,11 +9120,12 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.starGlowSprite = new k(new n(GameConfig.iconAtlas.a("starglow")));
       GameConfig.popupSprite = new k(new n(GameConfig.iconAtlas.a("hintpopup")));
       GameConfig.goalRedPanel = new k(new n(GameConfig.iconAtlas.a("goalscorepanel")));
-      GameConfig.goalVioletPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
-      GameConfig.goalGreenPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
-      GameConfig.lockAPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
-      GameConfig.lockBPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
-      GameConfig.ballGoalPanel = new k(new n(GameConfig.iconAtlas.a("goalpanel")));
+      // the goal rows renderHud slides in are the bars and icons drawGoals draws
+      GameConfig.goalVioletPanel = GameConfig.firstGoalBar;
+      GameConfig.goalGreenPanel = GameConfig.secondGoalBar;
+      GameConfig.lockAPanel = GameConfig.thirdGoalBar;
+      GameConfig.lockBPanel = GameConfig.fourthGoalBar;
+      GameConfig.ballGoalPanel = GameConfig.cellGoalBar;
       GameConfig.goalBanner = new k(new n(GameConfig.iconAtlas.a("goalbanner")));
       GameConfig.resultRibbon = new k(new n(GameConfig.iconAtlas.a("resultribbon")));
       GameConfig.bonusNumbers = new k(new n(GameConfig.iconAtlas.a("bonusnumbers")));
@@ -9118,6 +9139,11 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.videoButtonLabel = game.videoInstructionSprite;
       // the colour of each goal of this level picks its HUD goal icon
       this.loadGoalSprites();
+      GameConfig.firstGoalIcon = GameConfig.goalVioletIcon;
+      GameConfig.secondGoalIcon = GameConfig.goalGreenIcon;
+      GameConfig.thirdGoalIcon = GameConfig.lockAIcon;
+      GameConfig.fourthGoalIcon = GameConfig.lockBIcon;
+      GameConfig.cellGoalIcon = GameConfig.ballGoalIcon;
    }
 
    // Slides the help screen in: the mirror of animateMenuIn (which slides it out); its tutorial runs
@@ -9154,11 +9180,7 @@ public class GameScreen extends GameScreen2 implements l {
       if (released) {
          onTouch(boardView.getTouchColumn(), boardView.getTouchRow(), true);
       } else if (targetGem != null) {
-         List<CellInfo> path = new ArrayList<>();
-         path.add(new CellInfo(selectedColumn, selectedRow));
-         path.addAll(boardSolver.findPath(selectedColumn, selectedRow, boardView.getTouchColumn(),
-               boardView.getTouchRow(), obstacleList, boardLayout));
-         goalTracker.moveBall(firstGem, targetGem, path);
+         onTouch(boardView.getTouchColumn(), boardView.getTouchRow(), false);
       }
       clearSelection();
    }
@@ -9170,17 +9192,31 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    // The result panel's close: after the panels slid out, the retry button's press restarts the
-   // level, the next button's goes to the next level, else back to the start screen. The change is
-   // made before the next frame (render).
+   // level; next, close and back return to the start screen. The change is made before the next
+   // frame (render).
    private void onLevelEnd() {
       comboFlagC = false;
       if (backClicked) {
          restartLevel();
-      } else if (finishFlag && bonusAFlag) {
-         nextScreen = new GameScreen(level, levelIndex + 1, analytics, game);
       } else {
          nextScreen = new StartScreen(analytics, game);
       }
+   }
+
+   // The level's amount of moves or seconds of the add offer (booster slot 0) is given; the next end
+   // of the level lays its result out again.
+   private void continueLevel() {
+      game.rewardPopupVisible = false;
+      if (levelData.isTimed(levelIndex)) {
+         boardHeight += boostCounts[selectedIndex2];
+      } else {
+         goalTracker.addMoves(boostCounts[selectedIndex2]);
+      }
+      cleared = false;
+      ballInHand = false;
+      hasBonusB = false;
+      rewardFlagG = false;
+      addPowerUsed = false;
    }
 
    private void restartLevel() {
