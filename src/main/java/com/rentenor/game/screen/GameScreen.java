@@ -5395,7 +5395,8 @@ public class GameScreen extends GameScreen2 implements l {
             // matchedItems is emptied. A booster is spent only on success: the stored count for
             // its kind, ballShots and boostCounts at selectedIndex2 all drop by one. powerNames,
             // boosterKinds, ballShots and boostCounts are indexed in parallel.
-            if (goalTracker.usePower(row, col, powerNames[selectedIndex2], secondCell)) {
+            // The wand gives the touched ball the colour of the ball selected before (firstGem).
+            if (goalTracker.usePower(row, col, powerNames[selectedIndex2], firstGem)) {
                 // A kind outside the five listed logs no analytics event but is still charged.
                 if (boosterKinds[selectedIndex2].equals(GameConfig.HAMMER)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");

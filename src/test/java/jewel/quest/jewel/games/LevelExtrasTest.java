@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.graphics.g2d.k;
+import com.game.model.counter.BoardGoals;
+import com.game.model.counter.BoardView;
 import com.rentenor.game.screen.GameConfig;
 import com.rentenor.game.screen.GameScreen;
 import com.rentenor.game.screen.StartScreen;
 
 import java.lang.reflect.Field;
+import java.util.function.IntPredicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,10 @@ public class LevelExtrasTest {
         return (Boolean) get(s, name);
     }
 
+    private SharedPreferences saved() {
+        return d.launcher.getSharedPreferences("My_state", 0);
+    }
+
     /** Taps the middle of a sprite at its place in the world. */
     private void tap(k sprite) {
         d.tap(sprite.c() + sprite.q() / 2, 1920 - (sprite.d() + sprite.r() / 2));
@@ -59,20 +66,20 @@ public class LevelExtrasTest {
         tap((k) get(sprite));
     }
 
-    /** Taps the middle of the start screen's sprites[0] at positions[0] (its camera may be scrolled). */
-    private void tapStart(String positions, String sprites) {
+    /** Taps the middle of the start screen's sprites[index] at positions[index] (its camera may be scrolled). */
+    private void tapStart(String positions, String sprites, int index) {
         StartScreen start = (StartScreen) d.screen();
         float cameraY = ((com.badlogic.gdx.graphics.j) get(start, "camera")).a.b;
-        int[] at = ((int[][]) get(start, positions))[0];
-        k sprite = ((k[]) get(start, sprites))[0];
+        int[] at = ((int[][]) get(start, positions))[index];
+        k sprite = ((k[]) get(start, sprites))[index];
         d.tap(at[0] + sprite.q() / 2, 960 + cameraY - (at[1] + sprite.r() / 2));
     }
 
-    /** On the start screen: world 0, its first balloon; runs until the level's intro board stands. */
-    private void start() {
-        tapStart("worldButtonPositions", "worldSprites");
+    /** On the start screen: the world's button, then the level's balloon; runs until the level's intro stands. */
+    private void start(int world, int balloon) {
+        tapStart("worldButtonPositions", "worldSprites", world);
         d.frames(2);
-        tapStart("levelBalloonPositions", "levelBalloons");
+        tapStart("levelBalloonPositions", "levelBalloons", balloon);
         s = d.until(GameScreen.class, 5);
         d.frames(3);
     }
@@ -80,7 +87,12 @@ public class LevelExtrasTest {
     /** The first level from a fresh start: its help shows first; "got it", then the intro's proceed. */
     private void level() {
         d = GameDriver.toStartScreen();
-        start();
+        level(0, 0);
+    }
+
+    /** The first level of the world from the start screen, through its help and intro. */
+    private void level(int world, int balloon) {
+        start(world, balloon);
         assertTrue("help on the first attempt", flag("boardSettled"));
         tap("boardBottom");
         d.frames(1);
@@ -122,7 +134,7 @@ public class LevelExtrasTest {
         tap("exitButtonSprite");
         d.frames(1);
         assertTrue("menu", d.screen() instanceof StartScreen);
-        start();
+        start(0, 0);
         assertFalse("no help on the second attempt", flag("boardSettled"));
     }
 
@@ -158,7 +170,7 @@ public class LevelExtrasTest {
         d.frames(1.5);
         String[] keys = {"musicToggle", "soundToggle", "notificationToggle"};
         String[] toggles = {"arrowSprite", "arrowShadow", "arrowHead"};
-        SharedPreferences saved = d.launcher.getSharedPreferences("My_state", 0);
+        SharedPreferences saved = saved();
         for (int i = 0; i < 3; i++) {
             assertTrue(keys[i], saved.getBoolean(keys[i], false));
             tap(toggles[i]);
@@ -192,7 +204,7 @@ public class LevelExtrasTest {
     @Test
     public void store() throws InterruptedException {
         level();
-        SharedPreferences saved = d.launcher.getSharedPreferences("My_state", 0);
+        SharedPreferences saved = saved();
         int gems = saved.getInt("GEMS_COUNT", 0);
         k addGem = (k) get(GameConfig.class, "addGemButton");
         tap(addGem);
@@ -222,5 +234,132 @@ public class LevelExtrasTest {
         d.back();
         d.frames(1.5);
         assertFalse("back", flag("hintActive"));
+    }
+
+    private BoardView board() {
+        return (BoardView) get("boardView");
+    }
+
+    private BoardGoals goals() {
+        return (BoardGoals) get("goalTracker");
+    }
+
+    /** The first cell {column, row} whose value (0 hole, 1 free, 2+ a ball) passes, and whose right neighbour does. */
+    private int[] cell(IntPredicate value, IntPredicate right) {
+        int[][] grid = board().getGrid();
+        for (int r = 0; r < grid.length; r++) {
+            for (int c = 0; c + 1 < grid[r].length; c++) {
+                if (value.test(grid[r][c]) && right.test(grid[r][c + 1])) {
+                    return new int[] {c, r};
+                }
+            }
+        }
+        throw new AssertionError("no such cell");
+    }
+
+    private void tapCell(int column, int row) {
+        float[] at = board().getCellPosition(new int[] {column, row});
+        d.tap(at[0] + board().getCellSize() / 2, 1920 - at[1] - board().getCellSize() / 2);
+    }
+
+    /** Taps the booster's HUD slot, then drags its ball onto the cell. */
+    private void useOn(int slot, int[] cell) {
+        tap(((k[]) get("cellSprites"))[slot]);
+        d.frames(0.5);
+        k ball = ((k[]) get("ballSprites"))[slot];
+        float[] at = board().getCellPosition(cell);
+        d.drag(ball.c() + ball.q() / 2, 1920 - ball.d() - ball.r() / 2, at[0] + 50, 1920 - at[1] - 50);
+        d.frames(1);
+    }
+
+    private void tapSlot(int slot) {
+        tap(((k[]) get("cellSprites"))[slot]);
+        d.frames(1);
+    }
+
+    /** World 4's first level has every booster: slots 0 moves, 1 hammer, 2 arrow, 3 wand, 4 stop spawn, 5 destroy half. */
+    @Test
+    public void boosters() {
+        d = GameDriver.toStartScreen();
+        SharedPreferences saved = saved();
+        saved.edit().putBoolean("WORLD_LOCK_4", false).putBoolean("LEVEL_LOCK_40", false).putBoolean("LEVEL_LOCK_44", false).putInt("KEY_TIME", 10).putInt("KEY_MOVES", 1)
+            .putInt("KEY_ARROW", 1).putInt("KEY_WAND", 1).putInt("KEY_STOP_SPAWN", 1).putInt("KEY_DESTROY_HALF", 1).commit();
+        level(4, 0);
+        int[][] grid = board().getGrid();
+        // the wand gives the ball it is dropped on the colour of the ball selected before
+        int[] ball = cell(v -> v >= 2, v -> true);
+        int colour = grid[ball[1]][ball[0]];
+        int[] other = cell(v -> v >= 2 && v != colour, v -> true);
+        int otherColour = grid[other[1]][other[0]];
+        tapCell(ball[0], ball[1]);
+        useOn(3, other);
+        assertTrue("wand", grid[other[1]][other[0]] != otherColour);
+        assertEquals(0, saved.getInt("KEY_WAND", 1));
+        // no hammer saved: the deal panel sells one for 20 gems; the level's one use, then the tip
+        tapSlot(1);
+        assertTrue("deal", flag("autoFireMode"));
+        tap(((k[]) get("buttonGlows"))[0]);
+        assertEquals(30, saved.getInt("GEMS_COUNT", 0));
+        assertEquals(1, saved.getInt("KEY_HAMMER", 0));
+        tap("closeButton");
+        d.frames(1);
+        ball = cell(v -> v >= 2, v -> true);
+        useOn(1, ball);
+        assertTrue("hammer", grid[ball[1]][ball[0]] < 2);
+        assertEquals(0, saved.getInt("KEY_HAMMER", 1));
+        tapSlot(1);
+        assertTrue("tip", flag("hintVisible2"));
+        d.frames(4);
+        assertFalse(flag("aimingMode"));
+        // the arrow clears the ball's row
+        ball = cell(v -> v >= 2, v -> true);
+        useOn(2, ball);
+        for (int value : grid[ball[1]]) {
+            assertTrue("arrow", value < 2);
+        }
+        assertEquals(0, saved.getInt("KEY_ARROW", 1));
+        // stop spawn: the next three moves add no balls
+        tapSlot(4);
+        assertEquals(3, goals().getPendingCount());
+        assertEquals(0, saved.getInt("KEY_STOP_SPAWN", 1));
+        int balls = balls(grid);
+        int[] move = cell(v -> v >= 2, v -> v == 1);
+        tapCell(move[0], move[1]);
+        tapCell(move[0] + 1, move[1]);
+        d.frames(1);
+        assertTrue("stop spawn", balls(grid) <= balls && goals().getPendingCount() == 2);
+        balls = balls(grid);
+        tapSlot(5);
+        assertEquals("destroy half", balls - (balls + 1) / 2, balls(grid));
+        int used = goals().getMovesUsed();
+        tapSlot(0);
+        assertEquals("add moves", used - 1, goals().getMovesUsed());
+        assertEquals(0, saved.getInt("KEY_MOVES", 1));
+        // short of gems for a deal: its add-gems button opens the store
+        tapSlot(0);
+        tap(((k[]) get("buttonGlows"))[2]);
+        assertEquals(30, saved.getInt("GEMS_COUNT", 0));
+        tap("addCoins");
+        d.frames(1);
+        assertTrue("store", flag("hintActive"));
+        d.back();
+        d.frames(1);
+        tap("closeButton");
+        d.frames(1);
+        pause();
+        tap("exitButtonSprite");
+        level(4, 4); // timed: slot 0 adds time
+        String[] time = ((String) get("timeText")).split(":");
+        tapSlot(0);
+        String[] added = ((String) get("timeText")).split(":");
+        assertTrue("add time", Integer.parseInt(added[0]) * 60 + Integer.parseInt(added[1])
+            >= Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1]) + 8);
+        assertEquals(0, saved.getInt("KEY_TIME", 1));
+    }
+
+    private static int balls(int[][] grid) {
+        int n = 0;
+        for (int[] row : grid) for (int v : row) if (v >= 2) n++;
+        return n;
     }
 }
