@@ -2548,6 +2548,9 @@ public class GameScreen extends GameScreen2 implements l {
             Assets.rewardYesButton.h(0.81F);
             a.a.d.a(Assets.rewardYesButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(bgActions);
             rewardRequested = true;
+            // As for the result's video button: the popup shows again, crediting, when this video's reward comes.
+            game.rewardPopupVisible = false;
+            overlayLoaded = false;
             this.analytics.showRewardedVideo(Assets.screenTag);
             services = this.analytics;
             builder = new StringBuilder();
@@ -6762,7 +6765,7 @@ public class GameScreen extends GameScreen2 implements l {
 			return;
 		}
 		// A tap on the video button is always consumed, even when no video is ready.
-		if (isInside(x, y, videoButtonPosition[0], videoButtonPosition[1], GameConstants.videoButton)) {
+		if (isInside(x, y, dimensions[0], dimensions[1], GameConstants.videoButton)) {
 			GameConstants.videoButton.h(0.7F);
 			a.a.d.a(GameConstants.videoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoButtonTweens);
 			if (game.rewardedVideoAdLoaded) {
@@ -6990,6 +6993,7 @@ public class GameScreen extends GameScreen2 implements l {
 					if (!rewardFlagF) {
 						loadStatisticsPopup();
 					}
+					layoutStatisticsLabels();
 					layoutLevel();
 					layoutPanels();
 					pulseLockBalls();
@@ -9129,9 +9133,10 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.ballGoalPanel = GameConfig.cellGoalBar;
       GameConfig.goalBanner = new k(new n(GameConfig.iconAtlas.a("goalbanner")));
       GameConfig.resultRibbon = new k(new n(GameConfig.iconAtlas.a("resultribbon")));
-      GameConfig.bonusNumbers = new k(new n(GameConfig.iconAtlas.a("bonusnumbers")));
-      GameConfig.moveBonus = new k(new n(GameConfig.iconAtlas.a("movebonus")));
-      GameConfig.timeLockFontTexture = new k(new n(GameConfig.iconAtlas.a("timebonus")));
+      // the result's video button with its instruction (left) and coins (right), as on the start screen
+      GameConfig.bonusNumbers = game.videoButtonSprite;
+      GameConfig.moveBonus = game.videoInstructionSprite;
+      GameConfig.timeLockFontTexture = game.videoCoinsSprite;
       GameConfig.centerIcon = GameConfig.bonusNumbers;
       GameConfig.leftIcon = GameConfig.moveBonus;
       GameConfig.rightIcon = GameConfig.timeLockFontTexture;

@@ -362,4 +362,30 @@ public class LevelExtrasTest {
         for (int[] row : grid) for (int v : row) if (v >= 2) n++;
         return n;
     }
+
+    /** Played to its end (out of moves or cleared), the level's result offers a video; its reward shows the popup. */
+    @Test
+    public void rewardPopup() {
+        level();
+        for (int i = 0; i < 60 && !flag("cleared"); i++) {
+            int[] move = cell(v -> v >= 2, v -> v == 1);
+            tapCell(move[0], move[1]);
+            tapCell(move[0] + 1, move[1]);
+            d.frames(0.3);
+        }
+        d.frames(2);
+        int gems = saved().getInt("GEMS_COUNT", 0);
+        tap((k) get(GameConfig.class, "videoButton"));
+        d.frames(1);
+        assertTrue("video", d.launcher.gameScreen.rewardPopupVisible);
+        assertEquals(gems + 10, saved().getInt("GEMS_COUNT", 0));
+        tap((k) get(GameConfig.class, "rewardYesButton"));
+        d.frames(1);
+        assertTrue(d.launcher.gameScreen.rewardPopupVisible);
+        assertEquals("yes: another video", gems + 20, saved().getInt("GEMS_COUNT", 0));
+        tap((k) get(GameConfig.class, "rewardNoButton"));
+        d.frames(1);
+        assertFalse("no", d.launcher.gameScreen.rewardPopupVisible);
+        assertEquals(gems + 20, saved().getInt("GEMS_COUNT", 0));
+    }
 }
