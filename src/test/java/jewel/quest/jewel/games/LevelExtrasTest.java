@@ -201,6 +201,14 @@ public class LevelExtrasTest {
         }
     }
 
+    /** Buy on a store row, paid by the test: the purchase flow runs on a worker thread, then on the main looper. */
+    private void buy(String[] products, int row, String buttons) throws InterruptedException {
+        d.launcher.billingHelper.setTestPurchase(products[row]);
+        tap(((k[]) get(buttons))[row]);
+        Thread.sleep(300);
+        d.frames(0.5);
+    }
+
     @Test
     public void store() throws InterruptedException {
         level();
@@ -211,20 +219,27 @@ public class LevelExtrasTest {
         d.frames(1.5);
         assertTrue(flag("hintActive"));
         rows("storeBars", "bonusIcons", 9);
-        d.launcher.billingHelper.setTestPurchase(((String[]) get(GameConfig.class, "gemProductIds"))[1]);
-        tap(((k[]) get("bonusIcons"))[1]);
-        Thread.sleep(300);
-        d.frames(0.5);
+        buy((String[]) get(GameConfig.class, "gemProductIds"), 1, "bonusIcons");
         assertEquals(gems, saved.getInt("GEMS_COUNT", 0));
         d.controller.pause().resume();
-        assertEquals(gems + ((int[]) get(GameConfig.class, "gemPackAmounts"))[1], saved.getInt("GEMS_COUNT", 0));
+        gems += ((int[]) get(GameConfig.class, "gemPackAmounts"))[1];
+        assertEquals(gems, saved.getInt("GEMS_COUNT", 0));
         k[] tabs = (k[]) get("storeTabs");
         tap(tabs[1]);
         d.frames(1.5);
         rows("optionSprites", "buyButtons", 5);
+        buy((String[]) get(GameConfig.class, "comboProductIds"), 0, "buyButtons");
+        d.controller.pause().resume();
+        String[] items = ((String[][]) get("comboItemSuffixes"))[0];
+        assertEquals(Integer.parseInt(items[0]), saved.getInt("KEY_HAMMER", 0));
+        assertEquals(Integer.parseInt(items[1]), saved.getInt("KEY_WAND", 0));
         tap(tabs[2]);
         d.frames(1.5);
         rows("coinPackSprites", "coinPackBadges", 1);
+        buy((String[]) get(GameConfig.class, "saleProductIds"), 0, "coinPackBadges");
+        d.controller.pause().resume();
+        int pack = ((int[]) get(GameConfig.class, "saleGemPackIndices"))[0];
+        assertEquals(gems + ((int[]) get(GameConfig.class, "gemPackAmounts"))[pack], saved.getInt("GEMS_COUNT", 0));
         tap("storeClose");
         d.frames(1.5);
         assertFalse("close", flag("hintActive"));
