@@ -339,7 +339,7 @@ public class BoardGoals {
 
 	/** Gives moves back (the add-moves booster). */
 	public void addMoves(int moves) {
-		movesUsed = Math.max(0, movesUsed - moves);
+		movesUsed -= moves;
 	}
 
 	/**

@@ -301,6 +301,9 @@ public class LevelExtrasTest {
             .putInt("KEY_ARROW", 1).putInt("KEY_WAND", 1).putInt("KEY_STOP_SPAWN", 1).putInt("KEY_DESTROY_HALF", 1).commit();
         level(4, 0);
         int[][] grid = board().getGrid();
+        tapSlot(0);
+        assertEquals("add moves", -1, goals().getMovesUsed());
+        assertEquals(0, saved.getInt("KEY_MOVES", 1));
         // the wand gives the ball it is dropped on the colour of the ball selected before
         int[] ball = cell(v -> v >= 2, v -> true);
         int colour = grid[ball[1]][ball[0]];
@@ -346,10 +349,6 @@ public class LevelExtrasTest {
         balls = balls(grid);
         tapSlot(5);
         assertEquals("destroy half", balls - (balls + 1) / 2, balls(grid));
-        int used = goals().getMovesUsed();
-        tapSlot(0);
-        assertEquals("add moves", used - 1, goals().getMovesUsed());
-        assertEquals(0, saved.getInt("KEY_MOVES", 1));
         // short of gems for a deal: its add-gems button opens the store
         tapSlot(0);
         tap(((k[]) get("buttonGlows"))[2]);
