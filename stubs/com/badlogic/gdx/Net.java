@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-/** Stand-in for libGDX's Net (real name, never written; reached as g.f / g.net): opens links in a viewer. */
+/** Stand-in for libGDX's Net (real name, never written; reached as g.f): opens links in a viewer. */
 public class Net {
 	private final Activity activity;
 
@@ -15,9 +15,5 @@ public class Net {
 	/** openURI: an ACTION_VIEW intent on the activity. */
 	public void a(String uri) {
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
-	}
-
-	public void openURI(String uri) {
-		a(uri);
 	}
 }

@@ -2,7 +2,7 @@ package com.badlogic.gdx;
 
 /**
  * Stand-in for libGDX's Gdx statics (shortened name g): a = app, b = graphics, c = audio, d = input, e = files,
- * f = net; net is the same object as f under its real name. AndroidApplication.initializeForView sets them.
+ * f = net. AndroidApplication.initializeForView sets them.
  */
 public class g {
 	public static Application a;
@@ -10,5 +10,5 @@ public class g {
 	public static Audio c;
 	public static Input d;
 	public static Files e;
-	public static Net f, net;
+	public static Net f;
 }

@@ -58,7 +58,7 @@ public class AndroidApplication extends Activity {
 		g.c = new Audio();
 		g.d = new Input();
 		g.e = new Files(getAssets());
-		g.f = g.net = new Net(this);
+		g.f = new Net(this);
 		return new GameView(this);
 	}
 
