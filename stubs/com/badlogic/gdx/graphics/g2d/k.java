@@ -17,18 +17,6 @@ public class k extends n {
 		this(new n(texture));
 	}
 
-	public k(k sprite) {
-		super(sprite);
-		x = sprite.x;
-		y = sprite.y;
-		width = sprite.width;
-		height = sprite.height;
-		scaleX = sprite.scaleX;
-		scaleY = sprite.scaleY;
-		rotation = sprite.rotation;
-		alpha = sprite.alpha;
-	}
-
 	/** draw */
 	public void a(l batch) {
 		batch.a(this, x, y, width, height);
