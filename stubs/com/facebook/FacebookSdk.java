@@ -1,17 +1,14 @@
-// Stand-in for the Facebook SDK's FacebookSdk: a(Context) = sdkInitialize, which keeps the application context.
+// Stand-in for the Facebook SDK's FacebookSdk: a(Context) = sdkInitialize; nothing here needs setting up.
 package com.facebook;
 
 import android.content.Context;
 
 public final class FacebookSdk {
 
-    private static Context applicationContext;
-
     private FacebookSdk() {
     }
 
     /** sdkInitialize */
-    public static synchronized void a(Context context) {
-        applicationContext = context.getApplicationContext();
+    public static void a(Context context) {
     }
 }
