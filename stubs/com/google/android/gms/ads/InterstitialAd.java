@@ -13,7 +13,6 @@ public class InterstitialAd {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Context context;
-    private String adUnitId;
     private AdListener listener;
     private boolean loading;
     private boolean loaded;
@@ -22,8 +21,8 @@ public class InterstitialAd {
         this.context = context;
     }
 
+    /** Nothing is served by unit here, so the id is not needed. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {

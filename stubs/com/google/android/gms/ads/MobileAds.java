@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' MobileAds: keeps the app id and hands out rewarded video ads (a new one per
-// call; the launcher asks once per activity).
+// Stand-in for Google Mobile Ads' MobileAds: initialize needs nothing here; a(Context) hands out rewarded video
+// ads (a new one per call; the launcher asks once per activity).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,13 +8,10 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 public final class MobileAds {
 
-    private static String applicationId;
-
     private MobileAds() {
     }
 
     public static void initialize(Context context, String appId) {
-        applicationId = appId;
     }
 
     /** getRewardedVideoAdInstance */

@@ -19,8 +19,6 @@ public class PlusOneButton extends FrameLayout {
         void onPlusOneClick(Intent intent);
     }
 
-    private int annotation;
-    private int size;
     private String url;
     private int requestCode;
     private OnPlusOneClickListener listener;
@@ -46,12 +44,11 @@ public class PlusOneButton extends FrameLayout {
         });
     }
 
+    /** Annotation and size only change the look of the button, which here is a plain "+1". */
     public void setAnnotation(int annotation) {
-        this.annotation = annotation;
     }
 
     public void setSize(int size) {
-        this.size = size;
     }
 
     public void setOnPlusOneClickListener(OnPlusOneClickListener listener) {
