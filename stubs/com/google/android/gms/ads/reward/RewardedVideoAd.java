@@ -97,7 +97,7 @@ public class RewardedVideoAd {
         }
         playing = false;
         listener.f();
-        listener.onRewarded(new RewardItem("reward", 1));
+        listener.onRewarded(new RewardItem());
         listener.d();
     }
 
