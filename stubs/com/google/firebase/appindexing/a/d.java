@@ -1,5 +1,6 @@
 // Stand-in for Firebase App Indexing's Indexables builders (shortened name d): a() makes a builder whose
-// b = setName, a(String) = setDescription, c = setUrl, a() = build.
+// b = setName, a(String) = setDescription, c = setUrl, a() = build. An entry is known by its URL; its name and
+// description are not read by anything here, so they are not kept.
 package com.google.firebase.appindexing.a;
 
 import com.google.firebase.appindexing.Indexable;
@@ -16,19 +17,15 @@ public final class d {
     }
 
     public static final class Builder {
-        private String name;
-        private String description;
         private String url;
 
         /** setName */
         public Builder b(String name) {
-            this.name = name;
             return this;
         }
 
         /** setDescription */
         public Builder a(String description) {
-            this.description = description;
             return this;
         }
 
@@ -40,18 +37,14 @@ public final class d {
 
         /** build */
         public Indexable a() {
-            return new Entry(name, description, url);
+            return new Entry(url);
         }
     }
 
     private static final class Entry implements Indexable {
-        private final String name;
-        private final String description;
         private final String url;
 
-        Entry(String name, String description, String url) {
-            this.name = name;
-            this.description = description;
+        Entry(String url) {
             this.url = url;
         }
 
@@ -63,11 +56,6 @@ public final class d {
         @Override
         public int hashCode() {
             return Objects.hashCode(url);
-        }
-
-        @Override
-        public String toString() {
-            return name + " (" + description + "): " + url;
         }
     }
 }
