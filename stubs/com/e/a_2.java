@@ -36,9 +36,6 @@ public final class a_2 {
 
     private static a_3 config = new a_3(7, 10);
 
-    private a_2() {
-    }
-
     /** init */
     public static void a(a_3 newConfig) {
         config = newConfig;

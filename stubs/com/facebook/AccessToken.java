@@ -3,9 +3,6 @@ package com.facebook;
 
 public final class AccessToken {
 
-    private AccessToken() {
-    }
-
     public static AccessToken getCurrentAccessToken() {
         return null;
     }

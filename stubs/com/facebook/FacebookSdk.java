@@ -5,9 +5,6 @@ import android.content.Context;
 
 public final class FacebookSdk {
 
-    private FacebookSdk() {
-    }
-
     /** sdkInitialize */
     public static void a(Context context) {
     }

@@ -6,9 +6,6 @@ import android.util.Log;
 
 public final class AppEventsLogger {
 
-    private AppEventsLogger() {
-    }
-
     public static void activateApp(Application application) {
         Log.d("AppEventsLogger", "activateApp " + application.getPackageName());
     }

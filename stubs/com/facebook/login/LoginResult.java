@@ -2,7 +2,4 @@
 package com.facebook.login;
 
 public final class LoginResult {
-
-    private LoginResult() {
-    }
 }

@@ -5,9 +5,6 @@ import android.util.Log;
 
 public final class a_2 {
 
-    private a_2() {
-    }
-
     public static void a(String tag, String message) {
         Log.d(tag, message);
     }

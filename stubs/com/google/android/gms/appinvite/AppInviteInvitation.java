@@ -16,9 +16,6 @@ public final class AppInviteInvitation {
     public static final String EXTRA_CALL_TO_ACTION = "com.google.android.gms.appinvite.CALL_TO_ACTION";
     public static final String EXTRA_INVITATION_IDS = "com.google.android.gms.appinvite.INVITATION_IDS";
 
-    private AppInviteInvitation() {
-    }
-
     public static String[] getInvitationIds(int resultCode, Intent result) {
         String[] ids = null;
         if (resultCode == Activity.RESULT_OK && result != null) {

@@ -13,9 +13,6 @@ import android.net.Uri;
 
 public final class GooglePlayServicesUtil {
 
-    private GooglePlayServicesUtil() {
-    }
-
     /** isGooglePlayServicesAvailable */
     public static int a(Context context) {
         return 0;

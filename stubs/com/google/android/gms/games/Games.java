@@ -6,7 +6,4 @@ import com.google.android.gms.games.leaderboard.Leaderboards;
 public final class Games {
 
     public static final Leaderboards Leaderboards = new Leaderboards();
-
-    private Games() {
-    }
 }

@@ -13,9 +13,6 @@ public final class PlusShare {
     public static final String EXTRA_CONTENT_DEEP_LINK_ID = "com.google.android.apps.plus.CONTENT_DEEP_LINK_ID";
     public static final String EXTRA_CALL_TO_ACTION = "com.google.android.apps.plus.CALL_TO_ACTION";
 
-    private PlusShare() {
-    }
-
     public static class Builder {
         private final Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain");
 

@@ -7,9 +7,6 @@ import java.util.Objects;
 
 public final class a_2 {
 
-    private a_2() {
-    }
-
     /** newView */
     public static Action a(String title, String url) {
         return new ViewAction(title, url);

@@ -9,9 +9,6 @@ import java.util.Objects;
 
 public final class d {
 
-    private d() {
-    }
-
     public static Builder a() {
         return new Builder();
     }
