@@ -28,7 +28,7 @@ public class k extends n {
 
 	/** setRegion: the sprite keeps its size. */
 	public void a(n region) {
-		set(region.texture, region.regionX, region.regionY, region.regionWidth, region.regionHeight);
+		set(region.texture, region.regionWidth, region.regionHeight);
 	}
 
 	public void setRegion(n region) {

@@ -11,8 +11,8 @@ import com.badlogic.gdx.g;
 
 /**
  * Stand-in for libGDX's TextureAtlas (shortened name m): reads a libGDX .pack text file from the assets, its page
- * textures (sizes from their PNGs) and its regions (name, xy and size, or bounds). Regions are plain
- * TextureRegions (n); rotated packing is not read.
+ * textures (sizes from their PNGs) and its regions (name, and size or bounds). Regions are plain TextureRegions
+ * (n); rotated packing is not read.
  */
 public class m {
 	private final HashMap<String, n> regions = new HashMap<>();
@@ -31,15 +31,11 @@ public class m {
 				} else if (page == null) {
 					page = new com.badlogic.gdx.graphics.m(pack.sibling(line));
 				} else if (colon < 0) {
-					region = new n(page, 0, 0, 0, 0);
+					region = new n(page, 0, 0);
 					regions.putIfAbsent(line, region);
 				} else if (region != null) {
 					String key = line.substring(0, colon).trim();
 					String[] v = line.substring(colon + 1).split(",");
-					if (key.equals("xy") || key.equals("bounds")) {
-						region.regionX = Integer.parseInt(v[0].trim());
-						region.regionY = Integer.parseInt(v[1].trim());
-					}
 					if (key.equals("size") || key.equals("bounds")) {
 						region.regionWidth = Integer.parseInt(v[v.length - 2].trim());
 						region.regionHeight = Integer.parseInt(v[v.length - 1].trim());

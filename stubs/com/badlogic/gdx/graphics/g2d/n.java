@@ -1,26 +1,27 @@
 package com.badlogic.gdx.graphics.g2d;
 
-/** Stand-in for libGDX's TextureRegion (shortened name n): a rectangle (pixels) of a texture. */
+/**
+ * Stand-in for libGDX's TextureRegion (shortened name n): a rectangle of a texture, of which only its texture and
+ * size (pixels) are read; where it lies on the texture matters only for drawing.
+ */
 public class n {
 	com.badlogic.gdx.graphics.m texture;
-	int regionX, regionY, regionWidth, regionHeight;
+	int regionWidth, regionHeight;
 
-	public n(com.badlogic.gdx.graphics.m texture, int x, int y, int width, int height) {
-		set(texture, x, y, width, height);
+	n(com.badlogic.gdx.graphics.m texture, int width, int height) {
+		set(texture, width, height);
 	}
 
 	public n(com.badlogic.gdx.graphics.m texture) {
-		this(texture, 0, 0, texture.width, texture.height);
+		this(texture, texture.width, texture.height);
 	}
 
 	public n(n region) {
-		this(region.texture, region.regionX, region.regionY, region.regionWidth, region.regionHeight);
+		this(region.texture, region.regionWidth, region.regionHeight);
 	}
 
-	void set(com.badlogic.gdx.graphics.m texture, int x, int y, int width, int height) {
+	void set(com.badlogic.gdx.graphics.m texture, int width, int height) {
 		this.texture = texture;
-		regionX = x;
-		regionY = y;
 		regionWidth = width;
 		regionHeight = height;
 	}
