@@ -4,10 +4,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.ads.MobileAds;
 
 public class InterstitialAd implements Ad {
 
@@ -35,7 +35,7 @@ public class InterstitialAd implements Ad {
                 if (destroyed || listener == null) {
                     return;
                 }
-                if (online()) {
+                if (MobileAds.online(context)) {
                     loaded = true;
                     listener.a(InterstitialAd.this);
                 } else {
@@ -69,12 +69,5 @@ public class InterstitialAd implements Ad {
         destroyed = true;
         loaded = false;
         listener = null;
-    }
-
-    private boolean online() {
-        ConnectivityManager manager =
-                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = manager.getActiveNetworkInfo();
-        return active != null && active.isConnected();
     }
 }

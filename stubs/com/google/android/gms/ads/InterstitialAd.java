@@ -4,8 +4,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -43,7 +41,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 loading = false;
-                loaded = online();
+                loaded = MobileAds.online(context);
                 if (loaded && listener != null) {
                     listener.a();
                 }
@@ -65,12 +63,5 @@ public class InterstitialAd {
                 }
             }
         });
-    }
-
-    private boolean online() {
-        ConnectivityManager manager =
-                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = manager.getActiveNetworkInfo();
-        return active != null && active.isConnected();
     }
 }

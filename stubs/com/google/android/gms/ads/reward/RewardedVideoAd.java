@@ -5,12 +5,11 @@
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 public class RewardedVideoAd {
 
@@ -39,7 +38,7 @@ public class RewardedVideoAd {
                 if (listener == null) {
                     return;
                 }
-                if (online()) {
+                if (MobileAds.online(context)) {
                     loaded = true;
                     listener.a();
                 } else {
@@ -99,12 +98,5 @@ public class RewardedVideoAd {
         listener.f();
         listener.onRewarded(new RewardItem());
         listener.d();
-    }
-
-    private boolean online() {
-        ConnectivityManager manager =
-                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = manager.getActiveNetworkInfo();
-        return active != null && active.isConnected();
     }
 }
