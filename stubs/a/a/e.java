@@ -1,5 +1,5 @@
-// Stand-in for the Universal Tween Engine's TweenAccessor under the shortened name a.a.e (the name
-// is never written in the project's code). d.a(Class, e) registers a real
+// Stand-in for the Universal Tween Engine's TweenAccessor under the shortened name a.a.e (the
+// game's SpriteTweenAccessor implements it). d.a(Class, e) registers a real
 // aurelienribon.tweenengine.TweenAccessor that hands getValues on to a and setValues on to b.
 package a.a;
 

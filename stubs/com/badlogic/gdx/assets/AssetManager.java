@@ -8,8 +8,8 @@ import com.badlogic.gdx.b.b_2;
 import com.badlogic.gdx.g;
 
 /**
- * Stand-in for libGDX's AssetManager (real name, never written): queues assets, loads one per update() from the
- * Android assets (atlases, textures, sounds), and hands them out by path.
+ * Stand-in for libGDX's AssetManager (real name, the type of GameContext's assets): queues assets, loads one per
+ * update() from the Android assets (atlases, textures, sounds), and hands them out by path.
  */
 public class AssetManager {
 	private final LinkedHashMap<String, Class<?>> queue = new LinkedHashMap<>();
