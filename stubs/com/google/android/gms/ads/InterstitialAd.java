@@ -4,8 +4,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +11,6 @@ public class InterstitialAd {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Context context;
-    private String adUnitId;
     private AdListener listener;
     private boolean loading;
     private boolean loaded;
@@ -22,8 +19,8 @@ public class InterstitialAd {
         this.context = context;
     }
 
+    /** Nothing is served by unit here, so the id is not needed. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
@@ -44,7 +41,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 loading = false;
-                loaded = online();
+                loaded = MobileAds.online(context);
                 if (loaded && listener != null) {
                     listener.a();
                 }
@@ -66,12 +63,5 @@ public class InterstitialAd {
                 }
             }
         });
-    }
-
-    private boolean online() {
-        ConnectivityManager manager =
-                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = manager.getActiveNetworkInfo();
-        return active != null && active.isConnected();
     }
 }
