@@ -14,6 +14,7 @@ import java.util.List;
  * count is above 0.
  */
 public class BoardSolver {
+	/** Board size of the last search (from its grid). */
 	private int rows, columns;
 	/** Board origin and cell size in pixels: from setup and the last findPaths (100 px cells until then). */
 	private int originX, originY, cellSize = 100;
@@ -21,19 +22,14 @@ public class BoardSolver {
 	private int[] cameFrom;
 	private boolean[] blocked;
 
+	/** The board's size, layout and walls are not needed: each search takes the grid and walls it is given. */
 	public BoardSolver(int rows, int columns, int[][] layout, List<Counter> walls) {
-		this.rows = rows;
-		this.columns = columns;
-		cameFrom = new int[rows * columns];
-		blocked = new boolean[rows * columns];
 	}
 
-	/** Board origin (pixels) for the x and y of found cells, and the board size from the layout. */
+	/** Board origin (pixels) for the x and y of found cells; the layout and walls are not needed. */
 	public void setup(int originX, int originY, int[][] layout, List<Counter> walls) {
 		this.originX = originX;
 		this.originY = originY;
-		rows = layout.length;
-		columns = layout[0].length;
 	}
 
 	/**
