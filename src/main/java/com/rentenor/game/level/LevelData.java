@@ -201,7 +201,7 @@ public class LevelData {
 	/** Boosters offered: 0 add time or moves, 1 hammer, 2 arrow, 3 magic wand, 4 stop spawn, 5 destroy half. */
 	public boolean[] getAvailablePowers(int level) {
 		int w = world(level);
-		return new boolean[] { true, w > 0 || level > 0, w >= 1, w >= 2, w >= 3, w >= 4 };
+		return new boolean[] { true, level > 0, w >= 1, w >= 2, w >= 3, w >= 4 };
 	}
 
 	/** Uses of boosters 1 to 5 in the level (slot 0 is given by getTimeMoveAmounts). */
