@@ -262,8 +262,7 @@ public class BoardGoals {
 
 	/** What a cell shows: its ball, or the cell itself when free; null where no ball can go. */
 	public NamedRegion getGem(int column, int row) {
-		if (row < 0 || row >= grid.length || column < 0 || column >= grid[row].length || grid[row][column] == 0
-				|| wallAt(column, row) != null) {
+		if (!onBoard(column, row) || grid[row][column] == 0 || wallAt(column, row) != null) {
 			return null;
 		}
 		return view.regionAt(column, row);
@@ -348,7 +347,7 @@ public class BoardGoals {
 	 * balls. True if the board changed; other names change nothing.
 	 */
 	public boolean usePower(int row, int column, String power, NamedRegion target) {
-		if (!acceptsInput() || row < 0 || row >= grid.length || column < 0 || column >= grid[row].length) {
+		if (!acceptsInput() || !onBoard(column, row)) {
 			return false;
 		}
 		int value = grid[row][column];
@@ -566,9 +565,12 @@ public class BoardGoals {
 		return null;
 	}
 
+	private boolean onBoard(int column, int row) {
+		return row >= 0 && row < grid.length && column >= 0 && column < grid[row].length;
+	}
+
 	private boolean isFree(int column, int row) {
-		return row >= 0 && row < grid.length && column >= 0 && column < grid[row].length && grid[row][column] == 1
-				&& wallAt(column, row) == null;
+		return onBoard(column, row) && grid[row][column] == 1 && wallAt(column, row) == null;
 	}
 
 	private List<int[]> freeCells() {
@@ -638,7 +640,7 @@ public class BoardGoals {
 	private boolean sameColor(int[][] shape, int baseColumn, int baseRow, int value) {
 		for (int[] part : shape) {
 			int c = baseColumn + part[0], r = baseRow + part[1];
-			if (r < 0 || r >= grid.length || c < 0 || c >= grid[r].length || grid[r][c] != value) {
+			if (!onBoard(c, r) || grid[r][c] != value) {
 				return false;
 			}
 		}
