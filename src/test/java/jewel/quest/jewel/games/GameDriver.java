@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Drives the program as a user does, for the screens' tests: starts AndroidLauncher, runs frames, and feeds taps,
+ * Drives the program as a user does, for the screens' tests and Play: starts AndroidLauncher, runs frames, and feeds taps,
  * drags and the BACK key to the game view (coordinates in the view's pixels, 1080 x 1920, origin top left).
  * Tests that use it run with @Config(qualifiers = "w1080dp-h1920dp-port-mdpi").
  */
@@ -77,7 +77,8 @@ final class GameDriver {
         frames(0.1);
     }
 
-    private void touch(int action, float x, float y) {
+    /** One touch event (a MotionEvent action) at x, y of the game view. */
+    void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);

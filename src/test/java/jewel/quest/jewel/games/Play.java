@@ -1,25 +1,16 @@
 package jewel.quest.jewel.games;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -40,12 +31,9 @@ public class Play {
         Path file = Path.of(steps.isEmpty() ? "." : steps);
         List<String> lines = Files.isRegularFile(file) ? Files.readAllLines(file) : Arrays.asList(steps.split("[;\n]"));
 
-        ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        AndroidLauncher launcher = controller.get();
-        View game = ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
-        game = ((ViewGroup) game).getChildAt(2);
-        frames(0.5);
-        System.out.println("play: game view " + game.getWidth() + " x " + game.getHeight());
+        GameDriver d = new GameDriver();
+        d.frames(0.5);
+        System.out.println("play: game view " + d.view.getWidth() + " x " + d.view.getHeight());
 
         for (String line : lines) {
             String[] w = line.trim().split("\\s+");
@@ -53,49 +41,38 @@ public class Play {
             System.out.println("play: > " + line.trim());
             switch (w[0]) {
                 case "tap":
-                    touch(game, MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
-                    frames(0.1);
-                    touch(game, MotionEvent.ACTION_UP, f(w[1]), f(w[2]));
+                    d.touch(MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
+                    d.frames(0.1);
+                    d.touch(MotionEvent.ACTION_UP, f(w[1]), f(w[2]));
                     break;
                 case "drag":
-                    touch(game, MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
+                    d.touch(MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
                     for (int i = 1; i <= 10; i++) {
-                        frames(0.02);
-                        touch(game, MotionEvent.ACTION_MOVE, f(w[1]) + (f(w[3]) - f(w[1])) * i / 10, f(w[2]) + (f(w[4]) - f(w[2])) * i / 10);
+                        d.frames(0.02);
+                        d.touch(MotionEvent.ACTION_MOVE, f(w[1]) + (f(w[3]) - f(w[1])) * i / 10, f(w[2]) + (f(w[4]) - f(w[2])) * i / 10);
                     }
-                    touch(game, MotionEvent.ACTION_UP, f(w[3]), f(w[4]));
+                    d.touch(MotionEvent.ACTION_UP, f(w[3]), f(w[4]));
                     break;
                 case "back":
-                    launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    d.launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    d.launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     break;
                 case "wait":
-                    frames(Double.parseDouble(w[1]));
+                    d.frames(Double.parseDouble(w[1]));
                     break;
                 default:
                     System.out.println("play: unknown step " + w[0]);
             }
-            frames(0.2);
-            if (launcher.isFinishing()) {
+            d.frames(0.2);
+            if (d.launcher.isFinishing()) {
                 System.out.println("play: the activity finished");
                 break;
             }
         }
-        controller.pause().stop().destroy();
+        d.controller.pause().stop().destroy();
     }
 
     private static float f(String s) {
         return Float.parseFloat(s);
-    }
-
-    private static void frames(double seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.graphics.g2d.k;
@@ -134,25 +133,18 @@ public class StartScreenTest {
         return shadowOf(d.launcher.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null;
     }
 
-    private void touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        d.view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
     @Test
     public void mapScrollsByDragAndFlingWithinBounds() {
         d = GameDriver.toStartScreen();
         assertEquals(960, cameraY(), 0);
         // A drag held still before the release scrolls by the finger's way and no further.
-        touch(MotionEvent.ACTION_DOWN, 540, 400);
+        d.touch(MotionEvent.ACTION_DOWN, 540, 400);
         for (int i = 1; i <= 10; i++) {
             d.frames(0.02);
-            touch(MotionEvent.ACTION_MOVE, 540, 400 + 100 * i);
+            d.touch(MotionEvent.ACTION_MOVE, 540, 400 + 100 * i);
         }
         d.frames(0.3);
-        touch(MotionEvent.ACTION_UP, 540, 1400);
+        d.touch(MotionEvent.ACTION_UP, 540, 1400);
         d.frames(1);
         assertEquals(1960, cameraY(), 0);
         // Released while moving, the map flings on.
@@ -220,8 +212,8 @@ public class StartScreenTest {
         // Yes: another video, which covers the game while it plays, and pays again.
         float[] yes = get("rewardYesPosition");
         float[] p = middle(yes[0], yes[1], game().rewardYesSprite);
-        touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
-        touch(MotionEvent.ACTION_UP, p[0], p[1]);
+        d.touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+        d.touch(MotionEvent.ACTION_UP, p[0], p[1]);
         d.controller.pause().resume();
         d.frames(1);
         assertTrue(game().rewardPopupVisible);
