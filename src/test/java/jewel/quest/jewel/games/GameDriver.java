@@ -13,6 +13,7 @@ import com.rentenor.game.screen.GameScreen2;
 import com.rentenor.game.screen.ScreenManager;
 import com.rentenor.game.screen.StartScreen;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -83,5 +84,39 @@ final class GameDriver {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** The field named so of o's class or a superclass; when o is a Class, of that class (a static field). */
+    static Field field(Object o, String name) {
+        for (Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equals(name)) {
+                    f.setAccessible(true);
+                    return f;
+                }
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** The value of that field (a static one when o is a Class). */
+    @SuppressWarnings("unchecked")
+    static <T> T get(Object o, String name) {
+        try {
+            return (T) field(o, name).get(o instanceof Class ? null : o);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The balls (values 2 and up) of a board grid. */
+    static int balls(int[][] grid) {
+        int count = 0;
+        for (int[] row : grid) {
+            for (int cell : row) {
+                count += cell >= 2 ? 1 : 0;
+            }
+        }
+        return count;
     }
 }

@@ -15,7 +15,6 @@ import com.rentenor.game.screen.GameConfig;
 import com.rentenor.game.screen.GameScreen;
 import com.rentenor.game.screen.StartScreen;
 
-import java.lang.reflect.Field;
 import java.util.function.IntPredicate;
 
 import org.junit.Test;
@@ -33,24 +32,13 @@ public class LevelExtrasTest {
     private GameDriver d;
     private GameScreen s;
 
-    /** Reads a field of the screen (or of the given object's class when it is not the screen). */
-    private static Object get(Object o, String name) {
-        try {
-            Class<?> c = o instanceof Class ? (Class<?>) o : o.getClass();
-            Field f = c.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o instanceof Class ? null : o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
+    /** Reads a field of the screen. */
     private Object get(String name) {
-        return get(s, name);
+        return GameDriver.get(s, name);
     }
 
     private boolean flag(String name) {
-        return (Boolean) get(s, name);
+        return (Boolean) get(name);
     }
 
     private SharedPreferences saved() {
@@ -69,9 +57,9 @@ public class LevelExtrasTest {
     /** Taps the middle of the start screen's sprites[index] at positions[index] (its camera may be scrolled). */
     private void tapStart(String positions, String sprites, int index) {
         StartScreen start = (StartScreen) d.screen();
-        float cameraY = ((com.badlogic.gdx.graphics.j) get(start, "camera")).a.b;
-        int[] at = ((int[][]) get(start, positions))[index];
-        k sprite = ((k[]) get(start, sprites))[index];
+        float cameraY = ((com.badlogic.gdx.graphics.j) GameDriver.get(start, "camera")).a.b;
+        int[] at = ((int[][]) GameDriver.get(start, positions))[index];
+        k sprite = ((k[]) GameDriver.get(start, sprites))[index];
         d.tap(at[0] + sprite.q() / 2, 960 + cameraY - (at[1] + sprite.r() / 2));
     }
 
@@ -103,7 +91,7 @@ public class LevelExtrasTest {
     }
 
     private void pause() {
-        tap((k) get(GameConfig.class, "pauseButton"));
+        tap((k) GameDriver.get(GameConfig.class, "pauseButton"));
         d.frames(1);
         assertTrue(flag("dialogOpen"));
     }
@@ -184,9 +172,9 @@ public class LevelExtrasTest {
         pause();
         tap("exitButtonSprite");
         StartScreen start = (StartScreen) d.screen();
-        assertEquals(false, get(start, "musicEnabled"));
-        assertEquals(true, get(start, "soundEnabled"));
-        assertEquals(false, get(start, "notificationEnabled"));
+        assertEquals(false, GameDriver.get(start, "musicEnabled"));
+        assertEquals(true, GameDriver.get(start, "soundEnabled"));
+        assertEquals(false, GameDriver.get(start, "notificationEnabled"));
     }
 
     /** The store's first count rows: inside its board, one under another, the buy button on the row. */
@@ -214,21 +202,21 @@ public class LevelExtrasTest {
         level();
         SharedPreferences saved = saved();
         int gems = saved.getInt("GEMS_COUNT", 0);
-        k addGem = (k) get(GameConfig.class, "addGemButton");
+        k addGem = (k) GameDriver.get(GameConfig.class, "addGemButton");
         tap(addGem);
         d.frames(1.5);
         assertTrue(flag("hintActive"));
         rows("storeBars", "bonusIcons", 9);
-        buy((String[]) get(GameConfig.class, "gemProductIds"), 1, "bonusIcons");
+        buy((String[]) GameDriver.get(GameConfig.class, "gemProductIds"), 1, "bonusIcons");
         assertEquals(gems, saved.getInt("GEMS_COUNT", 0));
         d.controller.pause().resume();
-        gems += ((int[]) get(GameConfig.class, "gemPackAmounts"))[1];
+        gems += ((int[]) GameDriver.get(GameConfig.class, "gemPackAmounts"))[1];
         assertEquals(gems, saved.getInt("GEMS_COUNT", 0));
         k[] tabs = (k[]) get("storeTabs");
         tap(tabs[1]);
         d.frames(1.5);
         rows("optionSprites", "buyButtons", 5);
-        buy((String[]) get(GameConfig.class, "comboProductIds"), 0, "buyButtons");
+        buy((String[]) GameDriver.get(GameConfig.class, "comboProductIds"), 0, "buyButtons");
         d.controller.pause().resume();
         String[] items = ((String[][]) get("comboItemSuffixes"))[0];
         assertEquals(Integer.parseInt(items[0]), saved.getInt("KEY_HAMMER", 0));
@@ -236,10 +224,10 @@ public class LevelExtrasTest {
         tap(tabs[2]);
         d.frames(1.5);
         rows("coinPackSprites", "coinPackBadges", 1);
-        buy((String[]) get(GameConfig.class, "saleProductIds"), 0, "coinPackBadges");
+        buy((String[]) GameDriver.get(GameConfig.class, "saleProductIds"), 0, "coinPackBadges");
         d.controller.pause().resume();
-        int pack = ((int[]) get(GameConfig.class, "saleGemPackIndices"))[0];
-        assertEquals(gems + ((int[]) get(GameConfig.class, "gemPackAmounts"))[pack], saved.getInt("GEMS_COUNT", 0));
+        int pack = ((int[]) GameDriver.get(GameConfig.class, "saleGemPackIndices"))[0];
+        assertEquals(gems + ((int[]) GameDriver.get(GameConfig.class, "gemPackAmounts"))[pack], saved.getInt("GEMS_COUNT", 0));
         tap("storeClose");
         d.frames(1.5);
         assertFalse("close", flag("hintActive"));
@@ -340,15 +328,15 @@ public class LevelExtrasTest {
         tapSlot(4);
         assertEquals(3, goals().getPendingCount());
         assertEquals(0, saved.getInt("KEY_STOP_SPAWN", 1));
-        int balls = balls(grid);
+        int balls = GameDriver.balls(grid);
         int[] move = cell(v -> v >= 2, v -> v == 1);
         tapCell(move[0], move[1]);
         tapCell(move[0] + 1, move[1]);
         d.frames(1);
-        assertTrue("stop spawn", balls(grid) <= balls && goals().getPendingCount() == 2);
-        balls = balls(grid);
+        assertTrue("stop spawn", GameDriver.balls(grid) <= balls && goals().getPendingCount() == 2);
+        balls = GameDriver.balls(grid);
         tapSlot(5);
-        assertEquals("destroy half", balls - (balls + 1) / 2, balls(grid));
+        assertEquals("destroy half", balls - (balls + 1) / 2, GameDriver.balls(grid));
         // short of gems for a deal: its add-gems button opens the store
         tapSlot(0);
         tap(((k[]) get("buttonGlows"))[2]);
@@ -371,12 +359,6 @@ public class LevelExtrasTest {
         assertEquals(0, saved.getInt("KEY_TIME", 1));
     }
 
-    private static int balls(int[][] grid) {
-        int n = 0;
-        for (int[] row : grid) for (int v : row) if (v >= 2) n++;
-        return n;
-    }
-
     /** Played to its end (out of moves or cleared), the level's result offers a video; its reward shows the popup. */
     @Test
     public void rewardPopup() {
@@ -389,15 +371,15 @@ public class LevelExtrasTest {
         }
         d.frames(2);
         int gems = saved().getInt("GEMS_COUNT", 0);
-        tap((k) get(GameConfig.class, "videoButton"));
+        tap((k) GameDriver.get(GameConfig.class, "videoButton"));
         d.frames(1);
         assertTrue("video", d.launcher.gameScreen.rewardPopupVisible);
         assertEquals(gems + 10, saved().getInt("GEMS_COUNT", 0));
-        tap((k) get(GameConfig.class, "rewardYesButton"));
+        tap((k) GameDriver.get(GameConfig.class, "rewardYesButton"));
         d.frames(1);
         assertTrue(d.launcher.gameScreen.rewardPopupVisible);
         assertEquals("yes: another video", gems + 20, saved().getInt("GEMS_COUNT", 0));
-        tap((k) get(GameConfig.class, "rewardNoButton"));
+        tap((k) GameDriver.get(GameConfig.class, "rewardNoButton"));
         d.frames(1);
         assertFalse("no", d.launcher.gameScreen.rewardPopupVisible);
         assertEquals(gems + 20, saved().getInt("GEMS_COUNT", 0));

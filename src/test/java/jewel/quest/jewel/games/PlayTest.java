@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static jewel.quest.jewel.games.GameDriver.balls;
+import static jewel.quest.jewel.games.GameDriver.get;
 
 import com.badlogic.gdx.graphics.g2d.b_2;
 import com.badlogic.gdx.graphics.g2d.k;
@@ -218,16 +220,6 @@ public class PlayTest {
         return v;
     }
 
-    private static int balls(int[][] grid) {
-        int count = 0;
-        for (int[] row : grid) {
-            for (int cell : row) {
-                count += cell >= 2 ? 1 : 0;
-            }
-        }
-        return count;
-    }
-
     /** The texts the named fonts of the screen draw in one frame. */
     private static List<String> shown(GameDriver d, GameScreen game, String... fonts) {
         List<String> texts = new ArrayList<>();
@@ -265,32 +257,11 @@ public class PlayTest {
         d.tap(x - camera.a.a + 540, 1920 - (y - camera.a.b + 960));
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T get(Object o, String name) {
-        try {
-            return (T) field(o, name).get(o);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void set(Object o, String name, Object value) {
         try {
-            field(o, name).set(o, value);
+            GameDriver.field(o, name).set(o, value);
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static java.lang.reflect.Field field(Object o, String name) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
-                if (f.getName().equals(name)) {
-                    f.setAccessible(true);
-                    return f;
-                }
-            }
-        }
-        throw new AssertionError("no field " + name);
     }
 }

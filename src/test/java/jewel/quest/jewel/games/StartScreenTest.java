@@ -19,7 +19,6 @@ import com.rentenor.game.screen.GameScreen;
 import com.rentenor.game.screen.StartScreen;
 
 import java.lang.reflect.Array;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -44,15 +43,8 @@ public class StartScreenTest {
     private GameDriver d;
 
     /** A field of the start screen. */
-    @SuppressWarnings("unchecked")
     private <T> T get(String name) {
-        try {
-            Field f = StartScreen.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(d.screen());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return GameDriver.get(d.screen(), name);
     }
 
     private boolean is(String flag) {
