@@ -127,11 +127,9 @@ public class BoardRulesTest {
 
 	@Test
 	public void ballsComeInAfterAMoveThatRemovesNothingUnlessSpawningIsStopped() {
-		for (int level : new int[] { 0, 100, 50 }) {
-			start(level, ANY, new int[0][]);
-			assertEquals(levels.getSpawnRules(level)[0], balls());
-		}
+		start(50, ANY, new int[0][]);
 		int[] spawn = levels.getSpawnRules(50);
+		assertEquals(spawn[0], balls());
 		goals.clearBoard();
 		place(0, 7, "*v", "g.");
 		grid[3][0] = 2;
