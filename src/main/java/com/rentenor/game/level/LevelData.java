@@ -82,8 +82,17 @@ public class LevelData {
 		int rectangleMoves = has(level, COLOURED) ? 16 : 10;
 		return 15 + getBasicGoal(level) / 12 + getFirstGoalTarget(level) * squareMoves
 				+ getSecondGoalTarget(level) * rectangleMoves
-				+ getGoalCellSets(level)[0].length * getToyCoverStrength(level) * 6
-				+ getCounterCells(level).length * getWallStrength(level) * 3;
+				+ toyCount(level) * getToyCoverStrength(level) * 6 + wallCount(level) * getWallStrength(level) * 3;
+	}
+
+	/** Toys of a level (the size of each of its toy cell sets). */
+	private static int toyCount(int level) {
+		return has(level, TOY) ? Math.min(5, 2 + world(level) / 4) : 0;
+	}
+
+	/** Walls of a level. */
+	private static int wallCount(int level) {
+		return has(level, WALL) ? Math.min(WALL_PLACES.length, 2 + world(level) / 2) : 0;
 	}
 
 	/** Which goals: 0 score, 1 square, 2 rectangle, 3 plus, 4 cross, 5 toy (walls: getCounterCells). */
@@ -155,7 +164,7 @@ public class LevelData {
 		if (!has(level, TOY)) {
 			return new int[][][] { {} };
 		}
-		int count = Math.min(5, 2 + world(level) / 4);
+		int count = toyCount(level);
 		int[][][] sets = new int[3][count][];
 		for (int set = 0; set < sets.length; set++) {
 			for (int i = 0; i < count; i++) {
@@ -168,7 +177,7 @@ public class LevelData {
 
 	/** Wall cells {column, row}; each becomes a Counter of getWallStrength hits. */
 	public int[][] getCounterCells(int level) {
-		int count = has(level, WALL) ? Math.min(WALL_PLACES.length, 2 + world(level) / 2) : 0;
+		int count = wallCount(level);
 		int[][] cells = new int[count][];
 		for (int i = 0; i < count; i++) {
 			cells[i] = WALL_PLACES[i].clone();
