@@ -250,9 +250,6 @@ public class BoardView {
 			drawCells(batch, reachableCells, 0.4F);
 			drawCells(batch, pathCells, 1.0F);
 		}
-		if (wallCounts.length != walls.size()) {
-			countWalls();
-		}
 		for (int i = 0; i < walls.size(); i++) {
 			Counter wall = walls.get(i);
 			if (wall.getRemaining() < wallCounts[i] && soundEnabled && sounds != null) {
