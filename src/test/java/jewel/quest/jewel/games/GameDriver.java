@@ -9,6 +9,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.j;
+import com.game.model.counter.BoardView;
+import com.rentenor.game.screen.GameScreen;
 import com.rentenor.game.screen.GameScreen2;
 import com.rentenor.game.screen.ScreenManager;
 import com.rentenor.game.screen.StartScreen;
@@ -53,6 +57,29 @@ final class GameDriver {
             throw new AssertionError("expected " + type.getSimpleName() + ", screen is " + screen());
         }
         return type.cast(screen());
+    }
+
+    /** On the start screen: the world's button, then the level's balloon; runs until the level's screen shows. */
+    GameScreen openLevel(int world, int balloon) {
+        tapOnStartScreen("worldButtonPositions", "worldSprites", world);
+        frames(2);
+        tapOnStartScreen("levelBalloonPositions", "levelBalloons", balloon);
+        return until(GameScreen.class, 5);
+    }
+
+    /** Taps the middle of the start screen's sprites[index] at positions[index] (its camera may be scrolled). */
+    private void tapOnStartScreen(String positions, String sprites, int index) {
+        StartScreen start = (StartScreen) screen();
+        j camera = get(start, "camera");
+        int[] at = GameDriver.<int[][]>get(start, positions)[index];
+        k sprite = GameDriver.<k[]>get(start, sprites)[index];
+        tap(at[0] + sprite.e() / 2 - camera.a.a + 540, 1920 - (at[1] + sprite.f() / 2 - camera.a.b + 960));
+    }
+
+    /** Taps the middle of a cell of the board. */
+    void tapCell(BoardView board, int column, int row) {
+        float[] at = board.getCellPosition(new int[] {column, row});
+        tap(at[0] + board.getCellSize() / 2, 1920 - at[1] - board.getCellSize() / 2);
     }
 
     void tap(float x, float y) {

@@ -54,21 +54,9 @@ public class LevelExtrasTest {
         tap((k) get(sprite));
     }
 
-    /** Taps the middle of the start screen's sprites[index] at positions[index] (its camera may be scrolled). */
-    private void tapStart(String positions, String sprites, int index) {
-        StartScreen start = (StartScreen) d.screen();
-        float cameraY = ((com.badlogic.gdx.graphics.j) GameDriver.get(start, "camera")).a.b;
-        int[] at = ((int[][]) GameDriver.get(start, positions))[index];
-        k sprite = ((k[]) GameDriver.get(start, sprites))[index];
-        d.tap(at[0] + sprite.q() / 2, 960 + cameraY - (at[1] + sprite.r() / 2));
-    }
-
     /** On the start screen: the world's button, then the level's balloon; runs until the level's intro stands. */
     private void start(int world, int balloon) {
-        tapStart("worldButtonPositions", "worldSprites", world);
-        d.frames(2);
-        tapStart("levelBalloonPositions", "levelBalloons", balloon);
-        s = d.until(GameScreen.class, 5);
+        s = d.openLevel(world, balloon);
         d.frames(3);
     }
 
@@ -260,11 +248,6 @@ public class LevelExtrasTest {
         throw new AssertionError("no such cell");
     }
 
-    private void tapCell(int column, int row) {
-        float[] at = board().getCellPosition(new int[] {column, row});
-        d.tap(at[0] + board().getCellSize() / 2, 1920 - at[1] - board().getCellSize() / 2);
-    }
-
     /** Taps the booster's HUD slot, then drags its ball onto the cell. */
     private void useOn(int slot, int[] cell) {
         tap(((k[]) get("cellSprites"))[slot]);
@@ -297,7 +280,7 @@ public class LevelExtrasTest {
         int colour = grid[ball[1]][ball[0]];
         int[] other = cell(v -> v >= 2 && v != colour, v -> true);
         int otherColour = grid[other[1]][other[0]];
-        tapCell(ball[0], ball[1]);
+        d.tapCell(board(), ball[0], ball[1]);
         useOn(3, other);
         assertTrue("wand", grid[other[1]][other[0]] != otherColour);
         assertEquals(0, saved.getInt("KEY_WAND", 1));
@@ -330,8 +313,8 @@ public class LevelExtrasTest {
         assertEquals(0, saved.getInt("KEY_STOP_SPAWN", 1));
         int balls = GameDriver.balls(grid);
         int[] move = cell(v -> v >= 2, v -> v == 1);
-        tapCell(move[0], move[1]);
-        tapCell(move[0] + 1, move[1]);
+        d.tapCell(board(), move[0], move[1]);
+        d.tapCell(board(), move[0] + 1, move[1]);
         d.frames(1);
         assertTrue("stop spawn", GameDriver.balls(grid) <= balls && goals().getPendingCount() == 2);
         balls = GameDriver.balls(grid);
@@ -365,8 +348,8 @@ public class LevelExtrasTest {
         level();
         for (int i = 0; i < 60 && !flag("cleared"); i++) {
             int[] move = cell(v -> v >= 2, v -> v == 1);
-            tapCell(move[0], move[1]);
-            tapCell(move[0] + 1, move[1]);
+            d.tapCell(board(), move[0], move[1]);
+            d.tapCell(board(), move[0] + 1, move[1]);
             d.frames(0.3);
         }
         d.frames(2);

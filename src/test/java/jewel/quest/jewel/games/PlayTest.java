@@ -10,7 +10,6 @@ import static jewel.quest.jewel.games.GameDriver.get;
 import com.badlogic.gdx.graphics.g2d.b_2;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.g2d.l;
-import com.badlogic.gdx.graphics.j;
 import com.game.model.CellInfo;
 import com.game.model.counter.BoardGoals;
 import com.game.model.counter.BoardView;
@@ -38,7 +37,7 @@ public class PlayTest {
     @Test
     public void aLevelOpensWithItsIntroBoardAndBackReturnsToTheStartScreen() {
         GameDriver d = GameDriver.toStartScreen();
-        GameScreen game = openLevel(d, 0);
+        GameScreen game = d.openLevel(0, 0);
         closeHelp(d, game);
         assertTrue(goals(game).isIntroVisible());
         List<String> shown = shown(d, game, "fontNormal", "fontScore");
@@ -62,8 +61,8 @@ public class PlayTest {
             }
         }
         int balls = balls(grid);
-        tapCell(d, game, move[0], move[1]);
-        tapCell(d, game, move[0] + 1, move[1]);
+        d.tapCell(view(game), move[0], move[1]);
+        d.tapCell(view(game), move[0] + 1, move[1]);
         d.frames(0.5);
         assertEquals(1, grid[move[1]][move[0]]);
         assertEquals(move[2], grid[move[1]][move[0] + 1]);
@@ -127,26 +126,9 @@ public class PlayTest {
 
     // ---- helpers ----
 
-    /** Taps the first world, then the balloon of the level; runs until the level's screen shows. */
-    private static GameScreen openLevel(GameDriver d, int balloon) {
-        tapWorldAndBalloon(d, (StartScreen) d.screen(), balloon);
-        return d.until(GameScreen.class, 3);
-    }
-
-    private static void tapWorldAndBalloon(GameDriver d, StartScreen start, int balloon) {
-        j camera = get(start, "camera");
-        int[][] worlds = get(start, "worldButtonPositions");
-        k world = ((k[]) get(start, "worldSprites"))[0];
-        tapAt(d, camera, worlds[0][0] + world.e() / 2, worlds[0][1] + world.f() / 2);
-        d.frames(2);
-        int[][] balloons = get(start, "levelBalloonPositions");
-        k sprite = ((k[]) get(start, "levelBalloons"))[balloon];
-        tapAt(d, camera, balloons[balloon][0] + sprite.e() / 2, balloons[balloon][1] + sprite.f() / 2);
-    }
-
     /** Opens the level, closes the help the first attempt shows, taps proceed and runs until play starts. */
     private static GameScreen startLevel(GameDriver d, int balloon) {
-        GameScreen game = openLevel(d, balloon);
+        GameScreen game = d.openLevel(0, balloon);
         closeHelp(d, game);
         tapSprite(d, (k) get(game, "pauseSprite"));
         d.frames(3);
@@ -193,8 +175,8 @@ public class PlayTest {
                 }
             }
         }
-        tapCell(d, game, move[0], move[1]);
-        tapCell(d, game, move[2], move[3]);
+        d.tapCell(view(game), move[0], move[1]);
+        d.tapCell(view(game), move[2], move[3]);
         for (int i = 0; i < 60 && !goals(game).acceptsInput(); i++) {
             d.frames(0.05);
         }
@@ -243,18 +225,9 @@ public class PlayTest {
         return get(game, "goalTracker");
     }
 
-    private static void tapCell(GameDriver d, GameScreen game, int column, int row) {
-        float[] p = view(game).getCellPosition(new int[] { column, row });
-        d.tap(p[0] + 50, 1920 - (p[1] + 50));
-    }
-
     /** Taps the middle of a sprite of a screen whose camera is centred (the game screen's). */
     private static void tapSprite(GameDriver d, k sprite) {
         d.tap(sprite.c() + sprite.e() / 2, 1920 - (sprite.d() + sprite.f() / 2));
-    }
-
-    private static void tapAt(GameDriver d, j camera, float x, float y) {
-        d.tap(x - camera.a.a + 540, 1920 - (y - camera.a.b + 960));
     }
 
     private static void set(Object o, String name, Object value) {
