@@ -116,7 +116,9 @@ public class BoardSolver {
 					if (cameFrom[next] < 0 && !blocked[next]) {
 						cameFrom[next] = cell;
 						queue[tail++] = next;
-						reached.add(new CellInfo(nc, nr));
+						if (!toCell) {
+							reached.add(new CellInfo(nc, nr));
+						}
 					}
 				}
 			}
