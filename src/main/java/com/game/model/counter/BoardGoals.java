@@ -343,11 +343,31 @@ public class BoardGoals {
 
 	/**
 	 * Uses a booster on the cell: "hammer" removes its ball (or hits its wall), "arrow" removes the
-	 * balls of its row, "wand" turns its ball into target's colour, "destroy" removes half of all
-	 * balls. True if the board changed; other names change nothing.
+	 * balls of its row, "wand" turns its ball into target's colour. True if the board changed; other
+	 * names change nothing. "destroy" removes half of all balls, whatever the cell, and answers false:
+	 * the game screen charges it where its slot is used, not as a booster spent on a cell.
 	 */
 	public boolean usePower(int row, int column, String power, NamedRegion target) {
-		if (!acceptsInput() || !onBoard(column, row)) {
+		if (!acceptsInput()) {
+			return false;
+		}
+		if (DESTROY_HALF.equals(power)) {
+			List<int[]> balls = new ArrayList<>();
+			for (int r = 0; r < grid.length; r++) {
+				for (int c = 0; c < grid[r].length; c++) {
+					if (grid[r][c] >= 2) {
+						balls.add(new int[] { c, r });
+					}
+				}
+			}
+			Collections.shuffle(balls, random);
+			for (int i = 0; i < (balls.size() + 1) / 2; i++) {
+				pop(balls.get(i)[0], balls.get(i)[1]);
+			}
+			play(DESTROY_SOUND);
+			return false;
+		}
+		if (!onBoard(column, row)) {
 			return false;
 		}
 		int value = grid[row][column];
@@ -384,22 +404,6 @@ public class BoardGoals {
 			play(WAND_SOUND);
 			removeShape(column, row);
 			return true;
-		}
-		if (DESTROY_HALF.equals(power)) {
-			List<int[]> balls = new ArrayList<>();
-			for (int r = 0; r < grid.length; r++) {
-				for (int c = 0; c < grid[r].length; c++) {
-					if (grid[r][c] >= 2) {
-						balls.add(new int[] { c, r });
-					}
-				}
-			}
-			Collections.shuffle(balls, random);
-			for (int i = 0; i < (balls.size() + 1) / 2; i++) {
-				pop(balls.get(i)[0], balls.get(i)[1]);
-			}
-			play(DESTROY_SOUND);
-			return !balls.isEmpty();
 		}
 		return false;
 	}

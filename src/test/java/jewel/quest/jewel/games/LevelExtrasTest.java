@@ -263,13 +263,22 @@ public class LevelExtrasTest {
         d.frames(1);
     }
 
+    /** Destroy half (slot 5) removes half of the balls; the saved count and the slot's count are then left. */
+    private void destroyHalf(int left) {
+        int balls = GameDriver.balls(board().getGrid());
+        tapSlot(5);
+        assertEquals("destroy half", balls - (balls + 1) / 2, GameDriver.balls(board().getGrid()));
+        assertEquals(left, saved().getInt("KEY_DESTROY_HALF", -1));
+        assertEquals(left, ((int[]) get("ballShots"))[5]);
+    }
+
     /** World 4's first level has every booster: slots 0 moves, 1 hammer, 2 arrow, 3 wand, 4 stop spawn, 5 destroy half. */
     @Test
     public void boosters() {
         d = GameDriver.toStartScreen();
         SharedPreferences saved = saved();
         saved.edit().putBoolean("WORLD_LOCK_4", false).putBoolean("LEVEL_LOCK_40", false).putBoolean("LEVEL_LOCK_44", false).putInt("KEY_TIME", 10).putInt("KEY_MOVES", 1)
-            .putInt("KEY_ARROW", 1).putInt("KEY_WAND", 1).putInt("KEY_STOP_SPAWN", 1).putInt("KEY_DESTROY_HALF", 1).commit();
+            .putInt("KEY_ARROW", 1).putInt("KEY_WAND", 1).putInt("KEY_STOP_SPAWN", 1).putInt("KEY_DESTROY_HALF", 2).commit();
         level(4, 0);
         int[][] grid = board().getGrid();
         tapSlot(0);
@@ -317,9 +326,7 @@ public class LevelExtrasTest {
         d.tapCell(board(), move[0] + 1, move[1]);
         d.frames(1);
         assertTrue("stop spawn", GameDriver.balls(grid) <= balls && goals().getPendingCount() == 2);
-        balls = GameDriver.balls(grid);
-        tapSlot(5);
-        assertEquals("destroy half", balls - (balls + 1) / 2, GameDriver.balls(grid));
+        destroyHalf(1); // after a touch
         // short of gems for a deal: its add-gems button opens the store
         tapSlot(0);
         tap(((k[]) get("buttonGlows"))[2]);
@@ -333,7 +340,9 @@ public class LevelExtrasTest {
         d.frames(1);
         pause();
         tap("exitButtonSprite");
-        level(4, 4); // timed: slot 0 adds time
+        level(4, 4);
+        destroyHalf(0); // the level's first act
+        // timed: slot 0 adds time
         String[] time = ((String) get("timeText")).split(":");
         tapSlot(0);
         String[] added = ((String) get("timeText")).split(":");
