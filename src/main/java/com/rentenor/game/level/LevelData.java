@@ -195,8 +195,12 @@ public class LevelData {
 		return world(level) % 2 == 0 ? "Stone" : "Marble";
 	}
 
+	/**
+	 * Score meter stars, as the result's stars on a score level: half the goal one star, three
+	 * quarters two, the goal (the clear) three.
+	 */
 	public int getOneStarScore(int level) {
-		return has(level, SCORE) ? getBasicGoal(level) : 150 + 50 * world(level);
+		return has(level, SCORE) ? getBasicGoal(level) / 2 : 150 + 50 * world(level);
 	}
 
 	public int getTwoStarScore(int level) {

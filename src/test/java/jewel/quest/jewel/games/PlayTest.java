@@ -85,6 +85,11 @@ public class PlayTest {
         assertTrue(shown(d, game, "fontBold").contains(Integer.toString(goals(game).getScore())));
         int stars = get(game, "moveIndex");
         assertTrue(stars > 0);
+        int lit = 0;
+        for (int star : (int[]) get(goals(game), "starScores")) {
+            lit += goals(game).getScore() >= star ? 1 : 0;
+        }
+        assertEquals("the score meter's stars", stars, lit);
         k[] filled = get(game, "promoIcons"), slots = get(game, "starSprites");
         assertEquals(slots[stars - 1].c(), filled[stars - 1].c(), 0);
         assertEquals(goals(game).getScore(), (int) get(d.launcher, "score"));
