@@ -3710,6 +3710,7 @@ public class GameScreen extends GameScreen2 implements l {
         // timeline ends, through panelCallback. The goal and lock-ball timelines use the same 0.41
         // duration but are not awaited.
         boardActive = false;
+        endInitialized = false;
         gameOver2 = false;
         panelActive = false;
         bonusBar = false;
@@ -5484,7 +5485,6 @@ public class GameScreen extends GameScreen2 implements l {
     private static boolean endAwaiting;
     private static boolean endPaused;
     private static boolean cleanupPending;
-    private static boolean levelEnded;
     private static boolean retryRequested;
     /**
      * One flag per power, indexed alongside powerEnabled. Each flag is lowered once the cleared
@@ -5521,7 +5521,6 @@ public class GameScreen extends GameScreen2 implements l {
     public k bottomSprite;
     private k addGemButton;
     private k sparkle;
-    private k endPanel;
     private boolean retryHandled;
     private String glassTheme = "Glass";
     private String woodTheme = "Wood";
@@ -5546,27 +5545,17 @@ public class GameScreen extends GameScreen2 implements l {
     private int powerIndex;
 
     /**
-     * Runs every frame. The level-end panel advances only while levelEnded is set and neither the
-     * end view nor the game is paused.
+     * Runs every frame. The level-end panel advances only while boardActive is set (the result's
+     * panel has come in) and neither the end view nor the game is paused.
      */
     private void renderLevelEnd(com.badlogic.gdx.graphics.g2d.l batch) {
-        if (levelEnded && !endPaused && !dialogOpen) {
+        if (boardActive && !endPaused && !dialogOpen) {
             endTweens.a(g.b.d());
-            // The first frame after a level ends does the one-time setup. Later frames take the
-            // cleared branch or only redraw the panel.
+            // The first frame with the result's panel in place does the one-time setup (the +1
+            // button on the panel). The result draws its panel and stars itself.
             if (!endInitialized) {
-                analytics.positionPlusOneButton((int) endPanel.c(), (int) endPanel.d());
+                analytics.positionPlusOneButton((int) headerSprite.c(), (int) headerSprite.d());
                 endInitialized = true;
-                int last = 0;
-                // Every star except the last is shown with false and the last with true. With
-                // starCount 3 that is showStar(false, 0), showStar(false, 1), then showStar(true,
-                // 2). With starCount 0 or 1 the loop never runs, but showStar(true, 0) is still
-                // called.
-                for (int star = 0; star < starCount - 1; star = last) {
-                    showStar(false, star);
-                    last = star + 1;
-                }
-                showStar(true, last);
                 // One offset is picked for both branches. With no stars the sparkle is neither
                 // moved nor started.
                 int offset = randomIndex(sparkleOffsets.length);
@@ -5578,7 +5567,6 @@ public class GameScreen extends GameScreen2 implements l {
                     sparkle.b(ballOffsets[0][0] + sparkleOffsets[offset][0], ballOffsets[0][1] + sparkleOffsets[offset][1]);
                     updateTwinkle();
                 }
-                drawEndPanel(batch);
             } else if (levelCleared) {
                 // The star textures are swapped once per result, and only for a starCount of 1 to
                 // 3. Any other count leaves the stars unchanged.
@@ -5616,8 +5604,6 @@ public class GameScreen extends GameScreen2 implements l {
                         }
                     }
                 }
-            } else {
-                drawEndPanel(batch);
             }
             // && binds tighter than ||, so endFinished alone is enough, while endAwaiting also
             // needs resultTweenDone.
@@ -5628,7 +5614,7 @@ public class GameScreen extends GameScreen2 implements l {
                     starCount = 0;
                     hideStars();
                 }
-                // drawPower reads powerIndex before resetPowers runs. levelEnded is cleared last,
+                // drawPower reads powerIndex before resetPowers runs. boardActive is lowered last,
                 // which stops the whole block from running on the next frame.
                 if (cleanupPending) {
                     cleanupPending = false;
@@ -5638,12 +5624,12 @@ public class GameScreen extends GameScreen2 implements l {
                     resetBoard();
                     goalTracker.clearBoard();
                     clearEffects();
-                    levelEnded = false;
+                    boardActive = false;
                     resultShowing = false;
                 }
             }
         }
-        // This sits outside the levelEnded check, so a retry is still taken while the game is
+        // This sits outside the boardActive check, so a retry is still taken while the game is
         // paused. retryHandled makes one request act only once.
         if (resultShowing && retryRequested && !retryHandled) {
             retryHandled = true;
@@ -9289,13 +9275,6 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    // ---- level-end panel (renderLevelEnd)
-   private void drawEndPanel(com.badlogic.gdx.graphics.g2d.l batch) {
-      endPanel.a(batch);
-      for (k star : stars) {
-         star.a(batch);
-      }
-   }
-
    private void drawPower(int index, com.badlogic.gdx.graphics.g2d.l batch) {
       cellSprites[index].a(batch);
    }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static jewel.quest.jewel.games.GameDriver.balls;
 import static jewel.quest.jewel.games.GameDriver.get;
 
+import android.view.View;
+import android.widget.RelativeLayout;
+
 import com.badlogic.gdx.graphics.g2d.b_2;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.g2d.l;
@@ -88,11 +91,17 @@ public class PlayTest {
         k[] filled = get(game, "promoIcons"), slots = get(game, "starSprites");
         assertEquals(slots[stars - 1].c(), filled[stars - 1].c(), 0);
         assertEquals(goals(game).getScore(), (int) get(d.launcher, "score"));
+        k panel = get(game, "headerSprite");
+        RelativeLayout.LayoutParams plusOne = (RelativeLayout.LayoutParams) d.launcher.plusOneButton.getLayoutParams();
+        assertEquals(View.VISIBLE, d.launcher.plusOneButton.getVisibility());
+        assertEquals((int) panel.c() + 120, plusOne.leftMargin);
+        assertEquals((int) panel.d() + 120, plusOne.bottomMargin);
         k[] share = get(game, "lockBalls");
         tapSprite(d, share[4]);
         assertEquals(android.content.Intent.ACTION_SEND, org.robolectric.Shadows.shadowOf(d.launcher).getNextStartedActivity().getAction());
         tapSprite(d, (k) get(game, "actionButton"));
         d.until(StartScreen.class, 3);
+        assertEquals(View.GONE, d.launcher.plusOneButton.getVisibility());
         game = startLevel(d, 1);
         assertEquals(1, (int) get(game, "levelIndex"));
         assertTrue(shown(d, game, "fontNormal").contains("0/3"));
