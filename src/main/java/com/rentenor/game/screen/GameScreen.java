@@ -8763,7 +8763,6 @@ public class GameScreen extends GameScreen2 implements l {
                if (boardActive) {
                   // An open reward popup is dismissed first, so exiting takes a second back press.
                   if (game.rewardPopupVisible) {
-                     game.rewardPopupVisible = false;
                      this.animateNotificationOut();
                      return true;
                   }
@@ -9219,9 +9218,8 @@ public class GameScreen extends GameScreen2 implements l {
       nextScreen = new StartScreen(analytics, game);
    }
 
-   // 'No' on the reward popup
+   // 'No' on the reward popup: it slides out, and drawRewardOverlay closes it when adClosed is raised
    private void closeRewardScreen() {
-      game.rewardPopupVisible = false;
       animateNotificationOut();
    }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.badlogic.gdx.graphics.g2d.k;
 import com.game.model.counter.BoardGoals;
@@ -357,6 +358,7 @@ public class LevelExtrasTest {
         tap((k) GameDriver.get(GameConfig.class, "videoButton"));
         d.frames(1);
         assertTrue("video", d.launcher.gameScreen.rewardPopupVisible);
+        assertEquals(View.GONE, d.launcher.plusOneButton.getVisibility());
         assertEquals(gems + 10, saved().getInt("GEMS_COUNT", 0));
         tap((k) GameDriver.get(GameConfig.class, "rewardYesButton"));
         d.frames(1);
@@ -365,6 +367,7 @@ public class LevelExtrasTest {
         tap((k) GameDriver.get(GameConfig.class, "rewardNoButton"));
         d.frames(1);
         assertFalse("no", d.launcher.gameScreen.rewardPopupVisible);
+        assertEquals("+1 back", View.VISIBLE, d.launcher.plusOneButton.getVisibility());
         assertEquals(gems + 20, saved().getInt("GEMS_COUNT", 0));
     }
 }
