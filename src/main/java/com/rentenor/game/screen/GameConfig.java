@@ -18,11 +18,6 @@ public class GameConfig {
 	// design size in pixels
 	public static int screenWidth = 1080;
 	public static int screenHeight = 1920;
-	// the same size under the names GS.10/GS.11 (SCREEN_*) and GS.16's create (world*) read; never written
-	public static int SCREEN_WIDTH = 1080;
-	public static int SCREEN_HEIGHT = 1920;
-	public static int worldWidth = 1080;
-	public static int worldHeight = 1920;
 
 	// tag of this screen for analytics and ads
 	public static String screenTag = "Game Screen";

@@ -5197,20 +5197,20 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
 
-        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - (restartButton.e()) - 50;
+        goalPanelPos[0] = GameConfig.screenWidth / 2 - (restartButton.e()) - 50;
         // By default restartButton sits restartButton.e() + 50 left of centre and the action
-        // button sits 50 right of it. Both share the y SCREEN_HEIGHT / 2 - headerSprite.f() / 2 +
+        // button sits 50 right of it. Both share the y screenHeight / 2 - headerSprite.f() / 2 +
         // 230.
-        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
 
-        infoPos[0] = (GameConfig.SCREEN_WIDTH / 2) + 50;
-        infoPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+        infoPos[0] = (GameConfig.screenWidth / 2) + 50;
+        infoPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
         System.out.println("movesOver / boardOver  - " + hasBonusB + "  /  " + boardOver);
         if (levelCleared) {
             actionButton = new k(new n(stageOverlay.a("next")));
-            // For both buttons, the y passed is the panel y plus SCREEN_HEIGHT.
-            actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
-            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+            // For both buttons, the y passed is the panel y plus screenHeight.
+            actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
+            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
             bonusAFlag = true;
             addTimeVisible = false;
             addMoveVisible = false;
@@ -5221,17 +5221,17 @@ public class GameScreen extends GameScreen2 implements l {
             if (!ballInHand) {
                 if (hasBonusB) {
                     // If u()[0] is false or boostCounts[0] is not positive, no action button is
-                    // made. restartButton is then centred alone at x = SCREEN_WIDTH / 2 minus half
+                    // made. restartButton is then centred alone at x = screenWidth / 2 minus half
                     // of restartButton.e().
                     if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
-                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addmove")));
-                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
                     }
 
-                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                     bonusAFlag = false;
                     addTimeVisible = false;
                     addMoveVisible = true;
@@ -5239,29 +5239,29 @@ public class GameScreen extends GameScreen2 implements l {
                 } else if (boardOver) {
                     pickDirectSpecialItem();
                     if (bonusLevel <= -1) {
-                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addpower")));
-                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
                         bonusAFlag = false;
                         addTimeVisible = false;
                         addMoveVisible = false;
                         addPowerSelected = true;
                     }
 
-                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                 }
             } else {
                 if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
-                    goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
-                    goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                    goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
+                    goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                 } else {
                     actionButton = new k(new n(stageOverlay.a("addtime")));
-                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
                 }
 
-                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                 bonusAFlag = false;
                 addTimeVisible = true;
                 addMoveVisible = false;
@@ -5269,17 +5269,17 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
 
-        // The left and right star spots sit at SCREEN_HEIGHT / 2 + 180, and the middle one at +
-        // 250. With SCREEN_WIDTH / 2 = 360 and starSprites[0].e() = 100, the x values are 160, 310
+        // The left and right star spots sit at screenHeight / 2 + 180, and the middle one at +
+        // 250. With screenWidth / 2 = 360 and starSprites[0].e() = 100, the x values are 160, 310
         // and 460.
-        ballOffsets[0][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() * 2);
-        ballOffsets[0][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
+        ballOffsets[0][0] = GameConfig.screenWidth / 2 - (starSprites[0].e() * 2);
+        ballOffsets[0][1] = GameConfig.screenHeight / 2 + 180;
 
-        ballOffsets[1][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() / 2);
-        ballOffsets[1][1] = GameConfig.SCREEN_HEIGHT / 2 + 250;
+        ballOffsets[1][0] = GameConfig.screenWidth / 2 - (starSprites[0].e() / 2);
+        ballOffsets[1][1] = GameConfig.screenHeight / 2 + 250;
 
-        ballOffsets[2][0] = GameConfig.SCREEN_WIDTH / 2 + (((starSprites[0].e()) * 2) / 2);
-        ballOffsets[2][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
+        ballOffsets[2][0] = GameConfig.screenWidth / 2 + (((starSprites[0].e()) * 2) / 2);
+        ballOffsets[2][1] = GameConfig.screenHeight / 2 + 180;
 
         goalLabelPositions = new float[goalCount][2];
         goalValuePositions = new float[goalCount][2];
@@ -5288,54 +5288,54 @@ public class GameScreen extends GameScreen2 implements l {
         // two goals and 140 apart for three. Any goalCount other than 1 to 4 leaves every position
         // at 0.
         if (goalCount == 1) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
 
-            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
         } else if (goalCount == 2) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
 
-            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 120;
 
-            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
-            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[1][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[1][1] = goalLabelPositions[1][1];
 
         } else if (goalCount == 3) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 21;
 
-            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 90;
 
-            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[2][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[2][1] = goalLabelPositions[1][1] + 50 + 90;
 
-            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
-            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[1][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[1][1] = goalLabelPositions[1][1];
 
-            goalValuePositions[2][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[2][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[2][1] = goalLabelPositions[2][1];
         } else if (goalCount == 4) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 + 84;
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 70 + 41;
 
-            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
+            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 + 84;
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 70 + 90;
 
-            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[2].e();
+            goalLabelPositions[2][0] = GameConfig.screenWidth / 2 - 189 - goalIcons[2].e();
             goalLabelPositions[2][1] = goalLabelPositions[0][1];
 
-            goalLabelPositions[3][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[3].e();
+            goalLabelPositions[3][0] = GameConfig.screenWidth / 2 - 189 - goalIcons[3].e();
             goalLabelPositions[3][1] = goalLabelPositions[2][1] + 70 + 90;
 
             goalValuePositions[0][0] = goalLabelPositions[0][0] + goalIcons[0].e() + 42;
@@ -5355,7 +5355,7 @@ public class GameScreen extends GameScreen2 implements l {
         // The first lock ball starts at centre - 50 - 3 * q(), and each following one is q() + 20
         // further right. With centre 360 and q() = 40 that gives 190, 250, 310, 370. Each ball's y
         // is offset by half its own f(). bonusPositions needs a row for every entry in lockBalls.
-        bonusPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
+        bonusPositions[0][0] = GameConfig.screenWidth / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
         bonusPositions[0][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[0].f() / 2);
 
         for (int i = 1; i < lockBalls.length; i++) {
@@ -8460,7 +8460,7 @@ public class GameScreen extends GameScreen2 implements l {
     * the setup again.
     */
    private void drawGameLayer(com.badlogic.gdx.graphics.g2d.l batch) {
-      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.worldWidth, GameConfig.worldHeight);
+      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.screenWidth, GameConfig.screenHeight);
       this.animationQueue.a(g.b.d());
       if (!helpShown) {
          // addGemSprite doubles as the "sprites already built" marker. When it exists, only the
@@ -8651,8 +8651,8 @@ public class GameScreen extends GameScreen2 implements l {
       g.d.a(true);
       // The viewport must be built here before any render or resize, because both read it without
       // a null check.
-      this.viewport = new Viewport(GameConfig.worldWidth, GameConfig.worldHeight);
-      this.viewport.a(false, GameConfig.worldWidth, GameConfig.worldHeight);
+      this.viewport = new Viewport(GameConfig.screenWidth, GameConfig.screenHeight);
+      this.viewport.a(false, GameConfig.screenWidth, GameConfig.screenHeight);
       this.loadResources();
       this.countAttempt(this.levelIndex);
       this.updateGoalText();
