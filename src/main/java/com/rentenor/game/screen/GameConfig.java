@@ -32,13 +32,6 @@ public class GameConfig {
 	public static String PINK = "pink";
 	public static String ORANGE = "orange";
 	public static String ANY = "any";
-	// the same colours as GS.4 names them
-	public static String colorRed = "red";
-	public static String colorViolet = "violet";
-	public static String colorGreen = "green";
-	public static String colorPink = "pink";
-	public static String colorOrange = "orange";
-	public static String colorAny = "any";
 
 	// booster kinds; each is also the preference key of the owned count
 	public static String KEY_TIME = "KEY_TIME";

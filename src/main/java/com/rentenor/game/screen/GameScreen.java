@@ -2235,85 +2235,85 @@ public class GameScreen extends GameScreen2 implements l {
 		// The colour index is the flag index minus 1, since the basic goal has no colour entry. An
 		// unmatched colour leaves the existing sprite in place.
 		if (levelData.getGoalFlags(levelIndex)[1]) {
-			if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorRed)) {
+			if (levelData.getGoalColors(levelIndex)[0].equals(resources.RED)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarered")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorViolet)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.VIOLET)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorGreen)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.GREEN)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquaregreen")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorPink)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.PINK)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarepink")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorOrange)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.ORANGE)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareorange")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorAny)) {
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.ANY)) {
 				GameConfig.goalVioletIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[2]) {
-			if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorRed)) {
+			if (levelData.getGoalColors(levelIndex)[1].equals(resources.RED)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglered")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorViolet)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.VIOLET)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorGreen)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.GREEN)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglegreen")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorPink)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.PINK)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglepink")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorOrange)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.ORANGE)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleorange")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorAny)) {
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.ANY)) {
 				GameConfig.goalGreenIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[3]) {
-			if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorRed)) {
+			if (levelData.getGoalColors(levelIndex)[2].equals(resources.RED)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusred")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorViolet)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.VIOLET)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorGreen)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.GREEN)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusgreen")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorPink)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.PINK)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingpluspink")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorOrange)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.ORANGE)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusorange")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorAny)) {
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.ANY)) {
 				GameConfig.lockAIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[4]) {
-			if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorRed)) {
+			if (levelData.getGoalColors(levelIndex)[3].equals(resources.RED)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossred")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorViolet)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.VIOLET)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorGreen)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.GREEN)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossgreen")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorPink)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.PINK)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrosspink")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorOrange)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.ORANGE)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossorange")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorAny)) {
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.ANY)) {
 				GameConfig.lockBIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossany")));
 			}
