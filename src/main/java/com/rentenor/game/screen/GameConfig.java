@@ -41,28 +41,6 @@ public class GameConfig {
 	public static String KEY_WAND = "KEY_WAND";
 	public static String KEY_STOP_SPAWN = "KEY_STOP_SPAWN";
 	public static String KEY_DESTROY_HALF = "KEY_DESTROY_HALF";
-	// the same keys under the names the pieces compare with: GS.7 (LOCK_*), GS.10, GS.12's combo rows,
-	// GS.2's add-time, add-moves and stop-spawn counts
-	public static String LOCK_TIME = "KEY_TIME";
-	public static String LOCK_MOVE = "KEY_MOVES";
-	public static String LOCK_HAMMER = "KEY_HAMMER";
-	public static String LOCK_ARROW = "KEY_ARROW";
-	public static String LOCK_WAND = "KEY_WAND";
-	public static String LOCK_STOP_SPAWN = "KEY_STOP_SPAWN";
-	public static String LOCK_DESTROY = "KEY_DESTROY_HALF";
-	public static String HAMMER = "KEY_HAMMER";
-	public static String ARROW = "KEY_ARROW";
-	public static String MAGIC_WAND = "KEY_WAND";
-	public static String STOP_SPAWN = "KEY_STOP_SPAWN";
-	public static String DESTROY_50 = "KEY_DESTROY_HALF";
-	public static String firstComboItemKey = "KEY_DESTROY_HALF";
-	public static String secondComboItemKey = "KEY_STOP_SPAWN";
-	public static String thirdComboItemKey = "KEY_WAND";
-	public static String fourthComboItemKey = "KEY_ARROW";
-	public static String fifthComboItemKey = "KEY_HAMMER";
-	public static String addTimeKey = "KEY_TIME";
-	public static String addMovesKey = "KEY_MOVES";
-	public static String stopSpawnKey = "KEY_STOP_SPAWN";
 
 	// combo pack item types (store combo rows)
 	public static String hammerItem = "hammer";

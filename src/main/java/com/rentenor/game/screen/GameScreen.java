@@ -1062,9 +1062,9 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 
 		this.animateStopNote();
-		// This writes back the value read for stopSpawnKey minus one. It runs before ballShots is
+		// This writes back the value read for KEY_STOP_SPAWN minus one. It runs before ballShots is
 		// re-read below.
-		this.preferences.a(GameConfig.stopSpawnKey, this.preferences.b(GameConfig.stopSpawnKey) - 1);
+		this.preferences.a(GameConfig.KEY_STOP_SPAWN, this.preferences.b(GameConfig.KEY_STOP_SPAWN) - 1);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= 1;
 		// ballShots is reloaded from preferences after the write above instead of being
@@ -1120,20 +1120,20 @@ public class GameScreen extends GameScreen2 implements l {
 			seconds = this.boostCounts[this.selectedIndex2];
 		}
 
-		// The same seconds value raises boardHeight and is taken from both the stored addTimeKey
+		// The same seconds value raises boardHeight and is taken from both the stored KEY_TIME
 		// count and boostCounts, so the three stay in step.
 		this.boardHeight += seconds;
-		this.preferences.a(GameConfig.addTimeKey, this.preferences.b(GameConfig.addTimeKey) - seconds);
+		this.preferences.a(GameConfig.KEY_TIME, this.preferences.b(GameConfig.KEY_TIME) - seconds);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= seconds;
 		this.playUtilizedEffect();
 	}
 
 	private void useAddMove() {
-		// addMoveCost (1) is applied to the goal tracker, the stored addMovesKey count and
+		// addMoveCost (1) is applied to the goal tracker, the stored KEY_MOVES count and
 		// boostCounts alike.
 		this.goalTracker.addMoves(this.addMoveCost);
-		this.preferences.a(GameConfig.addMovesKey, this.preferences.b(GameConfig.addMovesKey) - this.addMoveCost);
+		this.preferences.a(GameConfig.KEY_MOVES, this.preferences.b(GameConfig.KEY_MOVES) - this.addMoveCost);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= this.addMoveCost;
 		this.playUtilizedEffect();
@@ -3958,19 +3958,19 @@ public class GameScreen extends GameScreen2 implements l {
         // If no kind matches, dialogClose keeps its previous value, which may be a sprite from an
         // earlier booster or null. A null entry at selectedIndex2 throws here, since equals is
         // called on it.
-        if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_TIME)) {
+        if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_TIME)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasetimelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_MOVE)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_MOVES)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemovelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_HAMMER)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("Iconbasehammerlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_ARROW)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedoubleheadarrowlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_WAND)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemagicwandlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_STOP_SPAWN)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasestopspawnlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_DESTROY)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedestroy50perclock")));
         }
     }
@@ -5401,15 +5401,15 @@ public class GameScreen extends GameScreen2 implements l {
             // The wand gives the touched ball the colour of the ball selected before (firstGem).
             if (goalTracker.usePower(row, col, powerNames[selectedIndex2], firstGem)) {
                 // A kind outside the five listed logs no analytics event but is still charged.
-                if (boosterKinds[selectedIndex2].equals(GameConfig.HAMMER)) {
+                if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.ARROW)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Arrow Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.MAGIC_WAND)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Magic Wand Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.STOP_SPAWN)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Stop Spawn Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.DESTROY_50)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Destroy 50 % Utilized");
                 }
                 preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) - 1);
@@ -6260,24 +6260,24 @@ public class GameScreen extends GameScreen2 implements l {
         String secondItem;
         if (purchaseIndex >= 0) {
             if (purchaseIndex == 0) {
-                firstItem = GameConstants.fifthComboItemKey;
-                secondItem = GameConstants.thirdComboItemKey;
+                firstItem = GameConstants.KEY_HAMMER;
+                secondItem = GameConstants.KEY_WAND;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 1) {
-                firstItem = GameConstants.fifthComboItemKey;
-                secondItem = GameConstants.fourthComboItemKey;
+                firstItem = GameConstants.KEY_HAMMER;
+                secondItem = GameConstants.KEY_ARROW;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 2) {
-                firstItem = GameConstants.thirdComboItemKey;
-                secondItem = GameConstants.fourthComboItemKey;
+                firstItem = GameConstants.KEY_WAND;
+                secondItem = GameConstants.KEY_ARROW;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 3) {
-                firstItem = GameConstants.secondComboItemKey;
-                secondItem = GameConstants.firstComboItemKey;
+                firstItem = GameConstants.KEY_STOP_SPAWN;
+                secondItem = GameConstants.KEY_DESTROY_HALF;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 4) {
-                firstItem = GameConstants.firstComboItemKey;
-                secondItem = GameConstants.thirdComboItemKey;
+                firstItem = GameConstants.KEY_DESTROY_HALF;
+                secondItem = GameConstants.KEY_WAND;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             }
         }
