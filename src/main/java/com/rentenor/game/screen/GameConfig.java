@@ -48,12 +48,6 @@ public class GameConfig {
 	public static String magicWandItem = "magicwand";
 	public static String stopSpawnItem = "stopspawn";
 	public static String destroyItem = "destroy";
-	// the same types as GS.2 names them
-	public static String itemAl = "hammer";
-	public static String itemBs = "magicwand";
-	public static String itemLp = "arrow";
-	public static String itemAs = "stopspawn";
-	public static String itemEgg = "destroy";
 
 	// power names handed to the goal tracker with a booster
 	public static String NAME_TIME_MOVES = "timemoves";

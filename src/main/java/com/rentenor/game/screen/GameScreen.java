@@ -958,9 +958,9 @@ public class GameScreen extends GameScreen2 implements l {
 		this.comboItemIcons = new k[this.optionRowCount][2];
 		this.comboItemCounts = new k[this.optionRowCount][2];
 		this.comboItemSuffixes = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
-		this.comboItemTypes = new String[][]{{GameConfig.itemAl, GameConfig.itemBs}, {GameConfig.itemAl, GameConfig.itemLp},
-				{GameConfig.itemBs, GameConfig.itemLp}, {GameConfig.itemAs, GameConfig.itemEgg},
-				{GameConfig.itemEgg, GameConfig.itemBs}};
+		this.comboItemTypes = new String[][]{{GameConfig.hammerItem, GameConfig.magicWandItem}, {GameConfig.hammerItem, GameConfig.arrowItem},
+				{GameConfig.magicWandItem, GameConfig.arrowItem}, {GameConfig.stopSpawnItem, GameConfig.destroyItem},
+				{GameConfig.destroyItem, GameConfig.magicWandItem}};
 		this.bannerText = "Sale is over. Please check later";
 		this.animDelay = 0.0F;
 		this.lockBalls = new k[6];
