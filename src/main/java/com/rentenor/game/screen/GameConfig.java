@@ -59,7 +59,6 @@ public class GameConfig {
 
 	// preference keys
 	public static String gemsCountKey = "GEMS_COUNT";
-	public static String gemsKey = "GEMS_COUNT";
 	public static String PREF_TOTAL_SCORE = "TOTAL_SCORE";
 	public static String PREF_SCORE_SUBMITTED = "SCORE_SUBMITTED";
 

@@ -7959,8 +7959,8 @@ public class GameScreen extends GameScreen2 implements l {
 
         // The text is measured into layout before it is drawn so the measured values can offset
         // the draw position.
-        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsKey)));
-        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsKey)),
+        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsCountKey)));
+        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsCountKey)),
                 GameConfig.gemCounterIcon.c() + GameConfig.gemCounterIcon.q() - layout.b,
                 GameConfig.gemCounterIcon.d() + GameConfig.gemCounterIcon.r() + layout.c_3 + 18);
 
