@@ -21,7 +21,6 @@ public class GameConfig {
 
 	// tag of this screen for analytics and ads
 	public static String screenTag = "Game Screen";
-	public static String rewardVideoTag = "Game Screen";
 
 	public static boolean loading;
 

@@ -6773,7 +6773,7 @@ public class GameScreen extends GameScreen2 implements l {
 				overlayLoaded = false;
 				overlayLoaded = false;
 				playClickSound();
-				analytics.showRewardedVideo(GameConstants.rewardVideoTag);
+				analytics.showRewardedVideo(GameConstants.screenTag);
 				return;
 			}
 			return;
