@@ -101,8 +101,6 @@ public class GameConfig {
 	public static m iconAtlas;
 	public static m uiAtlas;
 	public static m rewardAtlas;
-	// GS.5's name of the game screen atlas, read only by startLevel, which nothing calls; never filled
-	public static m commonAtlas;
 
 	public static com.badlogic.gdx.b.b_2 clickSound;
 	public static com.badlogic.gdx.b.b_2 panelSound;

@@ -2705,11 +2705,11 @@ public class GameScreen extends GameScreen2 implements l {
         goalTracker.clearBoard();
         goalTracker.setScore(0);
         boardView.setSelecting(false);
-        progressBar = new k(new n(Assets.commonAtlas.a("progressbarmoves")));
-        Assets.movesBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
-        Assets.scoreBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
-        Assets.goalBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
-        Assets.timeBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        progressBar = new k(new n(Assets.iconAtlas.a("progressbarmoves")));
+        Assets.movesBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        Assets.scoreBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        Assets.goalBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        Assets.timeBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
         levelStars[0].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         levelStars[1].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         levelStars[2].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
