@@ -157,12 +157,6 @@ public class GameConfig {
 	// result panel
 	public static k goalBanner;
 	public static k resultRibbon;
-	public static k bonusNumbers;
-	public static k moveBonus;
-	public static k timeLockFontTexture;
-	public static k centerIcon;
-	public static k leftIcon;
-	public static k rightIcon;
 	public static k videoButton;
 	public static k videoButtonIcon;
 	public static k videoButtonLabel;

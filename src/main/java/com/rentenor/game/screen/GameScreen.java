@@ -3714,9 +3714,9 @@ public class GameScreen extends GameScreen2 implements l {
         panelActive = false;
         bonusBar = false;
         dealBarVisible = false;
-        GameConfig.bonusNumbers.b(dimensions[0], dimensions[1]);
-        GameConfig.moveBonus.b(arrowPos[0], arrowPos[1]);
-        GameConfig.timeLockFontTexture.b(lastDrag[0], lastDrag[1]);
+        GameConfig.videoButton.b(dimensions[0], dimensions[1]);
+        GameConfig.videoButtonLabel.b(arrowPos[0], arrowPos[1]);
+        GameConfig.videoButtonIcon.b(lastDrag[0], lastDrag[1]);
 
 
         // Every piece starts one screenHeight above its target and tweens down by exactly that
@@ -4981,7 +4981,7 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     private void layoutStatisticsLabels() {
-        dimensions[0] = viewport.center.a - GameResources.centerIcon.q() / 2;
+        dimensions[0] = viewport.center.a - GameResources.videoButton.q() / 2;
         // This starts from the viewport bottom (center.y - screenHeight / 2), adds half the gap up
         // to the header's lower edge, and subtracts half the icon. For example, with center.y 960,
         // height 1920 and header f() 600, the bottom is 0 and the header edge is 660, so the icon
@@ -4989,11 +4989,11 @@ public class GameScreen extends GameScreen2 implements l {
         dimensions[1] = viewport.center.b - GameResources.screenHeight / 2
                 + (viewport.center.b - headerSprite.f() / 2f
                         - (viewport.center.b - GameResources.screenHeight / 2)) / 2f
-                - GameResources.centerIcon.r() / 2;
-        arrowPos[0] = dimensions[0] - GameResources.leftIcon.e() - 50f;
-        arrowPos[1] = dimensions[1] + GameResources.centerIcon.f() / 2f
-                - GameResources.leftIcon.f() / 2f;
-        lastDrag[0] = dimensions[0] + GameResources.rightIcon.e() + 81f;
+                - GameResources.videoButton.r() / 2;
+        arrowPos[0] = dimensions[0] - GameResources.videoButtonLabel.e() - 50f;
+        arrowPos[1] = dimensions[1] + GameResources.videoButton.f() / 2f
+                - GameResources.videoButtonLabel.f() / 2f;
+        lastDrag[0] = dimensions[0] + GameResources.videoButtonIcon.e() + 81f;
         lastDrag[1] = dimensions[1] + 10f;
     }
 
@@ -9134,12 +9134,6 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.goalBanner = new k(new n(GameConfig.iconAtlas.a("goalbanner")));
       GameConfig.resultRibbon = new k(new n(GameConfig.iconAtlas.a("resultribbon")));
       // the result's video button with its instruction (left) and coins (right), as on the start screen
-      GameConfig.bonusNumbers = game.videoButtonSprite;
-      GameConfig.moveBonus = game.videoInstructionSprite;
-      GameConfig.timeLockFontTexture = game.videoCoinsSprite;
-      GameConfig.centerIcon = GameConfig.bonusNumbers;
-      GameConfig.leftIcon = GameConfig.moveBonus;
-      GameConfig.rightIcon = GameConfig.timeLockFontTexture;
       GameConfig.videoButton = game.videoButtonSprite;
       GameConfig.videoButtonIcon = game.videoCoinsSprite;
       GameConfig.videoButtonLabel = game.videoInstructionSprite;
