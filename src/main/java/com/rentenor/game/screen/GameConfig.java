@@ -124,15 +124,10 @@ public class GameConfig {
 
 	// HUD goal rows (slide in at level start)
 	public static k goalRedPanel;
-	public static k goalVioletPanel;
 	public static k goalVioletIcon;
-	public static k goalGreenPanel;
 	public static k goalGreenIcon;
-	public static k lockAPanel;
 	public static k lockAIcon;
-	public static k lockBPanel;
 	public static k lockBIcon;
-	public static k ballGoalPanel;
 	public static k ballGoalIcon;
 
 	// HUD goal bars with their icons

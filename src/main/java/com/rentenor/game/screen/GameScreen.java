@@ -2128,10 +2128,10 @@ public class GameScreen extends GameScreen2 implements l {
 				} else if (hasBasicGoal) {
 					goalPositions[row][1] = GameConfig.screenHeight - goalMargin - GameConfig.topBar.r() - 10.0F
 							- goalSpacing - GameConfig.goalRedPanel.r()
-							- (goalSpacing + GameConfig.goalVioletPanel.r()) * row;
+							- (goalSpacing + GameConfig.firstGoalBar.r()) * row;
 				} else {
 					goalPositions[row][1] = GameConfig.screenHeight - goalMargin - GameConfig.topBar.r()
-							- (row + 1) * (goalSpacing + GameConfig.goalVioletPanel.r());
+							- (row + 1) * (goalSpacing + GameConfig.firstGoalBar.r());
 				}
 				row++;
 			}
@@ -3389,10 +3389,10 @@ public class GameScreen extends GameScreen2 implements l {
 			g=0;
 		}
 		if(hasSquareGoal){
-			GameConfig.goalVioletPanel.b(-GameConfig.goalVioletPanel.q(),goalPositions[g][1]);
-			GameConfig.goalVioletIcon.b(-GameConfig.goalVioletPanel.q(),goalPositions[g][1]);
+			GameConfig.firstGoalBar.b(-GameConfig.firstGoalBar.q(),goalPositions[g][1]);
+			GameConfig.goalVioletIcon.b(-GameConfig.firstGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.goalVioletPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.firstGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.a(a.a.d.a(GameConfig.goalVioletIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
@@ -3400,10 +3400,10 @@ public class GameScreen extends GameScreen2 implements l {
 			g++;
 		}	
 		if(hasRectangleGoal){
-			GameConfig.goalGreenPanel.b(-GameConfig.goalGreenPanel.q(),goalPositions[g][1]);
-			GameConfig.goalGreenIcon.b(-GameConfig.goalGreenPanel.q(),goalPositions[g][1]);
+			GameConfig.secondGoalBar.b(-GameConfig.secondGoalBar.q(),goalPositions[g][1]);
+			GameConfig.goalGreenIcon.b(-GameConfig.secondGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.goalGreenPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.secondGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.a(a.a.d.a(GameConfig.goalGreenIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
@@ -3411,10 +3411,10 @@ public class GameScreen extends GameScreen2 implements l {
 			g++;
 		}	
 		if(hasPlusGoal){
-			GameConfig.lockAPanel.b(-GameConfig.lockAPanel.q(),goalPositions[g][1]);
-			GameConfig.lockAIcon.b(-GameConfig.lockAPanel.q(),goalPositions[g][1]);
+			GameConfig.thirdGoalBar.b(-GameConfig.thirdGoalBar.q(),goalPositions[g][1]);
+			GameConfig.lockAIcon.b(-GameConfig.thirdGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.lockAPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.thirdGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.a(a.a.d.a(GameConfig.lockAIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
@@ -3422,10 +3422,10 @@ public class GameScreen extends GameScreen2 implements l {
 			g++;
 		}
 		if(hasCrossGoal){
-			GameConfig.lockBPanel.b(-GameConfig.lockBPanel.q(),goalPositions[g][1]);
-			GameConfig.lockBIcon.b(-GameConfig.lockBPanel.q(),goalPositions[g][1]);
+			GameConfig.fourthGoalBar.b(-GameConfig.fourthGoalBar.q(),goalPositions[g][1]);
+			GameConfig.lockBIcon.b(-GameConfig.fourthGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.lockBPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.fourthGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.a(a.a.d.a(GameConfig.lockBIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
@@ -3435,13 +3435,13 @@ public class GameScreen extends GameScreen2 implements l {
 		// The ball goal is last, so g is not advanced, but d still is, which moves the cells and
 		// buttons later.
 		if(hasToyGoal) {
-			GameConfig.ballGoalPanel.b(-GameConfig.ballGoalPanel.q(),goalPositions[g][1]);
-			GameConfig.ballGoalIcon.b(-GameConfig.ballGoalPanel.q(),goalPositions[g][1]);
+			GameConfig.cellGoalBar.b(-GameConfig.cellGoalBar.q(),goalPositions[g][1]);
+			GameConfig.ballGoalIcon.b(-GameConfig.cellGoalBar.q(),goalPositions[g][1]);
 			// goalTracker is given the final row at once, not the start position used by the
 			// panel.
 			goalTracker.setPosition(goalPositions[g][0], goalPositions[g][1]);
 			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.ballGoalPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.cellGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.a(a.a.d.a(GameConfig.ballGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
@@ -9125,12 +9125,6 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.starGlowSprite = new k(new n(GameConfig.iconAtlas.a("starglow")));
       GameConfig.popupSprite = new k(new n(GameConfig.iconAtlas.a("hintpopup")));
       GameConfig.goalRedPanel = new k(new n(GameConfig.iconAtlas.a("goalscorepanel")));
-      // the goal rows renderHud slides in are the bars and icons drawGoals draws
-      GameConfig.goalVioletPanel = GameConfig.firstGoalBar;
-      GameConfig.goalGreenPanel = GameConfig.secondGoalBar;
-      GameConfig.lockAPanel = GameConfig.thirdGoalBar;
-      GameConfig.lockBPanel = GameConfig.fourthGoalBar;
-      GameConfig.ballGoalPanel = GameConfig.cellGoalBar;
       GameConfig.goalBanner = new k(new n(GameConfig.iconAtlas.a("goalbanner")));
       GameConfig.resultRibbon = new k(new n(GameConfig.iconAtlas.a("resultribbon")));
       // the result's video button with its instruction (left) and coins (right), as on the start screen
