@@ -122,15 +122,8 @@ public class GameConfig {
 	public static k starGlowSprite;
 	public static k popupSprite;
 
-	// HUD goal rows (slide in at level start)
+	// HUD goal rows (slide in at level start): the score row's panel, the goal bars with their icons
 	public static k goalRedPanel;
-	public static k goalVioletIcon;
-	public static k goalGreenIcon;
-	public static k lockAIcon;
-	public static k lockBIcon;
-	public static k ballGoalIcon;
-
-	// HUD goal bars with their icons
 	public static k firstGoalBar;
 	public static k firstGoalIcon;
 	public static k secondGoalBar;

@@ -2236,90 +2236,90 @@ public class GameScreen extends GameScreen2 implements l {
 		// unmatched colour leaves the existing sprite in place.
 		if (levelData.getGoalFlags(levelIndex)[1]) {
 			if (levelData.getGoalColors(levelIndex)[0].equals(resources.RED)) {
-				GameConfig.goalVioletIcon = new k(new n(
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarered")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.VIOLET)) {
-				GameConfig.goalVioletIcon = new k(new n(
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.GREEN)) {
-				GameConfig.goalVioletIcon = new k(new n(
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquaregreen")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.PINK)) {
-				GameConfig.goalVioletIcon = new k(new n(
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarepink")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.ORANGE)) {
-				GameConfig.goalVioletIcon = new k(new n(
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareorange")));
 			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.ANY)) {
-				GameConfig.goalVioletIcon = new k(new n(
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[2]) {
 			if (levelData.getGoalColors(levelIndex)[1].equals(resources.RED)) {
-				GameConfig.goalGreenIcon = new k(new n(
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglered")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.VIOLET)) {
-				GameConfig.goalGreenIcon = new k(new n(
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.GREEN)) {
-				GameConfig.goalGreenIcon = new k(new n(
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglegreen")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.PINK)) {
-				GameConfig.goalGreenIcon = new k(new n(
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglepink")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.ORANGE)) {
-				GameConfig.goalGreenIcon = new k(new n(
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleorange")));
 			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.ANY)) {
-				GameConfig.goalGreenIcon = new k(new n(
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[3]) {
 			if (levelData.getGoalColors(levelIndex)[2].equals(resources.RED)) {
-				GameConfig.lockAIcon = new k(new n(
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusred")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.VIOLET)) {
-				GameConfig.lockAIcon = new k(new n(
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.GREEN)) {
-				GameConfig.lockAIcon = new k(new n(
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusgreen")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.PINK)) {
-				GameConfig.lockAIcon = new k(new n(
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingpluspink")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.ORANGE)) {
-				GameConfig.lockAIcon = new k(new n(
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusorange")));
 			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.ANY)) {
-				GameConfig.lockAIcon = new k(new n(
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[4]) {
 			if (levelData.getGoalColors(levelIndex)[3].equals(resources.RED)) {
-				GameConfig.lockBIcon = new k(new n(
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossred")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.VIOLET)) {
-				GameConfig.lockBIcon = new k(new n(
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossviolet")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.GREEN)) {
-				GameConfig.lockBIcon = new k(new n(
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossgreen")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.PINK)) {
-				GameConfig.lockBIcon = new k(new n(
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrosspink")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.ORANGE)) {
-				GameConfig.lockBIcon = new k(new n(
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossorange")));
 			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.ANY)) {
-				GameConfig.lockBIcon = new k(new n(
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[5]) {
-			GameConfig.ballGoalIcon = new k(new n(GameConfig.iconAtlas.a("goalleftfittingtoy")));
+			GameConfig.cellGoalIcon = new k(new n(GameConfig.iconAtlas.a("goalleftfittingtoy")));
 		}
 	}
 
@@ -3390,10 +3390,10 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		if(hasSquareGoal){
 			GameConfig.firstGoalBar.b(-GameConfig.firstGoalBar.q(),goalPositions[g][1]);
-			GameConfig.goalVioletIcon.b(-GameConfig.firstGoalBar.q(),goalPositions[g][1]);
+			GameConfig.firstGoalIcon.b(-GameConfig.firstGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
 					.a(a.a.d.a(GameConfig.firstGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.goalVioletIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.firstGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
 			d+=0.25f;
@@ -3401,10 +3401,10 @@ public class GameScreen extends GameScreen2 implements l {
 		}	
 		if(hasRectangleGoal){
 			GameConfig.secondGoalBar.b(-GameConfig.secondGoalBar.q(),goalPositions[g][1]);
-			GameConfig.goalGreenIcon.b(-GameConfig.secondGoalBar.q(),goalPositions[g][1]);
+			GameConfig.secondGoalIcon.b(-GameConfig.secondGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
 					.a(a.a.d.a(GameConfig.secondGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.goalGreenIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.secondGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
 			d+=0.25f;
@@ -3412,10 +3412,10 @@ public class GameScreen extends GameScreen2 implements l {
 		}	
 		if(hasPlusGoal){
 			GameConfig.thirdGoalBar.b(-GameConfig.thirdGoalBar.q(),goalPositions[g][1]);
-			GameConfig.lockAIcon.b(-GameConfig.thirdGoalBar.q(),goalPositions[g][1]);
+			GameConfig.thirdGoalIcon.b(-GameConfig.thirdGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
 					.a(a.a.d.a(GameConfig.thirdGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.lockAIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.thirdGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
 			d+=0.25f;
@@ -3423,10 +3423,10 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 		if(hasCrossGoal){
 			GameConfig.fourthGoalBar.b(-GameConfig.fourthGoalBar.q(),goalPositions[g][1]);
-			GameConfig.lockBIcon.b(-GameConfig.fourthGoalBar.q(),goalPositions[g][1]);
+			GameConfig.fourthGoalIcon.b(-GameConfig.fourthGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
 					.a(a.a.d.a(GameConfig.fourthGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.lockBIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.fourthGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
 			d+=0.25f;
@@ -3436,13 +3436,13 @@ public class GameScreen extends GameScreen2 implements l {
 		// buttons later.
 		if(hasToyGoal) {
 			GameConfig.cellGoalBar.b(-GameConfig.cellGoalBar.q(),goalPositions[g][1]);
-			GameConfig.ballGoalIcon.b(-GameConfig.cellGoalBar.q(),goalPositions[g][1]);
+			GameConfig.cellGoalIcon.b(-GameConfig.cellGoalBar.q(),goalPositions[g][1]);
 			// goalTracker is given the final row at once, not the start position used by the
 			// panel.
 			goalTracker.setPosition(goalPositions[g][0], goalPositions[g][1]);
 			a.a.c.o().d(d).p()
 					.a(a.a.d.a(GameConfig.cellGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.ballGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.cellGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
 			d+=0.25f;
@@ -9133,11 +9133,6 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.videoButtonLabel = game.videoInstructionSprite;
       // the colour of each goal of this level picks its HUD goal icon
       this.loadGoalSprites();
-      GameConfig.firstGoalIcon = GameConfig.goalVioletIcon;
-      GameConfig.secondGoalIcon = GameConfig.goalGreenIcon;
-      GameConfig.thirdGoalIcon = GameConfig.lockAIcon;
-      GameConfig.fourthGoalIcon = GameConfig.lockBIcon;
-      GameConfig.cellGoalIcon = GameConfig.ballGoalIcon;
    }
 
    // Slides the help screen in: the mirror of animateMenuIn (which slides it out); its tutorial runs
