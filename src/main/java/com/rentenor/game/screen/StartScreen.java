@@ -491,7 +491,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         freshState = "FRESH";
         restartState = "RESTART";
         resumeState = "RESUME";
-        // gemItemCount is used as the bound for game.gemItemCounts, game.gemPrices and
+        // gemItemCount is used as the bound for game.gemPackAmounts, game.gemPrices and
         // game.gemProductIds, so each of them must hold at least nine entries.
         gemItemCount = 9;
         gemBarSprites = new k[gemItemCount];
@@ -592,7 +592,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             gemBarSprites[index] = new k(game.storeAtlas.a("storebar"));
             gemCoinSprites[index] = new k(game.storeAtlas.a("storecoin"));
             gemBuySprites[index] = new k(game.storeAtlas.a("storebuy"));
-            gemCountSprites[index] = new k(game.storeAtlas.a("gemsitemcount" + game.gemItemCounts[index]));
+            gemCountSprites[index] = new k(game.storeAtlas.a("gemsitemcount" + game.gemPackAmounts[index]));
         }
     }
 
@@ -2589,7 +2589,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             saleCoinSprites[index] = new k(game.storeAtlas.a("storecoin"));
             saleBuySprites[index] = new k(game.storeAtlas.a("storebuy"));
             saleCountSprites[index] = new k(game.storeAtlas.a("gemsitemcount"
-                    + game.gemItemCounts[game.saleItemPacks[index]]));
+                    + game.gemPackAmounts[game.saleItemPacks[index]]));
         }
     }
 

@@ -76,8 +76,7 @@ public class GameContext implements ApplicationListener {
             "coins_799", "coins_1100", "coins_2170"};
     public String[] comboProductIds = {"combo_1", "combo_2", "combo_3", "combo_4", "combo_5"};
     public String[] saleProductIds = {"sale_1"};
-    public int[] gemItemCounts = {30, 87, 158, 210, 343, 402, 799, 1100, 2170};
-    public int[] gemPackAmounts = gemItemCounts;
+    public int[] gemPackAmounts = {30, 87, 158, 210, 343, 402, 799, 1100, 2170};
     public int[] saleItemPacks = {0};
     public String[] gemPrices;
     public String[] comboPrices;
