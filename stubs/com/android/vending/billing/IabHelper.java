@@ -2,7 +2,7 @@
 // own fetchPrices). There is no store here and nothing is paid: setup succeeds, the inventory owns nothing and a
 // purchase flow ends cancelled, unless a test's own call to setTestPurchase(sku) has paid for that item. A paid
 // item's flow succeeds, the item is then owned (in the inventory) until consumed. Results are reported on the
-// main looper. Prices come from setTestPrice, else the store's lowest tier (0.99 in the local currency).
+// main looper. Every price is the store's lowest tier (0.99 in the local currency).
 package com.android.vending.billing;
 
 import android.app.Activity;
@@ -17,7 +17,6 @@ import org.json.JSONException;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -56,7 +55,6 @@ public class IabHelper {
     private final Set<String> paid = new HashSet<>();
     /** Bought and not yet consumed, by item. */
     private final Map<String, Purchase> owned = new LinkedHashMap<>();
-    private final Map<String, String> prices = new HashMap<>();
 
     public IabHelper(Context context, String base64PublicKey) {
     }
@@ -64,11 +62,6 @@ public class IabHelper {
     /** Test hook, for tests only: the next purchase flow of the item is paid. */
     public synchronized void setTestPurchase(String sku) {
         paid.add(sku);
-    }
-
-    /** Test hook, for tests only: the store's price of the item as fetchPrices reports it. */
-    public synchronized void setTestPrice(String sku, String price) {
-        prices.put(sku, price);
     }
 
     public void enableDebugLogging(boolean enable) {
@@ -112,8 +105,7 @@ public class IabHelper {
         for (int i = 0; i < skuLists.length; i++) {
             rows[i] = new String[skuLists[i].length];
             for (int j = 0; j < skuLists[i].length; j++) {
-                String price = prices.get(skuLists[i][j]);
-                rows[i][j] = price != null ? price : NumberFormat.getCurrencyInstance().format(LOWEST_PRICE_TIER);
+                rows[i][j] = NumberFormat.getCurrencyInstance().format(LOWEST_PRICE_TIER);
             }
         }
         debug("fetched prices of " + packageName);
