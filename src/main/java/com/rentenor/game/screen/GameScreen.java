@@ -942,7 +942,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.storeTabPos = new float[3][2];
 		this.ballRowY = new float[2];
 		this.stopNotePos = new float[2];
-		// cellCount must be set before the arrays sized from it. Setting it later would leave
+		// storeItemCount must be set before the arrays sized from it. Setting it later would leave
 		// those arrays with length zero.
 		this.storeItemCount = 9;
 		this.storeBars = new k[this.storeItemCount];
@@ -1388,7 +1388,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		//Rectangle goal
 		if (hasRectangleGoal) {
-			// cellLockA enables the rectangle goal, which reads color index 1 and needs 6 gems.
+			// hasRectangleGoal enables the rectangle goal, which reads color index 1 and needs 6 gems.
 			if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.RED)) {
 				icons[goalIndex] = new k(new m (g.e.b("data/instructionrectangleiconred.png")));
 				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionrectanglesymbolred.png")));
@@ -1445,7 +1445,7 @@ public class GameScreen extends GameScreen2 implements l {
 			goalIndex++;
 		}
 
-		// cellLockB enables the plus goal, which reads color index 2 and needs 9 gems.
+		// hasPlusGoal enables the plus goal, which reads color index 2 and needs 9 gems.
 		if (hasPlusGoal) {
 			if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
 				icons[goalIndex] = new k(new m (g.e.b("data/instructionplusiconred.png")));
@@ -1502,7 +1502,7 @@ public class GameScreen extends GameScreen2 implements l {
 			goalIndex++;
 		}
 
-		// cellLockD enables the cross goal, which reads color index 3. The cross has its own icon
+		// hasCrossGoal enables the cross goal, which reads color index 3. The cross has its own icon
 		// but reuses the plus symbol images.
 		if (hasCrossGoal) {
 			if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
@@ -1566,7 +1566,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		//Toy goal
 		if (hasToyGoal) {
-			// ballTouched enables the toy goal. The icon is the same for every toy level, and only
+			// hasToyGoal enables the toy goal. The icon is the same for every toy level, and only
 			// the symbol depends on the cover.
 			icons[goalIndex] = new k(new m (g.e.b("data/instructiontoyicon.png")));
 
@@ -1644,7 +1644,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         //Marble/wall goal
         if (hasTargetGoal) {
-            // hasGoalGreen enables the wall goal. The wall type must be marbleName or stoneName
+            // hasTargetGoal enables the wall goal. The wall type must be marbleName or stoneName
             // with a strength of 1 to 3, or the images stay null and the filter call below throws.
             if (levelData.getWallType(levelIndex).equals(marbleName)) {
                 if (levelData.getWallStrength(levelIndex) == 3) {
@@ -1862,7 +1862,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 
 		if (hasTargetGoal) {
-			// Every target cell must be hit getTargetHits times. For example, 3 cells needing 2
+			// Every target cell must be hit getWallStrength times. For example, 3 cells needing 2
 			// hits each gives a target of 6.
 			achievement[i] = (goalTracker.getTargetHitCount() > counterCells.length * levelData.getWallStrength(levelIndex)
 					? counterCells.length * levelData.getWallStrength(levelIndex)
@@ -1965,7 +1965,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private boolean checkGameOver() {
 		// During extra time the clock restarts at zero and runs against extraTimeSeconds.
 		// Otherwise the limit is in milliseconds, converted to seconds and extended by
-		// bonusSeconds. For example, 60000 ms plus 5 bonus ends the game at timerSeconds 65.
+		// boardHeight. For example, 60000 ms plus 5 bonus ends the game at timerSeconds 65.
 		if (levelData.isTimed(levelIndex) && extraTimeRunning && levelData.isTimed(levelIndex)
 				&& timerSeconds >= extraTimeSeconds) {
 			gameOverText = timeUpText;
@@ -2070,8 +2070,8 @@ public class GameScreen extends GameScreen2 implements l {
 			if (levelIndex + 1 != game.levelCount) {
 				preferences.a(game.levelLockKeyPrefix + Integer.toString(levelIndex + 1), false);
 			}
-			// Every tenth level (indices 9, 19, ...) also clears the lock flag for group gameMode
-			// + 1, unless this is the last group.
+			// Every tenth level (indices 9, 19, ...) also clears the lock flag for world level
+			// + 1, unless this is the last world.
 			if ((levelIndex + 1) % 10 == 0 && level + 1 != game.worldCount) {
 				preferences.a(game.worldLockKeyPrefix + Integer.toString(level + 1), false);
 			}
@@ -2111,7 +2111,7 @@ public class GameScreen extends GameScreen2 implements l {
 				goalCount++;
 			}
 		}
-		// goalCount relies on targetCells holding this level's target cells.
+		// goalCount relies on counterCells holding this level's target cells.
 		if (counterCells.length > 0) {
 			goalCount++;
 		}
@@ -2121,7 +2121,7 @@ public class GameScreen extends GameScreen2 implements l {
 			if (levelData.getGoalFlags(levelIndex)[i]) {
 				goalPositions[row][0] = goalMargin;
 				// Rows stack downward under the header. Only the basic goal uses the taller
-				// firstGoalSprite, and later rows are offset past it when a basic goal exists.
+				// goalRedPanel, and later rows are offset past it when a basic goal exists.
 				if (i == 0) {
 					goalPositions[row][1] = GameConfig.screenHeight - goalMargin - GameConfig.topBar.r() - 10.0F
 							- goalSpacing - GameConfig.goalRedPanel.r();
@@ -2597,7 +2597,7 @@ public class GameScreen extends GameScreen2 implements l {
     // Resets all per-level state and sets up the board for the given level.
     private void startLevel(int level, com.badlogic.gdx.graphics.g2d.l batch) {
         levelFailed = false;
-        // prepareLevel runs before the field reset below, so anything it sets among those fields
+        // countAttempt runs before the field reset below, so anything it sets among those fields
         // is overwritten.
         countAttempt(level);
         analytics.loadInterstitial();
@@ -2716,7 +2716,7 @@ public class GameScreen extends GameScreen2 implements l {
         starsAwarded = false;
         hudFont.a(com.badlogic.gdx.graphics.b_2.c);
         // Blockers are rebuilt from level data on every start, all with the level's single blocker
-        // type. The same list is later handed to boardView, board and pathFinder.
+        // type. The same list is later handed to boardView, goalTracker and boardSolver.
         obstacleList.clear();
         blockerPositions = levelData.getCounterCells(levelIndex);
         for (int i = 0; i < blockerPositions.length; i++) {
@@ -2788,7 +2788,7 @@ public class GameScreen extends GameScreen2 implements l {
             // A negative count is treated as 0, so the bar never goes past its full length.
             int clamped = current < 0 ? 0 : current;
             // The share left is an integer percent and truncates. With limit 20 and current 5 it
-            // is 75; if movesProgressBar.q() is 246, the length is 46 + 200*75/100 = 196. With 7
+            // is 75; if progressBar.q() is 246, the length is 46 + 200*75/100 = 196. With 7
             // of 30 left, the share is 23, not 23.3. 46 is kept even at zero moves left.
             progressBar.a(Assets.screenWidth - barSprite.q() - barOffset + 7.0F + 35.0F,
                     boardView.getTop() + 30.0F + barOffset + 5.6F,
@@ -2861,7 +2861,7 @@ public class GameScreen extends GameScreen2 implements l {
                     }
                 }
             }
-            // The release branch checks only the selected item's name, not tapItemActive.
+            // The release branch checks only the selected item's name, not aimLocked.
             if (released) {
                 if (!boosterKinds[selectedIndex2].equals(Assets.KEY_DESTROY_HALF)) {
                     if (touchedGem == null) {
@@ -2940,7 +2940,7 @@ public class GameScreen extends GameScreen2 implements l {
     private void pickDirectSpecialItem() {
         directSpecialItemIndex = -1;
         List<Integer> list = new ArrayList<>();
-        // Only the first itemCount slots are considered. Time, move and auto items are excluded,
+        // Only the first boosterCount slots are considered. Time, move and auto items are excluded,
         // as are items with no uses left.
         for (int i = 0; i < boosterCount; i++) {
             if (!boosterKinds[i].equals(Assets.KEY_TIME) && !boosterKinds[i].equals(Assets.KEY_MOVES)
@@ -2975,7 +2975,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void layoutPopupClose() {
         // Places the close control at the top-right corner of a board centred on screen. With a
-        // 480x800 screen, popupBoard.q() 400, popupBoard.r() 300 and popupClose.q()/r() 50, the
+        // 480x800 screen, headerSprite.q() 400, headerSprite.r() 300 and footerSprite.q()/r() 50, the
         // result is (390, 500).
         closePos[0] = Assets.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q();
         closePos[1] = Assets.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r();
@@ -3055,7 +3055,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 	};
 	/**
-	 * Clears bonusMode once animateMenuOut finishes.
+	 * Clears bonusMode once hideMessagePanel finishes.
 	 */
 	private static f onBonusEndListener = new f() {
 		@Override
@@ -3163,7 +3163,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private k[] storeTabs = new k[3];
 
 	private void animateMenuIn(){
-		// animQueue is cleared here and not in killAllTweens, so repeated calls do not stack
+		// animTutorial is cleared here and not in killAllTweens, so repeated calls do not stack
 		// timelines on the same sprites.
 		clearTweens(animTutorial);
 		bottomTiles[0].e(0);
@@ -3198,7 +3198,7 @@ public class GameScreen extends GameScreen2 implements l {
 	
 	private void animateScoreIn(){
 		// Start positions are the targets below plus screenHeight, so every tween covers exactly
-		// one screen height; the footer starts where animateMenuOut sends it.
+		// one screen height; the footer starts where hideMessagePanel sends it.
 		headerSprite.b(GameConfig.screenWidth/2- headerSprite.e()/2,GameConfig.screenHeight);
 		footerSprite.b( GameConfig.screenWidth/2+ headerSprite.q()/2- footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r());
 		panelBottom.b( GameConfig.screenWidth /2- panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight);
@@ -3306,7 +3306,7 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 	
 	/**
-	 * Any new i field needs a line here; animQueue is the one field left to animateMenuIn.
+	 * Any new i field needs a line here; animTutorial is the one field left to animateMenuIn.
 	 */
 	private void killAllTweens() {
 		clearTweens(bgActions);
@@ -3335,7 +3335,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void renderHud() {
 
 		// The banner starts at the right edge at its final y and only moves horizontally to
-		// addGemX.
+		// purchaseBtnX.
 		GameConfig.cornerButton.b(GameConfig.screenWidth, addGemY);
 		// d is the value handed to d() for each later group; it rises by 0.25 per goal shown.
 		float d = 1.0f;
@@ -3352,7 +3352,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		//animate stars
 		int i = 0;
-		// starPositions needs a row for every entry in GameConfig.starSprites, indexed by i in
+		// starPositions needs a row for every entry in GameConfig.starIcons, indexed by i in
 		// list order.
 		for(k item : GameConfig.starIcons){
 			k itemLayout = item;
@@ -3676,7 +3676,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     /**
      * This reverses layoutBoard using the same board-width offset. arrowCallback sets gameOver and
-     * clears animating2 only when the border timeline ends.
+     * clears animating only when the border timeline ends.
      */
     private void slideOutBoard() {
 
@@ -3720,7 +3720,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 
         // Every piece starts one screenHeight above its target and tweens down by exactly that
-        // amount. slideOutPanels moves the same pieces back up by screenHeight, so the two methods
+        // amount. closePopup moves the same pieces back up by screenHeight, so the two methods
         // must keep matching targets.
         headerSprite.b(GameConfig.screenWidth / 2 - headerSprite.e() / 2, GameConfig.screenHeight);
 
@@ -3767,7 +3767,7 @@ public class GameScreen extends GameScreen2 implements l {
             pulseLockBalls();
 
             // The pulse is started before the slide-in, so both run together, added to pulseTweens
-            // and panelTweens respectively. lockBallPositions needs at least lockBalls.length
+            // and panelTweens respectively. bonusPositions needs at least lockBalls.length
             // entries.
             for (int i = 0; i < lockBalls.length; i++) {
                 //Animate down to target postion
@@ -3891,8 +3891,8 @@ public class GameScreen extends GameScreen2 implements l {
      * Create store row sprites
      */
     private void createStoreIcons() {
-        // All four row arrays must already exist with at least itemRowCount slots. gemIndexes
-        // needs itemRowCount entries, and each entry must be a valid index into gemCounts.
+        // All four row arrays must already exist with at least itemRowCount slots. saleGemPackIndices
+        // needs itemRowCount entries, and each entry must be a valid index into gemPackAmounts.
         for (int i = 0; i < itemRowCount; i++) {
             coinPackSprites[i] = new k(GameConfig.uiAtlas.a("storebar"));
             bounceSprites[i] = new k(GameConfig.uiAtlas.a("storecoin"));
@@ -3903,7 +3903,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 
     /**
-     * Row 0 sits 20 below slotOffsets2[0][1], and each later row sits 10 below the row above, less
+     * Row 0 sits 20 below storeTabPos[0][1], and each later row sits 10 below the row above, less
      * its own bar height. With slot y 800 and bars 100 high, the rows land at y 680, 570 and 460.
      * createStoreIcons must fill coinPackSprites and coinPackBadges for every row before this
      * runs.
@@ -4301,7 +4301,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void computeLayout()
 	{
 		// f() is halved and then scaled by 0.7142. With panelBackground.f() 700, that is 350 ×
-		// 0.7142 ≈ 250, so fadeScale[1] = camera y − 250 − 270.
+		// 0.7142 ≈ 250, so fadeScale[1] = viewport y − 250 − 270.
 		fadeScale[0] = ((float) viewport.position.a - (float) panelBackground.e() / 2.0f);
 		fadeScale[1] = ((float) viewport.position.b - (float) panelBackground.f() / 2.0f*0.7142f)-270;
 	
@@ -4386,7 +4386,7 @@ public class GameScreen extends GameScreen2 implements l {
 		burstSprite = new k(new n(GameConstants.iconAtlas.a("magicstars")));
 		bottomBar = new k(new n(GameConstants.iconAtlas.a("movestimesflash")));
 
-		// altAspect picks between the two dialog frame images. A new Texture is loaded on each
+		// wideAspect picks between the two dialog frame images. A new Texture is loaded on each
 		// call.
 		if (game.wideAspect == true) {
 			m d = new m(g.e.b("data/specialpoweroveraspect2.png"));
@@ -4860,7 +4860,7 @@ public class GameScreen extends GameScreen2 implements l {
         // The x reuses offsetY's value of 100.
         keyPosition[0] = offsetY;
         keyPosition[1] = boardView.getBottomY() + 250;
-        // This centers boardBottom's e() inside helpBoardFrame's e(). For example, 1080 and 400
+        // This centers boardBottom's e() inside boardFrame's e(). For example, 1080 and 400
         // give 340.
         boltPosition[0] = boardFrame.e() / 2f - boardBottom.e() / 2f;
         boltPosition[1] = boardView.getBottomY() + gridHeight;
@@ -5023,14 +5023,14 @@ public class GameScreen extends GameScreen2 implements l {
         // boostCounts[0].
         selectedIndex2 = 0;
         checkLevelCleared();
-        // The arrays are sized from goalCount after checkWinCondition() has run. Each enabled goal
+        // The arrays are sized from goalCount after checkLevelCleared() has run. Each enabled goal
         // below takes the next free slot in a fixed order: wall, toy, cross, plus, rectangle,
         // square, score. goalCount must be at least the number of enabled goals, or a slot index
         // runs past the end of the array.
         goalIcons = new k[goalCount];
         goalStatusIcons = new k[goalCount];
         // The wall goal is checked while count is still 0, so it always lands in slot 0. Its icon
-        // is set only for the Stone and Marble types with n() of 1, 2 or 3. Any other combination
+        // is set only for the Stone and Marble types with getWallStrength() of 1, 2 or 3. Any other combination
         // leaves goalIcons[0] null.
         if (hasTargetGoal) {
             if (levelData.getWallType(levelIndex).equals(stoneName)) {
@@ -5068,7 +5068,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         if (hasToyGoal) {
             goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticstoy")));
-            // The toy goal is ticked once goalTracker.i() reaches the number of rows in cellGrid.
+            // The toy goal is ticked once goalTracker.getToyCount() reaches the number of rows in goalCells.
             if (goalTracker.getToyCount() >= goalCells.length) {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
             } else {
@@ -5078,7 +5078,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
         if (hasCrossGoal) {
-            // Cross goals read index 3 of h(); plus, rectangle and square goals read indexes 2, 1
+            // Cross goals read index 3 of getGoalColors(); plus, rectangle and square goals read indexes 2, 1
             // and 0. For a colour outside the six listed, the icon slot stays null while the
             // status icon is still set and count still advances.
             if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
@@ -5220,7 +5220,7 @@ public class GameScreen extends GameScreen2 implements l {
             // positioned and the static flags are left unchanged.
             if (!ballInHand) {
                 if (hasBonusB) {
-                    // If u()[0] is false or boostCounts[0] is not positive, no action button is
+                    // If getAvailablePowers()[0] is false or boostCounts[0] is not positive, no action button is
                     // made. restartButton is then centred alone at x = screenWidth / 2 minus half
                     // of restartButton.e().
                     if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
@@ -5394,7 +5394,7 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private void onTouch(int col, int row, boolean isTouchDown) {
         if (isTouchDown) {
-            // Whatever goalTracker.a returns, the drag ends, addPowerUsed is cleared and
+            // Whatever goalTracker.usePower returns, the drag ends, addPowerUsed is cleared and
             // matchedItems is emptied. A booster is spent only on success: the stored count for
             // its kind, ballShots and boostCounts at selectedIndex2 all drop by one. powerNames,
             // boosterKinds, ballShots and boostCounts are indexed in parallel.
@@ -5437,7 +5437,7 @@ public class GameScreen extends GameScreen2 implements l {
                 List<CellInfo> list1 = boardView.getCells();
                 // itrPointer counts filled path cells, and once it equals tempArray.size() the
                 // scan over board cells stops early. Each board cell fills at most the first path
-                // cell with the same a() and b(). A path that lists one cell twice therefore never
+                // cell with the same getRow() and getColumn(). A path that lists one cell twice therefore never
                 // reaches the count, and the scan runs to the end. For example, a three-step path
                 // plus the start makes four entries, and the scan stops at the fourth match.
                 int itrPointer = 0;
@@ -5460,7 +5460,7 @@ public class GameScreen extends GameScreen2 implements l {
                 }
                 goalTracker
                         .moveBall(fromCell, secondCell, tempArray);
-                // boardSolver.a() is called only after goalTracker has received the filled path.
+                // boardSolver.reset() is called only after goalTracker has received the filled path.
                 boardSolver.reset();
             }
         }
@@ -5741,8 +5741,8 @@ public class GameScreen extends GameScreen2 implements l {
                 return;
             }
         } else {
-            // Exactly three offers are checked, so dealOfferPos, dealOffers, dealPrices and
-            // dealAmounts need at least three entries.
+            // Exactly three offers are checked, so claimPos, buttonGlows, buttonIds and
+            // buttonCounts need at least three entries.
             for (int i1 = 0; i1 < 3; i1++) {
                 if (isInside(touch.a, touch.b, claimPos[i1][0], claimPos[i1][1], buttonGlows[i1])) {
                     playClickSound();
@@ -5751,7 +5751,7 @@ public class GameScreen extends GameScreen2 implements l {
                     buttonGlows[i1].h(0.9F);
                     a.a.d.a(buttonGlows[i1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
                     // Items are credited before coins are deducted, and each change is written
-                    // separately. itemStock is then read back from prefs so it matches the stored
+                    // separately. ballShots is then read back from preferences so it matches the stored
                     // count.
                     if (preferences.b(GameConstants.gemsCountKey) >= buttonIds[i1]) {
                         preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) + buttonCounts[i1]);
@@ -5893,7 +5893,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     /**
      * createStoreSprites must run first, since this reads the sprites' e() and f(). storeTabPos
-     * and storeClosePos must already be allocated. layoutStoreItems depends on storeTabPos[0][1],
+     * and backButtonPos must already be allocated. layoutStoreItems depends on storeTabPos[0][1],
      * so this runs before it.
      */
     private void layoutStore() {
@@ -5954,7 +5954,7 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     /**
-     * storeCloseCallback is attached only to the panel group, so storeShowing clears when the
+     * storeCloseCallback is attached only to the panel group, so hintActive clears when the
      * panel finishes, whatever the item rows are doing.
      */
     private void hideStore() {
@@ -5977,7 +5977,7 @@ public class GameScreen extends GameScreen2 implements l {
             storeBars[i1] = new k(GameConstants.uiAtlas.a("storebar"));
             storeCoins[i1] = new k(GameConstants.uiAtlas.a("storecoin"));
             bonusIcons[i1] = new k(GameConstants.uiAtlas.a("storebuy"));
-            // STORE_GEM_COUNTS needs an entry for every store row, and a matching "gemsitemcount"
+            // gemPackAmounts needs an entry for every store row, and a matching "gemsitemcount"
             // region must exist for each entry.
             storeCounts[i1] = new k(GameConstants.uiAtlas.a("gemsitemcount" + GameConstants.gemPackAmounts[i1]));
         }
@@ -6141,7 +6141,7 @@ public class GameScreen extends GameScreen2 implements l {
             // Every bar is centred on viewport.a.a using the width of bar 0, so this assumes all
             // bars share that width.
             this.storeBarPositions[row][0] = this.viewport.a.a - this.optionSprites[0].e() / 2.0F;
-            // Rows stack downward. Row 0 sits 20 below slotOffsets2[0][1], and each later row sits
+            // Rows stack downward. Row 0 sits 20 below storeTabPos[0][1], and each later row sits
             // 10 below the one before. For example, with a slot y of 800 and bars 100 high, row 0
             // is at 680 and row 1 at 570.
             if (row == 0) {
@@ -6345,7 +6345,7 @@ public class GameScreen extends GameScreen2 implements l {
                 a.a.d.a(this.storeTabs[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
                         .a(this.animationQueue);
                 bonusPending2 = false;
-                // The sale tab shows getMinStars rows. When there are none, only the "bigsale"
+                // The sale tab shows getProductCount rows. When there are none, only the "bigsale"
                 // sprite is shown, centred on the viewport.
                 this.itemRowCount = this.getProductCount();
                 if (this.itemRowCount > 0) {
@@ -6469,7 +6469,7 @@ public class GameScreen extends GameScreen2 implements l {
                 return;
             }
         } else {
-            // Outside game over, every tap is dropped until animating2 is set.
+            // Outside game over, every tap is dropped until animating is set.
             if (!animating) {
                 return;
             }
@@ -6479,7 +6479,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
         // This is reached only when gameOver and boardSettled are both set, or when gameOver is
-        // clear and both animating2 and boardSettled are set.
+        // clear and both animating and boardSettled are set.
         this.onTap(touchPoint.a, touchPoint.b);
     }
 
@@ -6652,7 +6652,7 @@ public class GameScreen extends GameScreen2 implements l {
     * longer than six.
     */
 	/**
-	 * One entry per share button, indexed like shareButtons; more than six share buttons would
+	 * One entry per share button, indexed like lockBalls; more than six share buttons would
 	 * overflow it in handleShareTouch.
 	 */
 	private static boolean[] cellStates = new boolean[6];
@@ -6788,7 +6788,7 @@ public class GameScreen extends GameScreen2 implements l {
 				handleShareTouch(x, y);
 				return;
 			}
-			// Exact float comparison: the action tap is skipped only when backButtonPosition[0]
+			// Exact float comparison: the action tap is skipped only when goalPanelPos[0]
 			// equals this centred value exactly.
 			if (goalPanelPos[0] != GameConstants.screenWidth / 2 - restartButton.e() / 2.0F) {
 				handleActionTouch(x, y);
@@ -7165,7 +7165,7 @@ public class GameScreen extends GameScreen2 implements l {
 					label = " Stop Spawn Clicked";
 				} else {
 					// An unknown booster kind still counts as selected and reaches
-					// onBoosterSelected, but logs no event.
+					// updateBoosterState, but logs no event.
 					if (!boosterKinds[selectedIndex2].equals(GameConstants.KEY_DESTROY_HALF)) {
 						break;
 					}
@@ -7369,7 +7369,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void handleTouch(float x, float y) {
         // This box is twice the footer's size, centred on the top-right corner of the header as it
-        // sits centred on screen. A tap here closes the panel and falls through to animateMenuOut.
+        // sits centred on screen. A tap here closes the panel and falls through to hideMessagePanel.
         if (x >= game.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q() &&
                 x <= game.screenWidth / 2 + headerSprite.q() / 2 + footerSprite.q() &&
                 y >= game.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r() &&
@@ -7377,7 +7377,7 @@ public class GameScreen extends GameScreen2 implements l {
             playClickSound();
         } else if (isInside(x, y, levelIconX, levelIconY, arrowSprite)) {
             playClickSound();
-            // The toggle branches return early, so animateMenuOut is not run for them. The sprite
+            // The toggle branches return early, so hideMessagePanel is not run for them. The sprite
             // shrinks to 0.81 and eases back to full size over 0.5 s as tap feedback.
             musicEnabled = !musicEnabled;
             if (musicEnabled) {
@@ -7481,7 +7481,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
 
-        // done[] is indexed by jewel sprite, so it must be at least as long as jewelSprites. While
+        // done[] is indexed by jewel sprite, so it must be at least as long as toySprites. While
         // jewels are shown, the tracker decides whether the board takes input, overriding the
         // earlier setEnabled(true).
         if (goalCells.length > 0) {
@@ -7946,7 +7946,7 @@ public class GameScreen extends GameScreen2 implements l {
     /**
      * Draws the gem counter, the booster slots and their counts. ballShots, boostCounts,
      * gemRevealed, gemAnimations and gemGlows are indexed by booster slot and need at least
-     * boosterSprites.length entries.
+     * cellSprites.length entries.
      */
     private void drawBoosters(com.badlogic.gdx.graphics.g2d.l batch) {
         GameConfig.gemCounterIcon.a(batch);
@@ -8164,7 +8164,7 @@ public class GameScreen extends GameScreen2 implements l {
                 .a(k.class,
                         new SpriteTweenAccessor());
 
-        // goalTracker and boardView are given the sound flag only after f() runs, so this order is
+        // goalTracker and boardView are given the sound flag only after loadSettings() runs, so this order is
         // kept.
         loadSettings();
         goalTracker.setSoundEnabled(soundEnabled);
@@ -8463,7 +8463,7 @@ public class GameScreen extends GameScreen2 implements l {
       batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.screenWidth, GameConfig.screenHeight);
       this.animationQueue.a(g.b.d());
       if (!helpShown) {
-         // addGemSprite doubles as the "sprites already built" marker. When it exists, only the
+         // storeHeading doubles as the "sprites already built" marker. When it exists, only the
          // three tab regions are reset so the coins tab starts selected and the other two
          // unselected.
          if (this.storeHeading == null) {
@@ -8607,7 +8607,7 @@ public class GameScreen extends GameScreen2 implements l {
          this.optionSprites[i].a(batch);
          this.buyButtons[i].a(batch);
          this.layout.a(this.fontArialLarge, GameConfig.comboPackTitles[i]);
-         // Height comes from coinIcons, not optionSprites, so coinIcons must have at least
+         // Height comes from storeBars, not optionSprites, so storeBars must have at least
          // optionRowCount entries.
          this.fontArialLarge.a(batch, GameConfig.comboPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.storeBars[i].f() / 2.0F + this.layout.c_3 / 2.0F);
 
@@ -9047,7 +9047,7 @@ public class GameScreen extends GameScreen2 implements l {
 
    @Override
    public void pause() {
-      // Only an active screen marks the ad as closed and drops the reward popup; statusMessage is
+      // Only an active screen marks the ad as closed and drops the reward popup; statusText is
       // cleared in either case.
       if (this.active) {
          adClosed = true;
