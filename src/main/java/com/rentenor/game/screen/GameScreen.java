@@ -9079,7 +9079,7 @@ public class GameScreen extends GameScreen2 implements l {
       this.notificationsEnabled = this.preferences.a("notificationToggle");
    }
 
-   // ---- written from their callers (nothing in the pieces held them) ----
+   // ---- written from their callers ----
 
    /**
     * Level set-up of the static holder (loadResources calls it first): the atlases, sounds, store
@@ -9314,7 +9314,7 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    /**
-    * GameConstants, GameResources, Assets and resources (GS.4's name) are other names of the static
+    * GameConstants, GameResources, Assets and resources are other names of the static
     * holder GameConfig: their members are GameConfig's, reached through these subclasses.
     */
    private static class GameConstants extends GameConfig {
