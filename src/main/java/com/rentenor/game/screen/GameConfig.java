@@ -8,8 +8,7 @@ import com.badlogic.gdx.graphics.g2d.n;
  * The game screen's static holder: screen size, atlases, sounds, HUD sprites, preference keys,
  * booster kinds, goal colours, deal and product tables. GameScreen reads it as GameConfig and also
  * under the names GameConstants, GameResources, Assets and resources, which are GameScreen's nested
- * subclasses of this class (static members are reached through them). A value that is written has
- * one name; a constant that pieces read under other names is declared under each of them, same value.
+ * subclasses of this class (static members are reached through them). Each value has one name.
  * The constants are set here; the atlases, sounds and sprites are filled from the GameContext by
  * GameScreen.initScreen when a level screen is set up.
  */
@@ -18,15 +17,9 @@ public class GameConfig {
 	// design size in pixels
 	public static int screenWidth = 1080;
 	public static int screenHeight = 1920;
-	// the same size under the names GS.10/GS.11 (SCREEN_*) and GS.16's create (world*) read; never written
-	public static int SCREEN_WIDTH = 1080;
-	public static int SCREEN_HEIGHT = 1920;
-	public static int worldWidth = 1080;
-	public static int worldHeight = 1920;
 
 	// tag of this screen for analytics and ads
 	public static String screenTag = "Game Screen";
-	public static String rewardVideoTag = "Game Screen";
 
 	public static boolean loading;
 
@@ -37,13 +30,6 @@ public class GameConfig {
 	public static String PINK = "pink";
 	public static String ORANGE = "orange";
 	public static String ANY = "any";
-	// the same colours as GS.4 names them
-	public static String colorRed = "red";
-	public static String colorViolet = "violet";
-	public static String colorGreen = "green";
-	public static String colorPink = "pink";
-	public static String colorOrange = "orange";
-	public static String colorAny = "any";
 
 	// booster kinds; each is also the preference key of the owned count
 	public static String KEY_TIME = "KEY_TIME";
@@ -53,28 +39,6 @@ public class GameConfig {
 	public static String KEY_WAND = "KEY_WAND";
 	public static String KEY_STOP_SPAWN = "KEY_STOP_SPAWN";
 	public static String KEY_DESTROY_HALF = "KEY_DESTROY_HALF";
-	// the same keys under the names the pieces compare with: GS.7 (LOCK_*), GS.10, GS.12's combo rows,
-	// GS.2's add-time, add-moves and stop-spawn counts
-	public static String LOCK_TIME = "KEY_TIME";
-	public static String LOCK_MOVE = "KEY_MOVES";
-	public static String LOCK_HAMMER = "KEY_HAMMER";
-	public static String LOCK_ARROW = "KEY_ARROW";
-	public static String LOCK_WAND = "KEY_WAND";
-	public static String LOCK_STOP_SPAWN = "KEY_STOP_SPAWN";
-	public static String LOCK_DESTROY = "KEY_DESTROY_HALF";
-	public static String HAMMER = "KEY_HAMMER";
-	public static String ARROW = "KEY_ARROW";
-	public static String MAGIC_WAND = "KEY_WAND";
-	public static String STOP_SPAWN = "KEY_STOP_SPAWN";
-	public static String DESTROY_50 = "KEY_DESTROY_HALF";
-	public static String firstComboItemKey = "KEY_DESTROY_HALF";
-	public static String secondComboItemKey = "KEY_STOP_SPAWN";
-	public static String thirdComboItemKey = "KEY_WAND";
-	public static String fourthComboItemKey = "KEY_ARROW";
-	public static String fifthComboItemKey = "KEY_HAMMER";
-	public static String addTimeKey = "KEY_TIME";
-	public static String addMovesKey = "KEY_MOVES";
-	public static String stopSpawnKey = "KEY_STOP_SPAWN";
 
 	// combo pack item types (store combo rows)
 	public static String hammerItem = "hammer";
@@ -82,12 +46,6 @@ public class GameConfig {
 	public static String magicWandItem = "magicwand";
 	public static String stopSpawnItem = "stopspawn";
 	public static String destroyItem = "destroy";
-	// the same types as GS.2 names them
-	public static String itemAl = "hammer";
-	public static String itemBs = "magicwand";
-	public static String itemLp = "arrow";
-	public static String itemAs = "stopspawn";
-	public static String itemEgg = "destroy";
 
 	// power names handed to the goal tracker with a booster
 	public static String NAME_TIME_MOVES = "timemoves";
@@ -99,7 +57,6 @@ public class GameConfig {
 
 	// preference keys
 	public static String gemsCountKey = "GEMS_COUNT";
-	public static String gemsKey = "GEMS_COUNT";
 	public static String PREF_TOTAL_SCORE = "TOTAL_SCORE";
 	public static String PREF_SCORE_SUBMITTED = "SCORE_SUBMITTED";
 
@@ -143,8 +100,6 @@ public class GameConfig {
 	public static m iconAtlas;
 	public static m uiAtlas;
 	public static m rewardAtlas;
-	// GS.5's name of the game screen atlas, read only by startLevel, which nothing calls; never filled
-	public static m commonAtlas;
 
 	public static com.badlogic.gdx.b.b_2 clickSound;
 	public static com.badlogic.gdx.b.b_2 panelSound;
@@ -166,20 +121,8 @@ public class GameConfig {
 	public static k starGlowSprite;
 	public static k popupSprite;
 
-	// HUD goal rows (slide in at level start)
+	// HUD goal rows (slide in at level start): the score row's panel, the goal bars with their icons
 	public static k goalRedPanel;
-	public static k goalVioletPanel;
-	public static k goalVioletIcon;
-	public static k goalGreenPanel;
-	public static k goalGreenIcon;
-	public static k lockAPanel;
-	public static k lockAIcon;
-	public static k lockBPanel;
-	public static k lockBIcon;
-	public static k ballGoalPanel;
-	public static k ballGoalIcon;
-
-	// HUD goal bars with their icons
 	public static k firstGoalBar;
 	public static k firstGoalIcon;
 	public static k secondGoalBar;
@@ -201,12 +144,6 @@ public class GameConfig {
 	// result panel
 	public static k goalBanner;
 	public static k resultRibbon;
-	public static k bonusNumbers;
-	public static k moveBonus;
-	public static k timeLockFontTexture;
-	public static k centerIcon;
-	public static k leftIcon;
-	public static k rightIcon;
 	public static k videoButton;
 	public static k videoButtonIcon;
 	public static k videoButtonLabel;

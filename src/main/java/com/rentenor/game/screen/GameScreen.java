@@ -942,7 +942,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.storeTabPos = new float[3][2];
 		this.ballRowY = new float[2];
 		this.stopNotePos = new float[2];
-		// cellCount must be set before the arrays sized from it. Setting it later would leave
+		// storeItemCount must be set before the arrays sized from it. Setting it later would leave
 		// those arrays with length zero.
 		this.storeItemCount = 9;
 		this.storeBars = new k[this.storeItemCount];
@@ -958,9 +958,9 @@ public class GameScreen extends GameScreen2 implements l {
 		this.comboItemIcons = new k[this.optionRowCount][2];
 		this.comboItemCounts = new k[this.optionRowCount][2];
 		this.comboItemSuffixes = new String[][]{{"3", "2"}, {"2", "3"}, {"3", "2"}, {"2", "3"}, {"3", "3"}};
-		this.comboItemTypes = new String[][]{{GameConfig.itemAl, GameConfig.itemBs}, {GameConfig.itemAl, GameConfig.itemLp},
-				{GameConfig.itemBs, GameConfig.itemLp}, {GameConfig.itemAs, GameConfig.itemEgg},
-				{GameConfig.itemEgg, GameConfig.itemBs}};
+		this.comboItemTypes = new String[][]{{GameConfig.hammerItem, GameConfig.magicWandItem}, {GameConfig.hammerItem, GameConfig.arrowItem},
+				{GameConfig.magicWandItem, GameConfig.arrowItem}, {GameConfig.stopSpawnItem, GameConfig.destroyItem},
+				{GameConfig.destroyItem, GameConfig.magicWandItem}};
 		this.bannerText = "Sale is over. Please check later";
 		this.animDelay = 0.0F;
 		this.lockBalls = new k[6];
@@ -1062,9 +1062,9 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 
 		this.animateStopNote();
-		// This writes back the value read for stopSpawnKey minus one. It runs before ballShots is
+		// This writes back the value read for KEY_STOP_SPAWN minus one. It runs before ballShots is
 		// re-read below.
-		this.preferences.a(GameConfig.stopSpawnKey, this.preferences.b(GameConfig.stopSpawnKey) - 1);
+		this.preferences.a(GameConfig.KEY_STOP_SPAWN, this.preferences.b(GameConfig.KEY_STOP_SPAWN) - 1);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= 1;
 		// ballShots is reloaded from preferences after the write above instead of being
@@ -1120,20 +1120,20 @@ public class GameScreen extends GameScreen2 implements l {
 			seconds = this.boostCounts[this.selectedIndex2];
 		}
 
-		// The same seconds value raises boardHeight and is taken from both the stored addTimeKey
+		// The same seconds value raises boardHeight and is taken from both the stored KEY_TIME
 		// count and boostCounts, so the three stay in step.
 		this.boardHeight += seconds;
-		this.preferences.a(GameConfig.addTimeKey, this.preferences.b(GameConfig.addTimeKey) - seconds);
+		this.preferences.a(GameConfig.KEY_TIME, this.preferences.b(GameConfig.KEY_TIME) - seconds);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= seconds;
 		this.playUtilizedEffect();
 	}
 
 	private void useAddMove() {
-		// addMoveCost (1) is applied to the goal tracker, the stored addMovesKey count and
+		// addMoveCost (1) is applied to the goal tracker, the stored KEY_MOVES count and
 		// boostCounts alike.
 		this.goalTracker.addMoves(this.addMoveCost);
-		this.preferences.a(GameConfig.addMovesKey, this.preferences.b(GameConfig.addMovesKey) - this.addMoveCost);
+		this.preferences.a(GameConfig.KEY_MOVES, this.preferences.b(GameConfig.KEY_MOVES) - this.addMoveCost);
 		this.preferences.a();
 		this.boostCounts[this.selectedIndex2] -= this.addMoveCost;
 		this.playUtilizedEffect();
@@ -1388,7 +1388,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		//Rectangle goal
 		if (hasRectangleGoal) {
-			// cellLockA enables the rectangle goal, which reads color index 1 and needs 6 gems.
+			// hasRectangleGoal enables the rectangle goal, which reads color index 1 and needs 6 gems.
 			if (levelData.getGoalColors(levelIndex)[1].equals(GameConfig.RED)) {
 				icons[goalIndex] = new k(new m (g.e.b("data/instructionrectangleiconred.png")));
 				ballImages[goalIndex] = new k(new m (g.e.b("data/instructionrectanglesymbolred.png")));
@@ -1445,7 +1445,7 @@ public class GameScreen extends GameScreen2 implements l {
 			goalIndex++;
 		}
 
-		// cellLockB enables the plus goal, which reads color index 2 and needs 9 gems.
+		// hasPlusGoal enables the plus goal, which reads color index 2 and needs 9 gems.
 		if (hasPlusGoal) {
 			if (levelData.getGoalColors(levelIndex)[2].equals(GameConfig.RED)) {
 				icons[goalIndex] = new k(new m (g.e.b("data/instructionplusiconred.png")));
@@ -1502,7 +1502,7 @@ public class GameScreen extends GameScreen2 implements l {
 			goalIndex++;
 		}
 
-		// cellLockD enables the cross goal, which reads color index 3. The cross has its own icon
+		// hasCrossGoal enables the cross goal, which reads color index 3. The cross has its own icon
 		// but reuses the plus symbol images.
 		if (hasCrossGoal) {
 			if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
@@ -1566,7 +1566,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		//Toy goal
 		if (hasToyGoal) {
-			// ballTouched enables the toy goal. The icon is the same for every toy level, and only
+			// hasToyGoal enables the toy goal. The icon is the same for every toy level, and only
 			// the symbol depends on the cover.
 			icons[goalIndex] = new k(new m (g.e.b("data/instructiontoyicon.png")));
 
@@ -1644,7 +1644,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         //Marble/wall goal
         if (hasTargetGoal) {
-            // hasGoalGreen enables the wall goal. The wall type must be marbleName or stoneName
+            // hasTargetGoal enables the wall goal. The wall type must be marbleName or stoneName
             // with a strength of 1 to 3, or the images stay null and the filter call below throws.
             if (levelData.getWallType(levelIndex).equals(marbleName)) {
                 if (levelData.getWallStrength(levelIndex) == 3) {
@@ -1862,7 +1862,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 
 		if (hasTargetGoal) {
-			// Every target cell must be hit getTargetHits times. For example, 3 cells needing 2
+			// Every target cell must be hit getWallStrength times. For example, 3 cells needing 2
 			// hits each gives a target of 6.
 			achievement[i] = (goalTracker.getTargetHitCount() > counterCells.length * levelData.getWallStrength(levelIndex)
 					? counterCells.length * levelData.getWallStrength(levelIndex)
@@ -1965,7 +1965,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private boolean checkGameOver() {
 		// During extra time the clock restarts at zero and runs against extraTimeSeconds.
 		// Otherwise the limit is in milliseconds, converted to seconds and extended by
-		// bonusSeconds. For example, 60000 ms plus 5 bonus ends the game at timerSeconds 65.
+		// boardHeight. For example, 60000 ms plus 5 bonus ends the game at timerSeconds 65.
 		if (levelData.isTimed(levelIndex) && extraTimeRunning && levelData.isTimed(levelIndex)
 				&& timerSeconds >= extraTimeSeconds) {
 			gameOverText = timeUpText;
@@ -2070,8 +2070,8 @@ public class GameScreen extends GameScreen2 implements l {
 			if (levelIndex + 1 != game.levelCount) {
 				preferences.a(game.levelLockKeyPrefix + Integer.toString(levelIndex + 1), false);
 			}
-			// Every tenth level (indices 9, 19, ...) also clears the lock flag for group gameMode
-			// + 1, unless this is the last group.
+			// Every tenth level (indices 9, 19, ...) also clears the lock flag for world level
+			// + 1, unless this is the last world.
 			if ((levelIndex + 1) % 10 == 0 && level + 1 != game.worldCount) {
 				preferences.a(game.worldLockKeyPrefix + Integer.toString(level + 1), false);
 			}
@@ -2111,7 +2111,7 @@ public class GameScreen extends GameScreen2 implements l {
 				goalCount++;
 			}
 		}
-		// goalCount relies on targetCells holding this level's target cells.
+		// goalCount relies on counterCells holding this level's target cells.
 		if (counterCells.length > 0) {
 			goalCount++;
 		}
@@ -2121,17 +2121,17 @@ public class GameScreen extends GameScreen2 implements l {
 			if (levelData.getGoalFlags(levelIndex)[i]) {
 				goalPositions[row][0] = goalMargin;
 				// Rows stack downward under the header. Only the basic goal uses the taller
-				// firstGoalSprite, and later rows are offset past it when a basic goal exists.
+				// goalRedPanel, and later rows are offset past it when a basic goal exists.
 				if (i == 0) {
 					goalPositions[row][1] = GameConfig.screenHeight - goalMargin - GameConfig.topBar.r() - 10.0F
 							- goalSpacing - GameConfig.goalRedPanel.r();
 				} else if (hasBasicGoal) {
 					goalPositions[row][1] = GameConfig.screenHeight - goalMargin - GameConfig.topBar.r() - 10.0F
 							- goalSpacing - GameConfig.goalRedPanel.r()
-							- (goalSpacing + GameConfig.goalVioletPanel.r()) * row;
+							- (goalSpacing + GameConfig.firstGoalBar.r()) * row;
 				} else {
 					goalPositions[row][1] = GameConfig.screenHeight - goalMargin - GameConfig.topBar.r()
-							- (row + 1) * (goalSpacing + GameConfig.goalVioletPanel.r());
+							- (row + 1) * (goalSpacing + GameConfig.firstGoalBar.r());
 				}
 				row++;
 			}
@@ -2235,91 +2235,91 @@ public class GameScreen extends GameScreen2 implements l {
 		// The colour index is the flag index minus 1, since the basic goal has no colour entry. An
 		// unmatched colour leaves the existing sprite in place.
 		if (levelData.getGoalFlags(levelIndex)[1]) {
-			if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorRed)) {
-				GameConfig.goalVioletIcon = new k(new n(
+			if (levelData.getGoalColors(levelIndex)[0].equals(resources.RED)) {
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarered")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorViolet)) {
-				GameConfig.goalVioletIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.VIOLET)) {
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorGreen)) {
-				GameConfig.goalVioletIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.GREEN)) {
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquaregreen")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorPink)) {
-				GameConfig.goalVioletIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.PINK)) {
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquarepink")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorOrange)) {
-				GameConfig.goalVioletIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.ORANGE)) {
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareorange")));
-			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.colorAny)) {
-				GameConfig.goalVioletIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[0].equals(resources.ANY)) {
+				GameConfig.firstGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingsquareany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[2]) {
-			if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorRed)) {
-				GameConfig.goalGreenIcon = new k(new n(
+			if (levelData.getGoalColors(levelIndex)[1].equals(resources.RED)) {
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglered")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorViolet)) {
-				GameConfig.goalGreenIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.VIOLET)) {
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorGreen)) {
-				GameConfig.goalGreenIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.GREEN)) {
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglegreen")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorPink)) {
-				GameConfig.goalGreenIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.PINK)) {
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectanglepink")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorOrange)) {
-				GameConfig.goalGreenIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.ORANGE)) {
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleorange")));
-			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.colorAny)) {
-				GameConfig.goalGreenIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[1].equals(resources.ANY)) {
+				GameConfig.secondGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingrectangleany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[3]) {
-			if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorRed)) {
-				GameConfig.lockAIcon = new k(new n(
+			if (levelData.getGoalColors(levelIndex)[2].equals(resources.RED)) {
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusred")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorViolet)) {
-				GameConfig.lockAIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.VIOLET)) {
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorGreen)) {
-				GameConfig.lockAIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.GREEN)) {
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusgreen")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorPink)) {
-				GameConfig.lockAIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.PINK)) {
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingpluspink")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorOrange)) {
-				GameConfig.lockAIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.ORANGE)) {
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusorange")));
-			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.colorAny)) {
-				GameConfig.lockAIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[2].equals(resources.ANY)) {
+				GameConfig.thirdGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingplusany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[4]) {
-			if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorRed)) {
-				GameConfig.lockBIcon = new k(new n(
+			if (levelData.getGoalColors(levelIndex)[3].equals(resources.RED)) {
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossred")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorViolet)) {
-				GameConfig.lockBIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.VIOLET)) {
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossviolet")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorGreen)) {
-				GameConfig.lockBIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.GREEN)) {
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossgreen")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorPink)) {
-				GameConfig.lockBIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.PINK)) {
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrosspink")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorOrange)) {
-				GameConfig.lockBIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.ORANGE)) {
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossorange")));
-			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.colorAny)) {
-				GameConfig.lockBIcon = new k(new n(
+			} else if (levelData.getGoalColors(levelIndex)[3].equals(resources.ANY)) {
+				GameConfig.fourthGoalIcon = new k(new n(
 						GameConfig.iconAtlas.a("goalleftfittingcrossany")));
 			}
 		}
 		if (levelData.getGoalFlags(levelIndex)[5]) {
-			GameConfig.ballGoalIcon = new k(new n(GameConfig.iconAtlas.a("goalleftfittingtoy")));
+			GameConfig.cellGoalIcon = new k(new n(GameConfig.iconAtlas.a("goalleftfittingtoy")));
 		}
 	}
 
@@ -2597,7 +2597,7 @@ public class GameScreen extends GameScreen2 implements l {
     // Resets all per-level state and sets up the board for the given level.
     private void startLevel(int level, com.badlogic.gdx.graphics.g2d.l batch) {
         levelFailed = false;
-        // prepareLevel runs before the field reset below, so anything it sets among those fields
+        // countAttempt runs before the field reset below, so anything it sets among those fields
         // is overwritten.
         countAttempt(level);
         analytics.loadInterstitial();
@@ -2705,18 +2705,18 @@ public class GameScreen extends GameScreen2 implements l {
         goalTracker.clearBoard();
         goalTracker.setScore(0);
         boardView.setSelecting(false);
-        progressBar = new k(new n(Assets.commonAtlas.a("progressbarmoves")));
-        Assets.movesBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
-        Assets.scoreBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
-        Assets.goalBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
-        Assets.timeBarBase = new k(new n(Assets.commonAtlas.a("barbase")));
+        progressBar = new k(new n(Assets.iconAtlas.a("progressbarmoves")));
+        Assets.movesBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        Assets.scoreBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        Assets.goalBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
+        Assets.timeBarBase = new k(new n(Assets.iconAtlas.a("barbase")));
         levelStars[0].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         levelStars[1].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         levelStars[2].a(new n(levelClearedAtlas.a("stardisabledlevelcleared")));
         starsAwarded = false;
         hudFont.a(com.badlogic.gdx.graphics.b_2.c);
         // Blockers are rebuilt from level data on every start, all with the level's single blocker
-        // type. The same list is later handed to boardView, board and pathFinder.
+        // type. The same list is later handed to boardView, goalTracker and boardSolver.
         obstacleList.clear();
         blockerPositions = levelData.getCounterCells(levelIndex);
         for (int i = 0; i < blockerPositions.length; i++) {
@@ -2788,7 +2788,7 @@ public class GameScreen extends GameScreen2 implements l {
             // A negative count is treated as 0, so the bar never goes past its full length.
             int clamped = current < 0 ? 0 : current;
             // The share left is an integer percent and truncates. With limit 20 and current 5 it
-            // is 75; if movesProgressBar.q() is 246, the length is 46 + 200*75/100 = 196. With 7
+            // is 75; if progressBar.q() is 246, the length is 46 + 200*75/100 = 196. With 7
             // of 30 left, the share is 23, not 23.3. 46 is kept even at zero moves left.
             progressBar.a(Assets.screenWidth - barSprite.q() - barOffset + 7.0F + 35.0F,
                     boardView.getTop() + 30.0F + barOffset + 5.6F,
@@ -2861,7 +2861,7 @@ public class GameScreen extends GameScreen2 implements l {
                     }
                 }
             }
-            // The release branch checks only the selected item's name, not tapItemActive.
+            // The release branch checks only the selected item's name, not aimLocked.
             if (released) {
                 if (!boosterKinds[selectedIndex2].equals(Assets.KEY_DESTROY_HALF)) {
                     if (touchedGem == null) {
@@ -2940,7 +2940,7 @@ public class GameScreen extends GameScreen2 implements l {
     private void pickDirectSpecialItem() {
         directSpecialItemIndex = -1;
         List<Integer> list = new ArrayList<>();
-        // Only the first itemCount slots are considered. Time, move and auto items are excluded,
+        // Only the first boosterCount slots are considered. Time, move and auto items are excluded,
         // as are items with no uses left.
         for (int i = 0; i < boosterCount; i++) {
             if (!boosterKinds[i].equals(Assets.KEY_TIME) && !boosterKinds[i].equals(Assets.KEY_MOVES)
@@ -2975,7 +2975,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void layoutPopupClose() {
         // Places the close control at the top-right corner of a board centred on screen. With a
-        // 480x800 screen, popupBoard.q() 400, popupBoard.r() 300 and popupClose.q()/r() 50, the
+        // 480x800 screen, headerSprite.q() 400, headerSprite.r() 300 and footerSprite.q()/r() 50, the
         // result is (390, 500).
         closePos[0] = Assets.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q();
         closePos[1] = Assets.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r();
@@ -3055,7 +3055,7 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 	};
 	/**
-	 * Clears bonusMode once animateMenuOut finishes.
+	 * Clears bonusMode once hideMessagePanel finishes.
 	 */
 	private static f onBonusEndListener = new f() {
 		@Override
@@ -3163,7 +3163,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private k[] storeTabs = new k[3];
 
 	private void animateMenuIn(){
-		// animQueue is cleared here and not in killAllTweens, so repeated calls do not stack
+		// animTutorial is cleared here and not in killAllTweens, so repeated calls do not stack
 		// timelines on the same sprites.
 		clearTweens(animTutorial);
 		bottomTiles[0].e(0);
@@ -3198,7 +3198,7 @@ public class GameScreen extends GameScreen2 implements l {
 	
 	private void animateScoreIn(){
 		// Start positions are the targets below plus screenHeight, so every tween covers exactly
-		// one screen height; the footer starts where animateMenuOut sends it.
+		// one screen height; the footer starts where hideMessagePanel sends it.
 		headerSprite.b(GameConfig.screenWidth/2- headerSprite.e()/2,GameConfig.screenHeight);
 		footerSprite.b( GameConfig.screenWidth/2+ headerSprite.q()/2- footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r());
 		panelBottom.b( GameConfig.screenWidth /2- panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight);
@@ -3306,7 +3306,7 @@ public class GameScreen extends GameScreen2 implements l {
 	}
 	
 	/**
-	 * Any new i field needs a line here; animQueue is the one field left to animateMenuIn.
+	 * Any new i field needs a line here; animTutorial is the one field left to animateMenuIn.
 	 */
 	private void killAllTweens() {
 		clearTweens(bgActions);
@@ -3335,7 +3335,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void renderHud() {
 
 		// The banner starts at the right edge at its final y and only moves horizontally to
-		// addGemX.
+		// purchaseBtnX.
 		GameConfig.cornerButton.b(GameConfig.screenWidth, addGemY);
 		// d is the value handed to d() for each later group; it rises by 0.25 per goal shown.
 		float d = 1.0f;
@@ -3352,7 +3352,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		//animate stars
 		int i = 0;
-		// starPositions needs a row for every entry in GameConfig.starSprites, indexed by i in
+		// starPositions needs a row for every entry in GameConfig.starIcons, indexed by i in
 		// list order.
 		for(k item : GameConfig.starIcons){
 			k itemLayout = item;
@@ -3389,44 +3389,44 @@ public class GameScreen extends GameScreen2 implements l {
 			g=0;
 		}
 		if(hasSquareGoal){
-			GameConfig.goalVioletPanel.b(-GameConfig.goalVioletPanel.q(),goalPositions[g][1]);
-			GameConfig.goalVioletIcon.b(-GameConfig.goalVioletPanel.q(),goalPositions[g][1]);
+			GameConfig.firstGoalBar.b(-GameConfig.firstGoalBar.q(),goalPositions[g][1]);
+			GameConfig.firstGoalIcon.b(-GameConfig.firstGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.goalVioletPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.goalVioletIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.firstGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.firstGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
 			d+=0.25f;
 			g++;
 		}	
 		if(hasRectangleGoal){
-			GameConfig.goalGreenPanel.b(-GameConfig.goalGreenPanel.q(),goalPositions[g][1]);
-			GameConfig.goalGreenIcon.b(-GameConfig.goalGreenPanel.q(),goalPositions[g][1]);
+			GameConfig.secondGoalBar.b(-GameConfig.secondGoalBar.q(),goalPositions[g][1]);
+			GameConfig.secondGoalIcon.b(-GameConfig.secondGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.goalGreenPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.goalGreenIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.secondGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.secondGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
 			d+=0.25f;
 			g++;
 		}	
 		if(hasPlusGoal){
-			GameConfig.lockAPanel.b(-GameConfig.lockAPanel.q(),goalPositions[g][1]);
-			GameConfig.lockAIcon.b(-GameConfig.lockAPanel.q(),goalPositions[g][1]);
+			GameConfig.thirdGoalBar.b(-GameConfig.thirdGoalBar.q(),goalPositions[g][1]);
+			GameConfig.thirdGoalIcon.b(-GameConfig.thirdGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.lockAPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.lockAIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.thirdGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.thirdGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
 			d+=0.25f;
 			g++;
 		}
 		if(hasCrossGoal){
-			GameConfig.lockBPanel.b(-GameConfig.lockBPanel.q(),goalPositions[g][1]);
-			GameConfig.lockBIcon.b(-GameConfig.lockBPanel.q(),goalPositions[g][1]);
+			GameConfig.fourthGoalBar.b(-GameConfig.fourthGoalBar.q(),goalPositions[g][1]);
+			GameConfig.fourthGoalIcon.b(-GameConfig.fourthGoalBar.q(),goalPositions[g][1]);
 			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.lockBPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.lockBIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.fourthGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.fourthGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
 			d+=0.25f;
@@ -3435,14 +3435,14 @@ public class GameScreen extends GameScreen2 implements l {
 		// The ball goal is last, so g is not advanced, but d still is, which moves the cells and
 		// buttons later.
 		if(hasToyGoal) {
-			GameConfig.ballGoalPanel.b(-GameConfig.ballGoalPanel.q(),goalPositions[g][1]);
-			GameConfig.ballGoalIcon.b(-GameConfig.ballGoalPanel.q(),goalPositions[g][1]);
+			GameConfig.cellGoalBar.b(-GameConfig.cellGoalBar.q(),goalPositions[g][1]);
+			GameConfig.cellGoalIcon.b(-GameConfig.cellGoalBar.q(),goalPositions[g][1]);
 			// goalTracker is given the final row at once, not the start position used by the
 			// panel.
 			goalTracker.setPosition(goalPositions[g][0], goalPositions[g][1]);
 			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.ballGoalPanel, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.ballGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.cellGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
+					.a(a.a.d.a(GameConfig.cellGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
 					.q().a(animBoard);
 			//increment the queue positions
 			d+=0.25f;
@@ -3676,7 +3676,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     /**
      * This reverses layoutBoard using the same board-width offset. arrowCallback sets gameOver and
-     * clears animating2 only when the border timeline ends.
+     * clears animating only when the border timeline ends.
      */
     private void slideOutBoard() {
 
@@ -3715,13 +3715,13 @@ public class GameScreen extends GameScreen2 implements l {
         panelActive = false;
         bonusBar = false;
         dealBarVisible = false;
-        GameConfig.bonusNumbers.b(dimensions[0], dimensions[1]);
-        GameConfig.moveBonus.b(arrowPos[0], arrowPos[1]);
-        GameConfig.timeLockFontTexture.b(lastDrag[0], lastDrag[1]);
+        GameConfig.videoButton.b(dimensions[0], dimensions[1]);
+        GameConfig.videoButtonLabel.b(arrowPos[0], arrowPos[1]);
+        GameConfig.videoButtonIcon.b(lastDrag[0], lastDrag[1]);
 
 
         // Every piece starts one screenHeight above its target and tweens down by exactly that
-        // amount. slideOutPanels moves the same pieces back up by screenHeight, so the two methods
+        // amount. closePopup moves the same pieces back up by screenHeight, so the two methods
         // must keep matching targets.
         headerSprite.b(GameConfig.screenWidth / 2 - headerSprite.e() / 2, GameConfig.screenHeight);
 
@@ -3768,7 +3768,7 @@ public class GameScreen extends GameScreen2 implements l {
             pulseLockBalls();
 
             // The pulse is started before the slide-in, so both run together, added to pulseTweens
-            // and panelTweens respectively. lockBallPositions needs at least lockBalls.length
+            // and panelTweens respectively. bonusPositions needs at least lockBalls.length
             // entries.
             for (int i = 0; i < lockBalls.length; i++) {
                 //Animate down to target postion
@@ -3892,8 +3892,8 @@ public class GameScreen extends GameScreen2 implements l {
      * Create store row sprites
      */
     private void createStoreIcons() {
-        // All four row arrays must already exist with at least itemRowCount slots. gemIndexes
-        // needs itemRowCount entries, and each entry must be a valid index into gemCounts.
+        // All four row arrays must already exist with at least itemRowCount slots. saleGemPackIndices
+        // needs itemRowCount entries, and each entry must be a valid index into gemPackAmounts.
         for (int i = 0; i < itemRowCount; i++) {
             coinPackSprites[i] = new k(GameConfig.uiAtlas.a("storebar"));
             bounceSprites[i] = new k(GameConfig.uiAtlas.a("storecoin"));
@@ -3904,7 +3904,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 
     /**
-     * Row 0 sits 20 below slotOffsets2[0][1], and each later row sits 10 below the row above, less
+     * Row 0 sits 20 below storeTabPos[0][1], and each later row sits 10 below the row above, less
      * its own bar height. With slot y 800 and bars 100 high, the rows land at y 680, 570 and 460.
      * createStoreIcons must fill coinPackSprites and coinPackBadges for every row before this
      * runs.
@@ -3959,19 +3959,19 @@ public class GameScreen extends GameScreen2 implements l {
         // If no kind matches, dialogClose keeps its previous value, which may be a sprite from an
         // earlier booster or null. A null entry at selectedIndex2 throws here, since equals is
         // called on it.
-        if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_TIME)) {
+        if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_TIME)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasetimelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_MOVE)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_MOVES)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemovelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_HAMMER)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("Iconbasehammerlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_ARROW)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedoubleheadarrowlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_WAND)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemagicwandlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_STOP_SPAWN)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasestopspawnlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.LOCK_DESTROY)) {
+        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedestroy50perclock")));
         }
     }
@@ -4302,7 +4302,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void computeLayout()
 	{
 		// f() is halved and then scaled by 0.7142. With panelBackground.f() 700, that is 350 ×
-		// 0.7142 ≈ 250, so fadeScale[1] = camera y − 250 − 270.
+		// 0.7142 ≈ 250, so fadeScale[1] = viewport y − 250 − 270.
 		fadeScale[0] = ((float) viewport.position.a - (float) panelBackground.e() / 2.0f);
 		fadeScale[1] = ((float) viewport.position.b - (float) panelBackground.f() / 2.0f*0.7142f)-270;
 	
@@ -4387,7 +4387,7 @@ public class GameScreen extends GameScreen2 implements l {
 		burstSprite = new k(new n(GameConstants.iconAtlas.a("magicstars")));
 		bottomBar = new k(new n(GameConstants.iconAtlas.a("movestimesflash")));
 
-		// altAspect picks between the two dialog frame images. A new Texture is loaded on each
+		// wideAspect picks between the two dialog frame images. A new Texture is loaded on each
 		// call.
 		if (game.wideAspect == true) {
 			m d = new m(g.e.b("data/specialpoweroveraspect2.png"));
@@ -4861,7 +4861,7 @@ public class GameScreen extends GameScreen2 implements l {
         // The x reuses offsetY's value of 100.
         keyPosition[0] = offsetY;
         keyPosition[1] = boardView.getBottomY() + 250;
-        // This centers boardBottom's e() inside helpBoardFrame's e(). For example, 1080 and 400
+        // This centers boardBottom's e() inside boardFrame's e(). For example, 1080 and 400
         // give 340.
         boltPosition[0] = boardFrame.e() / 2f - boardBottom.e() / 2f;
         boltPosition[1] = boardView.getBottomY() + gridHeight;
@@ -4982,7 +4982,7 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     private void layoutStatisticsLabels() {
-        dimensions[0] = viewport.center.a - GameResources.centerIcon.q() / 2;
+        dimensions[0] = viewport.center.a - GameResources.videoButton.q() / 2;
         // This starts from the viewport bottom (center.y - screenHeight / 2), adds half the gap up
         // to the header's lower edge, and subtracts half the icon. For example, with center.y 960,
         // height 1920 and header f() 600, the bottom is 0 and the header edge is 660, so the icon
@@ -4990,11 +4990,11 @@ public class GameScreen extends GameScreen2 implements l {
         dimensions[1] = viewport.center.b - GameResources.screenHeight / 2
                 + (viewport.center.b - headerSprite.f() / 2f
                         - (viewport.center.b - GameResources.screenHeight / 2)) / 2f
-                - GameResources.centerIcon.r() / 2;
-        arrowPos[0] = dimensions[0] - GameResources.leftIcon.e() - 50f;
-        arrowPos[1] = dimensions[1] + GameResources.centerIcon.f() / 2f
-                - GameResources.leftIcon.f() / 2f;
-        lastDrag[0] = dimensions[0] + GameResources.rightIcon.e() + 81f;
+                - GameResources.videoButton.r() / 2;
+        arrowPos[0] = dimensions[0] - GameResources.videoButtonLabel.e() - 50f;
+        arrowPos[1] = dimensions[1] + GameResources.videoButton.f() / 2f
+                - GameResources.videoButtonLabel.f() / 2f;
+        lastDrag[0] = dimensions[0] + GameResources.videoButtonIcon.e() + 81f;
         lastDrag[1] = dimensions[1] + 10f;
     }
 
@@ -5024,14 +5024,14 @@ public class GameScreen extends GameScreen2 implements l {
         // boostCounts[0].
         selectedIndex2 = 0;
         checkLevelCleared();
-        // The arrays are sized from goalCount after checkWinCondition() has run. Each enabled goal
+        // The arrays are sized from goalCount after checkLevelCleared() has run. Each enabled goal
         // below takes the next free slot in a fixed order: wall, toy, cross, plus, rectangle,
         // square, score. goalCount must be at least the number of enabled goals, or a slot index
         // runs past the end of the array.
         goalIcons = new k[goalCount];
         goalStatusIcons = new k[goalCount];
         // The wall goal is checked while count is still 0, so it always lands in slot 0. Its icon
-        // is set only for the Stone and Marble types with n() of 1, 2 or 3. Any other combination
+        // is set only for the Stone and Marble types with getWallStrength() of 1, 2 or 3. Any other combination
         // leaves goalIcons[0] null.
         if (hasTargetGoal) {
             if (levelData.getWallType(levelIndex).equals(stoneName)) {
@@ -5069,7 +5069,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         if (hasToyGoal) {
             goalIcons[count] = new k(new n(stageOverlay.a("goalstatisticstoy")));
-            // The toy goal is ticked once goalTracker.i() reaches the number of rows in cellGrid.
+            // The toy goal is ticked once goalTracker.getToyCount() reaches the number of rows in goalCells.
             if (goalTracker.getToyCount() >= goalCells.length) {
                 goalStatusIcons[count] = new k(new n(stageOverlay.a("tick")));
             } else {
@@ -5079,7 +5079,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
         if (hasCrossGoal) {
-            // Cross goals read index 3 of h(); plus, rectangle and square goals read indexes 2, 1
+            // Cross goals read index 3 of getGoalColors(); plus, rectangle and square goals read indexes 2, 1
             // and 0. For a colour outside the six listed, the icon slot stays null while the
             // status icon is still set and count still advances.
             if (levelData.getGoalColors(levelIndex)[3].equals(GameConfig.RED)) {
@@ -5198,20 +5198,20 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
 
-        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - (restartButton.e()) - 50;
+        goalPanelPos[0] = GameConfig.screenWidth / 2 - (restartButton.e()) - 50;
         // By default restartButton sits restartButton.e() + 50 left of centre and the action
-        // button sits 50 right of it. Both share the y SCREEN_HEIGHT / 2 - headerSprite.f() / 2 +
+        // button sits 50 right of it. Both share the y screenHeight / 2 - headerSprite.f() / 2 +
         // 230.
-        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
 
-        infoPos[0] = (GameConfig.SCREEN_WIDTH / 2) + 50;
-        infoPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+        infoPos[0] = (GameConfig.screenWidth / 2) + 50;
+        infoPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
         System.out.println("movesOver / boardOver  - " + hasBonusB + "  /  " + boardOver);
         if (levelCleared) {
             actionButton = new k(new n(stageOverlay.a("next")));
-            // For both buttons, the y passed is the panel y plus SCREEN_HEIGHT.
-            actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
-            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+            // For both buttons, the y passed is the panel y plus screenHeight.
+            actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
+            restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
             bonusAFlag = true;
             addTimeVisible = false;
             addMoveVisible = false;
@@ -5221,18 +5221,18 @@ public class GameScreen extends GameScreen2 implements l {
             // positioned and the static flags are left unchanged.
             if (!ballInHand) {
                 if (hasBonusB) {
-                    // If u()[0] is false or boostCounts[0] is not positive, no action button is
-                    // made. restartButton is then centred alone at x = SCREEN_WIDTH / 2 minus half
+                    // If getAvailablePowers()[0] is false or boostCounts[0] is not positive, no action button is
+                    // made. restartButton is then centred alone at x = screenWidth / 2 minus half
                     // of restartButton.e().
                     if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
-                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addmove")));
-                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
                     }
 
-                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                     bonusAFlag = false;
                     addTimeVisible = false;
                     addMoveVisible = true;
@@ -5240,29 +5240,29 @@ public class GameScreen extends GameScreen2 implements l {
                 } else if (boardOver) {
                     pickDirectSpecialItem();
                     if (bonusLevel <= -1) {
-                        goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
+                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addpower")));
-                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                        actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
                         bonusAFlag = false;
                         addTimeVisible = false;
                         addMoveVisible = false;
                         addPowerSelected = true;
                     }
 
-                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                    restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                 }
             } else {
                 if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
-                    goalPanelPos[0] = GameConfig.SCREEN_WIDTH / 2 - restartButton.e() / 2;
-                    goalPanelPos[1] = GameConfig.SCREEN_HEIGHT / 2 - headerSprite.f() / 2 + 230;
+                    goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
+                    goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                 } else {
                     actionButton = new k(new n(stageOverlay.a("addtime")));
-                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.SCREEN_HEIGHT);
+                    actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
                 }
 
-                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.SCREEN_HEIGHT);
+                restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                 bonusAFlag = false;
                 addTimeVisible = true;
                 addMoveVisible = false;
@@ -5270,17 +5270,17 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
 
-        // The left and right star spots sit at SCREEN_HEIGHT / 2 + 180, and the middle one at +
-        // 250. With SCREEN_WIDTH / 2 = 360 and starSprites[0].e() = 100, the x values are 160, 310
+        // The left and right star spots sit at screenHeight / 2 + 180, and the middle one at +
+        // 250. With screenWidth / 2 = 360 and starSprites[0].e() = 100, the x values are 160, 310
         // and 460.
-        ballOffsets[0][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() * 2);
-        ballOffsets[0][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
+        ballOffsets[0][0] = GameConfig.screenWidth / 2 - (starSprites[0].e() * 2);
+        ballOffsets[0][1] = GameConfig.screenHeight / 2 + 180;
 
-        ballOffsets[1][0] = GameConfig.SCREEN_WIDTH / 2 - (starSprites[0].e() / 2);
-        ballOffsets[1][1] = GameConfig.SCREEN_HEIGHT / 2 + 250;
+        ballOffsets[1][0] = GameConfig.screenWidth / 2 - (starSprites[0].e() / 2);
+        ballOffsets[1][1] = GameConfig.screenHeight / 2 + 250;
 
-        ballOffsets[2][0] = GameConfig.SCREEN_WIDTH / 2 + (((starSprites[0].e()) * 2) / 2);
-        ballOffsets[2][1] = GameConfig.SCREEN_HEIGHT / 2 + 180;
+        ballOffsets[2][0] = GameConfig.screenWidth / 2 + (((starSprites[0].e()) * 2) / 2);
+        ballOffsets[2][1] = GameConfig.screenHeight / 2 + 180;
 
         goalLabelPositions = new float[goalCount][2];
         goalValuePositions = new float[goalCount][2];
@@ -5289,54 +5289,54 @@ public class GameScreen extends GameScreen2 implements l {
         // two goals and 140 apart for three. Any goalCount other than 1 to 4 leaves every position
         // at 0.
         if (goalCount == 1) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
 
-            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
         } else if (goalCount == 2) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 70;
 
-            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 120;
 
-            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
-            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[1][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[1][1] = goalLabelPositions[1][1];
 
         } else if (goalCount == 3) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 50 + 21;
 
-            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 50 + 90;
 
-            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 50 - goalIcons[0].e();
+            goalLabelPositions[2][0] = GameConfig.screenWidth / 2 - 50 - goalIcons[0].e();
             goalLabelPositions[2][1] = goalLabelPositions[1][1] + 50 + 90;
 
-            goalValuePositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[0][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[0][1] = goalLabelPositions[0][1];
 
-            goalValuePositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[1][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[1][1] = goalLabelPositions[1][1];
 
-            goalValuePositions[2][0] = GameConfig.SCREEN_WIDTH / 2 + 50;
+            goalValuePositions[2][0] = GameConfig.screenWidth / 2 + 50;
             goalValuePositions[2][1] = goalLabelPositions[2][1];
         } else if (goalCount == 4) {
-            goalLabelPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
+            goalLabelPositions[0][0] = GameConfig.screenWidth / 2 + 84;
             goalLabelPositions[0][1] = goalPanelPos[1] + restartButton.f() + 70 + 41;
 
-            goalLabelPositions[1][0] = GameConfig.SCREEN_WIDTH / 2 + 84;
+            goalLabelPositions[1][0] = GameConfig.screenWidth / 2 + 84;
             goalLabelPositions[1][1] = goalLabelPositions[0][1] + 70 + 90;
 
-            goalLabelPositions[2][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[2].e();
+            goalLabelPositions[2][0] = GameConfig.screenWidth / 2 - 189 - goalIcons[2].e();
             goalLabelPositions[2][1] = goalLabelPositions[0][1];
 
-            goalLabelPositions[3][0] = GameConfig.SCREEN_WIDTH / 2 - 189 - goalIcons[3].e();
+            goalLabelPositions[3][0] = GameConfig.screenWidth / 2 - 189 - goalIcons[3].e();
             goalLabelPositions[3][1] = goalLabelPositions[2][1] + 70 + 90;
 
             goalValuePositions[0][0] = goalLabelPositions[0][0] + goalIcons[0].e() + 42;
@@ -5356,7 +5356,7 @@ public class GameScreen extends GameScreen2 implements l {
         // The first lock ball starts at centre - 50 - 3 * q(), and each following one is q() + 20
         // further right. With centre 360 and q() = 40 that gives 190, 250, 310, 370. Each ball's y
         // is offset by half its own f(). bonusPositions needs a row for every entry in lockBalls.
-        bonusPositions[0][0] = GameConfig.SCREEN_WIDTH / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
+        bonusPositions[0][0] = GameConfig.screenWidth / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
         bonusPositions[0][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[0].f() / 2);
 
         for (int i = 1; i < lockBalls.length; i++) {
@@ -5395,22 +5395,22 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private void onTouch(int col, int row, boolean isTouchDown) {
         if (isTouchDown) {
-            // Whatever goalTracker.a returns, the drag ends, addPowerUsed is cleared and
+            // Whatever goalTracker.usePower returns, the drag ends, addPowerUsed is cleared and
             // matchedItems is emptied. A booster is spent only on success: the stored count for
             // its kind, ballShots and boostCounts at selectedIndex2 all drop by one. powerNames,
             // boosterKinds, ballShots and boostCounts are indexed in parallel.
             // The wand gives the touched ball the colour of the ball selected before (firstGem).
             if (goalTracker.usePower(row, col, powerNames[selectedIndex2], firstGem)) {
                 // A kind outside the five listed logs no analytics event but is still charged.
-                if (boosterKinds[selectedIndex2].equals(GameConfig.HAMMER)) {
+                if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.ARROW)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Arrow Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.MAGIC_WAND)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Magic Wand Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.STOP_SPAWN)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Stop Spawn Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.DESTROY_50)) {
+                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Destroy 50 % Utilized");
                 }
                 preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) - 1);
@@ -5438,7 +5438,7 @@ public class GameScreen extends GameScreen2 implements l {
                 List<CellInfo> list1 = boardView.getCells();
                 // itrPointer counts filled path cells, and once it equals tempArray.size() the
                 // scan over board cells stops early. Each board cell fills at most the first path
-                // cell with the same a() and b(). A path that lists one cell twice therefore never
+                // cell with the same getRow() and getColumn(). A path that lists one cell twice therefore never
                 // reaches the count, and the scan runs to the end. For example, a three-step path
                 // plus the start makes four entries, and the scan stops at the fourth match.
                 int itrPointer = 0;
@@ -5461,7 +5461,7 @@ public class GameScreen extends GameScreen2 implements l {
                 }
                 goalTracker
                         .moveBall(fromCell, secondCell, tempArray);
-                // boardSolver.a() is called only after goalTracker has received the filled path.
+                // boardSolver.reset() is called only after goalTracker has received the filled path.
                 boardSolver.reset();
             }
         }
@@ -5727,8 +5727,8 @@ public class GameScreen extends GameScreen2 implements l {
                 return;
             }
         } else {
-            // Exactly three offers are checked, so dealOfferPos, dealOffers, dealPrices and
-            // dealAmounts need at least three entries.
+            // Exactly three offers are checked, so claimPos, buttonGlows, buttonIds and
+            // buttonCounts need at least three entries.
             for (int i1 = 0; i1 < 3; i1++) {
                 if (isInside(touch.a, touch.b, claimPos[i1][0], claimPos[i1][1], buttonGlows[i1])) {
                     playClickSound();
@@ -5737,7 +5737,7 @@ public class GameScreen extends GameScreen2 implements l {
                     buttonGlows[i1].h(0.9F);
                     a.a.d.a(buttonGlows[i1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
                     // Items are credited before coins are deducted, and each change is written
-                    // separately. itemStock is then read back from prefs so it matches the stored
+                    // separately. ballShots is then read back from preferences so it matches the stored
                     // count.
                     if (preferences.b(GameConstants.gemsCountKey) >= buttonIds[i1]) {
                         preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) + buttonCounts[i1]);
@@ -5879,7 +5879,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     /**
      * createStoreSprites must run first, since this reads the sprites' e() and f(). storeTabPos
-     * and storeClosePos must already be allocated. layoutStoreItems depends on storeTabPos[0][1],
+     * and backButtonPos must already be allocated. layoutStoreItems depends on storeTabPos[0][1],
      * so this runs before it.
      */
     private void layoutStore() {
@@ -5940,7 +5940,7 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     /**
-     * storeCloseCallback is attached only to the panel group, so storeShowing clears when the
+     * storeCloseCallback is attached only to the panel group, so hintActive clears when the
      * panel finishes, whatever the item rows are doing.
      */
     private void hideStore() {
@@ -5963,7 +5963,7 @@ public class GameScreen extends GameScreen2 implements l {
             storeBars[i1] = new k(GameConstants.uiAtlas.a("storebar"));
             storeCoins[i1] = new k(GameConstants.uiAtlas.a("storecoin"));
             bonusIcons[i1] = new k(GameConstants.uiAtlas.a("storebuy"));
-            // STORE_GEM_COUNTS needs an entry for every store row, and a matching "gemsitemcount"
+            // gemPackAmounts needs an entry for every store row, and a matching "gemsitemcount"
             // region must exist for each entry.
             storeCounts[i1] = new k(GameConstants.uiAtlas.a("gemsitemcount" + GameConstants.gemPackAmounts[i1]));
         }
@@ -6127,7 +6127,7 @@ public class GameScreen extends GameScreen2 implements l {
             // Every bar is centred on viewport.a.a using the width of bar 0, so this assumes all
             // bars share that width.
             this.storeBarPositions[row][0] = this.viewport.a.a - this.optionSprites[0].e() / 2.0F;
-            // Rows stack downward. Row 0 sits 20 below slotOffsets2[0][1], and each later row sits
+            // Rows stack downward. Row 0 sits 20 below storeTabPos[0][1], and each later row sits
             // 10 below the one before. For example, with a slot y of 800 and bars 100 high, row 0
             // is at 680 and row 1 at 570.
             if (row == 0) {
@@ -6246,24 +6246,24 @@ public class GameScreen extends GameScreen2 implements l {
         String secondItem;
         if (purchaseIndex >= 0) {
             if (purchaseIndex == 0) {
-                firstItem = GameConstants.fifthComboItemKey;
-                secondItem = GameConstants.thirdComboItemKey;
+                firstItem = GameConstants.KEY_HAMMER;
+                secondItem = GameConstants.KEY_WAND;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 1) {
-                firstItem = GameConstants.fifthComboItemKey;
-                secondItem = GameConstants.fourthComboItemKey;
+                firstItem = GameConstants.KEY_HAMMER;
+                secondItem = GameConstants.KEY_ARROW;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 2) {
-                firstItem = GameConstants.thirdComboItemKey;
-                secondItem = GameConstants.fourthComboItemKey;
+                firstItem = GameConstants.KEY_WAND;
+                secondItem = GameConstants.KEY_ARROW;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 3) {
-                firstItem = GameConstants.secondComboItemKey;
-                secondItem = GameConstants.firstComboItemKey;
+                firstItem = GameConstants.KEY_STOP_SPAWN;
+                secondItem = GameConstants.KEY_DESTROY_HALF;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             } else if (purchaseIndex == 4) {
-                firstItem = GameConstants.firstComboItemKey;
-                secondItem = GameConstants.thirdComboItemKey;
+                firstItem = GameConstants.KEY_DESTROY_HALF;
+                secondItem = GameConstants.KEY_WAND;
                 this.buyItems(purchaseIndex, firstItem, secondItem);
             }
         }
@@ -6331,7 +6331,7 @@ public class GameScreen extends GameScreen2 implements l {
                 a.a.d.a(this.storeTabs[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
                         .a(this.animationQueue);
                 bonusPending2 = false;
-                // The sale tab shows getMinStars rows. When there are none, only the "bigsale"
+                // The sale tab shows getProductCount rows. When there are none, only the "bigsale"
                 // sprite is shown, centred on the viewport.
                 this.itemRowCount = this.getProductCount();
                 if (this.itemRowCount > 0) {
@@ -6455,7 +6455,7 @@ public class GameScreen extends GameScreen2 implements l {
                 return;
             }
         } else {
-            // Outside game over, every tap is dropped until animating2 is set.
+            // Outside game over, every tap is dropped until animating is set.
             if (!animating) {
                 return;
             }
@@ -6465,7 +6465,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
         }
         // This is reached only when gameOver and boardSettled are both set, or when gameOver is
-        // clear and both animating2 and boardSettled are set.
+        // clear and both animating and boardSettled are set.
         this.onTap(touchPoint.a, touchPoint.b);
     }
 
@@ -6638,7 +6638,7 @@ public class GameScreen extends GameScreen2 implements l {
     * longer than six.
     */
 	/**
-	 * One entry per share button, indexed like shareButtons; more than six share buttons would
+	 * One entry per share button, indexed like lockBalls; more than six share buttons would
 	 * overflow it in handleShareTouch.
 	 */
 	private static boolean[] cellStates = new boolean[6];
@@ -6759,7 +6759,7 @@ public class GameScreen extends GameScreen2 implements l {
 				overlayLoaded = false;
 				overlayLoaded = false;
 				playClickSound();
-				analytics.showRewardedVideo(GameConstants.rewardVideoTag);
+				analytics.showRewardedVideo(GameConstants.screenTag);
 				return;
 			}
 			return;
@@ -6774,7 +6774,7 @@ public class GameScreen extends GameScreen2 implements l {
 				handleShareTouch(x, y);
 				return;
 			}
-			// Exact float comparison: the action tap is skipped only when backButtonPosition[0]
+			// Exact float comparison: the action tap is skipped only when goalPanelPos[0]
 			// equals this centred value exactly.
 			if (goalPanelPos[0] != GameConstants.screenWidth / 2 - restartButton.e() / 2.0F) {
 				handleActionTouch(x, y);
@@ -7151,7 +7151,7 @@ public class GameScreen extends GameScreen2 implements l {
 					label = " Stop Spawn Clicked";
 				} else {
 					// An unknown booster kind still counts as selected and reaches
-					// onBoosterSelected, but logs no event.
+					// updateBoosterState, but logs no event.
 					if (!boosterKinds[selectedIndex2].equals(GameConstants.KEY_DESTROY_HALF)) {
 						break;
 					}
@@ -7355,7 +7355,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void handleTouch(float x, float y) {
         // This box is twice the footer's size, centred on the top-right corner of the header as it
-        // sits centred on screen. A tap here closes the panel and falls through to animateMenuOut.
+        // sits centred on screen. A tap here closes the panel and falls through to hideMessagePanel.
         if (x >= game.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q() &&
                 x <= game.screenWidth / 2 + headerSprite.q() / 2 + footerSprite.q() &&
                 y >= game.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r() &&
@@ -7363,7 +7363,7 @@ public class GameScreen extends GameScreen2 implements l {
             playClickSound();
         } else if (isInside(x, y, levelIconX, levelIconY, arrowSprite)) {
             playClickSound();
-            // The toggle branches return early, so animateMenuOut is not run for them. The sprite
+            // The toggle branches return early, so hideMessagePanel is not run for them. The sprite
             // shrinks to 0.81 and eases back to full size over 0.5 s as tap feedback.
             musicEnabled = !musicEnabled;
             if (musicEnabled) {
@@ -7467,7 +7467,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
 
-        // done[] is indexed by jewel sprite, so it must be at least as long as jewelSprites. While
+        // done[] is indexed by jewel sprite, so it must be at least as long as toySprites. While
         // jewels are shown, the tracker decides whether the board takes input, overriding the
         // earlier setEnabled(true).
         if (goalCells.length > 0) {
@@ -7932,7 +7932,7 @@ public class GameScreen extends GameScreen2 implements l {
     /**
      * Draws the gem counter, the booster slots and their counts. ballShots, boostCounts,
      * gemRevealed, gemAnimations and gemGlows are indexed by booster slot and need at least
-     * boosterSprites.length entries.
+     * cellSprites.length entries.
      */
     private void drawBoosters(com.badlogic.gdx.graphics.g2d.l batch) {
         GameConfig.gemCounterIcon.a(batch);
@@ -7945,8 +7945,8 @@ public class GameScreen extends GameScreen2 implements l {
 
         // The text is measured into layout before it is drawn so the measured values can offset
         // the draw position.
-        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsKey)));
-        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsKey)),
+        layout.a(fontMoves, Integer.toString(preferences.b(GameConfig.gemsCountKey)));
+        fontMoves.a(batch, Integer.toString(preferences.b(GameConfig.gemsCountKey)),
                 GameConfig.gemCounterIcon.c() + GameConfig.gemCounterIcon.q() - layout.b,
                 GameConfig.gemCounterIcon.d() + GameConfig.gemCounterIcon.r() + layout.c_3 + 18);
 
@@ -8150,7 +8150,7 @@ public class GameScreen extends GameScreen2 implements l {
                 .a(k.class,
                         new SpriteTweenAccessor());
 
-        // goalTracker and boardView are given the sound flag only after f() runs, so this order is
+        // goalTracker and boardView are given the sound flag only after loadSettings() runs, so this order is
         // kept.
         loadSettings();
         goalTracker.setSoundEnabled(soundEnabled);
@@ -8446,10 +8446,10 @@ public class GameScreen extends GameScreen2 implements l {
     * the setup again.
     */
    private void drawGameLayer(com.badlogic.gdx.graphics.g2d.l batch) {
-      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.worldWidth, GameConfig.worldHeight);
+      batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.screenWidth, GameConfig.screenHeight);
       this.animationQueue.a(g.b.d());
       if (!helpShown) {
-         // addGemSprite doubles as the "sprites already built" marker. When it exists, only the
+         // storeHeading doubles as the "sprites already built" marker. When it exists, only the
          // three tab regions are reset so the coins tab starts selected and the other two
          // unselected.
          if (this.storeHeading == null) {
@@ -8593,7 +8593,7 @@ public class GameScreen extends GameScreen2 implements l {
          this.optionSprites[i].a(batch);
          this.buyButtons[i].a(batch);
          this.layout.a(this.fontArialLarge, GameConfig.comboPackTitles[i]);
-         // Height comes from coinIcons, not optionSprites, so coinIcons must have at least
+         // Height comes from storeBars, not optionSprites, so storeBars must have at least
          // optionRowCount entries.
          this.fontArialLarge.a(batch, GameConfig.comboPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.storeBars[i].f() / 2.0F + this.layout.c_3 / 2.0F);
 
@@ -8637,8 +8637,8 @@ public class GameScreen extends GameScreen2 implements l {
       g.d.a(true);
       // The viewport must be built here before any render or resize, because both read it without
       // a null check.
-      this.viewport = new Viewport(GameConfig.worldWidth, GameConfig.worldHeight);
-      this.viewport.a(false, GameConfig.worldWidth, GameConfig.worldHeight);
+      this.viewport = new Viewport(GameConfig.screenWidth, GameConfig.screenHeight);
+      this.viewport.a(false, GameConfig.screenWidth, GameConfig.screenHeight);
       this.loadResources();
       this.countAttempt(this.levelIndex);
       this.updateGoalText();
@@ -9032,7 +9032,7 @@ public class GameScreen extends GameScreen2 implements l {
 
    @Override
    public void pause() {
-      // Only an active screen marks the ad as closed and drops the reward popup; statusMessage is
+      // Only an active screen marks the ad as closed and drops the reward popup; statusText is
       // cleared in either case.
       if (this.active) {
          adClosed = true;
@@ -9064,7 +9064,7 @@ public class GameScreen extends GameScreen2 implements l {
       this.notificationsEnabled = this.preferences.a("notificationToggle");
    }
 
-   // ---- written from their callers (nothing in the pieces held them) ----
+   // ---- written from their callers ----
 
    /**
     * Level set-up of the static holder (loadResources calls it first): the atlases, sounds, store
@@ -9110,31 +9110,14 @@ public class GameScreen extends GameScreen2 implements l {
       GameConfig.starGlowSprite = new k(new n(GameConfig.iconAtlas.a("starglow")));
       GameConfig.popupSprite = new k(new n(GameConfig.iconAtlas.a("hintpopup")));
       GameConfig.goalRedPanel = new k(new n(GameConfig.iconAtlas.a("goalscorepanel")));
-      // the goal rows renderHud slides in are the bars and icons drawGoals draws
-      GameConfig.goalVioletPanel = GameConfig.firstGoalBar;
-      GameConfig.goalGreenPanel = GameConfig.secondGoalBar;
-      GameConfig.lockAPanel = GameConfig.thirdGoalBar;
-      GameConfig.lockBPanel = GameConfig.fourthGoalBar;
-      GameConfig.ballGoalPanel = GameConfig.cellGoalBar;
       GameConfig.goalBanner = new k(new n(GameConfig.iconAtlas.a("goalbanner")));
       GameConfig.resultRibbon = new k(new n(GameConfig.iconAtlas.a("resultribbon")));
       // the result's video button with its instruction (left) and coins (right), as on the start screen
-      GameConfig.bonusNumbers = game.videoButtonSprite;
-      GameConfig.moveBonus = game.videoInstructionSprite;
-      GameConfig.timeLockFontTexture = game.videoCoinsSprite;
-      GameConfig.centerIcon = GameConfig.bonusNumbers;
-      GameConfig.leftIcon = GameConfig.moveBonus;
-      GameConfig.rightIcon = GameConfig.timeLockFontTexture;
       GameConfig.videoButton = game.videoButtonSprite;
       GameConfig.videoButtonIcon = game.videoCoinsSprite;
       GameConfig.videoButtonLabel = game.videoInstructionSprite;
       // the colour of each goal of this level picks its HUD goal icon
       this.loadGoalSprites();
-      GameConfig.firstGoalIcon = GameConfig.goalVioletIcon;
-      GameConfig.secondGoalIcon = GameConfig.goalGreenIcon;
-      GameConfig.thirdGoalIcon = GameConfig.lockAIcon;
-      GameConfig.fourthGoalIcon = GameConfig.lockBIcon;
-      GameConfig.cellGoalIcon = GameConfig.ballGoalIcon;
    }
 
    // Slides the help screen in: the mirror of animateMenuIn (which slides it out); its tutorial runs
@@ -9308,7 +9291,7 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    /**
-    * GameConstants, GameResources, Assets and resources (GS.4's name) are other names of the static
+    * GameConstants, GameResources, Assets and resources are other names of the static
     * holder GameConfig: their members are GameConfig's, reached through these subclasses.
     */
    private static class GameConstants extends GameConfig {
