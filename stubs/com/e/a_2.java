@@ -3,7 +3,7 @@
 // once either threshold is reached. "Rate now" opens the store page (market://details?id=<package>);
 // "No, thanks" and a(context, true) opt out for good; "Later" starts the counting again.
 // Shortened names: a(a_3) = init, a(Context) = onStart, b = showRateDialogIfNeeded, c = showRateDialog,
-// a(Context, boolean) = setOptOut.
+// a(Context, boolean) = setOptOut, d = shouldShowRateDialog (due, no dialog), e = the dialog's "Later".
 package com.e;
 
 import android.app.AlertDialog;
@@ -54,7 +54,7 @@ public final class a_2 {
 
     /** showRateDialogIfNeeded: true if the dialog was shown. */
     public static boolean b(Context context) {
-        if (!due(context)) {
+        if (!d(context)) {
             return false;
         }
         c(context);
@@ -76,8 +76,7 @@ public final class a_2 {
                 .setNeutralButton("Later", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        prefs(context).edit().remove(KEY_INSTALL_DATE).remove(KEY_LAUNCH_TIMES).apply();
-                        a(context);
+                        e(context);
                     }
                 })
                 .setNegativeButton("No, thanks", new DialogInterface.OnClickListener() {
@@ -94,7 +93,14 @@ public final class a_2 {
         prefs(context).edit().putBoolean(KEY_OPT_OUT, optOut).apply();
     }
 
-    private static boolean due(Context context) {
+    /** "Later": the counting starts again from this launch. */
+    public static void e(Context context) {
+        prefs(context).edit().remove(KEY_INSTALL_DATE).remove(KEY_LAUNCH_TIMES).apply();
+        a(context);
+    }
+
+    /** shouldShowRateDialog: launches or days past the thresholds, and no opt-out. */
+    public static boolean d(Context context) {
         SharedPreferences prefs = prefs(context);
         if (prefs.getBoolean(KEY_OPT_OUT, false)) {
             return false;

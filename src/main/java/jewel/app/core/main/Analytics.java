@@ -25,6 +25,12 @@ public interface Analytics {
 
     boolean rateAppIfNeeded();
 
+    /** Whether the rating prompt is due; shows nothing. */
+    boolean shouldShowRating();
+
+    /** The rating prompt was put off ("Later" or back): the count towards the next one starts again. */
+    void onRatingDismissed();
+
     void sendFeedback();
 
     void rateApp();

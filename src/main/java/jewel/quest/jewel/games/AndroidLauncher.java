@@ -834,6 +834,16 @@ public class AndroidLauncher extends AndroidApplication implements
     }
 
     @Override
+    public boolean shouldShowRating() {
+        return com.e.a_2.d(this);
+    }
+
+    @Override
+    public void onRatingDismissed() {
+        com.e.a_2.e(this);
+    }
+
+    @Override
     public void sendFeedback() {
         // Send an email to your development team
         Intent emailIntent = new Intent(Intent.ACTION_SEND);

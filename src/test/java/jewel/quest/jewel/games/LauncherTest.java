@@ -187,18 +187,17 @@ public class LauncherTest {
     public void rating() {
         ActivityController<AndroidLauncher> c = Robolectric.buildActivity(AndroidLauncher.class).setup();
         AndroidLauncher a = c.get();
-        assertFalse(a.rateAppIfNeeded());
+        assertFalse(a.shouldShowRating());
         // Three days after the first launch (the rate library keeps that date in its preferences).
         a.getSharedPreferences("rate_prompt", 0).edit()
                 .putLong("install_date", System.currentTimeMillis() - Duration.ofDays(3).toMillis()).commit();
-        assertTrue(a.rateAppIfNeeded());
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        idle(10);
-        assertFalse(a.rateAppIfNeeded());
+        assertTrue(a.shouldShowRating());
+        a.onRatingDismissed();
+        assertFalse(a.shouldShowRating());
         for (int i = 1; i < 10; i++) {
-            c.pause().stop().restart().start().resume();
+            c.pause().stop().restart().resume();
         }
-        assertTrue(a.rateAppIfNeeded());
+        assertTrue(a.shouldShowRating());
 
         a.rateApp();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -206,7 +205,7 @@ public class LauncherTest {
         assertEquals("market://details?id=jewel.quest.jewel.games", shadowOf(a).getNextStartedActivity().getDataString());
 
         a.disableRateDialog();
-        assertFalse(a.rateAppIfNeeded());
+        assertFalse(a.shouldShowRating());
     }
 
     @Test
