@@ -1957,6 +1957,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         if (laterClicked) {
             laterClicked = false;
             gameListener.trackScreen("Start - " + game.laterEvent);
+            gameListener.onRatingDismissed();
             hideRatingPopup();
         }
     }
@@ -2722,7 +2723,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         a.a.d.a(swingRotateSprite, 7, 1.7F).d(10.0F).a(h.s).b(-1, 0.5F).a(swingTweens);
         // Opens the rating popup at start when the listener asks; render ranks it below the level
         // board, settings and store.
-        ratingOpen = gameListener.rateAppIfNeeded();
+        ratingOpen = gameListener.shouldShowRating();
     }
 
     @Override
@@ -2954,6 +2955,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             } else if (settingsOpen) {
                 onSettingsBack();
             } else if (ratingOpen) {
+                gameListener.onRatingDismissed();
                 hideRatingPopup();
             } else if (storeOpen) {
                 animateStoreOut();

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -367,32 +368,41 @@ public class StartScreenTest {
     }
 
     @Test
-    public void ratingDialogWhenDue() {
+    public void ratingPopupWhenDueLaterWaitsForTheLibrarysCount() {
         // Due: three days since the first launch, as the rate library counts.
         RuntimeEnvironment.getApplication().getSharedPreferences("rate_prompt", 0).edit()
                 .putLong("install_date", System.currentTimeMillis() - Duration.ofDays(3).toMillis()).commit();
         d = GameDriver.toStartScreen();
         assertTrue(is("ratingOpen"));
+        assertNull(ShadowAlertDialog.getLatestDialog());
         d.frames(1);
         tapRating(1);
         Intent mail = started();
         assertEquals("message/rfc822", mail.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
         assertTrue(is("ratingOpen"));
-        d.back();
-        d.frames(1);
+        tapRating(2);
         assertFalse(is("ratingOpen"));
-        assertFalse(d.launcher.isFinishing());
         d.controller.pause().stop().destroy();
 
-        // Still due at the next start.
+        // Later starts the library's count again from its own launch: not due at the next start, due at launch ten.
+        d = GameDriver.toStartScreen();
+        assertFalse(is("ratingOpen"));
+        for (int launch = 3; launch < 10; launch++) {
+            d.controller.pause().stop().restart().resume();
+        }
+        d.controller.pause().stop().destroy();
         d = GameDriver.toStartScreen();
         assertTrue(is("ratingOpen"));
         d.frames(1);
         tapRating(0);
         assertEquals(Intent.ACTION_VIEW, started().getAction());
-        assertFalse(d.launcher.rateAppIfNeeded());
-        tapRating(2);
+        assertFalse(d.launcher.shouldShowRating());
+        d.back();
+        d.frames(1);
         assertFalse(is("ratingOpen"));
+        assertFalse(d.launcher.isFinishing());
+        // Back is Later too: the library counts from this launch again.
+        assertEquals(1, d.launcher.getSharedPreferences("rate_prompt", 0).getInt("launch_times", 0));
         assertTrue(screensTracked().containsAll(List.of("Start - Feedback Clicked", "Start - Rate Us Clicked",
                 "Start - Later Clicked")));
     }
