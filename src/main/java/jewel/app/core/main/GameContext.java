@@ -237,8 +237,7 @@ public class GameContext implements ApplicationListener {
     @Override
     public void dispose() {
         Log.i(TAG, "dispose");
-        if (ScreenManager.getScreen() != null)
-            ScreenManager.getScreen().dispose();
+        // The current screen stays in ScreenManager, which disposes it (once) when the next create() sets the splash.
         batch.d();
     }
 }

@@ -16,11 +16,13 @@ import jewel.app.core.main.GameContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The program starts: the splash shows, loads every asset it queues, then hands over to the start screen. */
+/**
+ * The program starts: the splash shows, loads every asset it queues, then hands over to the start screen; a second
+ * start in the same process shows it again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp-port-mdpi")
 public class SplashTest {
@@ -37,7 +39,8 @@ public class SplashTest {
 
     @Test
     public void splash() {
-        AndroidLauncher a = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        GameDriver d = new GameDriver();
+        AndroidLauncher a = d.launcher;
         idle(16);
         assertTrue(ScreenManager.getScreen() instanceof SplashScreen);
         // The intro fades in over 3.1 s before the assets are queued; frames every 16 ms.
@@ -52,5 +55,12 @@ public class SplashTest {
         assertEquals(1f, game.assets.c(), 0f);
         idle(1000);
         assertTrue(ScreenManager.getScreen() instanceof StartScreen);
+
+        // Left while a level is open (the activity is destroyed), started again in the same process: the splash.
+        d.openLevel(0, 0);
+        d.controller.pause().stop().destroy();
+        new GameDriver();
+        idle(16);
+        assertTrue(ScreenManager.getScreen() instanceof SplashScreen);
     }
 }
