@@ -892,10 +892,12 @@ public class AndroidLauncher extends AndroidApplication implements
         Log.i(logTag, "submitStatisticsNow :" + submitStatisticsNow);
 
         if (submitStatisticsNow) {
+            submitStatisticsNow = false;
             Games.Leaderboards.a(gamesClient.b(), getResources().getString(R.string.leaderboard_high_scores), score);
         }
 
         if (getLeaderboardNow) {
+            getLeaderboardNow = false;
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gamesClient.b(),
                     getResources().getString(R.string.leaderboard_high_scores)), 2001);
         }

@@ -3,6 +3,7 @@ package jewel.quest.jewel.games;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,12 +143,17 @@ public class LauncherTest {
 
     @Test
     public void scores() {
-        AndroidLauncher a = launch();
+        ActivityController<AndroidLauncher> c = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        AndroidLauncher a = c.get();
         a.showLeaderboard();
         idle(10);
         Intent board = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(a.getString(R.string.leaderboard_high_scores), board.getStringExtra(
                 com.google.android.gms.games.leaderboard.Leaderboards.EXTRA_LEADERBOARD_ID));
+        // Back in the game later, signed in again: the leaderboard does not open by itself.
+        c.pause().stop().restart().start().resume();
+        idle(10);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
 
         AndroidLauncher b = launch();
         b.submitScore(4321);
