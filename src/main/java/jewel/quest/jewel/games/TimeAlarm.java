@@ -23,7 +23,7 @@ public class TimeAlarm extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		
-		Bundle pickupBundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
+		Bundle pickupBundle = intent.getExtras();
     	message = pickupBundle.getString("notificationmessage");
     	heading = pickupBundle.getString("notificationHeading");
     	

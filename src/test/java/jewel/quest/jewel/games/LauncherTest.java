@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,8 @@ public class LauncherTest {
         assertEquals("Lives are full", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Come back and play", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        a.sendBroadcast(new Intent(a, TimeAlarm.class));
+        // Extras without the heading and the message: the fallback texts.
+        a.sendBroadcast(new Intent(a, TimeAlarm.class).putExtras(new Bundle()));
         idle(10);
         n = shadowOf(nm).getNotification(1);
         assertEquals("dummy Heading since empty", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
