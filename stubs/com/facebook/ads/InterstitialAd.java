@@ -1,12 +1,13 @@
 // Stand-in for Facebook Audience Network's InterstitialAd. It loads locally: a() = loadAd reports loaded when
-// the main looper next runs (an error, code 1000, when offline); d() = show displays it, and it is dismissed
-// when the main looper runs after that; b() = destroy.
+// the main looper next runs (an error, code 1000, when offline); d() = show displays it in its own screen (Google's
+// stand-in AdActivity, over the app's activity), and it is dismissed when the user comes back; b() = destroy.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.MobileAds;
 
 public class InterstitialAd implements Ad {
@@ -54,7 +55,7 @@ public class InterstitialAd implements Ad {
         if (listener != null) {
             listener.c(this);
         }
-        mainHandler.post(new Runnable() {
+        AdActivity.show(context, new Runnable() {
             @Override
             public void run() {
                 if (!destroyed && listener != null) {

@@ -52,6 +52,9 @@ public class IabHelper {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean debugLogging;
     private boolean setupDone;
+    /** The purchase flow whose screen is open: its request code, and its end, run with that screen's result. */
+    private int flowRequestCode;
+    private Runnable flowEnd;
     /** Items a test has paid for whose purchase flow has not run yet. */
     private final Set<String> paid = new HashSet<>();
     /** Bought and not yet consumed, by item. */
@@ -120,9 +123,13 @@ public class IabHelper {
         return rows;
     }
 
-    public void launchPurchaseFlow(Activity activity, final String sku, int requestCode,
+    /**
+     * Shows the store's purchase screen (PurchaseActivity, over the activity, for a result); the flow ends when the
+     * user comes back from it and the app hands its result to handleActivityResult.
+     */
+    public void launchPurchaseFlow(final Activity activity, final String sku, final int requestCode,
             final PurchaseFinishedListener listener, final String developerPayload) {
-        mainHandler.post(new Runnable() {
+        final Runnable end = new Runnable() {
             @Override
             public void run() {
                 IabResult result;
@@ -142,12 +149,26 @@ public class IabHelper {
                 debug("purchase flow of " + sku + ": " + result);
                 listener.onPurchaseFinished(result, purchase);
             }
+        };
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                flowRequestCode = requestCode;
+                flowEnd = end;
+                activity.startActivityForResult(new Intent(activity, PurchaseActivity.class), requestCode);
+            }
         });
     }
 
-    /** The purchase flow here starts no activity, so no activity result is the helper's. */
+    /** The purchase screen's result ends the flow that opened it; the screen itself pays nothing. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return false;
+        if (flowEnd == null || requestCode != flowRequestCode) {
+            return false;
+        }
+        Runnable end = flowEnd;
+        flowEnd = null;
+        end.run();
+        return true;
     }
 
     public void consumeAsync(final Purchase purchase, final ConsumeFinishedListener listener) {

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' InterstitialAd. It loads locally: loadAd reports onAdLoaded when the main
-// looper next runs (offline it stays unloaded); show displays the ad, which closes (onAdClosed) when the main
-// looper runs after that. Shortened names: a = isLoaded, b = show.
+// looper next runs (offline it stays unloaded); show displays the ad in its own screen (AdActivity, over the
+// app's activity), and it closes (onAdClosed) when the user comes back. Shortened names: a = isLoaded, b = show.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -55,7 +55,7 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
-        mainHandler.post(new Runnable() {
+        AdActivity.show(context, new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {

@@ -2,6 +2,9 @@ package jewel.quest.jewel.games;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -22,6 +25,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Drives the program as a user does, for the screens' tests and Play: starts AndroidLauncher, runs frames, and feeds taps,
@@ -32,6 +36,9 @@ final class GameDriver {
     final ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
     final AndroidLauncher launcher = controller.get();
     final View view = ((ViewGroup) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+    /** A screen that the game started over its own (an ad, the store's purchase screen, a link), while in front. */
+    private ShadowActivity.IntentForResult started;
+    private ActivityController<? extends Activity> startedScreen;
 
     /** Starts the program and runs it until the start screen shows. */
     static GameDriver toStartScreen() {
@@ -42,6 +49,52 @@ final class GameDriver {
 
     GameScreen2 screen() {
         return ScreenManager.getScreen();
+    }
+
+    /**
+     * The host's part (Play calls it before and after each step). The user backs out of a screen in front: it
+     * closes, the game gets RESULT_CANCELED when it was started for a result, and the game resumes. Then a screen that
+     * the game has started comes in front (made when it is the app's or a stand-in's activity), and the game pauses;
+     * its intent is returned (null when none came).
+     */
+    Intent host() {
+        if (started != null) {
+            if (startedScreen != null) {
+                startedScreen.pause().stop().destroy();
+            }
+            if (started.requestCode >= 0) {
+                shadowOf(launcher).callOnActivityResult(started.requestCode, Activity.RESULT_CANCELED, null);
+            }
+            controller.resume();
+        }
+        started = shadowOf(launcher).getNextStartedActivityForResult();
+        startedScreen = null;
+        if (started != null) {
+            shadowOf(launcher).getNextStartedActivity(); // the same start, from the shadow's other list
+            controller.pause();
+            ComponentName screen = started.intent.getComponent();
+            try {
+                if (screen != null) {
+                    startedScreen = Robolectric.buildActivity(Class.forName(screen.getClassName())
+                            .asSubclass(Activity.class), started.intent).setup();
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return started == null ? null : started.intent;
+    }
+
+    /**
+     * A screen that the game starts, from a worker thread too (the purchase flow), comes in front (waited for at most
+     * 3 s), then the user comes back from it (see host).
+     */
+    void visitStartedScreen() throws InterruptedException {
+        for (int i = 0; i < 300 && host() == null; i++) {
+            Thread.sleep(10);
+            frames(0.01);
+        }
+        host();
     }
 
     void frames(double seconds) {

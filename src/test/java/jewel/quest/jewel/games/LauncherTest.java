@@ -27,7 +27,6 @@ import com.google.android.gms.games.Games;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,15 +61,6 @@ public class LauncherTest {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).clearAllNetworks();
         shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
-    /** Runs the main looper until cond holds (billing reports from its own thread). */
-    private static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
-        assertTrue(cond.getAsBoolean());
     }
 
     private static List<Map<String, String>> hits(AndroidLauncher a) {
@@ -115,16 +105,20 @@ public class LauncherTest {
 
     @Test
     public void billing() throws Exception {
-        AndroidLauncher a = launch();
+        GameDriver d = new GameDriver();
+        AndroidLauncher a = d.launcher;
+        // The purchase screen pays nothing by itself.
         a.buyItem("coins_87");
-        await(() -> logged("AndroidLauncher", "Error purchasing"));
+        d.visitStartedScreen();
+        assertTrue(logged("AndroidLauncher", "Error purchasing"));
         assertEquals(-1, a.takePurchasedGem());
 
         String[] bought = {"coins_87", "combo_3", "sale_1"};
         for (String sku : bought) {
             a.billingHelper.setTestPurchase(sku);
             a.buyItem(sku);
-            await(() -> logged("AndroidLauncher", "Purchase is " + sku));
+            d.visitStartedScreen();
+            assertTrue(logged("AndroidLauncher", "Purchase is " + sku));
         }
         idle(10);
         assertEquals(1, a.takePurchasedGem());
@@ -218,18 +212,20 @@ public class LauncherTest {
     }
 
     @Test
-    public void ads() {
-        AndroidLauncher a = launch();
+    public void ads() throws InterruptedException {
+        GameDriver d = new GameDriver();
+        AndroidLauncher a = d.launcher;
         a.loadRewardedVideo("start");
         idle(10);
         assertTrue(a.gameScreen.rewardedVideoAdLoaded);
         a.showRewardedVideo("start");
-        idle(10);
+        d.visitStartedScreen();
         assertEquals(10, a.gameScreen.rewardGemCount);
         assertTrue(a.gameScreen.rewardPopupVisible);
 
         assertTrue(a.interstitialAd.a());
         a.showInterstitial("level");
+        d.visitStartedScreen();
         idle(10);
         assertTrue(hits(a).stream().anyMatch(h -> a.getString(R.string.adsclosed).equals(h.get(Tracker.SCREEN_NAME))));
         assertTrue(a.interstitialAd.a());

@@ -177,11 +177,11 @@ public class LevelExtrasTest {
         }
     }
 
-    /** Buy on a store row, paid by the test: the purchase flow runs on a worker thread, then on the main looper. */
+    /** Buy on a store row, paid by the test; the game resumes when the user comes back from the purchase screen. */
     private void buy(String[] products, int row, String buttons) throws InterruptedException {
         d.launcher.billingHelper.setTestPurchase(products[row]);
         tap(((k[]) get(buttons))[row]);
-        Thread.sleep(300);
+        d.visitStartedScreen();
         d.frames(0.5);
     }
 
@@ -196,8 +196,6 @@ public class LevelExtrasTest {
         assertTrue(flag("hintActive"));
         rows("storeBars", "bonusIcons", 9);
         buy((String[]) GameDriver.get(GameConfig.class, "gemProductIds"), 1, "bonusIcons");
-        assertEquals(gems, saved.getInt("GEMS_COUNT", 0));
-        d.controller.pause().resume();
         gems += ((int[]) GameDriver.get(GameConfig.class, "gemPackAmounts"))[1];
         assertEquals(gems, saved.getInt("GEMS_COUNT", 0));
         k[] tabs = (k[]) get("storeTabs");
@@ -205,7 +203,6 @@ public class LevelExtrasTest {
         d.frames(1.5);
         rows("optionSprites", "buyButtons", 5);
         buy((String[]) GameDriver.get(GameConfig.class, "comboProductIds"), 0, "buyButtons");
-        d.controller.pause().resume();
         String[] items = ((String[][]) get("comboItemSuffixes"))[0];
         assertEquals(Integer.parseInt(items[0]), saved.getInt("KEY_HAMMER", 0));
         assertEquals(Integer.parseInt(items[1]), saved.getInt("KEY_WAND", 0));
@@ -213,7 +210,6 @@ public class LevelExtrasTest {
         d.frames(1.5);
         rows("coinPackSprites", "coinPackBadges", 1);
         buy((String[]) GameDriver.get(GameConfig.class, "saleProductIds"), 0, "coinPackBadges");
-        d.controller.pause().resume();
         int pack = ((int[]) GameDriver.get(GameConfig.class, "saleGemPackIndices"))[0];
         assertEquals(gems + ((int[]) GameDriver.get(GameConfig.class, "gemPackAmounts"))[pack], saved.getInt("GEMS_COUNT", 0));
         tap("storeClose");
@@ -344,7 +340,7 @@ public class LevelExtrasTest {
 
     /** Played to its end (out of moves or cleared), the level's result offers a video; its reward shows the popup. */
     @Test
-    public void rewardPopup() {
+    public void rewardPopup() throws InterruptedException {
         level();
         for (int i = 0; i < 60 && !flag("cleared"); i++) {
             int[] move = cell(v -> v >= 2, v -> v == 1);
@@ -355,10 +351,12 @@ public class LevelExtrasTest {
         d.frames(2);
         int gems = saved().getInt("GEMS_COUNT", 0);
         tap((k) GameDriver.get(GameConfig.class, "videoButton"));
+        d.visitStartedScreen();
         d.frames(1);
         assertTrue("video", d.launcher.gameScreen.rewardPopupVisible);
         assertEquals(gems + 10, saved().getInt("GEMS_COUNT", 0));
         tap((k) GameDriver.get(GameConfig.class, "rewardYesButton"));
+        d.visitStartedScreen();
         d.frames(1);
         assertTrue(d.launcher.gameScreen.rewardPopupVisible);
         assertEquals("yes: another video", gems + 20, saved().getInt("GEMS_COUNT", 0));

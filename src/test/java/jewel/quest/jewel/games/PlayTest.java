@@ -99,7 +99,7 @@ public class PlayTest {
     }
 
     @Test
-    public void aFailedLevelSaysWhyRetriesAndAVideoForMoreMovesContinuesIt() {
+    public void aFailedLevelSaysWhyRetriesAndAVideoForMoreMovesContinuesIt() throws InterruptedException {
         GameDriver d = GameDriver.toStartScreen();
         GameScreen game = startLevel(d, 0);
         for (int i = 0; i < 40 && !(Boolean) get(game, "cleared"); i++) {
@@ -109,6 +109,7 @@ public class PlayTest {
         d.frames(2);
         assertTrue(shown(d, game, "fontTitle").contains("Out of moves"));
         tapSprite(d, (k) get(game, "actionButton"));
+        d.visitStartedScreen();
         d.frames(2);
         assertFalse((Boolean) get(game, "cleared"));
         assertTrue(goals(game).getMovesUsed() < 31);

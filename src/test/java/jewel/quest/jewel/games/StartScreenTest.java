@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -189,24 +188,22 @@ public class StartScreenTest {
     }
 
     @Test
-    public void levelBoardVideoRewardAndLevelStart() {
+    public void levelBoardVideoRewardAndLevelStart() throws InterruptedException {
         d = GameDriver.toStartScreen();
         tapWorld(0);
         d.frames(1.5);
         assertTrue(game().rewardedVideoAdLoaded);
         tap("videoButtonPosition", game().videoButtonSprite);
+        d.visitStartedScreen();
         d.frames(1);
         // The video paid 10 gems; the reward popup credits them once.
         assertTrue(game().rewardPopupVisible);
         assertEquals(60, gems());
         d.frames(1);
         assertEquals(60, gems());
-        // Yes: another video, which covers the game while it plays, and pays again.
-        float[] yes = get("rewardYesPosition");
-        float[] p = middle(yes[0], yes[1], game().rewardYesSprite);
-        d.touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
-        d.touch(MotionEvent.ACTION_UP, p[0], p[1]);
-        d.controller.pause().resume();
+        // Yes: another video, which covers the game (paused) while it plays, and pays again: the popup credits it.
+        tap("rewardYesPosition", game().rewardYesSprite);
+        d.visitStartedScreen();
         d.frames(1);
         assertTrue(game().rewardPopupVisible);
         assertEquals(70, gems());
@@ -265,14 +262,11 @@ public class StartScreenTest {
         assertFalse(alarmSet());
     }
 
+    /** Buy on a store row, paid by the test; the game resumes when the user comes back from the purchase screen. */
     private void buy(int row, String sprites, String sku) throws InterruptedException {
         d.launcher.billingHelper.setTestPurchase(sku);
         tapAt(item("gemItemBuyPositions", row), item(sprites, row));
-        for (int i = 0; i < 300 && ShadowLog.getLogsForTag("AndroidLauncher").stream()
-                .noneMatch(l -> l.msg.equals("Purchase is " + sku)); i++) {
-            Thread.sleep(10);
-            d.frames(0.01);
-        }
+        d.visitStartedScreen();
     }
 
     @Test
@@ -284,10 +278,14 @@ public class StartScreenTest {
         d.frames(1);
         assertEquals(9, this.<float[][]>get("gemItemBuyPositions").length);
         buy(1, "gemBuySprites", "coins_87");
+        // Credited when the game resumes, back from the purchase screen: 87 gems.
+        assertEquals(50 + 87, gems());
         tapAt(item("storeTabPositions", 1), item("storeTabSprites", 1));
         d.frames(1);
         assertEquals(5, this.<float[][]>get("gemItemBuyPositions").length);
         buy(1, "comboBuySprites", "combo_2");
+        assertEquals(2, prefs().getInt("KEY_HAMMER", 0));
+        assertEquals(3, prefs().getInt("KEY_ARROW", 0));
         tapAt(item("storeTabPositions", 2), item("storeTabSprites", 2));
         d.frames(1);
         assertEquals(1, this.<float[][]>get("gemItemBuyPositions").length);
@@ -300,12 +298,8 @@ public class StartScreenTest {
                 "Start - combo_2 buy clicked", "Start - Sale Tab Clicked", "Start - sale_1 buy clicked",
                 "Start - Gem Tab Clicked"), tracked.subList(tracked.indexOf("Start - Store Clicked"), tracked.size()));
 
-        // Credited when the game resumes: 87 gems, combo 2 (hammer 2, arrow 3), the sale's 30 gems.
-        assertEquals(50, gems());
-        d.controller.pause().resume();
+        // The sale's 30 gems; a later resume credits nothing again.
         assertEquals(50 + 87 + 30, gems());
-        assertEquals(2, prefs().getInt("KEY_HAMMER", 0));
-        assertEquals(3, prefs().getInt("KEY_ARROW", 0));
         d.controller.pause().resume();
         assertEquals(167, gems());
 
@@ -320,7 +314,7 @@ public class StartScreenTest {
     }
 
     @Test
-    public void lifeScreenVideoBuyAndClose() {
+    public void lifeScreenVideoBuyAndClose() throws InterruptedException {
         d = GameDriver.toStartScreen();
         tap("lifeBarPosition", "lifeBar");
         d.frames(1);
@@ -339,6 +333,7 @@ public class StartScreenTest {
         assertEquals(4, game().getStoredLifeCount());
 
         tap("watchVideoPosition", "lifeWatchVideoButton");
+        d.visitStartedScreen();
         d.frames(1);
         assertTrue(game().rewardPopupVisible);
         assertEquals(50, gems());

@@ -1,13 +1,14 @@
 // Stand-in for Google Mobile Ads' RewardedVideoAd. It loads locally: loadAd reports loaded when the main
-// looper next runs (failed to load, code 2 = network error, when the device is offline). A shown video opens
-// and starts at once and plays to its end when the main looper runs after that (held while paused): completed,
-// rewarded, closed.
+// looper next runs (failed to load, code 2 = network error, when the device is offline). A shown video opens in
+// its own screen (AdActivity, over the app's activity) and starts at once; it plays to its end while that screen
+// is in front, and when the user comes back (the screen closes): completed, rewarded, closed.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
@@ -20,8 +21,6 @@ public class RewardedVideoAd {
     private RewardedVideoAdListener listener;
     private boolean loaded;
     private boolean playing;
-    private boolean paused;
-    private boolean endHeld;
 
     public RewardedVideoAd(Context context) {
         this.context = context;
@@ -57,7 +56,7 @@ public class RewardedVideoAd {
         playing = true;
         listener.b();
         listener.c();
-        mainHandler.post(new Runnable() {
+        AdActivity.show(context, new Runnable() {
             @Override
             public void run() {
                 end();
@@ -65,18 +64,12 @@ public class RewardedVideoAd {
         });
     }
 
-    /** resume */
+    /** resume: the video plays in its own screen, so nothing waits on the app's activity. */
     public void a(Context context) {
-        paused = false;
-        if (endHeld) {
-            endHeld = false;
-            end();
-        }
     }
 
     /** pause */
     public void b() {
-        paused = true;
     }
 
     /** destroy */
@@ -88,10 +81,6 @@ public class RewardedVideoAd {
 
     private void end() {
         if (!playing || listener == null) {
-            return;
-        }
-        if (paused) {
-            endHeld = true;
             return;
         }
         playing = false;
