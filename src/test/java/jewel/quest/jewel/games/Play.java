@@ -1,5 +1,6 @@
 package jewel.quest.jewel.games;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -18,7 +19,8 @@ import org.robolectric.shadows.ShadowLog;
  * Starts the program (AndroidLauncher under Robolectric), feeds it typed steps and prints the game's log.
  * Not a test (its name matches no test pattern): run it as README.md says, with -Dsteps=FILE or
  * -Dsteps="tap 540 960; wait 2; back". Steps: tap x y | drag x1 y1 x2 y2 | back | wait seconds;
- * coordinates are the game view's pixels (1080 x 1920, origin top left).
+ * coordinates are the game view's pixels (1080 x 1920, origin top left). A screen that the game starts over its own
+ * (an ad, the store's purchase screen, a link) stays in front, the game paused, until the next step brings the user back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp-port-mdpi")
@@ -39,6 +41,7 @@ public class Play {
             String[] w = line.trim().split("\\s+");
             if (w[0].isEmpty() || w[0].startsWith("#")) continue;
             System.out.println("play: > " + line.trim());
+            d.host();
             switch (w[0]) {
                 case "tap":
                     d.touch(MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
@@ -64,11 +67,16 @@ public class Play {
                     System.out.println("play: unknown step " + w[0]);
             }
             d.frames(0.2);
+            Intent front = d.host();
+            if (front != null) {
+                System.out.println("play: in front of the game until the next step: " + front);
+            }
             if (d.launcher.isFinishing()) {
                 System.out.println("play: the activity finished");
                 break;
             }
         }
+        d.host();
         d.controller.pause().stop().destroy();
     }
 
