@@ -1,7 +1,7 @@
 // Stand-in for the in-app billing helper (TrivialDrive's IabHelper, with this project's listener names and its
 // own fetchPrices). There is no store here and nothing is paid: setup succeeds, the inventory owns nothing and a
-// purchase flow ends cancelled, unless a test's own call to setTestPurchase(sku) has paid for that item. A paid
-// item's flow succeeds, the item is then owned (in the inventory) until consumed. Results are reported on the
+// purchase flow shows the purchase screen (PurchaseActivity) and, back from it, ends cancelled, unless a test's
+// own call to setTestPurchase(sku) has paid for that item. A paid item's flow succeeds, the item is then owned (in the inventory) until consumed. Results are reported on the
 // main looper. Every price is the store's lowest tier (0.99 in the local currency).
 package com.android.vending.billing;
 
@@ -51,6 +51,9 @@ public class IabHelper {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean debugLogging;
     private boolean setupDone;
+    /** The purchase flow whose screen is open: its request code, and its end, run with that screen's result. */
+    private int flowRequestCode;
+    private Runnable flowEnd;
     /** Items a test has paid for whose purchase flow has not run yet. */
     private final Set<String> paid = new HashSet<>();
     /** Bought and not yet consumed, by item. */
@@ -112,9 +115,13 @@ public class IabHelper {
         return rows;
     }
 
-    public void launchPurchaseFlow(Activity activity, final String sku, int requestCode,
+    /**
+     * Shows the store's purchase screen (PurchaseActivity, over the activity, for a result); the flow ends when the
+     * user comes back from it and the app hands its result to handleActivityResult.
+     */
+    public void launchPurchaseFlow(final Activity activity, final String sku, final int requestCode,
             final PurchaseFinishedListener listener, final String developerPayload) {
-        mainHandler.post(new Runnable() {
+        final Runnable end = new Runnable() {
             @Override
             public void run() {
                 IabResult result;
@@ -134,12 +141,26 @@ public class IabHelper {
                 debug("purchase flow of " + sku + ": " + result);
                 listener.onPurchaseFinished(result, purchase);
             }
+        };
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                flowRequestCode = requestCode;
+                flowEnd = end;
+                activity.startActivityForResult(new Intent(activity, PurchaseActivity.class), requestCode);
+            }
         });
     }
 
-    /** The purchase flow here starts no activity, so no activity result is the helper's. */
+    /** The purchase screen's result ends the flow that opened it; the screen itself pays nothing. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return false;
+        if (flowEnd == null || requestCode != flowRequestCode) {
+            return false;
+        }
+        Runnable end = flowEnd;
+        flowEnd = null;
+        end.run();
+        return true;
     }
 
     public void consumeAsync(final Purchase purchase, final ConsumeFinishedListener listener) {

@@ -3,6 +3,7 @@ package jewel.quest.jewel.games;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,6 @@ import com.google.android.gms.games.Games;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,15 +63,6 @@ public class LauncherTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    /** Runs the main looper until cond holds (billing reports from its own thread). */
-    private static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle(10);
-        }
-        assertTrue(cond.getAsBoolean());
-    }
-
     private static List<Map<String, String>> hits(AndroidLauncher a) {
         return ((JewelQuestTracker) a.getApplication()).getTracker().getHits();
     }
@@ -103,7 +95,8 @@ public class LauncherTest {
         assertEquals("Lives are full", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Come back and play", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        a.sendBroadcast(new Intent(a, TimeAlarm.class));
+        // Extras without the heading and the message: the fallback texts.
+        a.sendBroadcast(new Intent(a, TimeAlarm.class).putExtras(new Bundle()));
         idle(10);
         n = shadowOf(nm).getNotification(1);
         assertEquals("dummy Heading since empty", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -112,16 +105,20 @@ public class LauncherTest {
 
     @Test
     public void billing() throws Exception {
-        AndroidLauncher a = launch();
+        GameDriver d = new GameDriver();
+        AndroidLauncher a = d.launcher;
+        // The purchase screen pays nothing by itself.
         a.buyItem("coins_87");
-        await(() -> logged("AndroidLauncher", "Error purchasing"));
+        d.visitStartedScreen();
+        assertTrue(logged("AndroidLauncher", "Error purchasing"));
         assertEquals(-1, a.takePurchasedGem());
 
         String[] bought = {"coins_87", "combo_3", "sale_1"};
         for (String sku : bought) {
             a.billingHelper.setTestPurchase(sku);
             a.buyItem(sku);
-            await(() -> logged("AndroidLauncher", "Purchase is " + sku));
+            d.visitStartedScreen();
+            assertTrue(logged("AndroidLauncher", "Purchase is " + sku));
         }
         idle(10);
         assertEquals(1, a.takePurchasedGem());
@@ -142,12 +139,17 @@ public class LauncherTest {
 
     @Test
     public void scores() {
-        AndroidLauncher a = launch();
+        ActivityController<AndroidLauncher> c = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        AndroidLauncher a = c.get();
         a.showLeaderboard();
         idle(10);
         Intent board = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(a.getString(R.string.leaderboard_high_scores), board.getStringExtra(
                 com.google.android.gms.games.leaderboard.Leaderboards.EXTRA_LEADERBOARD_ID));
+        // Back in the game later, signed in again: the leaderboard does not open by itself.
+        c.pause().stop().restart().start().resume();
+        idle(10);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
 
         AndroidLauncher b = launch();
         b.submitScore(4321);
@@ -209,18 +211,20 @@ public class LauncherTest {
     }
 
     @Test
-    public void ads() {
-        AndroidLauncher a = launch();
+    public void ads() throws InterruptedException {
+        GameDriver d = new GameDriver();
+        AndroidLauncher a = d.launcher;
         a.loadRewardedVideo("start");
         idle(10);
         assertTrue(a.gameScreen.rewardedVideoAdLoaded);
         a.showRewardedVideo("start");
-        idle(10);
+        d.visitStartedScreen();
         assertEquals(10, a.gameScreen.rewardGemCount);
         assertTrue(a.gameScreen.rewardPopupVisible);
 
         assertTrue(a.interstitialAd.a());
         a.showInterstitial("level");
+        d.visitStartedScreen();
         idle(10);
         assertTrue(hits(a).stream().anyMatch(h -> a.getString(R.string.adsclosed).equals(h.get(Tracker.SCREEN_NAME))));
         assertTrue(a.interstitialAd.a());
