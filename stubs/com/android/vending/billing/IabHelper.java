@@ -1,8 +1,9 @@
-// Stand-in for the in-app billing helper (TrivialDrive's IabHelper, with this project's listener names and its
-// own fetchPrices). There is no store here and nothing is paid: setup succeeds, the inventory owns nothing and a
-// purchase flow shows the purchase screen (PurchaseActivity) and, back from it, ends cancelled, unless a test's
-// own call to setTestPurchase(sku) has paid for that item. A paid item's flow succeeds, the item is then owned (in the inventory) until consumed. Results are reported on the
-// main looper. Every price is the store's lowest tier (0.99 in the local currency).
+// Stand-in for the in-app billing helper (TrivialDrive's IabHelper, with this project's listener names and its own
+// fetchPrices). There is no store here and nothing is paid: setup succeeds, the inventory owns nothing and a
+// purchase flow shows the purchase screen (PurchaseActivity) and, back from it, ends cancelled, unless a test's own
+// call to setTestPurchase(sku) has paid for that item. A paid item's flow succeeds, the item is then owned (in the
+// inventory) until consumed. Results are reported on the main looper. Every price is the store's lowest tier (0.99
+// in the local currency).
 package com.android.vending.billing;
 
 import android.app.Activity;
