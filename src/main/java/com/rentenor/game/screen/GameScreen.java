@@ -8769,6 +8769,7 @@ public class GameScreen extends GameScreen2 implements l {
 
                   gameOver2 = true;
                   this.closePopup();
+                  this.analytics.hidePlusOneButton();
                   this.analytics.showInterstitial(GameConfig.screenTag);
                   return true;
                }

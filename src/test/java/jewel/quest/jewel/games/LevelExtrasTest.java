@@ -376,5 +376,8 @@ public class LevelExtrasTest {
         assertFalse("no", d.launcher.gameScreen.rewardPopupVisible);
         assertEquals("+1 back", View.VISIBLE, d.launcher.plusOneButton.getVisibility());
         assertEquals(gems + 20, saved().getInt("GEMS_COUNT", 0));
+        d.back();
+        d.visitStartedScreen();
+        assertEquals("back leaves the result", View.GONE, d.launcher.plusOneButton.getVisibility());
     }
 }
