@@ -7687,6 +7687,7 @@ public class GameScreen extends GameScreen2 implements l {
         preferences.a();
         ballShots[selectedIndex2]--;
         boostCounts[selectedIndex2]--;
+        aimLocked = false;
     }
 
     private void drawPowerPanel(com.badlogic.gdx.graphics.g2d.l batch) {
@@ -9192,6 +9193,7 @@ public class GameScreen extends GameScreen2 implements l {
       hasBonusB = false;
       rewardFlagG = false;
       addPowerUsed = false;
+      boardActive = false;
    }
 
    private void restartLevel() {

@@ -260,13 +260,22 @@ public class LevelExtrasTest {
         d.frames(1);
     }
 
-    /** Destroy half (slot 5) removes half of the balls; the saved count and the slot's count are then left. */
+    /**
+     * Destroy half (slot 5) removes half of the balls; the saved count and the slot's count are then left, and the
+     * board takes the next move.
+     */
     private void destroyHalf(int left) {
         int balls = GameDriver.balls(board().getGrid());
         tapSlot(5);
         assertEquals("destroy half", balls - (balls + 1) / 2, GameDriver.balls(board().getGrid()));
         assertEquals(left, saved().getInt("KEY_DESTROY_HALF", -1));
         assertEquals(left, ((int[]) get("ballShots"))[5]);
+        int moves = goals().getMovesUsed();
+        int[] free = cell(v -> v == 1, v -> v >= 2);
+        d.tapCell(board(), free[0] + 1, free[1]);
+        d.tapCell(board(), free[0], free[1]);
+        d.frames(1);
+        assertEquals("a move after destroy half", moves + 1, goals().getMovesUsed());
     }
 
     /** World 4's first level has every booster: slots 0 moves, 1 hammer, 2 arrow, 3 wand, 4 stop spawn, 5 destroy half. */

@@ -129,10 +129,17 @@ public class PlayTest {
         assertTrue(goals(game).getMovesUsed() < 31);
         playMove(d, game, false);
         d.frames(2);
+        d.back();
+        d.frames(1);
+        assertTrue("pause menu", (Boolean) get(game, "dialogOpen"));
+        d.back();
+        d.frames(1);
+        assertFalse((Boolean) get(game, "dialogOpen"));
         for (int i = 0; i < 40 && !(Boolean) get(game, "cleared"); i++) {
             playMove(d, game, false);
         }
         d.frames(2);
+        assertTrue(shown(d, game, "fontTitle").contains("Out of moves"));
         tapSprite(d, (k) get(game, "restartButton"));
         d.frames(2);
         assertNotEquals(game, d.screen());
