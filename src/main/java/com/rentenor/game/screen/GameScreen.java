@@ -1295,9 +1295,9 @@ public class GameScreen extends GameScreen2 implements l {
 			ballImages[goalIndex].n().a(m.a_2.Linear, m.a_2.Linear);
 
 			ballPositionsLeft[goalIndex][0] = xOffset;
-			// The score row can only be the first row, so it is placed from the top using spacing,
-			// not y, and firstRow is cleared unconditionally.
-			ballPositionsLeft[goalIndex][1] = 1208 + boardView.getOffsetY() - spacing - icons[goalIndex].f();
+			// The score row can only be the first row, so it is placed from the top using y, and
+			// firstRow is cleared unconditionally.
+			ballPositionsLeft[goalIndex][1] = 1208 + boardView.getOffsetY() - y - icons[goalIndex].f();
 			firstRow = false;
             // The symbol is mirrored to the right edge of backgroundSprite2 with the same side
             // margin. For example, a width of 720, xOffset 45 and a symbol width of 80 give 720 -
@@ -5707,9 +5707,9 @@ public class GameScreen extends GameScreen2 implements l {
             if (retryAvailable) {
                 retryRequested = true;
                 retryHandled = false;
-                // With no stock left, the out-of-items view is shown, but retryRequested stays
-                // set.
+                // With no stock left, the out-of-items view is shown and the request is withdrawn.
                 if (ballShots[selectedIndex2] <= 0) {
+                    retryRequested = false;
                     showTip();
                     return;
                 }
@@ -6354,7 +6354,7 @@ public class GameScreen extends GameScreen2 implements l {
                     for (row = 0; row < this.optionRowCount; ++row) {
                         if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.buyButtons[row])) {
                             this.playClickSound();
-                            this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.comboProductIds[row] +
+                            this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + GameConstants.comboProductIds[row] +
                                     " buy clicked");
                             this.buyButtons[row].h(0.9F);
                             a.a.d.a(this.buyButtons[row], 4, 0.81F).a(1.0F, 1.0F)
@@ -6370,7 +6370,7 @@ public class GameScreen extends GameScreen2 implements l {
                     for (row = 0; row < this.itemRowCount; ++row) {
                         if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.coinPackBadges[row])) {
                             this.playClickSound();
-                            this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.saleProductIds[row] +
+                            this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + GameConstants.saleProductIds[row] +
                                     " buy clicked");
                             this.coinPackBadges[row].h(0.9F);
                             a.a.d.a(this.coinPackBadges[row], 4, 0.81F).a(1.0F, 1.0F)
@@ -6387,7 +6387,7 @@ public class GameScreen extends GameScreen2 implements l {
                 for (row = 0; row < this.storeItemCount; ++row) {
                     if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.bonusIcons[row])) {
                         this.playClickSound();
-                        this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "1 " + GameConstants.gemProductIds[row] +
+                        this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + GameConstants.gemProductIds[row] +
                                 " buy clicked");
                         this.bonusIcons[row].h(0.9F);
                         a.a.d.a(this.bonusIcons[row], 4, 0.81F).a(1.0F, 1.0F)
@@ -7431,8 +7431,10 @@ public class GameScreen extends GameScreen2 implements l {
 
             game.gameBackground.d();
             game.gameBackground = null;
-            game.gameBoard.n().d();
-            game.gameBoard = null;
+            if (game.gameBoard != null) {
+                game.gameBoard.n().d();
+                game.gameBoard = null;
+            }
 
         }
         boardView.setEnabled(true);
@@ -8115,6 +8117,9 @@ public class GameScreen extends GameScreen2 implements l {
         bonusFont = arialGen.a(parameter);
         bonusFont.a(0.5019608F, 0.007843137F, 0.007843137F, 1.0F);
 
+        generator.d();
+        fontGen.d();
+        fontGen2.d();
         arialGen.d(); // don't forget to dispose to avoid memory leaks!
 
         fontScore.b().n()
@@ -8594,9 +8599,7 @@ public class GameScreen extends GameScreen2 implements l {
          this.optionSprites[i].a(batch);
          this.buyButtons[i].a(batch);
          this.layout.a(this.fontArialLarge, GameConfig.comboPackTitles[i]);
-         // Height comes from storeBars, not optionSprites, so storeBars must have at least
-         // optionRowCount entries.
-         this.fontArialLarge.a(batch, GameConfig.comboPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.storeBars[i].f() / 2.0F + this.layout.c_3 / 2.0F);
+         this.fontArialLarge.a(batch, GameConfig.comboPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.optionSprites[i].f() / 2.0F + this.layout.c_3 / 2.0F);
 
          for(int j = 0; j < this.comboItemIcons[i].length; ++j) {
             this.comboItemIcons[i][j].a(batch);

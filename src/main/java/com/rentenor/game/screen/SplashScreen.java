@@ -260,23 +260,23 @@ public class SplashScreen extends GameScreen2 implements l {
 					&& game.assets
 							.c("data/gamescreenatlas.pack")
 					&& game.assets
-							.c("data/clicksound.pack")
-					&& game.assets.c("data/gameboard.pack")
+							.c("data/clicksound.mp3")
+					&& game.assets.c("data/gameboard.mp3")
 					&& game.assets
-							.c("data/goalcoming.pack")
+							.c("data/goalcoming.mp3")
 					&& game.assets
-							.c("data/starsettled.pack")
+							.c("data/starsettled.mp3")
 					&& game.assets
-							.c("data/smokesound.pack")
-					&& game.assets.c("data/toysound.pack")
+							.c("data/smokesound.mp3")
+					&& game.assets.c("data/toysound.mp3")
 					&& game.assets
-							.c("data/burstsound.pack")
-					&& game.assets.c("data/hammer.pack")
-					&& game.assets.c("data/fire.pack")
+							.c("data/burstsound.mp3")
+					&& game.assets.c("data/hammer.mp3")
+					&& game.assets.c("data/fire.mp3")
 					&& game.assets
-							.c("data/magic.pack")
+							.c("data/magic.mp3")
 					&& game.assets
-							.c("data/glassbreak.pack")) {
+							.c("data/glassbreak.mp3")) {
 
 				g.a.d();
 			}

@@ -1172,7 +1172,7 @@ public class AndroidLauncher extends AndroidApplication implements
         if (Integer.valueOf(Build.VERSION.SDK_INT) < 13) {
             System.out.println("display.getHeight() : " + display.getHeight());
             System.out.println("display.getWidth() : " + display.getWidth());
-            return display.getHeight() / display.getWidth();  // deprecated
+            return (float) display.getHeight() / display.getWidth();  // deprecated
         } else {
             Point size = new Point();
             display.getSize(size);
