@@ -1,5 +1,6 @@
 package com.rentenor.game.screen;
 
+import aurelienribon.tweenengine.TweenPaths;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.l;
 import com.badlogic.gdx.o;
@@ -7,10 +8,8 @@ import java.util.List;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
-import a.a.c;
-import a.a.d;
-import a.a.f;
-import a.a.i;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.game.model.CellInfo;
@@ -23,9 +22,12 @@ import com.game.model.NamedRegion;
 import com.rentenor.game.level.LevelData;
 import com.pathfinding.grid.solver.BoardSolver;
 import java.util.Collections;
-import a.a.a.j;
-import a.a.h;
-import a.a.a_2;
+import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Sine;
 import java.util.Random;
 import com.view.camera.Viewport;
 import jewel.app.core.main.Analytics;
@@ -43,7 +45,7 @@ import com.rentenor.game.tween.SpriteTweenAccessor;
  * Screen for one level. It starts the level, routes board and popup touches, and draws the moves
  * and progress bars.
  *
- * Screen that drives its intro, menu and HUD animations through the i fields, one per group, and
+ * Screen that drives its intro, menu and HUD animations through the TweenManager fields, one per group, and
  * the static open flags and listeners shared by all instances.
  *
  * This builds the per-level booster HUD row from LevelData's available powers, and a three-row
@@ -838,8 +840,8 @@ public class GameScreen extends GameScreen2 implements l {
 	private float[] targetPoint = new float[2];
 	private int addTimeLimit = 10;
 	private int addMoveCost = 1;
-	private i bonusActions = new i();
-	private i levelTimeline = new i();
+	private TweenManager bonusActions = new TweenManager();
+	private TweenManager levelTimeline = new TweenManager();
 	private float[][] storeTabPos;
 	private float[] ballRowY;
 	private float[] stopNotePos;
@@ -1082,14 +1084,14 @@ public class GameScreen extends GameScreen2 implements l {
 		this.emptyIcon.e(1.0F, 0.1F);
 		this.emptyIcon.b(this.stopNotePos[0], this.stopNotePos[1]);
 		this.movesIconSprite.b(this.ballRowY[0], this.ballRowY[1]);
-		c tooltip = c.o().p()
-				.a(d.a(this.emptyIcon, 4, 0.25F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q()
-				.d(2.0F).p()
-				.a(d.a(this.emptyIcon, 4, 0.25F).a(0.0F, 0.0F)).q()
-				.a(resetBoardListener);
+		Timeline tooltip = Timeline.createSequence().beginParallel()
+				.push(Tween.to(this.emptyIcon, 4, 0.25F).target(1.0F, 1.0F).ease(Back.OUT)).end()
+				.pushPause(2.0F).beginParallel()
+				.push(Tween.to(this.emptyIcon, 4, 0.25F).target(0.0F, 0.0F)).end()
+				.setCallback(resetBoardListener);
 
-		tooltip.a(8);
-		tooltip.a(this.levelTimeline);
+		tooltip.setCallbackTriggers(8);
+		tooltip.start(this.levelTimeline);
 	}
 
 	private void useAddUtilized() {
@@ -1152,22 +1154,22 @@ public class GameScreen extends GameScreen2 implements l {
 		this.bottomBar.h(1.0F);
 		this.bottomBar.e(0.7F);
 		this.clearTweens(this.bonusActions);
-		c tooltip = c.o().p()
-				.a(d.a(this.burstSprite, 8, 1.2F).d(0.0F))
-				.a(d.a(this.burstSprite, 4, 0.81F).a(1.25F, 1.25F))
-				.a(d.a(this.burstSprite, 7, 1.2F).a(21.0F, 21.0F))
-				.a(d.a(this.bottomBar, 8, 1.0F).d(1.0F))
-				.a(d.a(this.bottomBar, 4, 1.2F).a(1.1F, 1.1F)).q()
-				.a(resetHintListener);
-		tooltip.a(8);
-		tooltip.a(this.bonusActions);
+		Timeline tooltip = Timeline.createSequence().beginParallel()
+				.push(Tween.to(this.burstSprite, 8, 1.2F).target(0.0F))
+				.push(Tween.to(this.burstSprite, 4, 0.81F).target(1.25F, 1.25F))
+				.push(Tween.to(this.burstSprite, 7, 1.2F).target(21.0F, 21.0F))
+				.push(Tween.to(this.bottomBar, 8, 1.0F).target(1.0F))
+				.push(Tween.to(this.bottomBar, 4, 1.2F).target(1.1F, 1.1F)).end()
+				.setCallback(resetHintListener);
+		tooltip.setCallbackTriggers(8);
+		tooltip.start(this.bonusActions);
 
 	}
 
 	// Event type 8 is the tween-complete event.
-	private static f resetHintListener = new f() {
+	private static TweenCallback resetHintListener = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.firstLoadFlag = true;
 			}
@@ -1178,9 +1180,9 @@ public class GameScreen extends GameScreen2 implements l {
 	 * Restores boardAnimating, which animateStopNote clears, once the stop-note timeline
 	 * completes.
 	 */
-	private static f resetBoardListener = new f() {
+	private static TweenCallback resetBoardListener = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.boardAnimating = true;
 			}
@@ -1736,9 +1738,9 @@ public class GameScreen extends GameScreen2 implements l {
 	private static boolean isMenuOpen;
 	private static boolean isDragging;
 
-	private static f flagCallback = new f() {
+	private static TweenCallback flagCallback = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			// 8: tween complete
 			if (type == 8) {
 				GameScreen.finishFlag = true;
@@ -1746,9 +1748,9 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 	};
 
-	private static f videoCallback = new f() {
+	private static TweenCallback videoCallback = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				// Hands a fixed video address to Gdx.net.openURI only when the tween completes.
 				// Other events do nothing.
@@ -1924,8 +1926,8 @@ public class GameScreen extends GameScreen2 implements l {
 						- resources.starGlowSprite.q() / 2,
 				ballOffsets[moveIndex - 1][1] + GameConfig.stars[moveIndex - 1].r() / 2
 						- resources.starGlowSprite.r() / 2);
-		a.a.d.a(GameConfig.starGlowSprite, 4, 1.7F).a(1.5F, 1.5F).a(a.a.a.a_2.b).b(1, 0.0F)
-				.a(progressTimeline);
+		Tween.to(GameConfig.starGlowSprite, 4, 1.7F).target(1.5F, 1.5F).ease(Back.OUT).repeatYoyo(1, 0.0F)
+				.start(progressTimeline);
 	}
 
 	private void updateTwinkle() {
@@ -2188,7 +2190,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// The press effect scales the button to 0.9, then tweens it back to 1.0 over 0.81 s. The
 		// callback acts on event type 8.
 		levelSprite.h(0.9F);
-		a.a.d.a(levelSprite, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoCallback).a(8).a(animTutorial);
+		Tween.to(levelSprite, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(videoCallback).setCallbackTriggers(8).start(animTutorial);
 	}
 
 	private void animateActionButton() {
@@ -2196,7 +2198,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (actionButton != null) {
 			resetButtonScale();
 			actionButton.h(0.9F);
-			a.a.d.a(actionButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(flagCallback).a(8).a(boardTweens);
+			Tween.to(actionButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(flagCallback).setCallbackTriggers(8).start(boardTweens);
 		}
 	}
 
@@ -2412,28 +2414,28 @@ public class GameScreen extends GameScreen2 implements l {
     private static boolean[] starEffectDone = new boolean[6];
 
     // set once the popup slide-in timeline has finished
-    private static f popupShownCallback = new f() {
+    private static TweenCallback popupShownCallback = new TweenCallback() {
         // Unlike the two callbacks below, this one ignores the type and sets the flag on every
         // event it receives.
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.popupShown = true;
         }
     };
 
     // 8 is the "complete" trigger of the tween callbacks
-    private static f starDropCallback = new f() {
+    private static TweenCallback starDropCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.starDropDone = true;
             }
         }
     };
 
-    private static f closeButtonCallback = new f() {
+    private static TweenCallback closeButtonCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 GameScreen.closeAnimationDone = true;
             }
@@ -2504,13 +2506,13 @@ public class GameScreen extends GameScreen2 implements l {
     private float[] yesPos = new float[2];
     private float[] noPos = new float[2];
     private float[] sharePos = new float[2];
-    private i buttonTweens = new i();
-    private i starTweens = new i();
-    private i shopTweens = new i();
-    private i closeTweens = new i();
-    private i effectTweens = new i();
-    private i boardTweens = new i();
-    private i popupTweens = new i();
+    private TweenManager buttonTweens = new TweenManager();
+    private TweenManager starTweens = new TweenManager();
+    private TweenManager shopTweens = new TweenManager();
+    private TweenManager closeTweens = new TweenManager();
+    private TweenManager effectTweens = new TweenManager();
+    private TweenManager boardTweens = new TweenManager();
+    private TweenManager popupTweens = new TweenManager();
     private float starDelay;
     private float[] playButtonPos;
     private float[] closeButtonPos;
@@ -2546,7 +2548,7 @@ public class GameScreen extends GameScreen2 implements l {
         if (isInside(x, y, yesPos[0], yesPos[1], Assets.rewardYesButton)) {
             playClickSound();
             Assets.rewardYesButton.h(0.81F);
-            a.a.d.a(Assets.rewardYesButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(bgActions);
+            Tween.to(Assets.rewardYesButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(bgActions);
             rewardRequested = true;
             // As for the result's video button: the popup shows again, crediting, when this video's reward comes.
             game.rewardPopupVisible = false;
@@ -2564,7 +2566,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             playClickSound();
             Assets.rewardNoButton.h(0.81F);
-            a.a.d.a(Assets.rewardNoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(bgActions);
+            Tween.to(Assets.rewardNoButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(bgActions);
             closeRewardScreen();
             services = this.analytics;
             builder = new StringBuilder();
@@ -2768,9 +2770,9 @@ public class GameScreen extends GameScreen2 implements l {
         refreshItemCount(secondItem);
     }
 
-    private void clearTweens(i manager) {
+    private void clearTweens(TweenManager manager) {
         if (manager != null) {
-            manager.a();
+            manager.killAll();
         }
     }
 
@@ -2828,7 +2830,7 @@ public class GameScreen extends GameScreen2 implements l {
             // closeAnimationDone again when the tween ends.
             closeAnimationDone = false;
             closingPopup = false;
-            a.a.d.a(boosterButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(closeButtonCallback).a(8).a(boardTweens);
+            Tween.to(boosterButton, 4, 0.41F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(closeButtonCallback).setCallbackTriggers(8).start(boardTweens);
         }
     }
 
@@ -2917,14 +2919,14 @@ public class GameScreen extends GameScreen2 implements l {
         flyingStars[index].b(Assets.screenWidth / 2, Assets.screenHeight / 2);
         flyingStars[index].h(10.0F);
         flyingStars[index].e(0.0F);
-        (withCallback ? a.a.c.o().d(starDelay).p().a(a.a.d.a(flyingStars[index], 8, 0.05F).d(1.0F))
-                .a(a.a.d.a(flyingStars[index], 4, 0.18F).a(1.0F, 1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(flyingStars[index], 3, 0.18F).a(starTargets[index][0], starTargets[index][1]).a(a.a.a.g.a))
-                .q().d(starDelay + 0.41F).a(starDropCallback).a(8)
-                : a.a.c.o().d(starDelay).p().a(a.a.d.a(flyingStars[index], 8, 0.05F).d(1.0F))
-                .a(a.a.d.a(flyingStars[index], 4, 0.18F).a(1.0F, 1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(flyingStars[index], 3, 0.18F).a(starTargets[index][0], starTargets[index][1]).a(a.a.a.g.a))
-                .q()).a(starTweens);
+        (withCallback ? Timeline.createSequence().pushPause(starDelay).beginParallel().push(Tween.to(flyingStars[index], 8, 0.05F).target(1.0F))
+                .push(Tween.to(flyingStars[index], 4, 0.18F).target(1.0F, 1.0F).ease(Linear.INOUT))
+                .push(Tween.to(flyingStars[index], 3, 0.18F).target(starTargets[index][0], starTargets[index][1]).ease(Linear.INOUT))
+                .end().pushPause(starDelay + 0.41F).setCallback(starDropCallback).setCallbackTriggers(8)
+                : Timeline.createSequence().pushPause(starDelay).beginParallel().push(Tween.to(flyingStars[index], 8, 0.05F).target(1.0F))
+                .push(Tween.to(flyingStars[index], 4, 0.18F).target(1.0F, 1.0F).ease(Linear.INOUT))
+                .push(Tween.to(flyingStars[index], 3, 0.18F).target(starTargets[index][0], starTargets[index][1]).ease(Linear.INOUT))
+                .end()).start(starTweens);
         // Each call adds 0.1 to starDelay, so stars animated in turn start 0.1 apart: 0, 0.1 and
         // 0.2 from a starting delay of 0. Nothing here resets it.
         starDelay += 0.1F;
@@ -3014,22 +3016,22 @@ public class GameScreen extends GameScreen2 implements l {
         // Earlier shop tweens are dropped first so they cannot keep moving the same parts while
         // this timeline runs.
         clearTweens(shopTweens);
-        a.a.c.o().p().a(a.a.d.a(shopBackground, 3, 0.41F).a(0.0F, shopBackgroundPos[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(shopTitle, 3, 0.41F).a(shopTitlePos[0], shopTitlePos[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(shopHeader, 3, 0.41F).a(shopHeaderPos[0], shopHeaderPos[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(shopFooter, 3, 0.41F).a(shopFooterPos[0], shopFooterPos[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(shopBanner, 3, 0.41F).a(shopBannerPos[0], shopBannerPos[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(shopPanel, 3, 0.41F).a(Assets.screenWidth / 2 - shopPanel.e() / 2.0F, shopPanelPos[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(shopItems[0], 3, 0.41F).a(shopItemPositions[0][0] - offset, shopItemPositions[0][1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(shopItems[1], 3, 0.41F).a(shopItemPositions[1][0] - offset, shopItemPositions[1][1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(shopItems[2], 3, 0.41F).a(shopItemPositions[2][0] - offset, shopItemPositions[2][1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(shopItems[3], 3, 0.41F).a(shopItemPositions[3][0] - offset, shopItemPositions[3][1]).a(a.a.a.a_2.b)).q().d(0.5F).p()
-                .a(a.a.d.a(shopPanel, 3, 0.41F).a(shopPanelPos[0], shopPanelPos[1]).a(a.a.a.g.a))
-                .a(a.a.d.a(shopItems[0], 3, 0.41F).a(shopItemPositions[0][0], shopItemPositions[0][1]).a(a.a.a.g.a))
-                .a(a.a.d.a(shopItems[1], 3, 0.41F).a(shopItemPositions[1][0], shopItemPositions[1][1]).a(a.a.a.g.a))
-                .a(a.a.d.a(shopItems[2], 3, 0.41F).a(shopItemPositions[2][0], shopItemPositions[2][1]).a(a.a.a.g.a))
-                .a(a.a.d.a(shopItems[3], 3, 0.41F).a(shopItemPositions[3][0], shopItemPositions[3][1]).a(a.a.a.g.a))
-                .q().a(popupShownCallback).a(8).a(shopTweens);
+        Timeline.createSequence().beginParallel().push(Tween.to(shopBackground, 3, 0.41F).target(0.0F, shopBackgroundPos[1]).ease(Back.OUT))
+                .push(Tween.to(shopTitle, 3, 0.41F).target(shopTitlePos[0], shopTitlePos[1]).ease(Back.OUT))
+                .push(Tween.to(shopHeader, 3, 0.41F).target(shopHeaderPos[0], shopHeaderPos[1]).ease(Back.OUT))
+                .push(Tween.to(shopFooter, 3, 0.41F).target(shopFooterPos[0], shopFooterPos[1]).ease(Back.OUT))
+                .push(Tween.to(shopBanner, 3, 0.41F).target(shopBannerPos[0], shopBannerPos[1]).ease(Back.OUT))
+                .push(Tween.to(shopPanel, 3, 0.41F).target(Assets.screenWidth / 2 - shopPanel.e() / 2.0F, shopPanelPos[1]).ease(Back.OUT))
+                .push(Tween.to(shopItems[0], 3, 0.41F).target(shopItemPositions[0][0] - offset, shopItemPositions[0][1]).ease(Back.OUT))
+                .push(Tween.to(shopItems[1], 3, 0.41F).target(shopItemPositions[1][0] - offset, shopItemPositions[1][1]).ease(Back.OUT))
+                .push(Tween.to(shopItems[2], 3, 0.41F).target(shopItemPositions[2][0] - offset, shopItemPositions[2][1]).ease(Back.OUT))
+                .push(Tween.to(shopItems[3], 3, 0.41F).target(shopItemPositions[3][0] - offset, shopItemPositions[3][1]).ease(Back.OUT)).end().pushPause(0.5F).beginParallel()
+                .push(Tween.to(shopPanel, 3, 0.41F).target(shopPanelPos[0], shopPanelPos[1]).ease(Linear.INOUT))
+                .push(Tween.to(shopItems[0], 3, 0.41F).target(shopItemPositions[0][0], shopItemPositions[0][1]).ease(Linear.INOUT))
+                .push(Tween.to(shopItems[1], 3, 0.41F).target(shopItemPositions[1][0], shopItemPositions[1][1]).ease(Linear.INOUT))
+                .push(Tween.to(shopItems[2], 3, 0.41F).target(shopItemPositions[2][0], shopItemPositions[2][1]).ease(Linear.INOUT))
+                .push(Tween.to(shopItems[3], 3, 0.41F).target(shopItemPositions[3][0], shopItemPositions[3][1]).ease(Linear.INOUT))
+                .end().setCallback(popupShownCallback).setCallbackTriggers(8).start(shopTweens);
     }
 	private static boolean menuOpen;
 	private static boolean scoreOpen;
@@ -3038,17 +3040,17 @@ public class GameScreen extends GameScreen2 implements l {
 	private static boolean popupOpen;
 
 	// Tween callbacks; event type 8 marks a finished tween.
-	private static f noopListener = new f() {
+	private static TweenCallback noopListener = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 		}
 	};
 	/**
 	 * On a type 8 event sets the static adShown; both branches of togglePulse use this listener.
 	 */
-	private static f onBonusStartListener = new f() {
+	private static TweenCallback onBonusStartListener = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.adShown = true;
 			}
@@ -3057,9 +3059,9 @@ public class GameScreen extends GameScreen2 implements l {
 	/**
 	 * Clears bonusMode once hideMessagePanel finishes.
 	 */
-	private static f onBonusEndListener = new f() {
+	private static TweenCallback onBonusEndListener = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.bonusMode = false;
 			}
@@ -3068,9 +3070,9 @@ public class GameScreen extends GameScreen2 implements l {
 	/**
 	 * Clears boardSettled once animateMenuIn finishes.
 	 */
-	private static f onMenuHideListener = new f() {
+	private static TweenCallback onMenuHideListener = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.boardSettled = false;
 			}
@@ -3079,9 +3081,9 @@ public class GameScreen extends GameScreen2 implements l {
 	/**
 	 * Sets alternateView once animateButtonBounce finishes.
 	 */
-	private static f onLevelStartListener = new f() {
+	private static TweenCallback onLevelStartListener = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.alternateView = true;
 			}
@@ -3090,9 +3092,9 @@ public class GameScreen extends GameScreen2 implements l {
 	/**
 	 * Sets boardVisible once the title banner in renderHud has arrived.
 	 */
-	private static f onLevelEndListener = new f() {
+	private static TweenCallback onLevelEndListener = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.boardVisible = true;
 			}
@@ -3142,24 +3144,24 @@ public class GameScreen extends GameScreen2 implements l {
 	private k hintSprite;
 	private k crownSprite;
 	private k levelSprite;
-	private i ballActions = new i();
-	private i bgActions = new i();
-	private i topTween = new i();
-	private i bottomTween = new i();
-	private i iconTweens = new i();
-	private i animBoard = new i();
-	private i bounceTimeline = new i();
-	private i animTimer = new i();
-	private i adTween = new i();
-	private i bonusTimeline = new i();
-	private i progressTimeline = new i();
-	private i animHud = new i();
-	private i effectActions = new i();
-	private i animTutorial = new i();
-	private i overlayTweens = new i();
-	private i dragActions = new i();
-	private i dialogTweens = new i();
-	private i boosterTween = new i();
+	private TweenManager ballActions = new TweenManager();
+	private TweenManager bgActions = new TweenManager();
+	private TweenManager topTween = new TweenManager();
+	private TweenManager bottomTween = new TweenManager();
+	private TweenManager iconTweens = new TweenManager();
+	private TweenManager animBoard = new TweenManager();
+	private TweenManager bounceTimeline = new TweenManager();
+	private TweenManager animTimer = new TweenManager();
+	private TweenManager adTween = new TweenManager();
+	private TweenManager bonusTimeline = new TweenManager();
+	private TweenManager progressTimeline = new TweenManager();
+	private TweenManager animHud = new TweenManager();
+	private TweenManager effectActions = new TweenManager();
+	private TweenManager animTutorial = new TweenManager();
+	private TweenManager overlayTweens = new TweenManager();
+	private TweenManager dragActions = new TweenManager();
+	private TweenManager dialogTweens = new TweenManager();
+	private TweenManager boosterTween = new TweenManager();
 	private k[] storeTabs = new k[3];
 
 	private void animateMenuIn(){
@@ -3176,23 +3178,23 @@ public class GameScreen extends GameScreen2 implements l {
 		// Every target is the stored position plus screenHeight, so each sprite ends one screen
 		// height above where animateScoreIn places its counterparts; the crown sits 3.5 units
 		// right of and above bannerPos.
-		a.a.c.o().p()
-				.a(a.a.d.a(boardFrame, 3, 0.41f).a(boardPosition[0],boardPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(boardTop, 3, 0.41f).a(gemPosition[0],gemPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(boardGrid, 3, 0.41f).a(keyPosition[0],keyPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(boardBottom, 3, 0.41f).a(boltPosition[0],boltPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(levelSprite, 3, 0.41f).a(levelPos[0],levelPos[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(gemSprites[0], 3, 0.41f).a(helpLinePositions[0][0],helpLinePositions[0][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(gemSprites[1], 3, 0.41f).a(helpLinePositions[1][0],helpLinePositions[1][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(gemSprites[2], 3, 0.41f).a(helpLinePositions[2][0],helpLinePositions[2][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(bannerSprite2, 3, 0.41f).a(bannerPos[0],bannerPos[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(crownSprite, 3, 0.41f).a(bannerPos[0]+3.5f,bannerPos[1]+3.5f+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(boosterSprites[0], 3, 0.41f).a(itemPos[0][0],itemPos[0][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(boosterSprites[1], 3, 0.41f).a(itemPos[1][0],itemPos[1][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(boosterSprites[2], 3, 0.41f).a(itemPos[2][0],itemPos[2][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(boosterSprites[3], 3, 0.41f).a(itemPos[3][0],itemPos[3][1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.q()
-				.a(onMenuHideListener).a(8).a(animTutorial);
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(boardFrame, 3, 0.41f).target(boardPosition[0],boardPosition[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(boardTop, 3, 0.41f).target(gemPosition[0],gemPosition[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(boardGrid, 3, 0.41f).target(keyPosition[0],keyPosition[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(boardBottom, 3, 0.41f).target(boltPosition[0],boltPosition[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(levelSprite, 3, 0.41f).target(levelPos[0],levelPos[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(gemSprites[0], 3, 0.41f).target(helpLinePositions[0][0],helpLinePositions[0][1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(gemSprites[1], 3, 0.41f).target(helpLinePositions[1][0],helpLinePositions[1][1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(gemSprites[2], 3, 0.41f).target(helpLinePositions[2][0],helpLinePositions[2][1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(bannerSprite2, 3, 0.41f).target(bannerPos[0],bannerPos[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(crownSprite, 3, 0.41f).target(bannerPos[0]+3.5f,bannerPos[1]+3.5f+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(boosterSprites[0], 3, 0.41f).target(itemPos[0][0],itemPos[0][1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(boosterSprites[1], 3, 0.41f).target(itemPos[1][0],itemPos[1][1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(boosterSprites[2], 3, 0.41f).target(itemPos[2][0],itemPos[2][1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(boosterSprites[3], 3, 0.41f).target(itemPos[3][0],itemPos[3][1]+GameConfig.screenHeight).ease(Back.IN))
+				.end()
+				.setCallback(onMenuHideListener).setCallbackTriggers(8).start(animTutorial);
 
 	}
 	
@@ -3210,37 +3212,37 @@ public class GameScreen extends GameScreen2 implements l {
 	    arrowSprite.b(levelIconX,levelIconY+GameConfig.screenHeight);
 	    arrowHead.b(hintX,hintY+GameConfig.screenHeight);
 
-		a.a.c.o().p()
-				.a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight/2-headerSprite.f()/2).a(a.a.a.a_2.b))
-				.a(a.a.d.a(footerSprite, 3, 0.41f).a(closePos[0],closePos[1]).a(a.a.a.a_2.b))
-				.a(a.a.d.a(panelBottom, 3, 0.41f).a(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150).a(a.a.a.a_2.b))
-				.a(a.a.d.a(musicSettingSprite, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY+animScale).a(a.a.a.a_2.b))
-				.a(a.a.d.a(panelRight, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY).a(a.a.a.a_2.b))
-				.a(a.a.d.a(notificationSettingSprite, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY-animScale).a(a.a.a.a_2.b))
-				.a(a.a.d.a(arrowSprite, 3, 0.41f).a(levelIconX,levelIconY).a(a.a.a.a_2.b))
-				.a(a.a.d.a(arrowShadow, 3, 0.41f).a(musicToggleX,musicToggleY).a(a.a.a.a_2.b))
-				.a(a.a.d.a(arrowHead, 3, 0.41f).a(hintX,hintY).a(a.a.a.a_2.b))
-				.a(a.a.d.a(bannerSprite, 3, 0.41f).a(bannerPosition[0],bannerPosition[1]).a(a.a.a.a_2.b))
-				.q()
-				.a(noopListener).a(8).a(effectActions);
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(headerSprite, 3, 0.41f).target(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight/2-headerSprite.f()/2).ease(Back.OUT))
+				.push(Tween.to(footerSprite, 3, 0.41f).target(closePos[0],closePos[1]).ease(Back.OUT))
+				.push(Tween.to(panelBottom, 3, 0.41f).target(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150).ease(Back.OUT))
+				.push(Tween.to(musicSettingSprite, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY+animScale).ease(Back.OUT))
+				.push(Tween.to(panelRight, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY).ease(Back.OUT))
+				.push(Tween.to(notificationSettingSprite, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY-animScale).ease(Back.OUT))
+				.push(Tween.to(arrowSprite, 3, 0.41f).target(levelIconX,levelIconY).ease(Back.OUT))
+				.push(Tween.to(arrowShadow, 3, 0.41f).target(musicToggleX,musicToggleY).ease(Back.OUT))
+				.push(Tween.to(arrowHead, 3, 0.41f).target(hintX,hintY).ease(Back.OUT))
+				.push(Tween.to(bannerSprite, 3, 0.41f).target(bannerPosition[0],bannerPosition[1]).ease(Back.OUT))
+				.end()
+				.setCallback(noopListener).setCallbackTriggers(8).start(effectActions);
 	}
 	
 	private void hideMessagePanel() {
 		// Mirrors animateScoreIn: the same sprites return to their targets plus screenHeight, and
 		// bonusMode is cleared when the timeline ends.
-		a.a.c.o().p()
-				.a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(footerSprite, 3, 0.41f).a(GameConfig.screenWidth/2f+ headerSprite.q()/2-footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r()).a(a.a.a.a_2.a))
-				.a(a.a.d.a(panelBottom, 3, 0.41f).a(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(musicSettingSprite, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+animScale+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(panelRight, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(notificationSettingSprite, 3, 0.41f).a(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY-animScale+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(arrowSprite, 3, 0.41f).a(levelIconX,levelIconY+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(arrowShadow, 3, 0.41f).a(musicToggleX,musicToggleY+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(arrowHead, 3, 0.41f).a(hintX,hintY+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.a(a.a.d.a(bannerSprite, 3, 0.41f).a(bannerPosition[0],bannerPosition[1]+GameConfig.screenHeight).a(a.a.a.a_2.a))
-				.q()
-				.a(onBonusEndListener).a(8).a(effectActions);
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(headerSprite, 3, 0.41f).target(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(footerSprite, 3, 0.41f).target(GameConfig.screenWidth/2f+ headerSprite.q()/2-footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r()).ease(Back.IN))
+				.push(Tween.to(panelBottom, 3, 0.41f).target(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(musicSettingSprite, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+animScale+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(panelRight, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(notificationSettingSprite, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY-animScale+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(arrowSprite, 3, 0.41f).target(levelIconX,levelIconY+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(arrowShadow, 3, 0.41f).target(musicToggleX,musicToggleY+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(arrowHead, 3, 0.41f).target(hintX,hintY+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(bannerSprite, 3, 0.41f).target(bannerPosition[0],bannerPosition[1]+GameConfig.screenHeight).ease(Back.IN))
+				.end()
+				.setCallback(onBonusEndListener).setCallbackTriggers(8).start(effectActions);
 	}
 	
 	// Alternately spins the board actor in (fade, turn, grow) and out again.
@@ -3250,25 +3252,25 @@ public class GameScreen extends GameScreen2 implements l {
 		if (!hintVisible){
 			// Values 8, 7 and 4 are first set to 0, 0 and 0.1 so the in-spin always starts from
 			// the same state.
-			a.a.c.o()
-			.a(a.a.d.a(boardActor, 8).d(0))
-			.a(a.a.d.a(boardActor, 7).d(0))
-			.a(a.a.d.a(boardActor, 4).a(0.1f,0.1f))		
-			.p()
-			.a(a.a.d.a(boardActor, 8, 2.5f).d(0.9f))
-			.a(a.a.d.a(boardActor, 7, 2.5f).d(360))
-			.a(a.a.d.a(boardActor, 4, 2.5f).b(1F, 1))
-			.a(onBonusStartListener).a(8).q().a(bonusTimeline);
+			Timeline.createSequence()
+			.push(Tween.set(boardActor, 8).target(0))
+			.push(Tween.set(boardActor, 7).target(0))
+			.push(Tween.set(boardActor, 4).target(0.1f,0.1f))		
+			.beginParallel()
+			.push(Tween.to(boardActor, 8, 2.5f).target(0.9f))
+			.push(Tween.to(boardActor, 7, 2.5f).target(360))
+			.push(Tween.to(boardActor, 4, 2.5f).targetRelative(1F, 1))
+			.setCallback(onBonusStartListener).setCallbackTriggers(8).end().start(bonusTimeline);
 			hintVisible=true;
 		}else{
 			
 			// No start values are set here, so the turn runs from wherever the in-spin left it;
 			// 720 after 360 adds one more full turn in the same direction.
-			a.a.c.o().p()
-					.a(a.a.d.a(boardActor, 8, 2.5f).d(0))
-					.a(a.a.d.a(boardActor, 7, 2.5f).d(720))
-					.a(a.a.d.a(boardActor, 4, 2.5f).b(0F, 0))
-					.a(onBonusStartListener).a(8).q().a(bonusTimeline);
+			Timeline.createSequence().beginParallel()
+					.push(Tween.to(boardActor, 8, 2.5f).target(0))
+					.push(Tween.to(boardActor, 7, 2.5f).target(720))
+					.push(Tween.to(boardActor, 4, 2.5f).targetRelative(0F, 0))
+					.setCallback(onBonusStartListener).setCallbackTriggers(8).end().start(bonusTimeline);
 			hintVisible=false;
 		}
 	}		
@@ -3291,18 +3293,18 @@ public class GameScreen extends GameScreen2 implements l {
 		// The ball is placed on the first corner so the path starts where the sprite already is,
 		// and the waypoints end back on that corner.
 		ballSprites[selectedIndex2].b(positions[0][0],positions[0][1]);	
-		a.a.c.o()
-			.p()
-			.a(a.a.d.a(ballSprites[selectedIndex2], 3, 3).c(positions[1][0],positions[1][1])
-					.c(positions[2][0],positions[2][1])
-					.c(positions[3][0],positions[3][1])
-					.c(positions[0][0],positions[0][1])
-					.a(positions[0][0],positions[0][1])
-					.a(a.a.a.g.a)
-					.a(a.a.k.b))
-			.a(-1, 0)
-			.q()
-			.a(dragActions);
+		Timeline.createSequence()
+			.beginParallel()
+			.push(Tween.to(ballSprites[selectedIndex2], 3, 3).waypoint(positions[1][0],positions[1][1])
+					.waypoint(positions[2][0],positions[2][1])
+					.waypoint(positions[3][0],positions[3][1])
+					.waypoint(positions[0][0],positions[0][1])
+					.target(positions[0][0],positions[0][1])
+					.ease(Linear.INOUT)
+					.path(TweenPaths.catmullRom))
+			.repeat(-1, 0)
+			.end()
+			.start(dragActions);
 	}
 	
 	/**
@@ -3339,16 +3341,16 @@ public class GameScreen extends GameScreen2 implements l {
 		GameConfig.cornerButton.b(GameConfig.screenWidth, addGemY);
 		// d is the value handed to d() for each later group; it rises by 0.25 per goal shown.
 		float d = 1.0f;
-		a.a.d.a(GameConfig.cornerButton, 3, 1).a(purchaseBtnX,addGemY).a(j.b).a(onLevelEndListener).a(8).a(animBoard);
+		Tween.to(GameConfig.cornerButton, 3, 1).target(purchaseBtnX,addGemY).ease(Quint.OUT).setCallback(onLevelEndListener).setCallbackTriggers(8).start(animBoard);
 
 		//animate score background
 		GameConfig.topBar.b(hudX,GameConfig.screenHeight);
 		gridTileSprite.b(levelClearedX,GameConfig.screenHeight);
-		a.a.c.o().d(1.0f).p()	
-		.a(a.a.d.a(GameConfig.topBar, 3, 1.5f).a((float) hudX, hudY).a(a.a.a.a_2.b))
-		.a(a.a.d.a(gridTileSprite, 3, 1.5f).a((float) levelClearedX,levelClearedY).a(a.a.a.a_2.b))				
-		.q()
-		.a(animBoard);
+		Timeline.createSequence().pushPause(1.0f).beginParallel()	
+		.push(Tween.to(GameConfig.topBar, 3, 1.5f).target((float) hudX, hudY).ease(Back.OUT))
+		.push(Tween.to(gridTileSprite, 3, 1.5f).target((float) levelClearedX,levelClearedY).ease(Back.OUT))				
+		.end()
+		.start(animBoard);
 
 		//animate stars
 		int i = 0;
@@ -3360,27 +3362,27 @@ public class GameScreen extends GameScreen2 implements l {
 			// call.
 			itemLayout.b(starPositions[i][0], starPositions[i][1]);
 			itemLayout.h(0);
-			a.a.c.o().d(1.0f).p()	
-			.a(a.a.d.a(itemLayout, 4, 3).a(1F, 1).a(a.a.a.a_2.b))
-			.q()
-			.a(animBoard);
+			Timeline.createSequence().pushPause(1.0f).beginParallel()	
+			.push(Tween.to(itemLayout, 4, 3).target(1F, 1).ease(Back.OUT))
+			.end()
+			.start(animBoard);
 			i++;
 		}
 		
 		GameConfig.sidePanel.b(-GameConfig.sidePanel.q(),GameConfig.screenHeight-barOffset-GameConfig.sidePanel.r());
-		a.a.c.o().d(0.75f).p()
-				.a(a.a.d.a(GameConfig.sidePanel, 3, 1.25f).a((float) barOffset, GameConfig.screenHeight-barOffset-GameConfig.sidePanel.r()).a(j.b))
-				.q()
-				.a(animBoard);
+		Timeline.createSequence().pushPause(0.75f).beginParallel()
+				.push(Tween.to(GameConfig.sidePanel, 3, 1.25f).target((float) barOffset, GameConfig.screenHeight-barOffset-GameConfig.sidePanel.r()).ease(Quint.OUT))
+				.end()
+				.start(animBoard);
 		
 		//animate goals
 		int g; 
 		if(hasBasicGoal){
 			GameConfig.goalRedPanel.b(-GameConfig.goalRedPanel.q(),goalPositions[0][1]);
-			a.a.c.o().d(1.0f).p()
-					.a(a.a.d.a(GameConfig.goalRedPanel, 3, 1.25f).a(goalPositions[0][0], goalPositions[0][1]).a(j.b))
-					.q()
-					.a(animBoard);
+			Timeline.createSequence().pushPause(1.0f).beginParallel()
+					.push(Tween.to(GameConfig.goalRedPanel, 3, 1.25f).target(goalPositions[0][0], goalPositions[0][1]).ease(Quint.OUT))
+					.end()
+					.start(animBoard);
 			//increment the queue positions
 			d+=0.25f;			
 			// Red always takes row 0 when present, so the later goals start from row 1.
@@ -3391,10 +3393,10 @@ public class GameScreen extends GameScreen2 implements l {
 		if(hasSquareGoal){
 			GameConfig.firstGoalBar.b(-GameConfig.firstGoalBar.q(),goalPositions[g][1]);
 			GameConfig.firstGoalIcon.b(-GameConfig.firstGoalBar.q(),goalPositions[g][1]);
-			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.firstGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.firstGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.q().a(animBoard);
+			Timeline.createSequence().pushPause(d).beginParallel()
+					.push(Tween.to(GameConfig.firstGoalBar, 3, 1.25f).target(goalPositions[g][0], goalPositions[g][1]).ease(Quint.OUT))
+					.push(Tween.to(GameConfig.firstGoalIcon, 3, 1.25f).target(goalPositions[g][0], goalPositions[g][1]).ease(Quint.OUT))
+					.end().start(animBoard);
 			//increment the queue positions
 			d+=0.25f;
 			g++;
@@ -3402,10 +3404,10 @@ public class GameScreen extends GameScreen2 implements l {
 		if(hasRectangleGoal){
 			GameConfig.secondGoalBar.b(-GameConfig.secondGoalBar.q(),goalPositions[g][1]);
 			GameConfig.secondGoalIcon.b(-GameConfig.secondGoalBar.q(),goalPositions[g][1]);
-			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.secondGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.secondGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.q().a(animBoard);
+			Timeline.createSequence().pushPause(d).beginParallel()
+					.push(Tween.to(GameConfig.secondGoalBar, 3, 1.25f).target(goalPositions[g][0], goalPositions[g][1]).ease(Quint.OUT))
+					.push(Tween.to(GameConfig.secondGoalIcon, 3, 1.25f).target(goalPositions[g][0], goalPositions[g][1]).ease(Quint.OUT))
+					.end().start(animBoard);
 			//increment the queue positions
 			d+=0.25f;
 			g++;
@@ -3413,10 +3415,10 @@ public class GameScreen extends GameScreen2 implements l {
 		if(hasPlusGoal){
 			GameConfig.thirdGoalBar.b(-GameConfig.thirdGoalBar.q(),goalPositions[g][1]);
 			GameConfig.thirdGoalIcon.b(-GameConfig.thirdGoalBar.q(),goalPositions[g][1]);
-			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.thirdGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.thirdGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.q().a(animBoard);
+			Timeline.createSequence().pushPause(d).beginParallel()
+					.push(Tween.to(GameConfig.thirdGoalBar, 3, 1.25f).target(goalPositions[g][0], goalPositions[g][1]).ease(Quint.OUT))
+					.push(Tween.to(GameConfig.thirdGoalIcon, 3, 1.25f).target(goalPositions[g][0], goalPositions[g][1]).ease(Quint.OUT))
+					.end().start(animBoard);
 			//increment the queue positions
 			d+=0.25f;
 			g++;
@@ -3424,10 +3426,10 @@ public class GameScreen extends GameScreen2 implements l {
 		if(hasCrossGoal){
 			GameConfig.fourthGoalBar.b(-GameConfig.fourthGoalBar.q(),goalPositions[g][1]);
 			GameConfig.fourthGoalIcon.b(-GameConfig.fourthGoalBar.q(),goalPositions[g][1]);
-			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.fourthGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.fourthGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.q().a(animBoard);
+			Timeline.createSequence().pushPause(d).beginParallel()
+					.push(Tween.to(GameConfig.fourthGoalBar, 3, 1.25f).target(goalPositions[g][0], goalPositions[g][1]).ease(Quint.OUT))
+					.push(Tween.to(GameConfig.fourthGoalIcon, 3, 1.25f).target(goalPositions[g][0], goalPositions[g][1]).ease(Quint.OUT))
+					.end().start(animBoard);
 			//increment the queue positions
 			d+=0.25f;
 			g++;
@@ -3440,10 +3442,10 @@ public class GameScreen extends GameScreen2 implements l {
 			// goalTracker is given the final row at once, not the start position used by the
 			// panel.
 			goalTracker.setPosition(goalPositions[g][0], goalPositions[g][1]);
-			a.a.c.o().d(d).p()
-					.a(a.a.d.a(GameConfig.cellGoalBar, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.a(a.a.d.a(GameConfig.cellGoalIcon, 3, 1.25f).a(goalPositions[g][0], goalPositions[g][1]).a(j.b))
-					.q().a(animBoard);
+			Timeline.createSequence().pushPause(d).beginParallel()
+					.push(Tween.to(GameConfig.cellGoalBar, 3, 1.25f).target(goalPositions[g][0], goalPositions[g][1]).ease(Quint.OUT))
+					.push(Tween.to(GameConfig.cellGoalIcon, 3, 1.25f).target(goalPositions[g][0], goalPositions[g][1]).ease(Quint.OUT))
+					.end().start(animBoard);
 			//increment the queue positions
 			d+=0.25f;
 		}
@@ -3461,19 +3463,19 @@ public class GameScreen extends GameScreen2 implements l {
 		for(int cell=0;cell<cellSprites.length;cell++){
 			// Cells and buttons use d - 0.25, the value of the last goal group; with red and
 			// violet shown d ends at 1.5 and these get 1.25, and with no goals they get 0.75.
-			a.a.c.o().d(d-0.25f).p()	
-			.a(a.a.d.a(cellSprites[cell], 3, 1.25f).a(gemPositions[cell][0], gemPositions[cell][1]).a(j.b))
-			.q()
-			.a(animBoard);
+			Timeline.createSequence().pushPause(d-0.25f).beginParallel()	
+			.push(Tween.to(cellSprites[cell], 3, 1.25f).target(gemPositions[cell][0], gemPositions[cell][1]).ease(Quint.OUT))
+			.end()
+			.start(animBoard);
 		}
 		
-		a.a.c.o().d(d-0.25f).p()	
-		.a(a.a.d.a(GameConfig.addGemButton, 3, 1.25f).a(addGemPosition[0], addGemPosition[1]).a(j.b))
-		.a(a.a.d.a(anchorSprite, 3, 1.25f).a((float) menuButtonStartX, menuButtonY).a(j.b))
-		.a(a.a.d.a(barSprite, 3, 1.25f).a((float) menuButtonTargetX, menuButtonTargetY).a(j.b))
-		.a(a.a.d.a(progressBar, 3, 1.25f).a((menuButtonTargetX+7+35F), boardView.getTop()+30+barOffset+5.6f).a(j.b))
-		.q()
-		.a(animBoard);
+		Timeline.createSequence().pushPause(d-0.25f).beginParallel()	
+		.push(Tween.to(GameConfig.addGemButton, 3, 1.25f).target(addGemPosition[0], addGemPosition[1]).ease(Quint.OUT))
+		.push(Tween.to(anchorSprite, 3, 1.25f).target((float) menuButtonStartX, menuButtonY).ease(Quint.OUT))
+		.push(Tween.to(barSprite, 3, 1.25f).target((float) menuButtonTargetX, menuButtonTargetY).ease(Quint.OUT))
+		.push(Tween.to(progressBar, 3, 1.25f).target((menuButtonTargetX+7+35F), boardView.getTop()+30+barOffset+5.6f).ease(Quint.OUT))
+		.end()
+		.start(animBoard);
 			
 	}
 	
@@ -3485,10 +3487,10 @@ public class GameScreen extends GameScreen2 implements l {
 		// every call.
 		GameConfig.popupSprite.e(1.0f,0.0f);
 
-		a.a.c.o().d(1.1f).p()
-				.a(a.a.d.a(GameConfig.popupSprite, 4, 0.75f).a(1F,1).a(h.o))
-				.q()
-				.a(onLevelStartListener).a(8).a(animBoard);
+		Timeline.createSequence().pushPause(1.1f).beginParallel()
+				.push(Tween.to(GameConfig.popupSprite, 4, 0.75f).target(1F,1).ease(TweenEquations.easeOutCirc))
+				.end()
+				.setCallback(onLevelStartListener).setCallbackTriggers(8).start(animBoard);
 	}
 
 	/**
@@ -3525,62 +3527,62 @@ public class GameScreen extends GameScreen2 implements l {
     private static boolean dealBarVisible;
 
     //Board slide-in finished
-    private static f spawnStopCallback = new f() {
+    private static TweenCallback spawnStopCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             ballsSettled = true;
         }
     };
     //Board slide-out finished
-    private static f arrowCallback = new f() {
+    private static TweenCallback arrowCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             gameOver = true;
             animating = false;
         }
     };
     //Tip dialog slid in
-    private static f tipShownCallback = new f() {
+    private static TweenCallback tipShownCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             hintPending = true;
         }
     };
     //Tip dialog slid out
-    private static f tipHideCallback = new f() {
+    private static TweenCallback tipHideCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             hintVisible2 = false;
             aimingMode = false;
         }
     };
     //Booster panel faded in
-    private static f fadeInCallback = new f() {
+    private static TweenCallback fadeInCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             autoFireMode = true;
         }
     };
     //Booster panel faded out
-    private static f fadeOutCallback = new f() {
+    private static TweenCallback fadeOutCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             autoFireMode = false;
             aimingMode = false;
             addPowerUsed = false;
         }
     };
     //Panels slid in
-    private static f panelCallback = new f() {
+    private static TweenCallback panelCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             boardActive = true;
         }
     };
     //Panels slid out
-    private static f lockCallback = new f() {
+    private static TweenCallback lockCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             ballsHidden = true;
             // comboFlagC is set only once the panels are fully off screen, and only while
             // gameOver2 is on and the deal bar is not shown. layoutPanels clears both flags, so a
@@ -3625,8 +3627,8 @@ public class GameScreen extends GameScreen2 implements l {
     private String wandHintText = "Drag and drop the wand near the ball";
     private String stopSpawnHintText = "Stop spawning new balls for next 3 moves";
 
-    private i pulseTweens = new i();
-    private i panelTweens = new i();
+    private TweenManager pulseTweens = new TweenManager();
+    private TweenManager panelTweens = new TweenManager();
 
     private float[] firstPoint = new float[2];
     private float[] secondPoint = new float[2];
@@ -3648,13 +3650,13 @@ public class GameScreen extends GameScreen2 implements l {
         boosterButton.b(ballSlotRight[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
 
         //Animate to right width target postion
-        a.a.c.o().p()
-                .a(a.a.d.a(backgroundSprite2,
-                        3, 0.41f).a(0F, boardView.getBottomY()).a(j.c))
-                .a(a.a.d.a(buttonPlay, 3, 0.41f).a(backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70).a(j.c))
-                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(ballSlotLeft[0], ballSlotLeft[1]).a(j.c))
-                .a(a.a.d.a(boosterButton, 3, 0.41f).a(ballSlotRight[0], ballSlotRight[1]).a(j.c))
-                .q().d(0.75f).a(spawnStopCallback).a(8).a(boardTweens);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(backgroundSprite2,
+                        3, 0.41f).target(0F, boardView.getBottomY()).ease(Quint.INOUT))
+                .push(Tween.to(buttonPlay, 3, 0.41f).target(backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70).ease(Quint.INOUT))
+                .push(Tween.to(pauseSprite, 3, 0.41f).target(ballSlotLeft[0], ballSlotLeft[1]).ease(Quint.INOUT))
+                .push(Tween.to(boosterButton, 3, 0.41f).target(ballSlotRight[0], ballSlotRight[1]).ease(Quint.INOUT))
+                .end().pushPause(0.75f).setCallback(spawnStopCallback).setCallbackTriggers(8).start(boardTweens);
         //Since border is animated, moved rest of board too
         for (int i = 0; i < ballCount; i++) {
             // Each ball and icon starts shifted by the same board width so it moves with the
@@ -3663,14 +3665,14 @@ public class GameScreen extends GameScreen2 implements l {
             ballImages[i].b(-backgroundSprite2.e() + ballPositionsLeft[i][0], ballPositionsLeft[i][1]);
             icons[i].b(ballPositionsRight[i][0] - backgroundSprite2.e(), ballPositionsRight[i][1]);
 
-            a.a.c.o().p()
-                    .a(a.a.d.a(ballImages[i],
-                            3, 0.41f).a(ballPositionsLeft[i][0], ballPositionsLeft[i][1]).
-                            a(j.c))
+            Timeline.createSequence().beginParallel()
+                    .push(Tween.to(ballImages[i],
+                            3, 0.41f).target(ballPositionsLeft[i][0], ballPositionsLeft[i][1]).
+                            ease(Quint.INOUT))
                     .
-                            a(a.a.d.a(icons[i],
-                                    3, 0.41f).a(ballPositionsRight[i][0], ballPositionsRight[i][1]).
-                                    a(j.c)).q().a(boardTweens);
+                            push(Tween.to(icons[i],
+                                    3, 0.41f).target(ballPositionsRight[i][0], ballPositionsRight[i][1]).
+                                    ease(Quint.INOUT)).end().start(boardTweens);
         }
     }
 
@@ -3680,24 +3682,24 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private void slideOutBoard() {
 
-        a.a.c.o().p()
-                .a(a.a.d.a(backgroundSprite2,
-                        3, 0.41f).a(-backgroundSprite2.e(), boardView.getBottomY()).a(j.c))
-                .a(a.a.d.a(buttonPlay, 3, 0.41f).a(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70, boardView.getBottomY()).a(j.c))
-                .a(a.a.d.a(pauseSprite, 3, 0.41f).a(ballSlotLeft[0] - backgroundSprite2.e(), ballSlotLeft[1]).a(j.c))
-                .a(a.a.d.a(boosterButton, 3, 0.41f).a(ballSlotRight[0] - backgroundSprite2.e(), ballSlotRight[1]).a(j.c))
-                .q().a(arrowCallback).a(8).a(boardTweens);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(backgroundSprite2,
+                        3, 0.41f).target(-backgroundSprite2.e(), boardView.getBottomY()).ease(Quint.INOUT))
+                .push(Tween.to(buttonPlay, 3, 0.41f).target(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70, boardView.getBottomY()).ease(Quint.INOUT))
+                .push(Tween.to(pauseSprite, 3, 0.41f).target(ballSlotLeft[0] - backgroundSprite2.e(), ballSlotLeft[1]).ease(Quint.INOUT))
+                .push(Tween.to(boosterButton, 3, 0.41f).target(ballSlotRight[0] - backgroundSprite2.e(), ballSlotRight[1]).ease(Quint.INOUT))
+                .end().setCallback(arrowCallback).setCallbackTriggers(8).start(boardTweens);
 
         //Since border is animated, moved rest of board too
         for (int i = 0; i < ballCount; i++) {
             //Animate to left, off screen
-            a.a.c.o().p()
-                    .a(a.a.d.a(ballImages[i],
-                            3, 0.41f).a(ballPositionsLeft[i][0] - backgroundSprite2.e(), ballPositionsLeft[i][1]).
+            Timeline.createSequence().beginParallel()
+                    .push(Tween.to(ballImages[i],
+                            3, 0.41f).target(ballPositionsLeft[i][0] - backgroundSprite2.e(), ballPositionsLeft[i][1]).
 
-                            a(j.c)).a(a.a.d.a(icons[i],
-                            3, 0.41f).a(ballPositionsRight[i][0] - backgroundSprite2.e(), ballPositionsRight[i][1]).a(j.c))
-                    .q().a(boardTweens);
+                            ease(Quint.INOUT)).push(Tween.to(icons[i],
+                            3, 0.41f).target(ballPositionsRight[i][0] - backgroundSprite2.e(), ballPositionsRight[i][1]).ease(Quint.INOUT))
+                    .end().start(boardTweens);
         }
     }
 
@@ -3746,14 +3748,14 @@ public class GameScreen extends GameScreen2 implements l {
             }
             for (int i = 0; i < goalIcons.length; i++) {
                 //Animate down to target postion
-                a.a.c.o().p()
-                        .a(a.a.d.a(goalIcons[i],
-                                3, 0.41f).a(goalLabelPositions[i][0], goalLabelPositions[i][1])
-                                .a(a.a.a.a_2.b))
-                        .a(a.a.d.a(goalStatusIcons[i],
-                                3, 0.41f).a(goalValuePositions[i][0], goalValuePositions[i][1])
-                                .a(a.a.a.a_2.b))
-                        .q().a(panelTweens);
+                Timeline.createSequence().beginParallel()
+                        .push(Tween.to(goalIcons[i],
+                                3, 0.41f).target(goalLabelPositions[i][0], goalLabelPositions[i][1])
+                                .ease(Back.OUT))
+                        .push(Tween.to(goalStatusIcons[i],
+                                3, 0.41f).target(goalValuePositions[i][0], goalValuePositions[i][1])
+                                .ease(Back.OUT))
+                        .end().start(panelTweens);
             }
         } else {
             // The two cleared sprites stack above the restart button. A restart button at y 100
@@ -3772,54 +3774,54 @@ public class GameScreen extends GameScreen2 implements l {
             // entries.
             for (int i = 0; i < lockBalls.length; i++) {
                 //Animate down to target postion
-                a.a.c.o().p()
-                        .a(a.a.d.a(lockBalls[i], 3, 0.41f)
-                                .a(bonusPositions[i][0], bonusPositions[i][1]).a(a.a.a.a_2.b))
-                        .q().a(panelTweens);
+                Timeline.createSequence().beginParallel()
+                        .push(Tween.to(lockBalls[i], 3, 0.41f)
+                                .target(bonusPositions[i][0], bonusPositions[i][1]).ease(Back.OUT))
+                        .end().start(panelTweens);
             }
 
             //Animate down to target postion
-            a.a.c.o().p()
-                    .a(a.a.d.a(levelClearedSprite,
-                            3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2), goalPanelPos[1] + restartButton.f() + 390).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(levelClearedScoreSprite,
-                            3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30), goalPanelPos[1] + restartButton.f() + 250).a(a.a.a.a_2.b))
-                    .q().a(panelTweens);
+            Timeline.createSequence().beginParallel()
+                    .push(Tween.to(levelClearedSprite,
+                            3, 0.41f).target((float) (GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2), goalPanelPos[1] + restartButton.f() + 390).ease(Back.OUT))
+                    .push(Tween.to(levelClearedScoreSprite,
+                            3, 0.41f).target((float) (GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30), goalPanelPos[1] + restartButton.f() + 250).ease(Back.OUT))
+                    .end().start(panelTweens);
         }
 
 
         //Animate down to target postion
-        a.a.c.o().p()
-                .a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth / 2 - headerSprite.e() / 2,
-                                GameConfig.screenHeight / 2 - headerSprite.f() / 2).a(a.a.a.a_2.b))
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(headerSprite, 3, 0.41f).target(GameConfig.screenWidth / 2 - headerSprite.e() / 2,
+                                GameConfig.screenHeight / 2 - headerSprite.f() / 2).ease(Back.OUT))
 
-                .a(a.a.d.a(footerSprite,
-                        3, 0.41f).a(closePos[0], closePos[1])
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(GameConfig.goalBanner, 3, 0.41f).a(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230).a(a.a.a.a_2.b))
-                .a(a.a.d.a(frameSprite,
-                        3, 0.41f).a(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(),
+                .push(Tween.to(footerSprite,
+                        3, 0.41f).target(closePos[0], closePos[1])
+                        .ease(Back.OUT))
+                .push(Tween.to(GameConfig.goalBanner, 3, 0.41f).target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230).ease(Back.OUT))
+                .push(Tween.to(frameSprite,
+                        3, 0.41f).target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(),
                                 GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(actionButton,
-                                3, 0.41f).a(infoPos[0], infoPos[1])
-                                .a(a.a.a.a_2.b)
-                ).a(a.a.d.a(restartButton,
-                        3, 0.41f).a(goalPanelPos[0], goalPanelPos[1])
-                        .a(a.a.a.a_2.b)
-                ).a(a.a.d.a(starSprites[0],
-                        3, 0.41f).a(ballOffsets[0][0], ballOffsets[0][1])
-                        .a(a.a.a.a_2.b)
-                ).a(a.a.d.a(starSprites[1],
-                        3, 0.41f).a(ballOffsets[1][0], ballOffsets[1][1])
-                        .a(a.a.a.a_2.b)
-                ).a(a.a.d.a(starSprites[2],
-                        3, 0.41f).a(ballOffsets[2][0], ballOffsets[2][1])
-                        .a(a.a.a.a_2.b)
+                        .ease(Back.OUT))
+                .push(Tween.to(actionButton,
+                                3, 0.41f).target(infoPos[0], infoPos[1])
+                                .ease(Back.OUT)
+                ).push(Tween.to(restartButton,
+                        3, 0.41f).target(goalPanelPos[0], goalPanelPos[1])
+                        .ease(Back.OUT)
+                ).push(Tween.to(starSprites[0],
+                        3, 0.41f).target(ballOffsets[0][0], ballOffsets[0][1])
+                        .ease(Back.OUT)
+                ).push(Tween.to(starSprites[1],
+                        3, 0.41f).target(ballOffsets[1][0], ballOffsets[1][1])
+                        .ease(Back.OUT)
+                ).push(Tween.to(starSprites[2],
+                        3, 0.41f).target(ballOffsets[2][0], ballOffsets[2][1])
+                        .ease(Back.OUT)
                 )
 
-                .q().a(panelCallback).a(8)
-                .a(panelTweens);
+                .end().setCallback(panelCallback).setCallbackTriggers(8)
+                .start(panelTweens);
     }
 
     /**
@@ -3834,11 +3836,11 @@ public class GameScreen extends GameScreen2 implements l {
             lockBalls[i].e(0.97f, 0.97f);
             // Each pulse is delayed by 0.5 per ball, so balls 0, 1 and 2 begin at 0, 0.5 and 1.0
             // and do not pulse in step.
-            a.a.c.o().d(i * 0.5f)
-                    .p()
-                    .a(a.a.d.a(lockBalls[i], 4, 0.7f).a(1.03f, 1.03f).a(a.a.a.k.c).b(10000, 0))
-                    .a(a.a.d.a(lockBalls[i], 4, 0.7f).a(1.03f, 1.03f).a(h.D.b(0.5f).c(0.7f)).b(10000, 0))
-                    .q().a(pulseTweens);
+            Timeline.createSequence().pushPause(i * 0.5f)
+                    .beginParallel()
+                    .push(Tween.to(lockBalls[i], 4, 0.7f).target(1.03f, 1.03f).ease(Sine.INOUT).repeatYoyo(10000, 0))
+                    .push(Tween.to(lockBalls[i], 4, 0.7f).target(1.03f, 1.03f).ease(TweenEquations.easeOutElastic.a(0.5f).p(0.7f)).repeatYoyo(10000, 0))
+                    .end().start(pulseTweens);
         }
     }
 
@@ -3851,41 +3853,41 @@ public class GameScreen extends GameScreen2 implements l {
         ballsHidden = false;
         if (!levelCleared) {
             for (int i = 0; i < goalIcons.length; i++) {
-                a.a.c.o().p()
-                        .a(a.a.d.a(goalIcons[i], 3, 0.41f).a(goalLabelPositions[i][0], goalLabelPositions[i][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
-                        .a(a.a.d.a(goalStatusIcons[i], 3, 0.41f).a(goalValuePositions[i][0], goalValuePositions[i][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
-                        .q().a(panelTweens);
+                Timeline.createSequence().beginParallel()
+                        .push(Tween.to(goalIcons[i], 3, 0.41f).target(goalLabelPositions[i][0], goalLabelPositions[i][1] + GameConfig.screenHeight).ease(Back.OUT))
+                        .push(Tween.to(goalStatusIcons[i], 3, 0.41f).target(goalValuePositions[i][0], goalValuePositions[i][1] + GameConfig.screenHeight).ease(Back.OUT))
+                        .end().start(panelTweens);
             }
         } else {
             for (int i = 0; i < lockBalls.length; i++) {
-                a.a.c.o().p()
-                        .a(a.a.d.a(lockBalls[i], 3, 0.41f).a(bonusPositions[i][0], bonusPositions[i][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
-                        .q().a(panelTweens);
+                Timeline.createSequence().beginParallel()
+                        .push(Tween.to(lockBalls[i], 3, 0.41f).target(bonusPositions[i][0], bonusPositions[i][1] + GameConfig.screenHeight).ease(Back.OUT))
+                        .end().start(panelTweens);
             }
-            a.a.c.o().p()
-                    .a(a.a.d.a(levelClearedSprite, 3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2), goalPanelPos[1] + restartButton.f() + 390 + GameConfig.screenHeight)
-                            .a(a.a.a.a_2.b))
-                    .a(a.a.d.a(levelClearedScoreSprite, 3, 0.41f).a((float) (GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30), goalPanelPos[1] + restartButton.f() + 250 + GameConfig.screenHeight)
-                            .a(a.a.a.a_2.b))
-                    .q().a(panelTweens);
+            Timeline.createSequence().beginParallel()
+                    .push(Tween.to(levelClearedSprite, 3, 0.41f).target((float) (GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2), goalPanelPos[1] + restartButton.f() + 390 + GameConfig.screenHeight)
+                            .ease(Back.OUT))
+                    .push(Tween.to(levelClearedScoreSprite, 3, 0.41f).target((float) (GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30), goalPanelPos[1] + restartButton.f() + 250 + GameConfig.screenHeight)
+                            .ease(Back.OUT))
+                    .end().start(panelTweens);
         }
 
         // Only this timeline carries lockCallback. The goal, lock-ball and cleared-sprite
         // timelines use the same 0.41 duration but are not awaited.
-        a.a.c.o().p()
-                .a(a.a.d.a(headerSprite, 3, 0.41f).a(GameConfig.screenWidth / 2 - headerSprite.e() / 2, GameConfig.screenHeight).a(a.a.a.a_2.b))
-                .a(a.a.d.a(footerSprite, 3, 0.41f).a(closePos[0], GameConfig.screenHeight + headerSprite.r() + footerSprite.r()).a(a.a.a.a_2.b))
-                .a(a.a.d.a(GameConfig.goalBanner, 3, 0.41f)
-                        .a(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight).a(a.a.a.a_2.b))
-                .a(a.a.d.a(frameSprite, 3, 0.41f)
-                        .a(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(), GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(actionButton, 3, 0.41f).a(infoPos[0], infoPos[1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
-                .a(a.a.d.a(restartButton, 3, 0.41f).a(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
-                .a(a.a.d.a(starSprites[0], 3, 0.41f).a(ballOffsets[0][0], ballOffsets[0][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
-                .a(a.a.d.a(starSprites[1], 3, 0.41f).a(ballOffsets[1][0], ballOffsets[1][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
-                .a(a.a.d.a(starSprites[2], 3, 0.41f).a(ballOffsets[2][0], ballOffsets[2][1] + GameConfig.screenHeight).a(a.a.a.a_2.b))
-                .q().a(lockCallback).a(8).a(panelTweens);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(headerSprite, 3, 0.41f).target(GameConfig.screenWidth / 2 - headerSprite.e() / 2, GameConfig.screenHeight).ease(Back.OUT))
+                .push(Tween.to(footerSprite, 3, 0.41f).target(closePos[0], GameConfig.screenHeight + headerSprite.r() + footerSprite.r()).ease(Back.OUT))
+                .push(Tween.to(GameConfig.goalBanner, 3, 0.41f)
+                        .target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight).ease(Back.OUT))
+                .push(Tween.to(frameSprite, 3, 0.41f)
+                        .target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(), GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight)
+                        .ease(Back.OUT))
+                .push(Tween.to(actionButton, 3, 0.41f).target(infoPos[0], infoPos[1] + GameConfig.screenHeight).ease(Back.OUT))
+                .push(Tween.to(restartButton, 3, 0.41f).target(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight).ease(Back.OUT))
+                .push(Tween.to(starSprites[0], 3, 0.41f).target(ballOffsets[0][0], ballOffsets[0][1] + GameConfig.screenHeight).ease(Back.OUT))
+                .push(Tween.to(starSprites[1], 3, 0.41f).target(ballOffsets[1][0], ballOffsets[1][1] + GameConfig.screenHeight).ease(Back.OUT))
+                .push(Tween.to(starSprites[2], 3, 0.41f).target(ballOffsets[2][0], ballOffsets[2][1] + GameConfig.screenHeight).ease(Back.OUT))
+                .end().setCallback(lockCallback).setCallbackTriggers(8).start(panelTweens);
     }
 
     /**
@@ -3996,14 +3998,14 @@ public class GameScreen extends GameScreen2 implements l {
                 -dialogFrame.f() - dialogFrame.f() / 2 + dialogClose.f() / 2);
 
         //Create animation toward proper Y locations
-        a.a.c.o().p()
-                .a(a.a.d.a(dialogFrame,
-                        3, 0.5f).a(0F, 0).a(a.a.a.a_2.a))
-                .a(a.a.d.a(dialogClose,
-                        3, 0.5f).a(20F,
-                        dialogFrame.f() / 2 - dialogClose.f() / 2).a(a.a.a.a_2.a))
-                .q().a(tipShownCallback).a(8)
-                .a(boosterTween);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(dialogFrame,
+                        3, 0.5f).target(0F, 0).ease(Back.IN))
+                .push(Tween.to(dialogClose,
+                        3, 0.5f).target(20F,
+                        dialogFrame.f() / 2 - dialogClose.f() / 2).ease(Back.IN))
+                .end().setCallback(tipShownCallback).setCallbackTriggers(8)
+                .start(boosterTween);
 
 
     }
@@ -4019,14 +4021,14 @@ public class GameScreen extends GameScreen2 implements l {
         hintVisible2 = true;
 
         //Slide out after a delay
-        a.a.c.o().d(3.2f).p()
-                .a(a.a.d.a(dialogFrame,
-                        3, 0.5f).a(0F, -dialogFrame.f()).a(a.a.a.a_2.b))
-                .a(a.a.d.a(dialogClose,
-                        3, 0.5f).a(20F,
-                        -dialogFrame.f() / 2 - dialogFrame.f()).a(a.a.a.a_2.b))
-                .q().a(tipHideCallback).a(8)
-                .a(boosterTween);
+        Timeline.createSequence().pushPause(3.2f).beginParallel()
+                .push(Tween.to(dialogFrame,
+                        3, 0.5f).target(0F, -dialogFrame.f()).ease(Back.OUT))
+                .push(Tween.to(dialogClose,
+                        3, 0.5f).target(20F,
+                        -dialogFrame.f() / 2 - dialogFrame.f()).ease(Back.OUT))
+                .end().setCallback(tipHideCallback).setCallbackTriggers(8)
+                .start(boosterTween);
 
     }
 
@@ -4047,18 +4049,18 @@ public class GameScreen extends GameScreen2 implements l {
         closeButton.h(0.9f);
 
         // fadeInCallback sets autoFireMode only when this timeline ends, not when it starts.
-        a.a.c.o().p()
-                .a(a.a.d.a(panelBackground, 4, 0.41f).a(1f, 0.7142f).a(a.a.a.a_2.b))
-                .a(a.a.d.a(dealHeading,
-                        4, 0.41f).a(1f, 1f).
-                        a(a.a.a.a_2.b))
-                .a(a.a.d.a(addCoins,
-                        4, 0.41f).a(1f, 1f).
-                        a(a.a.a.a_2.b))
-                .a(a.a.d.a(closeButton,
-                        4, 0.41f).a(1f, 1f).
-                        a(a.a.a.a_2.b)).a(fadeInCallback).a(8)
-                .q().a(dialogTweens);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(panelBackground, 4, 0.41f).target(1f, 0.7142f).ease(Back.OUT))
+                .push(Tween.to(dealHeading,
+                        4, 0.41f).target(1f, 1f).
+                        ease(Back.OUT))
+                .push(Tween.to(addCoins,
+                        4, 0.41f).target(1f, 1f).
+                        ease(Back.OUT))
+                .push(Tween.to(closeButton,
+                        4, 0.41f).target(1f, 1f).
+                        ease(Back.OUT)).setCallback(fadeInCallback).setCallbackTriggers(8)
+                .end().start(dialogTweens);
     }
 
 
@@ -4072,30 +4074,30 @@ public class GameScreen extends GameScreen2 implements l {
         //Shrink panel and buttons slightly
 
 
-        a.a.c.o().p()
-                .a(a.a.d.a(panelBackground,
-                        4, 0.41f).a(1f, 0.68f).
-                        a(a.a.a.a_2.a))
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(panelBackground,
+                        4, 0.41f).target(1f, 0.68f).
+                        ease(Back.IN))
 
-                .a(a.a.d.a(dealHeading,
-                        4, 0.41f).a(0.96f, 0.96f).
-                        a(a.a.a.a_2.a))
-                .a(a.a.d.a(addCoins,
-                        4, 0.41f).a(0.95f, 0.95f).
-                        a(a.a.a.a_2.a))
-                .a(a.a.d.a(closeButton,
-                        4, 0.41f).a(0.96f, 0.96f).
-                        a(a.a.a.a_2.a)).a(fadeOutCallback).a(8)
-                .q().a(dialogTweens);
+                .push(Tween.to(dealHeading,
+                        4, 0.41f).target(0.96f, 0.96f).
+                        ease(Back.IN))
+                .push(Tween.to(addCoins,
+                        4, 0.41f).target(0.95f, 0.95f).
+                        ease(Back.IN))
+                .push(Tween.to(closeButton,
+                        4, 0.41f).target(0.96f, 0.96f).
+                        ease(Back.IN)).setCallback(fadeOutCallback).setCallbackTriggers(8)
+                .end().start(dialogTweens);
     }
 	private k neutralDisplay;
-	private i iconGroup = new i();
+	private TweenManager iconGroup = new TweenManager();
 	private String[] powerNames;
 	private String spawnStopHint = "Stop spawning new balls for next 3 moves";
-	private i animationQueue = new i();
+	private TweenManager animationQueue = new TweenManager();
 	private String[] hintTexts;
-	private i animExplode = new i();
-	private i animGemGlow = new i();
+	private TweenManager animExplode = new TweenManager();
+	private TweenManager animGemGlow = new TweenManager();
 	private String[] exhaustedMessages;
 	private boolean gemRevealed[];
 	private boolean shown;
@@ -4104,10 +4106,10 @@ public class GameScreen extends GameScreen2 implements l {
 	 * This listener is static and so shared by every instance. It is the only place that clears
 	 * boosterActive, and it runs when the flash tween ends.
 	 */
-	private static f animationEndListener = new f()
+	private static TweenCallback animationEndListener = new TweenCallback()
 	{
 		@Override
-		public void a(int type, a_2<?> source)
+		public void onEvent(int type, BaseTween<?> source)
 		{
 			boosterActive = false;			
 		}
@@ -4127,11 +4129,11 @@ public class GameScreen extends GameScreen2 implements l {
 		clearTweens(animHud);
 				
 		// scale and fade the flash icon in parallel, then run animationEndListener
-		c.o().p()
-		.a(d.a(flashIcon, 4, 1.4f).a(1.1f, 1.1f).a(j.b))
-		.a(d.a(flashIcon, 8, 1.4f).d(1f).a(j.b))
-		.a(animationEndListener)
-		.a(8).q().a(animHud);
+		Timeline.createSequence().beginParallel()
+		.push(Tween.to(flashIcon, 4, 1.4f).target(1.1f, 1.1f).ease(Quint.OUT))
+		.push(Tween.to(flashIcon, 8, 1.4f).target(1f).ease(Quint.OUT))
+		.setCallback(animationEndListener)
+		.setCallbackTriggers(8).end().start(animHud);
 	}
 	
 	/**
@@ -4660,15 +4662,15 @@ public class GameScreen extends GameScreen2 implements l {
     private k twinkleSprite;
     private k levelBanner;
     private Viewport viewport;
-    private i hudTweens = new i();
-    private i helpTweens = new i();
-    private i settingsTweens = new i();
-    private i statisticsTweens = new i();
-    private i ballTweens = new i();
-    private i scoreTweens = new i();
-    private i bonusTweens = new i();
-    private i levelTweens = new i();
-    private i dragTweens = new i();
+    private TweenManager hudTweens = new TweenManager();
+    private TweenManager helpTweens = new TweenManager();
+    private TweenManager settingsTweens = new TweenManager();
+    private TweenManager statisticsTweens = new TweenManager();
+    private TweenManager ballTweens = new TweenManager();
+    private TweenManager scoreTweens = new TweenManager();
+    private TweenManager bonusTweens = new TweenManager();
+    private TweenManager levelTweens = new TweenManager();
+    private TweenManager dragTweens = new TweenManager();
 
     /**
      * levelIndex is zero-based, so index 0 loads data/1.png. Each sprite gets its own texture
@@ -4766,21 +4768,21 @@ public class GameScreen extends GameScreen2 implements l {
         settingsButtonSprite.b(settingsButtonX, GameResources.screenHeight);
         bottomBanner.b(helpButtonX, GameResources.screenHeight);
         exitButtonSprite.b(exitButtonX, GameResources.screenHeight);
-        a.a.c.o().p()
-            .a(a.a.d.a(levelBanner, 3, 0.5f)
-                .a((float) resumeButtonStartX, (float) resumeButtonTargetX)
-                .a(a.a.a.a_2.b))
-            .a(a.a.d.a(settingsButtonSprite, 3, 0.5f)
-                .a((float) settingsButtonX, (float) settingsButtonTargetX)
-                .a(a.a.a.a_2.b))
-            .a(a.a.d.a(bottomBanner, 3, 0.5f)
-                .a((float) helpButtonX, (float) helpButtonTargetX)
-                .a(a.a.a.a_2.b))
-            .a(a.a.d.a(exitButtonSprite, 3, 0.5f)
-                .a((float) exitButtonX, (float) exitButtonTargetX)
-                .a(a.a.a.a_2.b))
-            .q()
-            .a(ballActions);
+        Timeline.createSequence().beginParallel()
+            .push(Tween.to(levelBanner, 3, 0.5f)
+                .target((float) resumeButtonStartX, (float) resumeButtonTargetX)
+                .ease(Back.OUT))
+            .push(Tween.to(settingsButtonSprite, 3, 0.5f)
+                .target((float) settingsButtonX, (float) settingsButtonTargetX)
+                .ease(Back.OUT))
+            .push(Tween.to(bottomBanner, 3, 0.5f)
+                .target((float) helpButtonX, (float) helpButtonTargetX)
+                .ease(Back.OUT))
+            .push(Tween.to(exitButtonSprite, 3, 0.5f)
+                .target((float) exitButtonX, (float) exitButtonTargetX)
+                .ease(Back.OUT))
+            .end()
+            .start(ballActions);
     }
 
     /**
@@ -4788,23 +4790,23 @@ public class GameScreen extends GameScreen2 implements l {
      * gets pauseMenuCallback with a(8), so the callback runs after hiding, not after showing.
      */
     private void hidePauseMenu() {
-        a.a.c.o().p()
-            .a(a.a.d.a(levelBanner, 3, 0.5f)
-                .a((float) resumeButtonStartX, (float) GameResources.screenHeight)
-                .a(a.a.a.a_2.a))
-            .a(a.a.d.a(settingsButtonSprite, 3, 0.5f)
-                .a((float) settingsButtonX, (float) GameResources.screenHeight)
-                .a(a.a.a.a_2.a))
-            .a(a.a.d.a(bottomBanner, 3, 0.5f)
-                .a((float) helpButtonX, (float) GameResources.screenHeight)
-                .a(a.a.a.a_2.a))
-            .a(a.a.d.a(exitButtonSprite, 3, 0.5f)
-                .a((float) exitButtonX, (float) GameResources.screenHeight)
-                .a(a.a.a.a_2.a))
-            .q()
-            .a(pauseMenuCallback)
-            .a(8)
-            .a(ballActions);
+        Timeline.createSequence().beginParallel()
+            .push(Tween.to(levelBanner, 3, 0.5f)
+                .target((float) resumeButtonStartX, (float) GameResources.screenHeight)
+                .ease(Back.IN))
+            .push(Tween.to(settingsButtonSprite, 3, 0.5f)
+                .target((float) settingsButtonX, (float) GameResources.screenHeight)
+                .ease(Back.IN))
+            .push(Tween.to(bottomBanner, 3, 0.5f)
+                .target((float) helpButtonX, (float) GameResources.screenHeight)
+                .ease(Back.IN))
+            .push(Tween.to(exitButtonSprite, 3, 0.5f)
+                .target((float) exitButtonX, (float) GameResources.screenHeight)
+                .ease(Back.IN))
+            .end()
+            .setCallback(pauseMenuCallback)
+            .setCallbackTriggers(8)
+            .start(ballActions);
     }
 
     private void loadHelpScreen() {
@@ -4998,7 +5000,7 @@ public class GameScreen extends GameScreen2 implements l {
         lastDrag[1] = dimensions[1] + 10f;
     }
 
-    private i boardActionSequence = new i();
+    private TweenManager boardActionSequence = new TweenManager();
 
     private List<CellInfo> path2;
 
@@ -5008,7 +5010,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private int bonusLevel;
 
-    private i levelScoreSequence = new i();
+    private TweenManager levelScoreSequence = new TweenManager();
 
     private int[][] gemList;
     private k blackOutline;
@@ -5492,17 +5494,17 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private static boolean[] powerFlags = new boolean[6];
     // Runs when the store panel has finished shrinking away.
-    private static f storeCloseCallback = new f() {
+    private static TweenCallback storeCloseCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.hintActive = false;
             GameScreen.bonusPending = false;
         }
     };
     // Runs when the item rows have finished shrinking away.
-    private static f itemsHideCallback = new f() {
+    private static TweenCallback itemsHideCallback = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             GameScreen.itemsTweening = false;
         }
     };
@@ -5529,7 +5531,7 @@ public class GameScreen extends GameScreen2 implements l {
     private int[][] sparkleOffsets = {{55, 19}, {88, 41}, {21, 76}, {5, 55}, {15, 13}, {23, 75}};
     private String freezeDescription = "Stop spawning new balls for next 3 moves";
     private String bombDescription = "Destroy 50 % of Balls in board";
-    private i endTweens = new i();
+    private TweenManager endTweens = new TweenManager();
     private float[] storeBoardPos = new float[2];
     private float[] storeHeadingPos = new float[2];
     private float[] dealPanelPos;
@@ -5550,7 +5552,7 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private void renderLevelEnd(com.badlogic.gdx.graphics.g2d.l batch) {
         if (boardActive && !endPaused && !dialogOpen) {
-            endTweens.a(g.b.d());
+            endTweens.update(g.b.d());
             // The first frame with the result's panel in place does the one-time setup (the +1
             // button on the panel). The result draws its panel and stars itself.
             if (!endInitialized) {
@@ -5593,7 +5595,7 @@ public class GameScreen extends GameScreen2 implements l {
                         playLevelClear();
                         clearActionPending = false;
                     }
-                    starTweens.a(g.b.d());
+                    starTweens.update(g.b.d());
                     if (starCount >= 1) {
                         sparkle.a(batch);
                     }
@@ -5721,7 +5723,7 @@ public class GameScreen extends GameScreen2 implements l {
             if (analytics.isBillingSupported(true)) {
                 analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " " + addGemClickedEvent);
                 addCoins.h(0.9F);
-                a.a.d.a(addCoins, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
+                Tween.to(addCoins, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(dialogTweens);
                 hintActive = true;
                 bonusPending = true;
                 return;
@@ -5735,7 +5737,7 @@ public class GameScreen extends GameScreen2 implements l {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " " + boosterKinds[selectedIndex2] + " " + Integer.toString(buttonCounts[i1])
                             + " deal clicked");
                     buttonGlows[i1].h(0.9F);
-                    a.a.d.a(buttonGlows[i1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
+                    Tween.to(buttonGlows[i1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(dialogTweens);
                     // Items are credited before coins are deducted, and each change is written
                     // separately. ballShots is then read back from preferences so it matches the stored
                     // count.
@@ -5750,7 +5752,7 @@ public class GameScreen extends GameScreen2 implements l {
                     }
                     // Not enough coins: point the player at the add-gem button.
                     addCoins.h(0.9F);
-                    a.a.d.a(addCoins, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(dialogTweens);
+                    Tween.to(addCoins, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(dialogTweens);
                     return;
                 }
             }
@@ -5849,10 +5851,10 @@ public class GameScreen extends GameScreen2 implements l {
             coinPackBadges[i2].h(0.9F);
         }
         for (; i1 < itemRowCount; i1++) {
-            a.a.c.o().p().a(a.a.d.a(coinPackSprites[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(bounceSprites[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(coinPackPrices[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(coinPackBadges[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
+            Timeline.createSequence().beginParallel().push(Tween.to(coinPackSprites[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(bounceSprites[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(coinPackPrices[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(coinPackBadges[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(animationQueue);
         }
     }
 
@@ -5861,10 +5863,10 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private void hideItems() {
         for (int i1 = 0; i1 < itemRowCount; i1++) {
-            a.a.c.o().p().a(a.a.d.a(coinPackSprites[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(bounceSprites[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(coinPackPrices[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(coinPackBadges[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(itemsHideCallback).a(8).q().a(animationQueue);
+            Timeline.createSequence().beginParallel().push(Tween.to(coinPackSprites[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(bounceSprites[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(coinPackPrices[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(coinPackBadges[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(itemsHideCallback).setCallbackTriggers(8).end().start(animationQueue);
         }
     }
 
@@ -5925,17 +5927,17 @@ public class GameScreen extends GameScreen2 implements l {
         tabs[0].h(0.9F);
         this.storeTabs[1].h(0.9F);
         this.storeTabs[2].h(0.9F);
-        a.a.c.o().p().a(a.a.d.a(storeBoard, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(storeHeading, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(storeClose, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(this.storeTabs[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(this.storeTabs[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(this.storeTabs[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
+        Timeline.createSequence().beginParallel().push(Tween.to(storeBoard, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(storeHeading, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(storeClose, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(this.storeTabs[0], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(this.storeTabs[1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(this.storeTabs[2], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(animationQueue);
         for (; i1 < storeItemCount; i1++) {
-            a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(bonusIcons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
+            Timeline.createSequence().beginParallel().push(Tween.to(storeBars[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(storeCoins[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(storeCounts[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(bonusIcons[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(animationQueue);
         }
     }
 
@@ -5944,17 +5946,17 @@ public class GameScreen extends GameScreen2 implements l {
      * panel finishes, whatever the item rows are doing.
      */
     private void hideStore() {
-        a.a.c.o().p().a(a.a.d.a(storeBoard, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeClose, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeTabs[0], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeTabs[1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeTabs[2], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(storeCloseCallback).a(8).q().a(animationQueue);
+        Timeline.createSequence().beginParallel().push(Tween.to(storeBoard, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(storeHeading, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(storeClose, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(storeTabs[0], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                .push(Tween.to(storeTabs[1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                .push(Tween.to(storeTabs[2], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(storeCloseCallback).setCallbackTriggers(8).end().start(animationQueue);
         for (int i1 = 0; i1 < storeItemCount; i1++) {
-            a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(bonusIcons[i1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(animationQueue);
+            Timeline.createSequence().beginParallel().push(Tween.to(storeBars[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(storeCoins[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(storeCounts[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(bonusIcons[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).end().start(animationQueue);
         }
     }
 
@@ -6011,10 +6013,10 @@ public class GameScreen extends GameScreen2 implements l {
             bonusIcons[i2].h(0.9F);
         }
         for (; i1 < storeItemCount; i1++) {
-            a.a.c.o().p().a(a.a.d.a(storeBars[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(storeCoins[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(storeCounts[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(bonusIcons[i1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(animationQueue);
+            Timeline.createSequence().beginParallel().push(Tween.to(storeBars[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(storeCoins[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(storeCounts[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(bonusIcons[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(animationQueue);
         }
     }
     /**
@@ -6043,10 +6045,10 @@ public class GameScreen extends GameScreen2 implements l {
      * Shared by every instance because the flag it clears is static. Clearing is idempotent, so
      * repeated calls are harmless.
      */
-    private static f coinsTabListener = new f() {
+    private static TweenCallback coinsTabListener = new TweenCallback() {
 
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             coinsTabSwitching = false;
         }
     };
@@ -6054,10 +6056,10 @@ public class GameScreen extends GameScreen2 implements l {
      * Same pattern as coinsTabListener, but clears comboActive. It is attached in
      * animateComboStore.
      */
-    private static f comboTabListener = new f() {
+    private static TweenCallback comboTabListener = new TweenCallback() {
 
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             comboActive = false;
         }
     };
@@ -6072,15 +6074,15 @@ public class GameScreen extends GameScreen2 implements l {
     private String gemClickEvent2 = "Gem Clicked";
     private String comboLabel = "Combo Clicked";
     private String saleLabel = "Sale Clicked";
-    private i exitButtonPosition = new i();
+    private TweenManager exitButtonPosition = new TweenManager();
 
     private void pulseCoinIcons() {
         for (int index = 0; index < this.storeItemCount; ++index) {
-            ((a.a.c) ((a.a.c) a.a.c.o().p()
-                    .a(a.a.d.a(this.storeBars[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(this.storeCoins[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(this.storeCounts[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(this.bonusIcons[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(coinsTabListener)).a(8)).q().a(this.animationQueue);
+            Timeline.createSequence().beginParallel()
+                    .push(Tween.to(this.storeBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(this.storeCoins[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(this.storeCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(this.bonusIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(coinsTabListener).setCallbackTriggers(8).end().start(this.animationQueue);
         }
 
     }
@@ -6199,13 +6201,13 @@ public class GameScreen extends GameScreen2 implements l {
         }
 
         for (row = 0; row < this.optionRowCount; ++row) {
-            a.a.c.o().p()
-                    .a(a.a.d.a(this.optionSprites[row], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).a(a.a.d.a(this.buyButtons[row], 4, 0.41F)
-                    .a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(this.animationQueue);
+            Timeline.createSequence().beginParallel()
+                    .push(Tween.to(this.optionSprites[row], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).push(Tween.to(this.buyButtons[row], 4, 0.41F)
+                    .target(1.0F, 1.0F).ease(Back.OUT)).end().start(this.animationQueue);
 
             for (item = 0; item < this.comboItemIcons[row].length; ++item) {
-                a.a.c.o().p().a(a.a.d.a(this.comboItemIcons[row][item], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                        .a(a.a.d.a(this.comboItemCounts[row][item], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(this
+                Timeline.createSequence().beginParallel().push(Tween.to(this.comboItemIcons[row][item], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                        .push(Tween.to(this.comboItemCounts[row][item], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(this
                         .animationQueue);
             }
         }
@@ -6214,14 +6216,14 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void animateComboStore() {
         for (int row = 0; row < this.optionRowCount; ++row) {
-            a.a.c.o().p().a(a.a.d.a(this.optionSprites[row], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(a.a.d.a(this
-                    .buyButtons[row], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(this.animationQueue);
+            Timeline.createSequence().beginParallel().push(Tween.to(this.optionSprites[row], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).push(Tween.to(this
+                    .buyButtons[row], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).end().start(this.animationQueue);
 
             for (int item = 0; item < this.comboItemIcons[row].length; ++item) {
-                ((a.a.c) ((a.a.c) a.a.c.o().p().a(a.a.d.a(this.comboItemIcons[row]
-                        [item], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                        .a(a.a.d.a(this.comboItemCounts[row][item], 4, 0.41F).a(0.95F, 0.95F)
-                                .a(a.a.a.a_2.a)).a(comboTabListener)).a(8)).q().a(this.animationQueue);
+                Timeline.createSequence().beginParallel().push(Tween.to(this.comboItemIcons[row]
+                        [item], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                        .push(Tween.to(this.comboItemCounts[row][item], 4, 0.41F).target(0.95F, 0.95F)
+                                .ease(Back.IN)).setCallback(comboTabListener).setCallbackTriggers(8).end().start(this.animationQueue);
             }
         }
 
@@ -6302,8 +6304,8 @@ public class GameScreen extends GameScreen2 implements l {
                 this.storeTabs[2].a(new n(GameConstants.uiAtlas.a("storesaleunselected")));
                 // Tap feedback drops the tab to 0.9 scale and tweens it back to 1.0 over 0.81.
                 this.storeTabs[0].h(0.9F);
-                a.a.d.a(this.storeTabs[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
-                        .a(this.animationQueue);
+                Tween.to(this.storeTabs[0], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT)
+                        .start(this.animationQueue);
                 coinsTabSwitching = false;
             } else if (this.isInside(x, y, this.storeTabPos[1][0], this.storeTabPos[1][1], this.storeTabs[1])) {
                 this.playClickSound();
@@ -6315,8 +6317,8 @@ public class GameScreen extends GameScreen2 implements l {
                 this.storeTabs[1].a(new n(GameConstants.uiAtlas.a("storecomboselected")));
                 this.storeTabs[2].a(new n(GameConstants.uiAtlas.a("storesaleunselected")));
                 this.storeTabs[1].h(0.9F);
-                a.a.d.a(this.storeTabs[1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
-                        .a(this.animationQueue);
+                Tween.to(this.storeTabs[1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT)
+                        .start(this.animationQueue);
                 comboActive = false;
             } else if (this.isInside(x, y, this.storeTabPos[2][0], this.storeTabPos[2][1], this.storeTabs[2])) {
                 this.playClickSound();
@@ -6328,8 +6330,8 @@ public class GameScreen extends GameScreen2 implements l {
                 this.storeTabs[1].a(new n(GameConstants.uiAtlas.a("storecombounselected")));
                 this.storeTabs[2].a(new n(GameConstants.uiAtlas.a("storesaleselected")));
                 this.storeTabs[2].h(0.9F);
-                a.a.d.a(this.storeTabs[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
-                        .a(this.animationQueue);
+                Tween.to(this.storeTabs[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT)
+                        .start(this.animationQueue);
                 bonusPending2 = false;
                 // The sale tab shows getProductCount rows. When there are none, only the "bigsale"
                 // sprite is shown, centred on the viewport.
@@ -6346,8 +6348,8 @@ public class GameScreen extends GameScreen2 implements l {
                     this.balanceSprite.b(this.viewport.a.a - this.balanceSprite.e() / 2.0F,
                             this.viewport.a.b - this.balanceSprite.f() / 2.0F);
                     this.balanceSprite.h(0.9F);
-                    a.a.d.a(this.balanceSprite, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b)
-                            .a(this.animationQueue);
+                    Tween.to(this.balanceSprite, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT)
+                            .start(this.animationQueue);
                 }
             } else if (!bonusPending) {
                 if (comboTabActive) {
@@ -6357,8 +6359,8 @@ public class GameScreen extends GameScreen2 implements l {
                             this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + GameConstants.comboProductIds[row] +
                                     " buy clicked");
                             this.buyButtons[row].h(0.9F);
-                            a.a.d.a(this.buyButtons[row], 4, 0.81F).a(1.0F, 1.0F)
-                                    .a(a.a.a.b_2.b).a(this.animationQueue);
+                            Tween.to(this.buyButtons[row], 4, 0.81F).target(1.0F, 1.0F)
+                                    .ease(Bounce.OUT).start(this.animationQueue);
                             platform = this.analytics;
                             productId = GameConstants.comboProductIds[row];
                             platform.buyItem(productId);
@@ -6373,8 +6375,8 @@ public class GameScreen extends GameScreen2 implements l {
                             this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + GameConstants.saleProductIds[row] +
                                     " buy clicked");
                             this.coinPackBadges[row].h(0.9F);
-                            a.a.d.a(this.coinPackBadges[row], 4, 0.81F).a(1.0F, 1.0F)
-                                    .a(a.a.a.b_2.b).a(this.animationQueue);
+                            Tween.to(this.coinPackBadges[row], 4, 0.81F).target(1.0F, 1.0F)
+                                    .ease(Bounce.OUT).start(this.animationQueue);
                             platform = this.analytics;
                             productId = GameConstants.saleProductIds[row];
                             platform.buyItem(productId);
@@ -6390,8 +6392,8 @@ public class GameScreen extends GameScreen2 implements l {
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + GameConstants.gemProductIds[row] +
                                 " buy clicked");
                         this.bonusIcons[row].h(0.9F);
-                        a.a.d.a(this.bonusIcons[row], 4, 0.81F).a(1.0F, 1.0F)
-                                .a(a.a.a.b_2.b).a(this.animationQueue);
+                        Tween.to(this.bonusIcons[row], 4, 0.81F).target(1.0F, 1.0F)
+                                .ease(Bounce.OUT).start(this.animationQueue);
                         platform = this.analytics;
                         productId = GameConstants.gemProductIds[row];
                         platform.buyItem(productId);
@@ -6476,7 +6478,7 @@ public class GameScreen extends GameScreen2 implements l {
             batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
             // Each tween set is advanced with g.b.d() only in the branch that draws its sprites.
             // Sprites not drawn this frame do not animate.
-            this.ballActions.a(g.b.d());
+            this.ballActions.update(g.b.d());
             this.levelBanner.a(batch);
             this.settingsButtonSprite.a(batch);
             this.bottomBanner.a(batch);
@@ -6491,7 +6493,7 @@ public class GameScreen extends GameScreen2 implements l {
             k[] tiles;
             if (boardSettled) {
                 batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
-                this.animTutorial.a(g.b.d());
+                this.animTutorial.update(g.b.d());
                 this.boardFrame.a(batch);
                 this.boardGrid.a(batch);
                 this.boardTop.a(batch);
@@ -6532,7 +6534,7 @@ public class GameScreen extends GameScreen2 implements l {
                     this.renderStage(batch);
                 } else if (this.boostCounts[this.selectedIndex2] <= 0) {
                     if (hintVisible2) {
-                        this.boosterTween.a(g.b.d());
+                        this.boosterTween.update(g.b.d());
                         this.dialogFrame.a(batch);
                         this.dialogClose.a(batch);
                         this.layout.a(this.fontNormal, this.exhaustedMessages[this.selectedIndex2]);
@@ -6550,7 +6552,7 @@ public class GameScreen extends GameScreen2 implements l {
                     // auto-fire mode.
                     if (this.ballShots[this.selectedIndex2] <= 0 || autoFireMode) {
                         batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
-                        this.dialogTweens.a(g.b.d());
+                        this.dialogTweens.update(g.b.d());
                         this.panelBackground.a(batch);
                         this.dealHeading.a(batch);
                         this.addCoins.a(batch);
@@ -6582,14 +6584,14 @@ public class GameScreen extends GameScreen2 implements l {
         } else {
             batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
             this.drawGoalIcon(batch);
-            this.effectActions.a(g.b.d());
+            this.effectActions.update(g.b.d());
             this.headerSprite.a(batch);
             this.footerSprite.a(batch);
             this.notificationSettingSprite.a(batch);
             this.musicSettingSprite.a(batch);
             this.panelRight.a(batch);
             this.panelBottom.a(batch);
-            this.exitButtonPosition.a(g.b.d());
+            this.exitButtonPosition.update(g.b.d());
             this.arrowSprite.a(batch);
             this.arrowShadow.a(batch);
             this.arrowHead.a(batch);
@@ -6644,9 +6646,9 @@ public class GameScreen extends GameScreen2 implements l {
 	private static boolean[] cellStates = new boolean[6];
 
 	// Callback type 8 marks a finished tween.
-	private static f onFlashDone = new f() {
+	private static TweenCallback onFlashDone = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.bonusActive = true;
 			}
@@ -6656,9 +6658,9 @@ public class GameScreen extends GameScreen2 implements l {
 	 * When its tween ends, marks only the entry at selectedIndex; an index outside 0..5 changes
 	 * nothing.
 	 */
-	private static f onGemDone = new f() {
+	private static TweenCallback onGemDone = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				for (int index = 0; index < GameScreen.cellStates.length; index++) {
 					if (index == GameScreen.selectedIndex) {
@@ -6673,9 +6675,9 @@ public class GameScreen extends GameScreen2 implements l {
 	 * handleBackTouch clears backClicked before starting this tween, so it reads true only once
 	 * the press animation has finished.
 	 */
-	private static f onBackDone = new f() {
+	private static TweenCallback onBackDone = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.backClicked = true;
 				GameScreen.boardCleared = false;
@@ -6686,9 +6688,9 @@ public class GameScreen extends GameScreen2 implements l {
 	 * handleActionTouch clears finishFlag before starting the tween, so it turns true only after
 	 * the press animation ends.
 	 */
-	private static f onStatsDone = new f() {
+	private static TweenCallback onStatsDone = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.finishFlag = true;
 				if (GameScreen.bonusAFlag) {
@@ -6720,13 +6722,13 @@ public class GameScreen extends GameScreen2 implements l {
 	private String leaderboardLabel = "Leaderboard  Clicked";
 	private String facebookInviteLabel = "FaceBook App Invite Clicked";
 	private float[] videoButtonPosition = new float[2];
-	private i videoButtonTweens = new i();
-	private i resultButtonTweens = new i();
-	private i shareTweens = new i();
+	private TweenManager videoButtonTweens = new TweenManager();
+	private TweenManager resultButtonTweens = new TweenManager();
+	private TweenManager shareTweens = new TweenManager();
 	private TweenManager menuTweens = new TweenManager();
 	private TweenManager hintTweens = new TweenManager();
 	private TweenManager boosterTweens = new TweenManager();
-	private i addGemTweens = new i();
+	private TweenManager addGemTweens = new TweenManager();
 	private float[] tapPosition = new float[2];
 	private boolean[] shareButtonTouched;
 	private int actionClicks;
@@ -6753,7 +6755,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// A tap on the video button is always consumed, even when no video is ready.
 		if (isInside(x, y, dimensions[0], dimensions[1], GameConstants.videoButton)) {
 			GameConstants.videoButton.h(0.7F);
-			a.a.d.a(GameConstants.videoButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoButtonTweens);
+			Tween.to(GameConstants.videoButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(videoButtonTweens);
 			if (game.rewardedVideoAdLoaded) {
 				game.rewardPopupVisible = false;
 				overlayLoaded = false;
@@ -6787,7 +6789,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private void drawPauseMenu(com.badlogic.gdx.graphics.g2d.l batch) {
 		if (!hudHidden) {
-			ballActions.a(g.b.d());
+			ballActions.update(g.b.d());
 			exitButtonSprite.a(batch);
 			settingsButtonSprite.a(batch);
 			bottomBanner.a(batch);
@@ -6876,7 +6878,7 @@ public class GameScreen extends GameScreen2 implements l {
 			shareButtonTouched[index] = true;
 			cellStates[index] = false;
 			lockBalls[index].h(0.81F);
-			a.a.d.a(lockBalls[index], 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onGemDone).a(8).a(shareTweens);
+			Tween.to(lockBalls[index], 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onGemDone).setCallbackTriggers(8).start(shareTweens);
 			if (selectedIndex == 0 || selectedIndex == 1) {
 				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + leaderboardLabel);
 				analytics.showLeaderboard();
@@ -6984,8 +6986,8 @@ public class GameScreen extends GameScreen2 implements l {
 					layoutPanels();
 					pulseLockBalls();
 				}
-				panelTweens.a(g.b.d());
-				resultButtonTweens.a(g.b.d());
+				panelTweens.update(g.b.d());
+				resultButtonTweens.update(g.b.d());
 				// After the press of retry or next, the panels slide out; then onLevelEnd acts.
 				if ((backClicked || finishFlag && bonusAFlag) && !gameOver2) {
 					gameOver2 = true;
@@ -7048,8 +7050,8 @@ public class GameScreen extends GameScreen2 implements l {
 					textX = GameConstants.screenWidth / 2 - layout.b / 2.0F;
 					textY = this.bannerTextY;
 				} else {
-					pulseTweens.a(g.b.d());
-					shareTweens.a(g.b.d());
+					pulseTweens.update(g.b.d());
+					shareTweens.update(g.b.d());
 					levelClearedSprite.a(batch);
 					levelClearedScoreSprite.a(batch);
 					k[] buttons = this.lockBalls;
@@ -7064,7 +7066,7 @@ public class GameScreen extends GameScreen2 implements l {
 					textY = levelClearedScoreSprite.d() + levelClearedScoreSprite.f() / 2.0F;
 				}
 				font.a(batch, text, textX, textY + layout.c_3 / 2.0F);
-				videoButtonTweens.a(g.b.d());
+				videoButtonTweens.update(g.b.d());
 				GameConstants.videoButton.a(batch);
 				GameConstants.videoButtonIcon.a(batch);
 				GameConstants.videoButtonLabel.a(batch);
@@ -7102,7 +7104,7 @@ public class GameScreen extends GameScreen2 implements l {
 				bonusPending2 = false;
 				this.analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gemClickEvent);
 				GameConstants.addGemButton.h(0.9F);
-				a.a.d.a(GameConstants.addGemButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(addGemTweens);
+				Tween.to(GameConstants.addGemButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(addGemTweens);
 				hintActive = true;
 				bonusPending = true;
 				return;
@@ -7180,7 +7182,7 @@ public class GameScreen extends GameScreen2 implements l {
 			animating = true;
 			backClicked = false;
 			restartButton.h(0.81F);
-			a.a.d.a(restartButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onBackDone).a(8).a(resultButtonTweens);
+			Tween.to(restartButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onBackDone).setCallbackTriggers(8).start(resultButtonTweens);
 			analytics.hidePlusOneButton();
 		}
 	}
@@ -7216,7 +7218,7 @@ public class GameScreen extends GameScreen2 implements l {
 			preferences.a(GameConstants.gemsCountKey, preferences.b(GameConstants.gemsCountKey) + game.rewardGemCount);
 			preferences.a();
 		}
-		bgActions.a(g.b.d());
+		bgActions.update(g.b.d());
 		GameConstants.rewardPopup.a(batch);
 		GameConstants.rewardYesButton.a(batch);
 		GameConstants.rewardNoButton.a(batch);
@@ -7231,7 +7233,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (isInside(x, y, infoPos[0], infoPos[1], actionButton)) {
 			finishFlag = false;
 			actionButton.h(0.81F);
-			a.a.d.a(actionButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onStatsDone).a(8).a(resultButtonTweens);
+			Tween.to(actionButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onStatsDone).setCallbackTriggers(8).start(resultButtonTweens);
 			analytics.hidePlusOneButton();
 			// With bonusAFlag set, the tap only counts toward actionClicks and skips the add-power
 			// handling below.
@@ -7272,9 +7274,9 @@ public class GameScreen extends GameScreen2 implements l {
 		GameConstants.stars[index].b(GameConstants.screenWidth / 2, boardView.getTop() + 90.0F);
 		GameConstants.stars[index].h(5.4F);
 		GameConstants.stars[index].e(0.0F);
-		a.a.c.o().p().a(a.a.d.a(GameConstants.stars[index], 8, 0.75F).d(1.0F))
-				.a(a.a.d.a(GameConstants.stars[index], 4, 0.7F).a(1.0F, 1.0F).a(a.a.a.g.a))
-				.a(a.a.d.a(GameConstants.stars[index], 3, 0.7F).a(starPositions[index][0], starPositions[index][1]).a(a.a.a.g.a)).q().d(0.7F).a(onFlashDone).a(8).a(progressTimeline);
+		Timeline.createSequence().beginParallel().push(Tween.to(GameConstants.stars[index], 8, 0.75F).target(1.0F))
+				.push(Tween.to(GameConstants.stars[index], 4, 0.7F).target(1.0F, 1.0F).ease(Linear.INOUT))
+				.push(Tween.to(GameConstants.stars[index], 3, 0.7F).target(starPositions[index][0], starPositions[index][1]).ease(Linear.INOUT)).end().pushPause(0.7F).setCallback(onFlashDone).setCallbackTriggers(8).start(progressTimeline);
 	}
 
 	private void drawGame(com.badlogic.gdx.graphics.g2d.l batch) {
@@ -7295,7 +7297,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// The pending count shows only when above zero; boardAnimating picks the icon with the
 		// number over the empty icon.
 		if (goalTracker.getPendingCount() > 0) {
-			levelTimeline.a(g.b.d());
+			levelTimeline.update(g.b.d());
 			if (boardAnimating) {
 				movesIconSprite.a(batch);
 				layout.a(countFont, Integer.toString(goalTracker.getPendingCount()));
@@ -7373,7 +7375,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             saveSettings();
             arrowSprite.h(0.81f);
-            a.a.d.a(arrowSprite, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(exitButtonPosition);
+            Tween.to(arrowSprite, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(exitButtonPosition);
             saveSettings();
             return;
         } else if (isInside(x, y, musicToggleX, musicToggleY, arrowShadow)) {
@@ -7390,7 +7392,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             saveSettings();
             arrowShadow.h(0.81f);
-            a.a.d.a(arrowShadow, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(exitButtonPosition);
+            Tween.to(arrowShadow, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(exitButtonPosition);
             saveSettings();
             return;
         } else if (isInside(x, y, hintX, hintY, arrowHead)) {
@@ -7403,14 +7405,14 @@ public class GameScreen extends GameScreen2 implements l {
             }
             saveSettings();
             arrowHead.h(0.81f);
-            a.a.d.a(arrowHead, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(exitButtonPosition);
+            Tween.to(arrowHead, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(exitButtonPosition);
             saveSettings();
 
             return;
         } else if (isInside(x, y, bannerPosition[0], bannerPosition[1], bannerSprite)) {
             playClickSound();
             bannerSprite.h(0.93f);
-            a.a.d.a(bannerSprite, 4, 0.5f).a(1.0f, 1.0f).a(a.a.a.b_2.b).a(exitButtonPosition);
+            Tween.to(bannerSprite, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(exitButtonPosition);
 
 
         } else {
@@ -7445,7 +7447,7 @@ public class GameScreen extends GameScreen2 implements l {
         // While firstLoadFlag is set, the bottom bar and burst sprite are not drawn and
         // bonusActions is not advanced.
         if (!firstLoadFlag) {
-            bonusActions.a(g.b.d());
+            bonusActions.update(g.b.d());
             bottomBar.draw(batch);
         }
 
@@ -7523,7 +7525,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 
         batch.a(game.gameBackground, 0, 0, game.screenWidth, game.screenHeight);
-        animBoard.a(g.b.d());
+        animBoard.update(g.b.d());
 
 
         if (levelData.getMoves(levelIndex) != 10000) {
@@ -7566,7 +7568,7 @@ public class GameScreen extends GameScreen2 implements l {
                     layoutBoard();
                 }
 
-                boardTweens.a(g.b.d());
+                boardTweens.update(g.b.d());
                 backgroundSprite2.draw(batch);
                 buttonPlay.draw(batch);
                 pauseSprite.draw(batch);
@@ -7694,7 +7696,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private void drawPowerPanel(com.badlogic.gdx.graphics.g2d.l batch) {
         batch.a(backgroundTexture, 0, 0, game.screenWidth, game.screenHeight);
-        dragActions.a(g.b.d());
+        dragActions.update(g.b.d());
         ballSprites[selectedIndex2].draw(batch);
         // The hint sits 4 × animScale above the top of the panel anchor.
         fontNormal.draw(batch, hintTexts[selectedIndex2], ballSprites[selectedIndex2].c(), ballSprites[selectedIndex2].d() + ballSprites[selectedIndex2].r() + 4 * animScale);
@@ -7738,7 +7740,7 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     private void renderSlots(com.badlogic.gdx.graphics.g2d.l batch) {
-        progressTimeline.a(g.b.d());
+        progressTimeline.update(g.b.d());
 
         if (moveIndex == 1) {
 
@@ -7890,9 +7892,9 @@ public class GameScreen extends GameScreen2 implements l {
     private static int activeGlowIndex = -1;
 
     // Clears the highlighted booster once its glow tween has completed
-    private static f resetSelectionListener = new f() {
+    private static TweenCallback resetSelectionListener = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) activeGlowIndex = -1;
         }
     };
@@ -7942,7 +7944,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         // animHud is advanced only while a booster is active, so its tweens stand still otherwise.
         if (boosterActive) {
-            animHud.a(g.b.d());
+            animHud.update(g.b.d());
             flashIcon.a(batch);
         }
 
@@ -7984,16 +7986,16 @@ public class GameScreen extends GameScreen2 implements l {
                     gemAnimations[i].b(cellSprites[i].c(), cellSprites[i].d());
                     gemGlows[i].b(cellSprites[i].c() - 10, cellSprites[i].d() + cellSprites[i].r() - gemGlows[i].e() / 2);
                     gemGlows[i].h(0.6f);
-                    a.a.d
-                            .a(gemGlows[i], 4,
-                                    2f).a(1f, 1f)
-                            .a(a.a.a.b_2.b)
-                            .a(animExplode)
-                            .a(resetSelectionListener).a(8);
+                    Tween
+                            .to(gemGlows[i], 4,
+                                    2f).target(1f, 1f)
+                            .ease(Bounce.OUT)
+                            .start(animExplode)
+                            .setCallback(resetSelectionListener).setCallbackTriggers(8);
                 }
                 // animExplode advances only for the active slot, but the gem and glow sprites are
                 // drawn either way.
-                if (activeGlowIndex == i) animExplode.a(g.b.d());
+                if (activeGlowIndex == i) animExplode.update(g.b.d());
                 gemAnimations[i].a(batch);
                 gemGlows[i].a(batch);
             }
@@ -8152,8 +8154,8 @@ public class GameScreen extends GameScreen2 implements l {
 
         initGoals();
 
-        a.a.d
-                .a(k.class,
+        Tween
+                .registerAccessor(k.class,
                         new SpriteTweenAccessor());
 
         // goalTracker and boardView are given the sound flag only after loadSettings() runs, so this order is
@@ -8299,35 +8301,35 @@ public class GameScreen extends GameScreen2 implements l {
                 sparkleSprites[1].e(0.0F);
                 sparkleSprites[2].e(0.0F);
                 sparkleSprites[3].e(0.0F);
-                a.a.c.o().p()
-                        .a(a.a.d.a(tutorialSteps[0], 8, 0.41F).d(1.0F).a(a.a.a.g.a))
-                        .q().a(animTutorial);
-                a.a.c.o().p()
-                        .a(a.a.d.a(tutorialArrows[0], 3, 0.41F)
-                                .a(arrowPositions[0][0], arrowPositions[0][1] + 20.0F).a(a.a.a.g.a))
-                        .b(-1, 0.0F)
-                        .q().a(animTutorial);
-                a.a.c.o().p()
-                        .a(a.a.d.a(tutorialArrows[1], 3, 0.41F)
-                                .a(arrowPositions[1][0] + 20.0F, arrowPositions[1][1]).a(a.a.a.g.a))
-                        .b(-1, 0.0F)
-                        .q().a(animTutorial);
-                a.a.c.o().p().d(0.41F)
-                        .a(a.a.d.a(tutorialFrame, 8, 0.41F).d(1.0F).a(a.a.a.g.a))
-                        .q().a(animTutorial);
+                Timeline.createSequence().beginParallel()
+                        .push(Tween.to(tutorialSteps[0], 8, 0.41F).target(1.0F).ease(Linear.INOUT))
+                        .end().start(animTutorial);
+                Timeline.createSequence().beginParallel()
+                        .push(Tween.to(tutorialArrows[0], 3, 0.41F)
+                                .target(arrowPositions[0][0], arrowPositions[0][1] + 20.0F).ease(Linear.INOUT))
+                        .repeatYoyo(-1, 0.0F)
+                        .end().start(animTutorial);
+                Timeline.createSequence().beginParallel()
+                        .push(Tween.to(tutorialArrows[1], 3, 0.41F)
+                                .target(arrowPositions[1][0] + 20.0F, arrowPositions[1][1]).ease(Linear.INOUT))
+                        .repeatYoyo(-1, 0.0F)
+                        .end().start(animTutorial);
+                Timeline.createSequence().beginParallel().pushPause(0.41F)
+                        .push(Tween.to(tutorialFrame, 8, 0.41F).target(1.0F).ease(Linear.INOUT))
+                        .end().start(animTutorial);
                 break;
             case 110:
                 tutorialBorder.e(1.0F);
-                a.a.c.o().p().d(0.41F)
-                        .a(a.a.d.a(tutorialBorder, 8, 0.41F).d(1.0F).a(a.a.a.g.a))
-                        .q().a(animTutorial);
+                Timeline.createSequence().beginParallel().pushPause(0.41F)
+                        .push(Tween.to(tutorialBorder, 8, 0.41F).target(1.0F).ease(Linear.INOUT))
+                        .end().start(animTutorial);
                 break;
             case 170:
                 tutorialSteps[1].b(stepPositions[1][0], stepPositions[1][1]);
                 tutorialSteps[1].e(0.0F);
-                a.a.c.o().p()
-                        .a(a.a.d.a(tutorialSteps[1], 8, 0.41F).d(1.0F).a(a.a.a.g.a))
-                        .q().a(animTutorial);
+                Timeline.createSequence().beginParallel()
+                        .push(Tween.to(tutorialSteps[1], 8, 0.41F).target(1.0F).ease(Linear.INOUT))
+                        .end().start(animTutorial);
                 break;
             case 390:
                 tutorialArrows[0].e(0.0F);
@@ -8336,9 +8338,9 @@ public class GameScreen extends GameScreen2 implements l {
                 tutorialSteps[2].e(0.0F);
                 tutorialArrows[0].e(0.0F);
                 tutorialFrame.e(0.0F);
-                a.a.c.o().p()
-                        .a(a.a.d.a(tutorialSteps[2], 8, 0.41F).d(1.0F).a(a.a.a.g.a))
-                        .q().a(animTutorial);
+                Timeline.createSequence().beginParallel()
+                        .push(Tween.to(tutorialSteps[2], 8, 0.41F).target(1.0F).ease(Linear.INOUT))
+                        .end().start(animTutorial);
                 break;
             case 450:
                 tutorialBorder.e(0.0F);
@@ -8350,16 +8352,16 @@ public class GameScreen extends GameScreen2 implements l {
                         {tutorialOrigin[0] + 234.5F, tutorialOrigin[1] + 311.5F},
                         {tutorialOrigin[0] + 234.5F, tutorialOrigin[1] + 80.5F}};
                 fingerSprites[0].b(path[0][0], path[0][1]);
-                a.a.c.o().p()
-                        .a(a.a.d.a(fingerSprites[0], 3, 0.82F).c(path[1][0], path[1][1])
-                                .a(path[2][0], path[2][1]).a(a.a.a.g.a).a(a.a.k.a))
-                        .q().a(animTutorial);
+                Timeline.createSequence().beginParallel()
+                        .push(Tween.to(fingerSprites[0], 3, 0.82F).waypoint(path[1][0], path[1][1])
+                                .target(path[2][0], path[2][1]).ease(Linear.INOUT).path(TweenPaths.linear))
+                        .end().start(animTutorial);
                 break;
             case 510:
                 for (int i = 0; i < fingerSprites.length; i++) {
-                    a.a.c.o().p()
-                            .a(a.a.d.a(fingerSprites[i], 4, 0.82F).a(0.0F, 0.0F).a(a.a.a.g.a))
-                            .q().a(animTutorial);
+                    Timeline.createSequence().beginParallel()
+                            .push(Tween.to(fingerSprites[i], 4, 0.82F).target(0.0F, 0.0F).ease(Linear.INOUT))
+                            .end().start(animTutorial);
                 }
                 break;
             case 520:
@@ -8383,10 +8385,10 @@ public class GameScreen extends GameScreen2 implements l {
                 sparkleSprites[3].b(tutorialOrigin[0] + 232.0F - sparkleSprites[3].e() / 2.0F - 35.0F,
                         tutorialOrigin[1] + 73.0F - sparkleSprites[3].f() / 2.0F - 35.0F);
                 for (int i = 0; i < sparkleSprites.length; i++) {
-                    a.a.c.o().p()
-                            .a(a.a.d.a(sparkleSprites[i], 8, 0.41F).d(0.0F).a(a.a.a.g.a))
-                            .a(a.a.d.a(sparkleSprites[i], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.g.a))
-                            .q().a(animTutorial);
+                    Timeline.createSequence().beginParallel()
+                            .push(Tween.to(sparkleSprites[i], 8, 0.41F).target(0.0F).ease(Linear.INOUT))
+                            .push(Tween.to(sparkleSprites[i], 4, 0.41F).target(1.0F, 1.0F).ease(Linear.INOUT))
+                            .end().start(animTutorial);
                 }
                 break;
             case 720:
@@ -8411,9 +8413,9 @@ public class GameScreen extends GameScreen2 implements l {
     * Shared by every instance and created once; it only raises the static adClosed flag and keeps
     * no reference to any screen.
     */
-   private static f adCloseListener = new f() {
+   private static TweenCallback adCloseListener = new TweenCallback() {
       @Override
-      public void a(int type, a.a.a_2<?> source) {
+      public void onEvent(int type, BaseTween<?> source) {
          GameScreen.adClosed = true;
       }
    };
@@ -8427,7 +8429,7 @@ public class GameScreen extends GameScreen2 implements l {
    private boolean aimLocked2;
    private boolean boostB;
    private float[] popupPos = new float[2];
-   private i hammerActions = new i();
+   private TweenManager hammerActions = new TweenManager();
    private float[] ballRestPosB = new float[2];
    private int startMenuIndex;
    private GameScreen2 nextScreen;
@@ -8436,9 +8438,9 @@ public class GameScreen extends GameScreen2 implements l {
    // store item rows shrinking (hideItems)
    private static boolean itemsTweening;
    // after the pause menu slid out: its buttons are hidden and the pause dialog is closed
-   private static f pauseMenuCallback = new f() {
+   private static TweenCallback pauseMenuCallback = new TweenCallback() {
       @Override
-      public void a(int type, a.a.a_2<?> source) {
+      public void onEvent(int type, BaseTween<?> source) {
          if (type == 8) {
             GameScreen.hudHidden = true;
             GameScreen.dialogOpen = false;
@@ -8453,7 +8455,7 @@ public class GameScreen extends GameScreen2 implements l {
     */
    private void drawGameLayer(com.badlogic.gdx.graphics.g2d.l batch) {
       batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.screenWidth, GameConfig.screenHeight);
-      this.animationQueue.a(g.b.d());
+      this.animationQueue.update(g.b.d());
       if (!helpShown) {
          // storeHeading doubles as the "sprites already built" marker. When it exists, only the
          // three tab regions are reset so the coins tab starts selected and the other two
@@ -8611,7 +8613,7 @@ public class GameScreen extends GameScreen2 implements l {
 
    private void animateNotificationIn() {
       this.positionNotification();
-      ((a.a.c)a.a.c.o().p().a(a.a.d.a(GameConfig.rewardPopup, 3, 0.41F).a(this.popupPos[0], this.popupPos[1]).a(a.a.a.a_2.b)).a(a.a.d.a(GameConfig.rewardYesButton, 3, 0.41F).a(this.yesPos[0], this.yesPos[1]).a(a.a.a.a_2.b)).a(a.a.d.a(GameConfig.rewardNoButton, 3, 0.41F).a(this.noPos[0], this.noPos[1]).a(a.a.a.a_2.b)).q().a(8)).a(this.bgActions);
+      Timeline.createSequence().beginParallel().push(Tween.to(GameConfig.rewardPopup, 3, 0.41F).target(this.popupPos[0], this.popupPos[1]).ease(Back.OUT)).push(Tween.to(GameConfig.rewardYesButton, 3, 0.41F).target(this.yesPos[0], this.yesPos[1]).ease(Back.OUT)).push(Tween.to(GameConfig.rewardNoButton, 3, 0.41F).target(this.noPos[0], this.noPos[1]).ease(Back.OUT)).end().setCallbackTriggers(8).start(this.bgActions);
    }
 
    /**
@@ -8619,7 +8621,7 @@ public class GameScreen extends GameScreen2 implements l {
     * sequence, so adClosed is raised from here and not when the popup is dismissed.
     */
    private void animateNotificationOut() {
-      ((a.a.c)((a.a.c)a.a.c.o().p().a(a.a.d.a(GameConfig.rewardPopup, 3, 0.41F).a(-GameConfig.rewardPopup.e(), this.popupPos[1]).a(a.a.a.a_2.a)).a(a.a.d.a(GameConfig.rewardYesButton, 3, 0.41F).a(this.yesPos[0] - GameConfig.rewardPopup.e(), this.yesPos[1]).a(a.a.a.a_2.a)).a(a.a.d.a(GameConfig.rewardNoButton, 3, 0.41F).a(this.noPos[0] - GameConfig.rewardPopup.e(), this.noPos[1]).a(a.a.a.a_2.a)).q().a(adCloseListener)).a(8)).a(this.bgActions);
+      Timeline.createSequence().beginParallel().push(Tween.to(GameConfig.rewardPopup, 3, 0.41F).target(-GameConfig.rewardPopup.e(), this.popupPos[1]).ease(Back.IN)).push(Tween.to(GameConfig.rewardYesButton, 3, 0.41F).target(this.yesPos[0] - GameConfig.rewardPopup.e(), this.yesPos[1]).ease(Back.IN)).push(Tween.to(GameConfig.rewardNoButton, 3, 0.41F).target(this.noPos[0] - GameConfig.rewardPopup.e(), this.noPos[1]).ease(Back.IN)).end().setCallback(adCloseListener).setCallbackTriggers(8).start(this.bgActions);
    }
 
    private void maybeShowEnd() {
@@ -8811,7 +8813,7 @@ public class GameScreen extends GameScreen2 implements l {
       // A drag starts only while boosterCount is positive and the touch lands on the selected
       // sprite. dragActions is cleared before the sprite jumps to the pointer.
       if (this.boosterCount > 0 && this.isInside(vector.a, vector.b, this.ballSprites[this.selectedIndex2].c(), this.ballSprites[this.selectedIndex2].d(), this.ballSprites[this.selectedIndex2])) {
-         this.dragActions.a();
+         this.dragActions.killAll();
          this.ballSprites[this.selectedIndex2].b(vector.a - this.ballSprites[this.selectedIndex2].q() / 2, vector.b - this.ballSprites[this.selectedIndex2].r() / 2);
          this.dragging = true;
       }
@@ -9136,16 +9138,16 @@ public class GameScreen extends GameScreen2 implements l {
       levelSprite.b(levelPos[0], levelPos[1] + GameConfig.screenHeight);
       bannerSprite2.b(bannerPos[0], bannerPos[1] + GameConfig.screenHeight);
       crownSprite.b(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f + GameConfig.screenHeight);
-      a.a.c.o().p()
-            .a(a.a.d.a(boardFrame, 3, 0.41f).a(boardPosition[0], boardPosition[1]).a(a.a.a.a_2.b))
-            .a(a.a.d.a(boardTop, 3, 0.41f).a(gemPosition[0], gemPosition[1]).a(a.a.a.a_2.b))
-            .a(a.a.d.a(boardGrid, 3, 0.41f).a(keyPosition[0], keyPosition[1]).a(a.a.a.a_2.b))
-            .a(a.a.d.a(boardBottom, 3, 0.41f).a(boltPosition[0], boltPosition[1]).a(a.a.a.a_2.b))
-            .a(a.a.d.a(levelSprite, 3, 0.41f).a(levelPos[0], levelPos[1]).a(a.a.a.a_2.b))
-            .a(a.a.d.a(bannerSprite2, 3, 0.41f).a(bannerPos[0], bannerPos[1]).a(a.a.a.a_2.b))
-            .a(a.a.d.a(crownSprite, 3, 0.41f).a(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f).a(a.a.a.a_2.b))
-            .q()
-            .a(animTutorial);
+      Timeline.createSequence().beginParallel()
+            .push(Tween.to(boardFrame, 3, 0.41f).target(boardPosition[0], boardPosition[1]).ease(Back.OUT))
+            .push(Tween.to(boardTop, 3, 0.41f).target(gemPosition[0], gemPosition[1]).ease(Back.OUT))
+            .push(Tween.to(boardGrid, 3, 0.41f).target(keyPosition[0], keyPosition[1]).ease(Back.OUT))
+            .push(Tween.to(boardBottom, 3, 0.41f).target(boltPosition[0], boltPosition[1]).ease(Back.OUT))
+            .push(Tween.to(levelSprite, 3, 0.41f).target(levelPos[0], levelPos[1]).ease(Back.OUT))
+            .push(Tween.to(bannerSprite2, 3, 0.41f).target(bannerPos[0], bannerPos[1]).ease(Back.OUT))
+            .push(Tween.to(crownSprite, 3, 0.41f).target(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f).ease(Back.OUT))
+            .end()
+            .start(animTutorial);
    }
 
    // The intro board's proceed button: the board slides out and the level starts (maybeShowEnd).
@@ -9219,7 +9221,7 @@ public class GameScreen extends GameScreen2 implements l {
    // The next twinkle fades in on the result stars' manager.
    private void nextTwinkle() {
       twinkleSprite.e(0.0F);
-      a.a.d.a(twinkleSprite, 8, 0.5F).d(1.0F).a(progressTimeline);
+      Tween.to(twinkleSprite, 8, 0.5F).target(1.0F).start(progressTimeline);
    }
 
    // Press feedback starts from full size.

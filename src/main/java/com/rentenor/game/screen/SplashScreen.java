@@ -1,9 +1,10 @@
 package com.rentenor.game.screen;
 
-import a.a.c;
-import a.a.d;
-import a.a.f;
-import a.a.i;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.b.b_2;
@@ -33,11 +34,11 @@ public class SplashScreen extends GameScreen2 implements l {
 	private boolean gameStarted;
 	private boolean assetsQueued;
 	private Viewport layout;
-	private i actionSet = new i();
+	private TweenManager actionSet = new TweenManager();
 	// Flags the assets for loading once the intro tween reports event 8
-	private static f loadListener = new f() {
+	private static TweenCallback loadListener = new TweenCallback() {
 		@Override
-		public void a(int type, a.a.a_2<?> source) {
+		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8)
 				assetsReady = true;
 		}
@@ -54,9 +55,9 @@ public class SplashScreen extends GameScreen2 implements l {
 	/**
 	 * Does nothing when actions is null.
 	 */
-	private void clearActions(i actions) {
+	private void clearActions(TweenManager actions) {
 		if (actions != null)
-			actions.a();
+			actions.killAll();
 
 	}
 
@@ -171,10 +172,10 @@ public class SplashScreen extends GameScreen2 implements l {
 	private void playIntroAnimation() {
 		splashSprite.e(0.1f);
 		game.loadingSprite.e(0.1f);
-		c.o().p()
-				.a(d.a(splashSprite, 8, 3.1f).d(1.f))
-				.a(d.a(game.loadingSprite, 8, 1f).d(1.f)).q()
-				.a(loadListener).a(8).a(actionSet);
+		Timeline.createSequence().beginParallel()
+				.push(Tween.to(splashSprite, 8, 3.1f).target(1.f))
+				.push(Tween.to(game.loadingSprite, 8, 1f).target(1.f)).end()
+				.setCallback(loadListener).setCallbackTriggers(8).start(actionSet);
 	}
 
 	@Override
@@ -202,8 +203,8 @@ public class SplashScreen extends GameScreen2 implements l {
 		game.loadingSprite.b(game.screenWidth / 2 - game.loadingSprite.q() / 2, 1300);
 
 		// This is set up before playIntroAnimation, which builds tweens on k sprites.
-		d.a(k.class, new SpriteTweenAccessor());
-		d.e(10);
+		Tween.registerAccessor(k.class, new SpriteTweenAccessor());
+		Tween.setWaypointsLimit(10);
 
 		playIntroAnimation();
 
@@ -214,7 +215,7 @@ public class SplashScreen extends GameScreen2 implements l {
 
 		spriteBatch.a(layout.projection);
 		spriteBatch.b();
-		actionSet.a(g.b.d());
+		actionSet.update(g.b.d());
 		spriteBatch.a(splashSprite, 0, 0, game.screenWidth, game.screenHeight);
 		game.loadingSprite.a(spriteBatch);
 		// Assets are queued once, on the first frame after the intro signals; the flag stops a

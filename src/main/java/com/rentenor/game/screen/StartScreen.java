@@ -1,8 +1,17 @@
 package com.rentenor.game.screen;
 
-import a.a.f;
-import a.a.h;
-import a.a.i;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenPaths;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Back;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quint;
+import aurelienribon.tweenengine.equations.Sine;
 
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.g2d.k;
@@ -49,9 +58,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
      * StartScreen instance, and dispose resets most of them for the next one. Render and touch
      * code poll these flags instead of doing the work inside the callback.
      */
-    private static f onRewardPopupClosed = new f() {
+    private static TweenCallback onRewardPopupClosed = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.rewardPopupClosed = true;
         }
     };
@@ -61,9 +70,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
      * gems and add the life on its next frame. The cost is taken when the heart lands, not when
      * Buy is tapped.
      */
-    private static f onLifeHeartArrived = new f() {
+    private static TweenCallback onLifeHeartArrived = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 StartScreen.lifeHeartHidden = true;
                 StartScreen.lifePurchaseDone = true;
@@ -75,9 +84,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
      * render consumes the flag and calls resetLevelBoard, which is what finally clears
      * levelBoardOpen.
      */
-    private static f onBalloonsHidden = new f() {
+    private static TweenCallback onBalloonsHidden = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 StartScreen.levelBoardClosed = true;
             }
@@ -87,9 +96,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
      * Attached to each balloon's in-tween; playBalloonPulse waits for this before pulsing the
      * selected balloon.
      */
-    private static f onBalloonsShown = new f() {
+    private static TweenCallback onBalloonsShown = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 StartScreen.balloonsShown = true;
             }
@@ -99,9 +108,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
      * render draws the balloons only once this is set; resize sets levelBoardShown directly
      * instead of waiting for the tween.
      */
-    private static f onLevelBoardShown = new f() {
+    private static TweenCallback onLevelBoardShown = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             if (type == 8) {
                 StartScreen.levelBoardShown = true;
             }
@@ -111,15 +120,15 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
      * Unlike the type-8 callbacks above, this one acts on whatever event type it receives, as do
      * onRatingHidden and onStoreHidden.
      */
-    private static f onSettingsHidden = new f() {
+    private static TweenCallback onSettingsHidden = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.settingsOpen = false;
         }
     };
-    private static f onRatingHidden = new f() {
+    private static TweenCallback onRatingHidden = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.ratingOpen = false;
         }
     };
@@ -127,9 +136,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
      * Clearing storeInitialized as well makes renderStoreScreen lay the board out again on the
      * next open.
      */
-    private static f onStoreHidden = new f() {
+    private static TweenCallback onStoreHidden = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.storeOpen = false;
             StartScreen.storeInitialized = false;
         }
@@ -138,39 +147,39 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
      * Clearing the flag makes the gem list rebuild its layout the next time that tab renders;
      * attached once per row, any one of them is enough.
      */
-    private static f onGemItemsHidden = new f() {
+    private static TweenCallback onGemItemsHidden = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.gemStoreInitialized = false;
         }
     };
-    private static f onComboItemsHidden = new f() {
+    private static TweenCallback onComboItemsHidden = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.comboStoreInitialized = false;
         }
     };
-    private static f onSaleItemsHidden = new f() {
+    private static TweenCallback onSaleItemsHidden = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.saleStoreInitialized = false;
         }
     };
-    private static f onLoadingDone = new f() {
+    private static TweenCallback onLoadingDone = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.loadingBarDone = true;
         }
     };
-    private static f openDeveloperPage = new f() {
+    private static TweenCallback openDeveloperPage = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             g.f.a("https://play.google.com/store/apps/developer?id=Example+Studio");
         }
     };
-    private static f openRatingStorePage = new f() {
+    private static TweenCallback openRatingStorePage = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             g.f.a("https://play.google.com/store/apps/details?id=com.example.puzzlegame");
         }
     };
@@ -178,28 +187,28 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
      * Polled and cleared by renderRatingScreen, which then calls the listener; the listener call
      * waits for the button's press tween to end.
      */
-    private static f onFeedbackTweenDone = new f() {
+    private static TweenCallback onFeedbackTweenDone = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.feedbackClicked = true;
         }
     };
-    private static f onLaterTweenDone = new f() {
+    private static TweenCallback onLaterTweenDone = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.laterClicked = true;
         }
     };
-    private static f onLifePopupShown = new f() {
+    private static TweenCallback onLifePopupShown = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {}
+        public void onEvent(int type, BaseTween<?> source) {}
     };
     /**
      * Clearing lifeScreenOpen hands touch routing and drawing back to the main map.
      */
-    private static f onLifeScreenHidden = new f() {
+    private static TweenCallback onLifeScreenHidden = new TweenCallback() {
         @Override
-        public void a(int type, a.a.a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             StartScreen.lifeScreenOpen = false;
         }
     };
@@ -324,24 +333,24 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private float[] settingsTitlePosition;
     private float[] storeClosePosition;
     private float[] okButtonPosition;
-    private i comingSoonTweens;
-    private i lifePopupTweens;
-    private i lifeHeartTweens;
-    private i rewardPopupTweens;
-    private i videoButtonTweens;
-    private i storeTweens;
-    private i ratingTweens;
-    private i loadingTweens;
-    private i generalTweens;
-    private i levelBoardTweens;
-    private i balloonTweens;
-    private i balloonPulseTweens;
-    private i settingIconTweens;
-    private i lifeBarTweens;
-    private i settingsPopupTweens;
-    private i settingsButtonTweens;
-    private i swingTweens;
-    private i worldPulseTweens;
+    private TweenManager comingSoonTweens;
+    private TweenManager lifePopupTweens;
+    private TweenManager lifeHeartTweens;
+    private TweenManager rewardPopupTweens;
+    private TweenManager videoButtonTweens;
+    private TweenManager storeTweens;
+    private TweenManager ratingTweens;
+    private TweenManager loadingTweens;
+    private TweenManager generalTweens;
+    private TweenManager levelBoardTweens;
+    private TweenManager balloonTweens;
+    private TweenManager balloonPulseTweens;
+    private TweenManager settingIconTweens;
+    private TweenManager lifeBarTweens;
+    private TweenManager settingsPopupTweens;
+    private TweenManager settingsButtonTweens;
+    private TweenManager swingTweens;
+    private TweenManager worldPulseTweens;
     private int[][] worldButtonPositions;
     private int[][] lockPositions;
     private int[] swingPosition;
@@ -413,24 +422,24 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         settingsTitlePosition = new float[2];
         storeClosePosition = new float[2];
         okButtonPosition = new float[2];
-        comingSoonTweens = new i();
-        lifePopupTweens = new i();
-        lifeHeartTweens = new i();
-        rewardPopupTweens = new i();
-        videoButtonTweens = new i();
-        storeTweens = new i();
-        ratingTweens = new i();
-        loadingTweens = new i();
-        generalTweens = new i();
-        levelBoardTweens = new i();
-        balloonTweens = new i();
-        balloonPulseTweens = new i();
-        settingIconTweens = new i();
-        lifeBarTweens = new i();
-        settingsPopupTweens = new i();
-        settingsButtonTweens = new i();
-        swingTweens = new i();
-        worldPulseTweens = new i();
+        comingSoonTweens = new TweenManager();
+        lifePopupTweens = new TweenManager();
+        lifeHeartTweens = new TweenManager();
+        rewardPopupTweens = new TweenManager();
+        videoButtonTweens = new TweenManager();
+        storeTweens = new TweenManager();
+        ratingTweens = new TweenManager();
+        loadingTweens = new TweenManager();
+        generalTweens = new TweenManager();
+        levelBoardTweens = new TweenManager();
+        balloonTweens = new TweenManager();
+        balloonPulseTweens = new TweenManager();
+        settingIconTweens = new TweenManager();
+        lifeBarTweens = new TweenManager();
+        settingsPopupTweens = new TweenManager();
+        settingsButtonTweens = new TweenManager();
+        swingTweens = new TweenManager();
+        worldPulseTweens = new TweenManager();
         // Five world buttons per background page: rows 0–4 sit on page 0, rows 5–9 are raised by
         // one screenHeight and rows 10–14 by two. scrollToUnlockedWorld moves one page per five
         // levels to match. x is a fraction of screenWidth and y is absolute, so row 6 on a
@@ -557,33 +566,33 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         storeTabSprites[0].h(0.9F);
         storeTabSprites[1].h(0.9F);
         storeTabSprites[2].h(0.9F);
-        a.a.c.o().p().a(a.a.d.a(storeBoard, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(storeBoardHeading, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(storeCloseButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(storeTabSprites[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(storeTabSprites[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(storeTabSprites[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+        Timeline.createSequence().beginParallel().push(Tween.to(storeBoard, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(storeBoardHeading, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(storeCloseButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(storeTabSprites[0], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(storeTabSprites[1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(storeTabSprites[2], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(storeTweens);
         for (int index = 0; index < gemItemCount; index++) {
-            a.a.c.o().p().a(a.a.d.a(gemBarSprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(gemCoinSprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(gemCountSprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(gemBuySprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+            Timeline.createSequence().beginParallel().push(Tween.to(gemBarSprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(gemCoinSprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(gemCountSprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(gemBuySprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(storeTweens);
         }
     }
 
     private void animateStoreOut() {
-        a.a.c.o().p().a(a.a.d.a(storeBoard, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeBoardHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeCloseButton, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeTabSprites[0], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeTabSprites[1], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(storeTabSprites[2], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).a(onStoreHidden).a(8).q()
-                .a(storeTweens);
+        Timeline.createSequence().beginParallel().push(Tween.to(storeBoard, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(storeBoardHeading, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(storeCloseButton, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(storeTabSprites[0], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                .push(Tween.to(storeTabSprites[1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                .push(Tween.to(storeTabSprites[2], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(onStoreHidden).setCallbackTriggers(8).end()
+                .start(storeTweens);
         for (int index = 0; index < gemItemCount; index++) {
-            a.a.c.o().p().a(a.a.d.a(gemBarSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(gemCoinSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(gemCountSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(gemBuySprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(storeTweens);
+            Timeline.createSequence().beginParallel().push(Tween.to(gemBarSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(gemCoinSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(gemCountSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(gemBuySprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).end().start(storeTweens);
         }
     }
 
@@ -640,20 +649,20 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             gemBuySprites[index].h(0.9F);
         }
         for (int index = 0; index < gemItemCount; index++) {
-            a.a.c.o().p().a(a.a.d.a(gemBarSprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(gemCoinSprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(gemCountSprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(gemBuySprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+            Timeline.createSequence().beginParallel().push(Tween.to(gemBarSprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(gemCoinSprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(gemCountSprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(gemBuySprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(storeTweens);
         }
     }
 
     private void animateGemItemsOut() {
         for (int index = 0; index < gemItemCount; index++) {
-            a.a.c.o().p().a(a.a.d.a(gemBarSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(gemCoinSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(gemCountSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(gemBuySprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(onGemItemsHidden).a(8).q().a(storeTweens);
+            Timeline.createSequence().beginParallel().push(Tween.to(gemBarSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(gemCoinSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(gemCountSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(gemBuySprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .setCallback(onGemItemsHidden).setCallbackTriggers(8).end().start(storeTweens);
         }
     }
 
@@ -736,24 +745,24 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             }
         }
         for (int index = 0; index < comboItemCount; index++) {
-            a.a.c.o().p().a(a.a.d.a(comboBarSprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(comboBuySprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+            Timeline.createSequence().beginParallel().push(Tween.to(comboBarSprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(comboBuySprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(storeTweens);
             for (int slot = 0; slot < comboIconSprites[index].length; slot++) {
-                a.a.c.o().p().a(a.a.d.a(comboIconSprites[index][slot], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                        .a(a.a.d.a(comboCountSprites[index][slot], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q()
-                        .a(storeTweens);
+                Timeline.createSequence().beginParallel().push(Tween.to(comboIconSprites[index][slot], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                        .push(Tween.to(comboCountSprites[index][slot], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end()
+                        .start(storeTweens);
             }
         }
     }
 
     private void animateComboItemsOut() {
         for (int index = 0; index < comboItemCount; index++) {
-            a.a.c.o().p().a(a.a.d.a(comboBarSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(comboBuySprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a)).q().a(storeTweens);
+            Timeline.createSequence().beginParallel().push(Tween.to(comboBarSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(comboBuySprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).end().start(storeTweens);
             for (int slot = 0; slot < comboIconSprites[index].length; slot++) {
-                a.a.c.o().p().a(a.a.d.a(comboIconSprites[index][slot], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                        .a(a.a.d.a(comboCountSprites[index][slot], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                        .a(onComboItemsHidden).a(8).q().a(storeTweens);
+                Timeline.createSequence().beginParallel().push(Tween.to(comboIconSprites[index][slot], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                        .push(Tween.to(comboCountSprites[index][slot], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                        .setCallback(onComboItemsHidden).setCallbackTriggers(8).end().start(storeTweens);
             }
         }
     }
@@ -839,11 +848,11 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                 {start[0] + 180.0F, timeBarPosition[1] + 260.0F}, {start[0] + 270.0F, timeBarPosition[1] + 90.0F},
                 {start[0] + 300.0F, timeBarPosition[1] + 30.0F}, {timeBarPosition[0], timeBarPosition[1]}};
         lifeHeartTween.b(path[0][0], path[0][1]);
-        a.a.c.o().p()
-                .a(a.a.d.a(lifeHeartTween, 3, 2.7F).c(path[1][0], path[1][1]).c(path[2][0], path[2][1])
-                        .c(path[3][0], path[3][1]).c(path[4][0], path[4][1]).c(path[5][0], path[5][1])
-                        .a(path[5][0], path[5][1]).a(a.a.a.g.a).a(a.a.k.b)).q()
-                .a(onLifeHeartArrived).a(8).a(lifeHeartTweens);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(lifeHeartTween, 3, 2.7F).waypoint(path[1][0], path[1][1]).waypoint(path[2][0], path[2][1])
+                        .waypoint(path[3][0], path[3][1]).waypoint(path[4][0], path[4][1]).waypoint(path[5][0], path[5][1])
+                        .target(path[5][0], path[5][1]).ease(Linear.INOUT).path(TweenPaths.catmullRom)).end()
+                .setCallback(onLifeHeartArrived).setCallbackTriggers(8).start(lifeHeartTweens);
     }
 
     private void consumeLife() {
@@ -875,8 +884,8 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
 
     private void showLoadingBar() {
         loadingSprite.b(camera.a.a - loadingSprite.q() / 2, camera.a.b - loadingSprite.r() / 2 - 300.0F);
-        a.a.c.o().p().a(a.a.d.a(loadingSprite, 8, 0.1F).d(1.0F).a(a.a.a.j.b)).q().a(onLoadingDone).a(8)
-                .a(loadingTweens);
+        Timeline.createSequence().beginParallel().push(Tween.to(loadingSprite, 8, 0.1F).target(1.0F).ease(Quint.OUT)).end().setCallback(onLoadingDone).setCallbackTriggers(8)
+                .start(loadingTweens);
     }
 
     private void openStore() {
@@ -985,9 +994,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         System.out.println(secondKey + " after buying : " + prefs.b(secondKey));
     }
 
-    private void killTweens(i manager) {
+    private void killTweens(TweenManager manager) {
         if (manager != null) {
-            manager.a();
+            manager.killAll();
         }
     }
 
@@ -1066,32 +1075,32 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         lifeMessageSprites[1].h(0.9F);
         lifeMessageSprites[2].h(0.9F);
         heartSprite.h(0.9F);
-        a.a.d.a(heartSprite, 4, 0.63F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(-1, 0.3F).a(lifePopupTweens);
-        a.a.c.o().p().a(a.a.d.a(lifeBoardSprite, 4, 0.41F).a(1.0F, 0.7142F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(lifeCloseButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(lifeBoardHeading, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(heartSprite, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(lifeTimeBar, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(lifeWatchVideoButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(lifeBuyButton, 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(lifeMessageSprites[0], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(lifeMessageSprites[1], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(lifeMessageSprites[2], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(onLifePopupShown).a(8).q().a(lifePopupTweens);
+        Tween.to(heartSprite, 4, 0.63F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).repeat(-1, 0.3F).start(lifePopupTweens);
+        Timeline.createSequence().beginParallel().push(Tween.to(lifeBoardSprite, 4, 0.41F).target(1.0F, 0.7142F).ease(Back.OUT))
+                .push(Tween.to(lifeCloseButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(lifeBoardHeading, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(heartSprite, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(lifeTimeBar, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(lifeWatchVideoButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(lifeBuyButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(lifeMessageSprites[0], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(lifeMessageSprites[1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(lifeMessageSprites[2], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                .setCallback(onLifePopupShown).setCallbackTriggers(8).end().start(lifePopupTweens);
     }
 
     private void hideLifePopup() {
-        a.a.c.o().p().a(a.a.d.a(lifeBoardSprite, 4, 0.41F).a(1.0F, 0.68F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(lifeCloseButton, 4, 0.41F).a(1.0F, 0.68F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(lifeBoardHeading, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(heartSprite, 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(lifeTimeBar, 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(lifeWatchVideoButton, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(lifeBuyButton, 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(lifeMessageSprites[0], 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(lifeMessageSprites[1], 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(a.a.d.a(lifeMessageSprites[2], 4, 0.41F).a(0.96F, 0.96F).a(a.a.a.a_2.a))
-                .a(onLifeScreenHidden).a(8).q().a(lifePopupTweens);
+        Timeline.createSequence().beginParallel().push(Tween.to(lifeBoardSprite, 4, 0.41F).target(1.0F, 0.68F).ease(Back.IN))
+                .push(Tween.to(lifeCloseButton, 4, 0.41F).target(1.0F, 0.68F).ease(Back.IN))
+                .push(Tween.to(lifeBoardHeading, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(heartSprite, 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                .push(Tween.to(lifeTimeBar, 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                .push(Tween.to(lifeWatchVideoButton, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(lifeBuyButton, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(lifeMessageSprites[0], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(lifeMessageSprites[1], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .push(Tween.to(lifeMessageSprites[2], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
+                .setCallback(onLifeScreenHidden).setCallbackTriggers(8).end().start(lifePopupTweens);
     }
 
     private void enterLifeScreen() {
@@ -1102,7 +1111,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // must load before layoutLifePopup reads their sizes, hence the call order below.
         lastLifeCount = game.lifeCount;
         lifeBar.h(0.81F);
-        a.a.d.a(lifeBar, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(lifeBarTweens);
+        Tween.to(lifeBar, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(lifeBarTweens);
         loadLifeScreenAssets();
         layoutLifePopup();
         positionLifePopup();
@@ -1114,14 +1123,14 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         killTweens(lifePopupTweens);
         lifeWatchVideoButton.e(0.98F, 0.98F);
         lifeBuyButton.e(0.98F, 0.98F);
-        a.a.c.o().d(0.5F).p()
-                .a(a.a.d.a(lifeWatchVideoButton, 4, 0.7F).a(1.02F, 1.02F).a(a.a.a.k.c).b(10000, 0.0F))
-                .a(a.a.d.a(lifeWatchVideoButton, 4, 0.7F).a(1.02F, 1.02F).a(h.D.b(0.5F).c(0.7F)).b(10000, 0.0F))
-                .q().a(lifePopupTweens);
-        a.a.c.o().d(1.0F).p()
-                .a(a.a.d.a(lifeBuyButton, 4, 0.7F).a(1.02F, 1.02F).a(a.a.a.k.c).b(10000, 0.0F))
-                .a(a.a.d.a(lifeBuyButton, 4, 0.7F).a(1.02F, 1.02F).a(h.D.b(0.5F).c(0.7F)).b(10000, 0.0F))
-                .q().a(lifePopupTweens);
+        Timeline.createSequence().pushPause(0.5F).beginParallel()
+                .push(Tween.to(lifeWatchVideoButton, 4, 0.7F).target(1.02F, 1.02F).ease(Sine.INOUT).repeatYoyo(10000, 0.0F))
+                .push(Tween.to(lifeWatchVideoButton, 4, 0.7F).target(1.02F, 1.02F).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)).repeatYoyo(10000, 0.0F))
+                .end().start(lifePopupTweens);
+        Timeline.createSequence().pushPause(1.0F).beginParallel()
+                .push(Tween.to(lifeBuyButton, 4, 0.7F).target(1.02F, 1.02F).ease(Sine.INOUT).repeatYoyo(10000, 0.0F))
+                .push(Tween.to(lifeBuyButton, 4, 0.7F).target(1.02F, 1.02F).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)).repeatYoyo(10000, 0.0F))
+                .end().start(lifePopupTweens);
     }
 
     private void createToggleButtons() {
@@ -1175,7 +1184,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
 
     private void showSettingsPopup() {
         settingIcon.h(0.7F);
-        a.a.d.a(settingIcon, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(settingIconTweens);
+        Tween.to(settingIcon, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(settingIconTweens);
         loadToggles();
         // The atlas loads once. On later opens the toggles are rebuilt so they show the values
         // loadToggles has just read.
@@ -1242,94 +1251,94 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         popupBoard.h(0.0F);
         closeButton.e(1.0F);
         closeButton.h(0.0F);
-        a.a.c.o().a(a.a.d.a(musicSetting, 4).a(0.63F, 0.63F)).a(a.a.d.a(musicSetting, 8).d(0.4F))
-                .a(a.a.d.a(soundSetting, 4).a(0.63F, 0.63F)).a(a.a.d.a(soundSetting, 8).d(0.4F))
-                .a(a.a.d.a(notificationSetting, 4).a(0.63F, 0.63F)).a(a.a.d.a(notificationSetting, 8).d(0.4F))
-                .a(a.a.d.a(settingsTitle, 4).a(0.63F, 0.63F)).a(a.a.d.a(settingsTitle, 8).d(0.4F))
-                .a(a.a.d.a(musicToggle, 4).a(0.63F, 0.63F)).a(a.a.d.a(musicToggle, 8).d(0.4F))
-                .a(a.a.d.a(soundToggle, 4).a(0.63F, 0.63F)).a(a.a.d.a(soundToggle, 8).d(0.4F))
-                .a(a.a.d.a(notificationToggle, 4).a(0.63F, 0.63F)).a(a.a.d.a(notificationToggle, 8).d(0.4F))
-                .a(a.a.d.a(okButton, 4).a(0.63F, 0.63F)).a(a.a.d.a(okButton, 8).d(0.4F)).p()
-                .a(a.a.d.a(popupBoard, 4, 0.41F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(closeButton, 4, 0.41F).b(1.0F, 1.0F).a(a.a.a.a_2.b)).d(0.4F)
-                .a(a.a.d.a(settingsTitle, 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(settingsTitle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-                .a(a.a.d.a(settingsTitle, 3, 0.7F).a(settingsTitlePosition[0], settingsTitlePosition[1])
-                        .a(h.D.b(0.5F).c(0.7F)))
-                .a(a.a.d.a(musicSetting, 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(musicSetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-                .a(a.a.d.a(musicSetting, 3, 0.7F).a(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
-                        settingsBaseY + settingsRowGap).a(h.D.b(0.5F).c(0.7F)))
-                .a(a.a.d.a(soundSetting, 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(soundSetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-                .a(a.a.d.a(soundSetting, 3, 0.7F).a(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
-                        settingsBaseY).a(h.D.b(0.5F).c(0.7F)))
-                .a(a.a.d.a(notificationSetting, 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(notificationSetting, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-                .a(a.a.d.a(notificationSetting, 3, 0.7F).a(
+        Timeline.createSequence().push(Tween.set(musicSetting, 4).target(0.63F, 0.63F)).push(Tween.set(musicSetting, 8).target(0.4F))
+                .push(Tween.set(soundSetting, 4).target(0.63F, 0.63F)).push(Tween.set(soundSetting, 8).target(0.4F))
+                .push(Tween.set(notificationSetting, 4).target(0.63F, 0.63F)).push(Tween.set(notificationSetting, 8).target(0.4F))
+                .push(Tween.set(settingsTitle, 4).target(0.63F, 0.63F)).push(Tween.set(settingsTitle, 8).target(0.4F))
+                .push(Tween.set(musicToggle, 4).target(0.63F, 0.63F)).push(Tween.set(musicToggle, 8).target(0.4F))
+                .push(Tween.set(soundToggle, 4).target(0.63F, 0.63F)).push(Tween.set(soundToggle, 8).target(0.4F))
+                .push(Tween.set(notificationToggle, 4).target(0.63F, 0.63F)).push(Tween.set(notificationToggle, 8).target(0.4F))
+                .push(Tween.set(okButton, 4).target(0.63F, 0.63F)).push(Tween.set(okButton, 8).target(0.4F)).beginParallel()
+                .push(Tween.to(popupBoard, 4, 0.41F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(closeButton, 4, 0.41F).targetRelative(1.0F, 1.0F).ease(Back.OUT)).pushPause(0.4F)
+                .push(Tween.to(settingsTitle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                .push(Tween.to(settingsTitle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(settingsTitle, 3, 0.7F).target(settingsTitlePosition[0], settingsTitlePosition[1])
+                        .ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                .push(Tween.to(musicSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                .push(Tween.to(musicSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(musicSetting, 3, 0.7F).target(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+                        settingsBaseY + settingsRowGap).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                .push(Tween.to(soundSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                .push(Tween.to(soundSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(soundSetting, 3, 0.7F).target(camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
+                        settingsBaseY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                .push(Tween.to(notificationSetting, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                .push(Tween.to(notificationSetting, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(notificationSetting, 3, 0.7F).target(
                         camera.a.a + game.screenWidth * 0.07F - notificationSetting.e(),
-                        settingsBaseY - settingsRowGap).a(h.D.b(0.5F).c(0.7F)))
-                .a(a.a.d.a(musicToggle, 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(musicToggle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-                .a(a.a.d.a(musicToggle, 3, 0.7F).a(musicToggleX, musicToggleY).a(h.D.b(0.5F).c(0.7F)))
-                .a(a.a.d.a(soundToggle, 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(soundToggle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-                .a(a.a.d.a(soundToggle, 3, 0.7F).a(soundToggleX, soundToggleY).a(h.D.b(0.5F).c(0.7F)))
-                .a(a.a.d.a(notificationToggle, 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(notificationToggle, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-                .a(a.a.d.a(notificationToggle, 3, 0.7F).a(notificationToggleX, notificationToggleY)
-                        .a(h.D.b(0.5F).c(0.7F)))
-                .a(a.a.d.a(okButton, 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(okButton, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-                .a(a.a.d.a(okButton, 3, 0.7F).a(okButtonPosition[0], okButtonPosition[1]).a(h.D.b(0.5F).c(0.7F)))
-                .a(a.a.d.a(privacyButton, 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(privacyButton, 4, 0.7F).a(1.0F, 1.0F).a(h.E))
-                .a(a.a.d.a(privacyButton, 3, 0.7F).a(privacyX, privacyY).a(h.D.b(0.5F).c(0.7F))).q()
-                .a(settingsPopupTweens);
+                        settingsBaseY - settingsRowGap).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                .push(Tween.to(musicToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                .push(Tween.to(musicToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(musicToggle, 3, 0.7F).target(musicToggleX, musicToggleY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                .push(Tween.to(soundToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                .push(Tween.to(soundToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(soundToggle, 3, 0.7F).target(soundToggleX, soundToggleY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                .push(Tween.to(notificationToggle, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                .push(Tween.to(notificationToggle, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(notificationToggle, 3, 0.7F).target(notificationToggleX, notificationToggleY)
+                        .ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                .push(Tween.to(okButton, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                .push(Tween.to(okButton, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(okButton, 3, 0.7F).target(okButtonPosition[0], okButtonPosition[1]).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                .push(Tween.to(privacyButton, 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                .push(Tween.to(privacyButton, 4, 0.7F).target(1.0F, 1.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(privacyButton, 3, 0.7F).target(privacyX, privacyY).ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F))).end()
+                .start(settingsPopupTweens);
     }
 
     private void animateSettingsPopupOut() {
-        a.a.c.o().p().a(a.a.d.a(popupBoard, 4, 0.3F).a(0.0F, 0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(closeButton, 4, 0.3F).a(0.0F, 0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(popupBoard, 8, 0.3F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(closeButton, 8, 0.3F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(settingsTitle, 8, 0.1F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(settingsTitle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-                .a(a.a.d.a(settingsTitle, 3, 0.3F).a(camera.a.a - settingsTitle.e() / 2.0F,
-                        camera.a.b - settingsTitle.f() / 2.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(musicSetting, 8, 0.1F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(musicSetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-                .a(a.a.d.a(musicSetting, 3, 0.3F).a(camera.a.a - musicSetting.e() / 2.0F,
-                        camera.a.b - musicSetting.f() / 2.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(soundSetting, 8, 0.1F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(soundSetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-                .a(a.a.d.a(soundSetting, 3, 0.3F).a(camera.a.a - soundSetting.e() / 2.0F,
-                        camera.a.b - soundSetting.f() / 2.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(notificationSetting, 8, 0.1F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(notificationSetting, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-                .a(a.a.d.a(notificationSetting, 3, 0.3F).a(camera.a.a - notificationSetting.e() / 2.0F,
-                        camera.a.b - notificationSetting.f() / 2.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(musicToggle, 8, 0.1F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(musicToggle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-                .a(a.a.d.a(musicToggle, 3, 0.3F).a(camera.a.a - musicToggle.e() / 2.0F,
-                        camera.a.b - musicToggle.f() / 2.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(soundToggle, 8, 0.1F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(soundToggle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-                .a(a.a.d.a(soundToggle, 3, 0.3F).a(camera.a.a - soundToggle.e() / 2.0F,
-                        camera.a.b - soundToggle.f() / 2.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(notificationToggle, 8, 0.1F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(notificationToggle, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-                .a(a.a.d.a(notificationToggle, 3, 0.3F).a(camera.a.a - notificationToggle.e() / 2.0F,
-                        camera.a.b - notificationToggle.f() / 2.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(okButton, 8, 0.1F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(okButton, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-                .a(a.a.d.a(okButton, 3, 0.3F).a(camera.a.a - okButton.e() / 2.0F,
-                        camera.a.b - okButton.f() / 2.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(privacyButton, 8, 0.1F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(privacyButton, 4, 0.3F).a(0.0F, 0.0F).a(h.E))
-                .a(a.a.d.a(privacyButton, 3, 0.3F).a(camera.a.a - privacyButton.e() / 2.0F,
-                        camera.a.b - privacyButton.f() / 2.0F).a(a.a.a.g.a))
-                .q().a(onSettingsHidden).a(8).a(settingsPopupTweens);
+        Timeline.createSequence().beginParallel().push(Tween.to(popupBoard, 4, 0.3F).target(0.0F, 0.0F).ease(Linear.INOUT))
+                .push(Tween.to(closeButton, 4, 0.3F).target(0.0F, 0.0F).ease(Linear.INOUT))
+                .push(Tween.to(popupBoard, 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(closeButton, 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(settingsTitle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(settingsTitle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(settingsTitle, 3, 0.3F).target(camera.a.a - settingsTitle.e() / 2.0F,
+                        camera.a.b - settingsTitle.f() / 2.0F).ease(Linear.INOUT))
+                .push(Tween.to(musicSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(musicSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(musicSetting, 3, 0.3F).target(camera.a.a - musicSetting.e() / 2.0F,
+                        camera.a.b - musicSetting.f() / 2.0F).ease(Linear.INOUT))
+                .push(Tween.to(soundSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(soundSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(soundSetting, 3, 0.3F).target(camera.a.a - soundSetting.e() / 2.0F,
+                        camera.a.b - soundSetting.f() / 2.0F).ease(Linear.INOUT))
+                .push(Tween.to(notificationSetting, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(notificationSetting, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(notificationSetting, 3, 0.3F).target(camera.a.a - notificationSetting.e() / 2.0F,
+                        camera.a.b - notificationSetting.f() / 2.0F).ease(Linear.INOUT))
+                .push(Tween.to(musicToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(musicToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(musicToggle, 3, 0.3F).target(camera.a.a - musicToggle.e() / 2.0F,
+                        camera.a.b - musicToggle.f() / 2.0F).ease(Linear.INOUT))
+                .push(Tween.to(soundToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(soundToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(soundToggle, 3, 0.3F).target(camera.a.a - soundToggle.e() / 2.0F,
+                        camera.a.b - soundToggle.f() / 2.0F).ease(Linear.INOUT))
+                .push(Tween.to(notificationToggle, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(notificationToggle, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(notificationToggle, 3, 0.3F).target(camera.a.a - notificationToggle.e() / 2.0F,
+                        camera.a.b - notificationToggle.f() / 2.0F).ease(Linear.INOUT))
+                .push(Tween.to(okButton, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(okButton, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(okButton, 3, 0.3F).target(camera.a.a - okButton.e() / 2.0F,
+                        camera.a.b - okButton.f() / 2.0F).ease(Linear.INOUT))
+                .push(Tween.to(privacyButton, 8, 0.1F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(privacyButton, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
+                .push(Tween.to(privacyButton, 3, 0.3F).target(camera.a.a - privacyButton.e() / 2.0F,
+                        camera.a.b - privacyButton.f() / 2.0F).ease(Linear.INOUT))
+                .end().setCallback(onSettingsHidden).setCallbackTriggers(8).start(settingsPopupTweens);
     }
 
     private void showLevelBoard() {
@@ -1356,10 +1365,10 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         closeButton.h(0.0F);
         // render feeds levelBoardTweens elapsedSeconds rather than g.b.d(), so these 21.0 values,
         // and those in hideLevelBoard, are measured against that count.
-        a.a.c.o().p().a(a.a.d.a(popupBoard, 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(closeButton, 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(a.a.d.a(worldLevelSprites[getSelectedWorld()], 4, 21.0F).b(1.0F, 1.0F).a(a.a.a.a_2.b))
-                .a(onLevelBoardShown).a(8).a(levelBoardTweens);
+        Timeline.createSequence().beginParallel().push(Tween.to(popupBoard, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(closeButton, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
+                .push(Tween.to(worldLevelSprites[getSelectedWorld()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
+                .setCallback(onLevelBoardShown).setCallbackTriggers(8).start(levelBoardTweens);
         animateLevelBalloonsIn();
         animationStartTime = ai.b();
     }
@@ -1389,29 +1398,29 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             levelNumbers[index].b(camera.a.a - 7.0F - levelNumbers[index].e() / 2.0F,
                     camera.a.b - levelNumbers[index].f() / 2.0F);
             levelLocks[index].b(camera.a.a - levelLocks[index].e() / 2.0F, camera.a.b - levelLocks[index].f() / 2.0F);
-            a.a.c.o().a(a.a.d.a(levelBalloons[index], 4).a(0.63F, 0.63F)).a(a.a.d.a(levelBalloons[index], 8).d(0.4F))
-                    .a(a.a.d.a(levelNumbers[index], 4).a(0.63F, 0.63F)).a(a.a.d.a(levelNumbers[index], 8).d(0.4F))
-                    .a(a.a.d.a(levelLocks[index], 4).a(0.63F, 0.63F)).a(a.a.d.a(levelLocks[index], 8).d(0.4F)).p()
-                    .a(a.a.d.a(levelBalloons[index], 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelBalloons[index], 4, 0.81F).a(0.79F, 0.79F).a(h.E))
-                    .a(a.a.d.a(levelBalloons[index], 3, 0.7F)
-                            .a((float) levelBalloonPositions[index][0], (float) levelBalloonPositions[index][1])
-                            .a(h.D.b(0.5F).c(0.7F)))
-                    .a(a.a.d.a(levelNumbers[index], 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelNumbers[index], 4, 0.81F).a(0.79F, 0.79F).a(h.E))
-                    .a(a.a.d.a(levelNumbers[index], 3, 0.7F)
-                            .a(levelBalloonPositions[index][0] - 7 + levelBalloons[index].e() / 2.0F
+            Timeline.createSequence().push(Tween.set(levelBalloons[index], 4).target(0.63F, 0.63F)).push(Tween.set(levelBalloons[index], 8).target(0.4F))
+                    .push(Tween.set(levelNumbers[index], 4).target(0.63F, 0.63F)).push(Tween.set(levelNumbers[index], 8).target(0.4F))
+                    .push(Tween.set(levelLocks[index], 4).target(0.63F, 0.63F)).push(Tween.set(levelLocks[index], 8).target(0.4F)).beginParallel()
+                    .push(Tween.to(levelBalloons[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelBalloons[index], 4, 0.81F).target(0.79F, 0.79F).ease(TweenEquations.easeInOutElastic))
+                    .push(Tween.to(levelBalloons[index], 3, 0.7F)
+                            .target((float) levelBalloonPositions[index][0], (float) levelBalloonPositions[index][1])
+                            .ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                    .push(Tween.to(levelNumbers[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelNumbers[index], 4, 0.81F).target(0.79F, 0.79F).ease(TweenEquations.easeInOutElastic))
+                    .push(Tween.to(levelNumbers[index], 3, 0.7F)
+                            .target(levelBalloonPositions[index][0] - 7 + levelBalloons[index].e() / 2.0F
                                             - levelNumbers[index].e() / 2.0F,
                                     levelBalloonPositions[index][1] + levelBalloons[index].f() / 2.0F
                                             - levelNumbers[index].f() / 2.0F)
-                            .a(h.D.b(0.5F).c(0.7F)))
-                    .a(a.a.d.a(levelLocks[index], 8, 0.3F).d(1.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelLocks[index], 4, 0.81F).a(0.7F, 0.7F).a(h.E))
-                    .a(a.a.d.a(levelLocks[index], 3, 0.7F)
-                            .a(levelBalloonPositions[index][0] + levelBalloons[index].e() / 2.0F - 20.0F,
+                            .ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                    .push(Tween.to(levelLocks[index], 8, 0.3F).target(1.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelLocks[index], 4, 0.81F).target(0.7F, 0.7F).ease(TweenEquations.easeInOutElastic))
+                    .push(Tween.to(levelLocks[index], 3, 0.7F)
+                            .target(levelBalloonPositions[index][0] + levelBalloons[index].e() / 2.0F - 20.0F,
                                     levelBalloonPositions[index][1] + 20)
-                            .a(h.D.b(0.5F).c(0.7F)))
-                    .q().a(onBalloonsShown).a(8).a(balloonTweens);
+                            .ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
+                    .end().setCallback(onBalloonsShown).setCallbackTriggers(8).start(balloonTweens);
         }
     }
 
@@ -1419,36 +1428,36 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // animateLevelBalloonsOut ends in onBalloonsHidden. levelBoardOpen stays true until render
         // sees levelBoardClosed, so the board keeps drawing while it shrinks.
         killTweens(balloonPulseTweens);
-        a.a.c.o().p().a(a.a.d.a(popupBoard, 4, 21.0F).a(0.0F, 0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(popupBoard, 8, 21.0F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(closeButton, 4, 21.0F).a(0.0F, 0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(closeButton, 8, 21.0F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(worldLevelSprites[getSelectedWorld()], 4, 21.0F).a(0.0F, 0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(worldLevelSprites[getSelectedWorld()], 8, 21.0F).d(0.0F).a(a.a.a.g.a))
-                .a(a.a.d.a(worldLevelSprites[getSelectedWorld()], 3, 21.0F)
-                        .a(camera.a.a - worldLevelSprites[getSelectedWorld()].e() / 2.0F,
+        Timeline.createSequence().beginParallel().push(Tween.to(popupBoard, 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+                .push(Tween.to(popupBoard, 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(closeButton, 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+                .push(Tween.to(closeButton, 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(worldLevelSprites[getSelectedWorld()], 4, 21.0F).target(0.0F, 0.0F).ease(Linear.INOUT))
+                .push(Tween.to(worldLevelSprites[getSelectedWorld()], 8, 21.0F).target(0.0F).ease(Linear.INOUT))
+                .push(Tween.to(worldLevelSprites[getSelectedWorld()], 3, 21.0F)
+                        .target(camera.a.a - worldLevelSprites[getSelectedWorld()].e() / 2.0F,
                                 camera.a.b - worldLevelSprites[getSelectedWorld()].f() / 2.0F)
-                        .a(a.a.a.g.a))
-                .q().a(levelBoardTweens);
+                        .ease(Linear.INOUT))
+                .end().start(levelBoardTweens);
         animateLevelBalloonsOut();
         animationStartTime = ai.b() - 160L;
     }
 
     private void animateLevelBalloonsOut() {
         for (int index = 0; index < levelBalloons.length; index++) {
-            a.a.c.o().p().a(a.a.d.a(levelBalloons[index], 8, 0.3F).d(0.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelBalloons[index], 4, 0.5F).a(0.0F, 0.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelBalloons[index], 3, 0.5F).a(camera.a.a - levelBalloons[index].e() / 2.0F,
-                            camera.a.b - levelBalloons[index].f() / 2.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelNumbers[index], 8, 0.3F).d(0.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelNumbers[index], 4, 0.5F).a(0.0F, 0.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelNumbers[index], 3, 0.5F).a(camera.a.a - levelNumbers[index].e() / 2.0F,
-                            camera.a.b - levelNumbers[index].f() / 2.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelLocks[index], 8, 0.3F).d(0.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelLocks[index], 4, 0.5F).a(0.0F, 0.0F).a(a.a.a.g.a))
-                    .a(a.a.d.a(levelLocks[index], 3, 0.5F).a(camera.a.a - levelLocks[index].e() / 2.0F,
-                            camera.a.b - levelLocks[index].f() / 2.0F).a(a.a.a.g.a))
-                    .q().a(onBalloonsHidden).a(8).a(balloonTweens);
+            Timeline.createSequence().beginParallel().push(Tween.to(levelBalloons[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelBalloons[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelBalloons[index], 3, 0.5F).target(camera.a.a - levelBalloons[index].e() / 2.0F,
+                            camera.a.b - levelBalloons[index].f() / 2.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelNumbers[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelNumbers[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelNumbers[index], 3, 0.5F).target(camera.a.a - levelNumbers[index].e() / 2.0F,
+                            camera.a.b - levelNumbers[index].f() / 2.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelLocks[index], 8, 0.3F).target(0.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelLocks[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
+                    .push(Tween.to(levelLocks[index], 3, 0.5F).target(camera.a.a - levelLocks[index].e() / 2.0F,
+                            camera.a.b - levelLocks[index].f() / 2.0F).ease(Linear.INOUT))
+                    .end().setCallback(onBalloonsHidden).setCallbackTriggers(8).start(balloonTweens);
         }
     }
 
@@ -1473,8 +1482,8 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // to killTweens and clears worldPulseStarted, so the next frame starts a pulse on the
         // newly selected world.
         if (!worldPulseStarted) {
-            a.a.d.a(worldSprites[getSelectedWorld()], 4, 0.9F).a(0.84F, 0.84F).a(a.a.a.g.a).b(-1, 0.0F)
-                    .a(worldPulseTweens);
+            Tween.to(worldSprites[getSelectedWorld()], 4, 0.9F).target(0.84F, 0.84F).ease(Linear.INOUT).repeatYoyo(-1, 0.0F)
+                    .start(worldPulseTweens);
             worldPulseStarted = true;
         }
     }
@@ -1483,11 +1492,11 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // Starts once per board opening, and only after balloonsShown; resetLevelBoard clears
         // balloonPulseStarted for the next opening.
         if (balloonsShown && !balloonPulseStarted) {
-            a.a.c.o().a(a.a.d.a(levelBalloons[getSelectedBalloon()], 4).a(0.79F, 0.79F))
-                    .a(a.a.d.a(levelNumbers[getSelectedBalloon()], 4).a(0.79F, 0.79F)).p()
-                    .a(a.a.d.a(levelBalloons[getSelectedBalloon()], 4, 0.9F).a(0.9F, 0.9F).a(a.a.a.g.a)).b(-1, 0.0F)
-                    .a(a.a.d.a(levelNumbers[getSelectedBalloon()], 4, 0.9F).a(0.9F, 0.9F).a(a.a.a.g.a)).b(-1, 0.0F)
-                    .q().a(balloonPulseTweens);
+            Timeline.createSequence().push(Tween.set(levelBalloons[getSelectedBalloon()], 4).target(0.79F, 0.79F))
+                    .push(Tween.set(levelNumbers[getSelectedBalloon()], 4).target(0.79F, 0.79F)).beginParallel()
+                    .push(Tween.to(levelBalloons[getSelectedBalloon()], 4, 0.9F).target(0.9F, 0.9F).ease(Linear.INOUT)).repeatYoyo(-1, 0.0F)
+                    .push(Tween.to(levelNumbers[getSelectedBalloon()], 4, 0.9F).target(0.9F, 0.9F).ease(Linear.INOUT)).repeatYoyo(-1, 0.0F)
+                    .end().start(balloonPulseTweens);
             balloonPulseStarted = true;
         }
     }
@@ -1568,20 +1577,20 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             comingSoonSprites[index].b(comingSoonPositions[index][0], comingSoonPositions[index][1]);
             // The value index × 0.11666667 grows per letter: 0 for the first, about 0.583 for the
             // sixth; the second row starts again from 0.
-            a.a.c.o().d(index * 0.11666667F).p()
-                    .a(a.a.d.a(comingSoonSprites[index], 3, 0.7F)
-                            .a(comingSoonPositions[index][0], comingSoonPositions[index][1] + 30).a(a.a.a.k.c)
-                            .b(10000, 0.0F))
-                    .q().a(comingSoonTweens);
+            Timeline.createSequence().pushPause(index * 0.11666667F).beginParallel()
+                    .push(Tween.to(comingSoonSprites[index], 3, 0.7F)
+                            .target(comingSoonPositions[index][0], comingSoonPositions[index][1] + 30).ease(Sine.INOUT)
+                            .repeatYoyo(10000, 0.0F))
+                    .end().start(comingSoonTweens);
         }
         for (int index = 0; index < comingSoonSecondRowSprites.length; index++) {
             comingSoonSecondRowSprites[index].b(comingSoonSecondRowPositions[index][0],
                     comingSoonSecondRowPositions[index][1]);
-            a.a.c.o().d(index * 0.11666667F).p()
-                    .a(a.a.d.a(comingSoonSecondRowSprites[index], 3, 0.7F)
-                            .a(comingSoonSecondRowPositions[index][0], comingSoonSecondRowPositions[index][1] + 30)
-                            .a(a.a.a.k.c).b(10000, 0.0F))
-                    .q().a(comingSoonTweens);
+            Timeline.createSequence().pushPause(index * 0.11666667F).beginParallel()
+                    .push(Tween.to(comingSoonSecondRowSprites[index], 3, 0.7F)
+                            .target(comingSoonSecondRowPositions[index][0], comingSoonSecondRowPositions[index][1] + 30)
+                            .ease(Sine.INOUT).repeatYoyo(10000, 0.0F))
+                    .end().start(comingSoonTweens);
         }
     }
 
@@ -1750,9 +1759,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     }
 
     private void renderLifeScreen(com.badlogic.gdx.graphics.g2d.l batch) {
-        lifeBarTweens.a(g.b.d());
-        lifePopupTweens.a(g.b.d());
-        lifeHeartTweens.a(g.b.d());
+        lifeBarTweens.update(g.b.d());
+        lifePopupTweens.update(g.b.d());
+        lifeHeartTweens.update(g.b.d());
         // lastLifeCount, seeded in enterLifeScreen, makes the heart region swap only when
         // lifeCount changes: heartfull at 5, heartbreak otherwise.
         if (lastLifeCount != game.lifeCount) {
@@ -1812,13 +1821,13 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         if (isTouchInsideRect(x, y, watchVideoPosition[0], watchVideoPosition[1], lifeWatchVideoButton)) {
             playClickSound();
             lifeWatchVideoButton.h(0.9F);
-            a.a.d.a(lifeWatchVideoButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(lifePopupTweens);
+            Tween.to(lifeWatchVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).start(lifePopupTweens);
             gameListener.showRewardedVideo(game.startScreenTag);
             gameListener.trackScreen("Start - Life-Screen Rewarded Video Clicked ");
         } else if (isTouchInsideRect(x, y, buyLifePosition[0], buyLifePosition[1], lifeBuyButton)) {
             playClickSound();
             lifeBuyButton.h(0.9F);
-            a.a.d.a(lifeBuyButton, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(8).a(lifePopupTweens);
+            Tween.to(lifeBuyButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).start(lifePopupTweens);
             System.out.println("prefs.getInteger(game.GEMS_COUNT,0) : " + prefs.b(game.gemsCountKey, 0));
             // With too few gems the store opens on top. lifeScreenOpen stays set, but render and
             // touch routing check storeOpen first, so the store takes over until it closes.
@@ -1884,7 +1893,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             prefs.a(game.gemsCountKey, prefs.b(game.gemsCountKey) + game.rewardGemCount);
             prefs.a();
         }
-        rewardPopupTweens.a(g.b.d());
+        rewardPopupTweens.update(g.b.d());
         game.rewardScreenSprite.a(batch);
         game.rewardYesSprite.a(batch);
         game.rewardNoSprite.a(batch);
@@ -1909,29 +1918,29 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             playClickSound();
             gameListener.trackScreen("Start - " + game.rateUsEvent);
             ratingButtons[0].h(0.9F);
-            a.a.d.a(ratingButtons[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(openRatingStorePage).a(8)
-                    .a(ratingTweens);
+            Tween.to(ratingButtons[0], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openRatingStorePage).setCallbackTriggers(8)
+                    .start(ratingTweens);
             gameListener.disableRateDialog();
             return;
         }
         if (isTouchInsideRect(x, y, ratingButtonPositions[1][0], ratingButtonPositions[1][1], ratingButtons[1])) {
             playClickSound();
             ratingButtons[1].h(0.9F);
-            a.a.d.a(ratingButtons[1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onFeedbackTweenDone).a(8)
-                    .a(ratingTweens);
+            Tween.to(ratingButtons[1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onFeedbackTweenDone).setCallbackTriggers(8)
+                    .start(ratingTweens);
         } else if (isTouchInsideRect(x, y, ratingButtonPositions[2][0], ratingButtonPositions[2][1],
                 ratingButtons[2])) {
             playClickSound();
             ratingButtons[2].h(0.9F);
-            a.a.d.a(ratingButtons[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(onLaterTweenDone).a(8)
-                    .a(ratingTweens);
+            Tween.to(ratingButtons[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onLaterTweenDone).setCallbackTriggers(8)
+                    .start(ratingTweens);
         }
     }
 
     private void renderRatingScreen(com.badlogic.gdx.graphics.g2d.l batch) {
         batch.a(overlayTexture, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
                 game.screenHeight);
-        ratingTweens.a(g.b.d());
+        ratingTweens.update(g.b.d());
         // Positions are computed only on the first load; resize recomputes them while the popup is
         // open.
         if (!ratingInitialized) {
@@ -1986,7 +1995,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             storeTabSprites[1].a(new n(game.storeAtlas.a("storecombounselected")));
             storeTabSprites[2].a(new n(game.storeAtlas.a("storesaleunselected")));
             storeTabSprites[0].h(0.9F);
-            a.a.d.a(storeTabSprites[0], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+            Tween.to(storeTabSprites[0], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
             // Clearing the tab's initialized flag makes renderStoreScreen lay that list out again
             // on the next frame.
             gemStoreInitialized = false;
@@ -2002,7 +2011,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             storeTabSprites[1].a(new n(game.storeAtlas.a("storecomboselected")));
             storeTabSprites[2].a(new n(game.storeAtlas.a("storesaleunselected")));
             storeTabSprites[1].h(0.9F);
-            a.a.d.a(storeTabSprites[1], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+            Tween.to(storeTabSprites[1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
             comboStoreInitialized = false;
             return;
         }
@@ -2016,7 +2025,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             storeTabSprites[1].a(new n(game.storeAtlas.a("storecombounselected")));
             storeTabSprites[2].a(new n(game.storeAtlas.a("storesaleselected")));
             storeTabSprites[2].h(0.9F);
-            a.a.d.a(storeTabSprites[2], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+            Tween.to(storeTabSprites[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
             saleStoreInitialized = false;
             // getBigSaleCount always returns 1, so every tap on this tab replaces the sale arrays
             // with empty ones and renderStoreScreen rebuilds the sprites. The bigSale branch below
@@ -2034,7 +2043,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             bigSaleSprite = new k(game.storeAtlas.a("bigsale"));
             bigSaleSprite.b(camera.a.a - bigSaleSprite.e() / 2.0F, camera.a.b - bigSaleSprite.f() / 2.0F);
             bigSaleSprite.h(0.9F);
-            a.a.d.a(bigSaleSprite, 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+            Tween.to(bigSaleSprite, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
             return;
         }
         // Buy index i maps to product id i of the matching game array; stored counts change later,
@@ -2048,7 +2057,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                         gemBuySprites[index])) {
                     playClickSound();
                     gemBuySprites[index].h(0.9F);
-                    a.a.d.a(gemBuySprites[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+                    Tween.to(gemBuySprites[index], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
                     gameListener.buyItem(game.gemProductIds[index]);
                     gameListener.trackScreen("Start - " + game.gemProductIds[index] + " buy clicked");
                     return;
@@ -2060,7 +2069,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                         comboBuySprites[index])) {
                     playClickSound();
                     comboBuySprites[index].h(0.9F);
-                    a.a.d.a(comboBuySprites[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+                    Tween.to(comboBuySprites[index], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
                     gameListener.buyItem(game.comboProductIds[index]);
                     gameListener.trackScreen("Start - " + game.comboProductIds[index] + " buy clicked");
                     return;
@@ -2072,7 +2081,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                         saleBuySprites[index])) {
                     playClickSound();
                     saleBuySprites[index].h(0.9F);
-                    a.a.d.a(saleBuySprites[index], 4, 0.81F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(storeTweens);
+                    Tween.to(saleBuySprites[index], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
                     gameListener.buyItem(game.saleProductIds[index]);
                     gameListener.trackScreen("Start - " + game.saleProductIds[index] + " buy clicked");
                     return;
@@ -2084,7 +2093,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private void renderStoreScreen(com.badlogic.gdx.graphics.g2d.l batch) {
         batch.a(overlayTexture, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
                 game.screenHeight);
-        storeTweens.a(g.b.d());
+        storeTweens.update(g.b.d());
         // The first open loads the sprites. Later opens put the tab regions back to the gem tab,
         // because openStore always selects gems.
         if (!storeInitialized) {
@@ -2158,13 +2167,13 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         if (isTouchInsideRect(x, y, rewardYesPosition[0], rewardYesPosition[1], game.rewardYesSprite)) {
             playClickSound();
             game.rewardYesSprite.h(0.81F);
-            a.a.d.a(game.rewardYesSprite, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
+            Tween.to(game.rewardYesSprite, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(rewardPopupTweens);
             gameListener.showRewardedVideo(game.startScreenTag);
             gameListener.trackScreen("Start - Reward Screen - Rewarded Video Clicked - Yes ");
         } else if (isTouchInsideRect(x, y, rewardNoPosition[0], rewardNoPosition[1], game.rewardNoSprite)) {
             playClickSound();
             game.rewardNoSprite.h(0.81F);
-            a.a.d.a(game.rewardNoSprite, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(rewardPopupTweens);
+            Tween.to(game.rewardNoSprite, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(rewardPopupTweens);
             hideRewardPopup();
             gameListener.trackScreen("Start - Reward Screen - Rewarded Video Clicked - No ");
         }
@@ -2230,7 +2239,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         }
         if (isTouchInsideRect(x, y, videoButtonPosition[0], videoButtonPosition[1], game.videoButtonSprite)) {
             game.videoButtonSprite.h(0.7F);
-            a.a.d.a(game.videoButtonSprite, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(videoButtonTweens);
+            Tween.to(game.videoButtonSprite, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(videoButtonTweens);
             // Without an available video the button only animates.
             if (game.rewardedVideoAdLoaded) {
                 game.rewardPopupVisible = false;
@@ -2324,7 +2333,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             if (isTouchInsideRect(x, y, okButtonPosition[0], okButtonPosition[1], okButton)) {
                 onSettingsBack();
                 okButton.h(0.93F);
-                a.a.d.a(okButton, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(settingsButtonTweens);
+                Tween.to(okButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(settingsButtonTweens);
                 playClickSound();
                 return;
             }
@@ -2334,7 +2343,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             }
             return;
         }
-        a.a.d.a(pressedToggle, 4, 0.5F).a(1.0F, 1.0F).a(a.a.a.b_2.b).a(settingsButtonTweens);
+        Tween.to(pressedToggle, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).start(settingsButtonTweens);
     }
 
     private void renderComboItems(com.badlogic.gdx.graphics.g2d.l batch) {
@@ -2498,25 +2507,25 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
 
     private void showRewardPopup() {
         positionRewardItems();
-        a.a.c.o().p()
-                .a(a.a.d.a(game.rewardScreenSprite, 3, 0.41F).a(rewardPopupPosition[0], rewardPopupPosition[1])
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(game.rewardYesSprite, 3, 0.41F).a(rewardYesPosition[0], rewardYesPosition[1])
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(game.rewardNoSprite, 3, 0.41F).a(rewardNoPosition[0], rewardNoPosition[1])
-                        .a(a.a.a.a_2.b))
-                .q().a(8).a(rewardPopupTweens);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(game.rewardScreenSprite, 3, 0.41F).target(rewardPopupPosition[0], rewardPopupPosition[1])
+                        .ease(Back.OUT))
+                .push(Tween.to(game.rewardYesSprite, 3, 0.41F).target(rewardYesPosition[0], rewardYesPosition[1])
+                        .ease(Back.OUT))
+                .push(Tween.to(game.rewardNoSprite, 3, 0.41F).target(rewardNoPosition[0], rewardNoPosition[1])
+                        .ease(Back.OUT))
+                .end().setCallbackTriggers(8).start(rewardPopupTweens);
     }
 
     private void hideRewardPopup() {
-        a.a.c.o().p()
-                .a(a.a.d.a(game.rewardScreenSprite, 3, 0.41F).a(-game.rewardScreenSprite.e(), rewardPopupPosition[1])
-                        .a(a.a.a.a_2.a))
-                .a(a.a.d.a(game.rewardYesSprite, 3, 0.41F)
-                        .a(rewardYesPosition[0] - game.rewardScreenSprite.e(), rewardYesPosition[1]).a(a.a.a.a_2.a))
-                .a(a.a.d.a(game.rewardNoSprite, 3, 0.41F)
-                        .a(rewardNoPosition[0] - game.rewardScreenSprite.e(), rewardNoPosition[1]).a(a.a.a.a_2.a))
-                .q().a(onRewardPopupClosed).a(8).a(rewardPopupTweens);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(game.rewardScreenSprite, 3, 0.41F).target(-game.rewardScreenSprite.e(), rewardPopupPosition[1])
+                        .ease(Back.IN))
+                .push(Tween.to(game.rewardYesSprite, 3, 0.41F)
+                        .target(rewardYesPosition[0] - game.rewardScreenSprite.e(), rewardYesPosition[1]).ease(Back.IN))
+                .push(Tween.to(game.rewardNoSprite, 3, 0.41F)
+                        .target(rewardNoPosition[0] - game.rewardScreenSprite.e(), rewardNoPosition[1]).ease(Back.IN))
+                .end().setCallback(onRewardPopupClosed).setCallbackTriggers(8).start(rewardPopupTweens);
     }
 
     private void loadRatingAtlas() {
@@ -2552,32 +2561,32 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         ratingButtons[0].b(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight);
         ratingButtons[1].b(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight);
         ratingButtons[2].b(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight);
-        a.a.c.o().d(0.36F).p()
-                .a(a.a.d.a(ratingScreenSprite, 3, 0.41F).a(ratingPosition[0], ratingPosition[1]).a(a.a.a.a_2.b))
-                .a(a.a.d.a(ratingButtons[0], 3, 0.41F).a(ratingButtonPositions[0][0], ratingButtonPositions[0][1])
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(ratingButtons[1], 3, 0.41F).a(ratingButtonPositions[1][0], ratingButtonPositions[1][1])
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(ratingButtons[2], 3, 0.41F).a(ratingButtonPositions[2][0], ratingButtonPositions[2][1])
-                        .a(a.a.a.a_2.b))
-                .q().a(ratingTweens);
+        Timeline.createSequence().pushPause(0.36F).beginParallel()
+                .push(Tween.to(ratingScreenSprite, 3, 0.41F).target(ratingPosition[0], ratingPosition[1]).ease(Back.OUT))
+                .push(Tween.to(ratingButtons[0], 3, 0.41F).target(ratingButtonPositions[0][0], ratingButtonPositions[0][1])
+                        .ease(Back.OUT))
+                .push(Tween.to(ratingButtons[1], 3, 0.41F).target(ratingButtonPositions[1][0], ratingButtonPositions[1][1])
+                        .ease(Back.OUT))
+                .push(Tween.to(ratingButtons[2], 3, 0.41F).target(ratingButtonPositions[2][0], ratingButtonPositions[2][1])
+                        .ease(Back.OUT))
+                .end().start(ratingTweens);
     }
 
     private void hideRatingPopup() {
         // Slides back up by one screenHeight; onRatingHidden clears ratingOpen when it ends.
-        a.a.c.o().p()
-                .a(a.a.d.a(ratingScreenSprite, 3, 0.41F).a(ratingPosition[0], ratingPosition[1] + game.screenHeight)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(ratingButtons[0], 3, 0.41F)
-                        .a(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(ratingButtons[1], 3, 0.41F)
-                        .a(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight)
-                        .a(a.a.a.a_2.b))
-                .a(a.a.d.a(ratingButtons[2], 3, 0.41F)
-                        .a(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight)
-                        .a(a.a.a.a_2.b))
-                .a(onRatingHidden).a(8).q().a(ratingTweens);
+        Timeline.createSequence().beginParallel()
+                .push(Tween.to(ratingScreenSprite, 3, 0.41F).target(ratingPosition[0], ratingPosition[1] + game.screenHeight)
+                        .ease(Back.OUT))
+                .push(Tween.to(ratingButtons[0], 3, 0.41F)
+                        .target(ratingButtonPositions[0][0], ratingButtonPositions[0][1] + game.screenHeight)
+                        .ease(Back.OUT))
+                .push(Tween.to(ratingButtons[1], 3, 0.41F)
+                        .target(ratingButtonPositions[1][0], ratingButtonPositions[1][1] + game.screenHeight)
+                        .ease(Back.OUT))
+                .push(Tween.to(ratingButtons[2], 3, 0.41F)
+                        .target(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight)
+                        .ease(Back.OUT))
+                .setCallback(onRatingHidden).setCallbackTriggers(8).end().start(ratingTweens);
     }
 
     /**
@@ -2632,20 +2641,20 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             saleBuySprites[index].h(0.9F);
         }
         for (int index = 0; index < saleItemCount; index++) {
-            a.a.c.o().p().a(a.a.d.a(saleBarSprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(saleCoinSprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(saleCountSprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b))
-                    .a(a.a.d.a(saleBuySprites[index], 4, 0.41F).a(1.0F, 1.0F).a(a.a.a.a_2.b)).q().a(storeTweens);
+            Timeline.createSequence().beginParallel().push(Tween.to(saleBarSprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(saleCoinSprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(saleCountSprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
+                    .push(Tween.to(saleBuySprites[index], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(storeTweens);
         }
     }
 
     private void hideSaleItems() {
         for (int index = 0; index < saleItemCount; index++) {
-            a.a.c.o().p().a(a.a.d.a(saleBarSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(saleCoinSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(saleCountSprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(a.a.d.a(saleBuySprites[index], 4, 0.41F).a(0.95F, 0.95F).a(a.a.a.a_2.a))
-                    .a(onSaleItemsHidden).a(8).q().a(storeTweens);
+            Timeline.createSequence().beginParallel().push(Tween.to(saleBarSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(saleCoinSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(saleCountSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .push(Tween.to(saleBuySprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
+                    .setCallback(onSaleItemsHidden).setCallbackTriggers(8).end().start(storeTweens);
         }
     }
 
@@ -2692,7 +2701,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // Defaults are written before scrollToUnlockedWorld reads the world lock keys.
         initSaveDefaults();
         scrollToUnlockedWorld();
-        a.a.d.a(k.class, new SpriteTweenAccessor());
+        Tween.registerAccessor(k.class, new SpriteTweenAccessor());
         loadToggles();
         clickSound = g.c.a(g.e.b("data/clicksound.mp3"));
         com.badlogic.gdx.graphics.g2d.freetype.a_2 generator = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
@@ -2720,7 +2729,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         fontValue.a(0.46666667F, 0.0F, 0.0F, 1.0F);
         fontValue.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         generator.d();
-        a.a.d.a(swingRotateSprite, 7, 1.7F).d(10.0F).a(h.s).b(-1, 0.5F).a(swingTweens);
+        Tween.to(swingRotateSprite, 7, 1.7F).target(10.0F).ease(TweenEquations.easeInOutSine).repeatYoyo(-1, 0.5F).start(swingTweens);
         // Opens the rating popup at start when the listener asks; render ranks it below the level
         // board, settings and store.
         ratingOpen = gameListener.shouldShowRating();
@@ -2758,10 +2767,10 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         }
         playBalloonPulse();
         playWorldPulse();
-        generalTweens.a(g.b.d());
-        settingIconTweens.a(g.b.d());
-        worldPulseTweens.a(g.b.d());
-        swingTweens.a(g.b.d());
+        generalTweens.update(g.b.d());
+        settingIconTweens.update(g.b.d());
+        worldPulseTweens.update(g.b.d());
+        swingTweens.update(g.b.d());
         batch.a(camera.f);
         batch.b();
         batch.a(backgroundRegions[0], 0.0F, 0.0F, game.screenWidth, game.screenHeight);
@@ -2803,7 +2812,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                     lifeBar.d() + lifeBar.f() / 2.0F + fontLayout.c_3 / 2.0F);
             // Dims the band above the last world page, where the coming-soon rows sit.
             batch.a(dimTexture, 0.0F, game.worldPageCount * game.screenHeight, game.screenWidth, game.topMargin + 100);
-            comingSoonTweens.a(g.b.d());
+            comingSoonTweens.update(g.b.d());
             for (k sprite : comingSoonSprites) {
                 sprite.a(batch);
             }
@@ -2821,7 +2830,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                 // becomes 1. hideLevelBoard backdates animationStartTime by 160, so the first step
                 // comes at 140 instead.
                 elapsedSeconds = (ai.b() - animationStartTime + 700L) / 1000L;
-                levelBoardTweens.a(elapsedSeconds);
+                levelBoardTweens.update(elapsedSeconds);
                 popupBoard.a(batch);
                 // closeButton is placed again every frame from popupBoard's current i() and j(),
                 // so it tracks the board while the board tweens.
@@ -2829,13 +2838,13 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                         camera.a.b + popupBoard.r() * popupBoard.j() / 2.0F - closeButton.r() * closeButton.j());
                 closeButton.a(batch);
                 worldLevelSprites[getSelectedWorld()].a(batch);
-                videoButtonTweens.a(g.b.d());
+                videoButtonTweens.update(g.b.d());
                 game.videoButtonSprite.a(batch);
                 game.videoInstructionSprite.a(batch);
                 game.videoCoinsSprite.a(batch);
                 if (levelBoardShown) {
-                    balloonTweens.a(g.b.d());
-                    balloonPulseTweens.a(g.b.d());
+                    balloonTweens.update(g.b.d());
+                    balloonPulseTweens.update(g.b.d());
                     for (int index = 0; index < levelBalloons.length; index++) {
                         levelBalloons[index].a(batch);
                         levelNumbers[index].a(batch);
@@ -2865,7 +2874,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                     batch.a(redTexture, loadingSprite.c() + 28.0F, loadingSprite.d() + 10.0F, 500.0F, 90.0F);
                     batch.a(greenTexture, loadingSprite.c() + 28.0F, loadingSprite.d() + 10.0F, currentBarWidth, 90.0F);
                     loadingSprite.a(batch);
-                    loadingTweens.a(g.b.d());
+                    loadingTweens.update(g.b.d());
                     if (com.badlogic.gdx.math.d.c(currentBarWidth) >= 495) {
                         startGameRequested = true;
                     }
@@ -2876,7 +2885,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         } else if (settingsOpen) {
             batch.a(overlayTexture, camera.a.a - camera.a.a, camera.a.b - game.screenHeight / 2, game.screenWidth,
                     game.screenHeight);
-            settingsPopupTweens.a(g.b.d());
+            settingsPopupTweens.update(g.b.d());
             popupBoard.a(batch);
             closeButton.b(camera.a.a + popupBoard.q() * popupBoard.i() / 2.0F - closeButton.q() * closeButton.i(),
                     camera.a.b + popupBoard.r() * popupBoard.j() / 2.0F - closeButton.r() * closeButton.j());
@@ -2886,7 +2895,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             soundSetting.a(batch);
             privacyButton.a(batch);
             settingsTitle.a(batch);
-            settingsButtonTweens.a(g.b.d());
+            settingsButtonTweens.update(g.b.d());
             musicToggle.a(batch);
             soundToggle.a(batch);
             notificationToggle.a(batch);

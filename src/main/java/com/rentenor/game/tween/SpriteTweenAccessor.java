@@ -1,16 +1,16 @@
 package com.rentenor.game.tween;
 
-import a.a.e;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.graphics.g2d.k;
 
 /**
  * Tween accessor for sprites (k): type 3 = position x, y; 4 = scale x, y; 7 = rotation (degrees); 8 = alpha.
  */
-public class SpriteTweenAccessor implements e<k> {
+public class SpriteTweenAccessor implements TweenAccessor<k> {
 
 	@Override
-	public int a(k target, int type, float[] returnValues) {
+	public int getValues(k target, int type, float[] returnValues) {
 		switch (type) {
 		case 3:
 			returnValues[0] = target.c();
@@ -32,7 +32,7 @@ public class SpriteTweenAccessor implements e<k> {
 	}
 
 	@Override
-	public void b(k target, int type, float[] newValues) {
+	public void setValues(k target, int type, float[] newValues) {
 		switch (type) {
 		case 3:
 			target.b(newValues[0], newValues[1]);
