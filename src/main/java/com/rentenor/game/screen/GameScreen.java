@@ -547,7 +547,7 @@ public class GameScreen extends GameScreen2 implements l {
     private int score;
     private int bestScore;
     private int moves;
-    private int level;
+    private int worldIndex;
     private int coins;
     private int gems;
     private int[] levelTargets;
@@ -818,13 +818,13 @@ public class GameScreen extends GameScreen2 implements l {
 	private k movesIconSprite;
 	private k emptyIcon;
 	private o preferences;
-	public k backgroundSprite2;
+	public k instructionBoard;
 	private int currentX;
 	private int currentY;
 	private int[] ballShots;
 	private int[] boostCounts;
 	public k buttonPlay;
-	private int selectedIndex2;
+	private int selectedBoosterIndex;
 	public k pauseSprite;
 	private k burstSprite;
 	private k bottomBar;
@@ -841,7 +841,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private int addTimeLimit = 10;
 	private int addMoveCost = 1;
 	private TweenManager bonusActions = new TweenManager();
-	private TweenManager levelTimeline = new TweenManager();
+	private TweenManager stopNoteTweens = new TweenManager();
 	private float[][] storeTabPos;
 	private float[] ballRowY;
 	private float[] stopNotePos;
@@ -881,7 +881,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private int moveIndex;
 	private int gemCounterKey;
 	private int hudGap;
-	private float[] closePos2;
+	private float[] dealClosePos;
 	private float hintStartScale;
 	private float hintMaxY;
 	private float[] closePos;
@@ -936,10 +936,10 @@ public class GameScreen extends GameScreen2 implements l {
 	private int maxHints;
 	private int complimentMinutes;
 	private Analytics analytics;
-	private int levelCount;
+	private int selectedLevelIndex;
 	private int levelIndex;
 
-	public GameScreen(int level, int levelCount, Analytics analytics, GameContext context) {
+	public GameScreen(int worldIndex, int selectedLevelIndex, Analytics analytics, GameContext context) {
 		super(context);
 		this.storeTabPos = new float[3][2];
 		this.ballRowY = new float[2];
@@ -983,7 +983,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.gemCounterKey = 45;
 		this.hudGap = 10;
 		this.starPositions = new float[3][2];
-		this.closePos2 = new float[2];
+		this.dealClosePos = new float[2];
 		this.hintStartScale = 1.0F;
 		this.hintMaxY = 186.0F;
 		this.closePos = new float[2];
@@ -1040,11 +1040,11 @@ public class GameScreen extends GameScreen2 implements l {
 		// 1440 minutes equals 24 hours.
 		this.complimentMinutes = 1440;
 		this.analytics = analytics;
-		this.levelCount = levelCount;
-		this.level = level;
-		// levelIndex is taken from levelCount, not from level. The logged event names and the
+		this.selectedLevelIndex = selectedLevelIndex;
+		this.worldIndex = worldIndex;
+		// levelIndex is taken from selectedLevelIndex, not from worldIndex. The logged event names and the
 		// time-level check use it.
-		this.levelIndex = this.levelCount;
+		this.levelIndex = this.selectedLevelIndex;
 	}
 
 	private void activateStopSpawn() {
@@ -1068,10 +1068,10 @@ public class GameScreen extends GameScreen2 implements l {
 		// re-read below.
 		this.preferences.a(GameConfig.KEY_STOP_SPAWN, this.preferences.b(GameConfig.KEY_STOP_SPAWN) - 1);
 		this.preferences.a();
-		this.boostCounts[this.selectedIndex2] -= 1;
+		this.boostCounts[this.selectedBoosterIndex] -= 1;
 		// ballShots is reloaded from preferences after the write above instead of being
 		// decremented in place.
-		this.ballShots[this.selectedIndex2] = this.preferences.b(this.boosterKinds[this.selectedIndex2]);
+		this.ballShots[this.selectedBoosterIndex] = this.preferences.b(this.boosterKinds[this.selectedBoosterIndex]);
 		// Spending a booster always leaves aiming mode and clears addPowerUsed.
 		aimingMode = false;
 		addPowerUsed = false;
@@ -1091,7 +1091,7 @@ public class GameScreen extends GameScreen2 implements l {
 				.setCallback(resetBoardListener);
 
 		tooltip.setCallbackTriggers(8);
-		tooltip.start(this.levelTimeline);
+		tooltip.start(this.stopNoteTweens);
 	}
 
 	private void useAddUtilized() {
@@ -1104,7 +1104,7 @@ public class GameScreen extends GameScreen2 implements l {
 			this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex) + "  Add Move Utilized");
 			this.useAddMove();
 		}
-		this.ballShots[this.selectedIndex2] = this.preferences.b(this.boosterKinds[this.selectedIndex2]);
+		this.ballShots[this.selectedBoosterIndex] = this.preferences.b(this.boosterKinds[this.selectedBoosterIndex]);
 		aimingMode = false;
 		addPowerUsed = false;
 	}
@@ -1114,12 +1114,12 @@ public class GameScreen extends GameScreen2 implements l {
 		// Each use adds at most addTimeLimit seconds. With a limit of 10: boostCounts 12 and
 		// ballShots 4 give 4; ballShots 15 and boostCounts 6 give 6; both 10 or more give 10. When
 		// both are below the limit, the boostCounts value is used.
-		if (this.boostCounts[this.selectedIndex2] >= this.addTimeLimit && this.ballShots[this.selectedIndex2] < this.addTimeLimit) {
-			seconds = this.ballShots[this.selectedIndex2];
-		} else if (this.ballShots[this.selectedIndex2] >= this.addTimeLimit && this.boostCounts[this.selectedIndex2] < this.addTimeLimit) {
-			seconds = this.boostCounts[this.selectedIndex2];
-		} else if (this.ballShots[this.selectedIndex2] < this.addTimeLimit && this.boostCounts[this.selectedIndex2] < this.addTimeLimit) {
-			seconds = this.boostCounts[this.selectedIndex2];
+		if (this.boostCounts[this.selectedBoosterIndex] >= this.addTimeLimit && this.ballShots[this.selectedBoosterIndex] < this.addTimeLimit) {
+			seconds = this.ballShots[this.selectedBoosterIndex];
+		} else if (this.ballShots[this.selectedBoosterIndex] >= this.addTimeLimit && this.boostCounts[this.selectedBoosterIndex] < this.addTimeLimit) {
+			seconds = this.boostCounts[this.selectedBoosterIndex];
+		} else if (this.ballShots[this.selectedBoosterIndex] < this.addTimeLimit && this.boostCounts[this.selectedBoosterIndex] < this.addTimeLimit) {
+			seconds = this.boostCounts[this.selectedBoosterIndex];
 		}
 
 		// The same seconds value raises boardHeight and is taken from both the stored KEY_TIME
@@ -1127,7 +1127,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.boardHeight += seconds;
 		this.preferences.a(GameConfig.KEY_TIME, this.preferences.b(GameConfig.KEY_TIME) - seconds);
 		this.preferences.a();
-		this.boostCounts[this.selectedIndex2] -= seconds;
+		this.boostCounts[this.selectedBoosterIndex] -= seconds;
 		this.playUtilizedEffect();
 	}
 
@@ -1137,7 +1137,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.goalTracker.addMoves(this.addMoveCost);
 		this.preferences.a(GameConfig.KEY_MOVES, this.preferences.b(GameConfig.KEY_MOVES) - this.addMoveCost);
 		this.preferences.a();
-		this.boostCounts[this.selectedIndex2] -= this.addMoveCost;
+		this.boostCounts[this.selectedBoosterIndex] -= this.addMoveCost;
 		this.playUtilizedEffect();
 	}
 
@@ -1196,10 +1196,10 @@ public class GameScreen extends GameScreen2 implements l {
 		// default one.
 		if (game.wideAspect) {
 			texture = new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard_aspect2.png"));
-			this.backgroundSprite2 = new k(texture);
+			this.instructionBoard = new k(texture);
 		} else {
 			texture = new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard.png"));
-			this.backgroundSprite2 = new k(texture);
+			this.instructionBoard = new k(texture);
 		}
 
 		texture = new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboardheading.png"));
@@ -1208,7 +1208,7 @@ public class GameScreen extends GameScreen2 implements l {
 		this.pauseSprite = new k(texture);
 		texture = new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboardhelpbutton.png"));
 		this.boosterButton = new k(texture);
-		this.backgroundSprite2.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+		this.instructionBoard.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
 		this.pauseSprite.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
 		this.boosterButton.n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
 		// Runs only after all four sprites above have been assigned.
@@ -1301,10 +1301,10 @@ public class GameScreen extends GameScreen2 implements l {
 			// firstRow is cleared unconditionally.
 			ballPositionsLeft[goalIndex][1] = 1208 + boardView.getOffsetY() - y - icons[goalIndex].f();
 			firstRow = false;
-            // The symbol is mirrored to the right edge of backgroundSprite2 with the same side
+            // The symbol is mirrored to the right edge of instructionBoard with the same side
             // margin. For example, a width of 720, xOffset 45 and a symbol width of 80 give 720 -
             // 45 - 80 = 595.
-            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+            ballPositionsRight[goalIndex][0] = instructionBoard.e() - ballPositionsLeft[goalIndex][0] -
                     ballImages[goalIndex].e();
             // This centers the symbol vertically on its icon. For example, with an icon height of
             // 100 and a symbol height of 60, the symbol sits at the row y + 50 - 30 = row y + 20.
@@ -1361,7 +1361,7 @@ public class GameScreen extends GameScreen2 implements l {
 				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
 			}
 
-            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+            ballPositionsRight[goalIndex][0] = instructionBoard.e() - ballPositionsLeft[goalIndex][0] -
                 ballImages[goalIndex].e();
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
@@ -1422,7 +1422,7 @@ public class GameScreen extends GameScreen2 implements l {
 				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
 			}
 
-            ballPositionsRight[goalIndex][0] = backgroundSprite2.e()- ballPositionsLeft[goalIndex][0] -
+            ballPositionsRight[goalIndex][0] = instructionBoard.e()- ballPositionsLeft[goalIndex][0] -
 					ballImages[goalIndex].e();
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
@@ -1480,7 +1480,7 @@ public class GameScreen extends GameScreen2 implements l {
 				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
 			}
 
-            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+            ballPositionsRight[goalIndex][0] = instructionBoard.e() - ballPositionsLeft[goalIndex][0] -
                 ballImages[goalIndex].e();
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
@@ -1541,7 +1541,7 @@ public class GameScreen extends GameScreen2 implements l {
 				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
 			}
 
-            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+            ballPositionsRight[goalIndex][0] = instructionBoard.e() - ballPositionsLeft[goalIndex][0] -
                 ballImages[goalIndex].e();
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
@@ -1598,7 +1598,7 @@ public class GameScreen extends GameScreen2 implements l {
 				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
 			}
 
-            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+            ballPositionsRight[goalIndex][0] = instructionBoard.e() - ballPositionsLeft[goalIndex][0] -
                 ballImages[goalIndex].e();
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
@@ -1683,7 +1683,7 @@ public class GameScreen extends GameScreen2 implements l {
 				ballPositionsLeft[goalIndex][1] = ballPositionsLeft[goalIndex-1][1] - spacing - icons[goalIndex].f();
 			}
 
-            ballPositionsRight[goalIndex][0] = backgroundSprite2.e() - ballPositionsLeft[goalIndex][0] -
+            ballPositionsRight[goalIndex][0] = instructionBoard.e() - ballPositionsLeft[goalIndex][0] -
                 ballImages[goalIndex].e();
             ballPositionsRight[goalIndex][1] = ballPositionsLeft[goalIndex][1] + icons[goalIndex].f()/2f -
                     ballImages[goalIndex].f()/2f;
@@ -1773,9 +1773,9 @@ public class GameScreen extends GameScreen2 implements l {
 	private boolean hasCrossGoal;
 	private boolean hasToyGoal;
 	private boolean hasTargetGoal;
-	private boolean ballInHand;
-	private boolean hasBonusB;
-	private boolean boardOver;
+	private boolean timeUp;
+	private boolean movesUp;
+	private boolean boardStuck;
 	private boolean aimLocked;
 	private boolean pendingCheck;
 	private boolean twinkleStopped;
@@ -1971,14 +1971,14 @@ public class GameScreen extends GameScreen2 implements l {
 		if (levelData.isTimed(levelIndex) && extraTimeRunning && levelData.isTimed(levelIndex)
 				&& timerSeconds >= extraTimeSeconds) {
 			gameOverText = timeUpText;
-			ballInHand = true;
+			timeUp = true;
 			cleared = true;
 			return true;
 		}
 		if (levelData.isTimed(levelIndex) && !extraTimeRunning && levelData.isTimed(levelIndex)
 				&& timerSeconds - boardHeight >= levelData.getTimeLimit(levelIndex) / 1000) {
 			gameOverText = timeUpText;
-			ballInHand = true;
+			timeUp = true;
 			cleared = true;
 			return true;
 		}
@@ -1986,7 +1986,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (!levelData.isTimed(levelIndex) && levelData.getMoves(levelIndex) != 10000
 				&& goalTracker.getMovesUsed() >= levelData.getMoves(levelIndex)) {
 			gameOverText = movesUpText;
-			hasBonusB = true;
+			movesUp = true;
 			cleared = true;
 			return true;
 		}
@@ -1995,7 +1995,7 @@ public class GameScreen extends GameScreen2 implements l {
 		if (goalTracker.isStuck()) {
 			gameOverText = noMovesText;
 			cleared = true;
-			boardOver = true;
+			boardStuck = true;
 			return true;
 		}
 		return false;
@@ -2003,7 +2003,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 	private boolean canDropAt(boolean forced) {
 		// The free booster can be dropped on any cell.
-		if (boosterActive && boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
+		if (boosterActive && boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_DESTROY_HALF)) {
 			return true;
 		}
 		// On a wall cell with a valid touch, the drop is checked by path search. Everywhere else
@@ -2074,8 +2074,8 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 			// Every tenth level (indices 9, 19, ...) also clears the lock flag for world level
 			// + 1, unless this is the last world.
-			if ((levelIndex + 1) % 10 == 0 && level + 1 != game.worldCount) {
-				preferences.a(game.worldLockKeyPrefix + Integer.toString(level + 1), false);
+			if ((levelIndex + 1) % 10 == 0 && worldIndex + 1 != game.worldCount) {
+				preferences.a(game.worldLockKeyPrefix + Integer.toString(worldIndex + 1), false);
 			}
 			preferences.a();
 			return true;
@@ -2220,7 +2220,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void onUnusedItem() {
 		// The free booster produces no unused event. A pending check runs the end checks that were
 		// held back while the booster was held.
-		if (!boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
+		if (!boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_DESTROY_HALF)) {
 			if (pendingCheck) {
 				pendingCheck = false;
 				goalTracker.setChanged(true);
@@ -2229,7 +2229,7 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 			isDragging = false;
 			analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " "
-					+ boosterKinds[selectedIndex2] + " gone unused");
+					+ boosterKinds[selectedBoosterIndex] + " gone unused");
 		}
 	}
 
@@ -2342,7 +2342,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void updateBoosterState() {
 		// A booster is usable only when both its ball count and its ability count are positive. A
 		// missing ability is checked first, so its shop opens instead of the ball shop.
-		if (ballShots[selectedIndex2] > 0 && boostCounts[selectedIndex2] > 0) {
+		if (ballShots[selectedBoosterIndex] > 0 && boostCounts[selectedBoosterIndex] > 0) {
 			aimLocked = true;
 			if (extraTimeEnabled) {
 				// Extra time restarts timerSeconds from zero, which is what checkGameOver measures
@@ -2351,20 +2351,20 @@ public class GameScreen extends GameScreen2 implements l {
 				timerSeconds = 0.0F;
 			}
 			// Hammer, wand and arrow show their drag guide and stop here.
-			if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)
-					|| boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)
-					|| boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
+			if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_HAMMER)
+					|| boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_WAND)
+					|| boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_ARROW)) {
 				animateRotator();
 				return;
 			}
 		} else {
-			if (boostCounts[selectedIndex2] <= 0) {
+			if (boostCounts[selectedBoosterIndex] <= 0) {
 				aimLocked = false;
 				createLockIcon();
 				showTip();
 				return;
 			}
-			if (ballShots[selectedIndex2] <= 0) {
+			if (ballShots[selectedBoosterIndex] <= 0) {
 				disableBooster();
 			}
 		}
@@ -2638,7 +2638,7 @@ public class GameScreen extends GameScreen2 implements l {
         sharePopupShown = false;
         closingPopup = false;
         goalReached = false;
-        ballInHand = false;
+        timeUp = false;
         hintVisible = false;
         hintRequested = false;
         boosterSelected = false;
@@ -2840,7 +2840,7 @@ public class GameScreen extends GameScreen2 implements l {
         // release.
         if (goalTracker.acceptsInput()) {
             // With the tap item active and selected, path selection is skipped for the touch.
-            if (!aimLocked || !boosterKinds[selectedIndex2].equals(Assets.KEY_DESTROY_HALF)) {
+            if (!aimLocked || !boosterKinds[selectedBoosterIndex].equals(Assets.KEY_DESTROY_HALF)) {
                 boardView.handleTouch(point);
                 boardView.setSelecting(false);
                 targetGem = null;
@@ -2865,7 +2865,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             // The release branch checks only the selected item's name, not aimLocked.
             if (released) {
-                if (!boosterKinds[selectedIndex2].equals(Assets.KEY_DESTROY_HALF)) {
+                if (!boosterKinds[selectedBoosterIndex].equals(Assets.KEY_DESTROY_HALF)) {
                     if (touchedGem == null) {
                         clearSelection();
                     } else {
@@ -2956,13 +2956,13 @@ public class GameScreen extends GameScreen2 implements l {
             directSpecialItemIndex = list.get(0);
         }
         if (directSpecialItemIndex > -1) {
-            selectedIndex2 = directSpecialItemIndex;
+            selectedBoosterIndex = directSpecialItemIndex;
         } else {
             // The fallback is slot 0 even when slot 0 is one of the excluded items or has no uses
             // left.
-            selectedIndex2 = 0;
+            selectedBoosterIndex = 0;
         }
-        System.out.println(" directSpecialItemSelectedIdx : " + selectedIndex2);
+        System.out.println(" directSpecialItemSelectedIdx : " + selectedBoosterIndex);
     }
 
     private void ensurePopupLoaded() {
@@ -3140,7 +3140,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private k boardGrid;
 	private k boardTop;
 	private k boardBottom;
-	private k bannerSprite2;
+	private k helpModelSprite;
 	private k hintSprite;
 	private k crownSprite;
 	private k levelSprite;
@@ -3187,7 +3187,7 @@ public class GameScreen extends GameScreen2 implements l {
 				.push(Tween.to(gemSprites[0], 3, 0.41f).target(helpLinePositions[0][0],helpLinePositions[0][1]+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(gemSprites[1], 3, 0.41f).target(helpLinePositions[1][0],helpLinePositions[1][1]+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(gemSprites[2], 3, 0.41f).target(helpLinePositions[2][0],helpLinePositions[2][1]+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(bannerSprite2, 3, 0.41f).target(bannerPos[0],bannerPos[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(helpModelSprite, 3, 0.41f).target(bannerPos[0],bannerPos[1]+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(crownSprite, 3, 0.41f).target(bannerPos[0]+3.5f,bannerPos[1]+3.5f+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(boosterSprites[0], 3, 0.41f).target(itemPos[0][0],itemPos[0][1]+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(boosterSprites[1], 3, 0.41f).target(itemPos[1][0],itemPos[1][1]+GameConfig.screenHeight).ease(Back.IN))
@@ -3283,7 +3283,7 @@ public class GameScreen extends GameScreen2 implements l {
 
 		// Half the ball's e() is the diamond's radius; with e() = 80 the corners lie 40 units
 		// left, above, right and below the screen centre.
-		float actorSize = ballSprites[selectedIndex2].e()*0.5f;
+		float actorSize = ballSprites[selectedBoosterIndex].e()*0.5f;
 		float[][] positions = {
 				{GameConfig.screenWidth/2-actorSize,GameConfig.screenHeight/2}, 
 				{GameConfig.screenWidth/2,GameConfig.screenHeight/2+actorSize}, 
@@ -3292,10 +3292,10 @@ public class GameScreen extends GameScreen2 implements l {
 			};
 		// The ball is placed on the first corner so the path starts where the sprite already is,
 		// and the waypoints end back on that corner.
-		ballSprites[selectedIndex2].b(positions[0][0],positions[0][1]);	
+		ballSprites[selectedBoosterIndex].b(positions[0][0],positions[0][1]);	
 		Timeline.createSequence()
 			.beginParallel()
-			.push(Tween.to(ballSprites[selectedIndex2], 3, 3).waypoint(positions[1][0],positions[1][1])
+			.push(Tween.to(ballSprites[selectedBoosterIndex], 3, 3).waypoint(positions[1][0],positions[1][1])
 					.waypoint(positions[2][0],positions[2][1])
 					.waypoint(positions[3][0],positions[3][1])
 					.waypoint(positions[0][0],positions[0][1])
@@ -3323,7 +3323,7 @@ public class GameScreen extends GameScreen2 implements l {
 		clearTweens(bonusTimeline);
 		clearTweens(progressTimeline);
 		clearTweens(bonusActions);
-		clearTweens(levelTimeline);
+		clearTweens(stopNoteTweens);
 		clearTweens(animHud);
 		clearTweens(dragActions);
 		clearTweens(dialogTweens);
@@ -3506,14 +3506,14 @@ public class GameScreen extends GameScreen2 implements l {
 	private void playLoseSound() { if(soundEnabled)GameConfig.loseSound.a(); }
 	/**
 	 * Both slots share the y of the board bottom plus gridWidth; the left x centres pauseSprite's
-	 * e() within backgroundSprite2's e(), and the right x is fixed at 30.
+	 * e() within instructionBoard's e(), and the right x is fixed at 30.
 	 */
-	private void layoutLabels() { ballSlotLeft[0]=backgroundSprite2.e()/2-pauseSprite.e()/2; ballSlotLeft[1]=boardView.getBottomY()+gridWidth; ballSlotRight[0]=30; ballSlotRight[1]=boardView.getBottomY()+gridWidth; }
+	private void layoutLabels() { ballSlotLeft[0]=instructionBoard.e()/2-pauseSprite.e()/2; ballSlotLeft[1]=boardView.getBottomY()+gridWidth; ballSlotRight[0]=30; ballSlotRight[1]=boardView.getBottomY()+gridWidth; }
 
     //Are the side panels hidden above the screen?
     private static boolean ballsHidden;
     //Is the tip dialog showing or moving?
-    private static boolean hintVisible2;
+    private static boolean tipShowing;
     //Board slide-in finished
     private static boolean ballsSettled;
     /**
@@ -3521,7 +3521,7 @@ public class GameScreen extends GameScreen2 implements l {
      * shares them. A callback from one screen's tween changes the state that every other screen
      * reads.
      */
-    private static boolean gameOver2;
+    private static boolean resultPanelClosing;
     //Panels slide-in finished
     private static boolean boardActive;
     private static boolean dealBarVisible;
@@ -3552,7 +3552,7 @@ public class GameScreen extends GameScreen2 implements l {
     private static TweenCallback tipHideCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            hintVisible2 = false;
+            tipShowing = false;
             aimingMode = false;
         }
     };
@@ -3584,15 +3584,15 @@ public class GameScreen extends GameScreen2 implements l {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
             ballsHidden = true;
-            // comboFlagC is set only once the panels are fully off screen, and only while
-            // gameOver2 is on and the deal bar is not shown. layoutPanels clears both flags, so a
+            // levelEndPending is set only once the panels are fully off screen, and only while
+            // resultPanelClosing is on and the deal bar is not shown. layoutPanels clears both flags, so a
             // slide-in never leaves this condition met.
-            if (gameOver2 && !dealBarVisible) {
-                comboFlagC = true;
+            if (resultPanelClosing && !dealBarVisible) {
+                levelEndPending = true;
             }
             // && binds tighter than ||, so pendingSave is set when backClicked is true, or when
-            // finishFlag and bonusAFlag are both true.
-            if (backClicked || finishFlag && bonusAFlag) {
+            // finishFlag and nextButtonVisible are both true.
+            if (backClicked || finishFlag && nextButtonVisible) {
                 pendingSave = true;
             }
         }
@@ -3642,18 +3642,18 @@ public class GameScreen extends GameScreen2 implements l {
         ballsSettled = false;
 
         //Move to left to intitial location
-        backgroundSprite2.b(-backgroundSprite2.e(), boardView.getBottomY());
+        instructionBoard.b(-instructionBoard.e(), boardView.getBottomY());
         // The button is centred on the board. A board 480 wide and a button 120 wide give a target
         // x of 180, starting from 180 - 480 = -300.
-        buttonPlay.b(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70);
-        pauseSprite.b(ballSlotLeft[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
-        boosterButton.b(ballSlotRight[0] - backgroundSprite2.e(), boardView.getBottomY() + gridWidth);
+        buttonPlay.b(-instructionBoard.e() + instructionBoard.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70);
+        pauseSprite.b(ballSlotLeft[0] - instructionBoard.e(), boardView.getBottomY() + gridWidth);
+        boosterButton.b(ballSlotRight[0] - instructionBoard.e(), boardView.getBottomY() + gridWidth);
 
         //Animate to right width target postion
         Timeline.createSequence().beginParallel()
-                .push(Tween.to(backgroundSprite2,
+                .push(Tween.to(instructionBoard,
                         3, 0.41f).target(0F, boardView.getBottomY()).ease(Quint.INOUT))
-                .push(Tween.to(buttonPlay, 3, 0.41f).target(backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70).ease(Quint.INOUT))
+                .push(Tween.to(buttonPlay, 3, 0.41f).target(instructionBoard.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70).ease(Quint.INOUT))
                 .push(Tween.to(pauseSprite, 3, 0.41f).target(ballSlotLeft[0], ballSlotLeft[1]).ease(Quint.INOUT))
                 .push(Tween.to(boosterButton, 3, 0.41f).target(ballSlotRight[0], ballSlotRight[1]).ease(Quint.INOUT))
                 .end().pushPause(0.75f).setCallback(spawnStopCallback).setCallbackTriggers(8).start(boardTweens);
@@ -3662,8 +3662,8 @@ public class GameScreen extends GameScreen2 implements l {
             // Each ball and icon starts shifted by the same board width so it moves with the
             // border. ballImages, icons and both position arrays need at least ballCount entries.
             // These timelines carry no callback, so ballsSettled does not wait for them.
-            ballImages[i].b(-backgroundSprite2.e() + ballPositionsLeft[i][0], ballPositionsLeft[i][1]);
-            icons[i].b(ballPositionsRight[i][0] - backgroundSprite2.e(), ballPositionsRight[i][1]);
+            ballImages[i].b(-instructionBoard.e() + ballPositionsLeft[i][0], ballPositionsLeft[i][1]);
+            icons[i].b(ballPositionsRight[i][0] - instructionBoard.e(), ballPositionsRight[i][1]);
 
             Timeline.createSequence().beginParallel()
                     .push(Tween.to(ballImages[i],
@@ -3683,11 +3683,11 @@ public class GameScreen extends GameScreen2 implements l {
     private void slideOutBoard() {
 
         Timeline.createSequence().beginParallel()
-                .push(Tween.to(backgroundSprite2,
-                        3, 0.41f).target(-backgroundSprite2.e(), boardView.getBottomY()).ease(Quint.INOUT))
-                .push(Tween.to(buttonPlay, 3, 0.41f).target(-backgroundSprite2.e() + backgroundSprite2.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70, boardView.getBottomY()).ease(Quint.INOUT))
-                .push(Tween.to(pauseSprite, 3, 0.41f).target(ballSlotLeft[0] - backgroundSprite2.e(), ballSlotLeft[1]).ease(Quint.INOUT))
-                .push(Tween.to(boosterButton, 3, 0.41f).target(ballSlotRight[0] - backgroundSprite2.e(), ballSlotRight[1]).ease(Quint.INOUT))
+                .push(Tween.to(instructionBoard,
+                        3, 0.41f).target(-instructionBoard.e(), boardView.getBottomY()).ease(Quint.INOUT))
+                .push(Tween.to(buttonPlay, 3, 0.41f).target(-instructionBoard.e() + instructionBoard.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70, boardView.getBottomY()).ease(Quint.INOUT))
+                .push(Tween.to(pauseSprite, 3, 0.41f).target(ballSlotLeft[0] - instructionBoard.e(), ballSlotLeft[1]).ease(Quint.INOUT))
+                .push(Tween.to(boosterButton, 3, 0.41f).target(ballSlotRight[0] - instructionBoard.e(), ballSlotRight[1]).ease(Quint.INOUT))
                 .end().setCallback(arrowCallback).setCallbackTriggers(8).start(boardTweens);
 
         //Since border is animated, moved rest of board too
@@ -3695,10 +3695,10 @@ public class GameScreen extends GameScreen2 implements l {
             //Animate to left, off screen
             Timeline.createSequence().beginParallel()
                     .push(Tween.to(ballImages[i],
-                            3, 0.41f).target(ballPositionsLeft[i][0] - backgroundSprite2.e(), ballPositionsLeft[i][1]).
+                            3, 0.41f).target(ballPositionsLeft[i][0] - instructionBoard.e(), ballPositionsLeft[i][1]).
 
                             ease(Quint.INOUT)).push(Tween.to(icons[i],
-                            3, 0.41f).target(ballPositionsRight[i][0] - backgroundSprite2.e(), ballPositionsRight[i][1]).ease(Quint.INOUT))
+                            3, 0.41f).target(ballPositionsRight[i][0] - instructionBoard.e(), ballPositionsRight[i][1]).ease(Quint.INOUT))
                     .end().start(boardTweens);
         }
     }
@@ -3713,7 +3713,7 @@ public class GameScreen extends GameScreen2 implements l {
         // duration but are not awaited.
         boardActive = false;
         endInitialized = false;
-        gameOver2 = false;
+        resultPanelClosing = false;
         panelActive = false;
         bonusBar = false;
         dealBarVisible = false;
@@ -3959,21 +3959,21 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private void createLockIcon() {
         // If no kind matches, dialogClose keeps its previous value, which may be a sprite from an
-        // earlier booster or null. A null entry at selectedIndex2 throws here, since equals is
+        // earlier booster or null. A null entry at selectedBoosterIndex throws here, since equals is
         // called on it.
-        if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_TIME)) {
+        if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_TIME)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasetimelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_MOVES)) {
+        } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_MOVES)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemovelock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
+        } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_HAMMER)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("Iconbasehammerlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
+        } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_ARROW)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedoubleheadarrowlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
+        } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_WAND)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasemagicwandlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
+        } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_STOP_SPAWN)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasestopspawnlock")));
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
+        } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_DESTROY_HALF)) {
             dialogClose = new k(new n(GameConfig.iconAtlas.a("iconbasedestroy50perclock")));
         }
     }
@@ -3986,7 +3986,7 @@ public class GameScreen extends GameScreen2 implements l {
 
         // This stays true through the slide-in and while the tip is shown. tipShownCallback only
         // sets hintPending.
-        hintVisible2 = true;
+        tipShowing = true;
 
         //Get location ready below the screen
         dialogFrame.b(0, -dialogFrame.f());
@@ -4018,7 +4018,7 @@ public class GameScreen extends GameScreen2 implements l {
         // The flag goes true here, not false, because it marks the dialog as showing or moving.
         // Only tipHideCallback clears it, after the slide-out ends, and the slide-out waits a 3.2
         // delay before it starts.
-        hintVisible2 = true;
+        tipShowing = true;
 
         //Slide out after a delay
         Timeline.createSequence().pushPause(3.2f).beginParallel()
@@ -4120,9 +4120,9 @@ public class GameScreen extends GameScreen2 implements l {
 		// listener fires.
 		boosterActive = true;
 		
-		// selectedIndex2 must index a filled gemPositions slot, so createIconSprites must have run
+		// selectedBoosterIndex must index a filled gemPositions slot, so createIconSprites must have run
 		// first.
-		flashIcon.b(gemPositions[selectedIndex2][0], gemPositions[selectedIndex2][1]);
+		flashIcon.b(gemPositions[selectedBoosterIndex][0], gemPositions[selectedBoosterIndex][1]);
 		flashIcon.e(0.7f);
 		flashIcon.h(1.0f);
 		
@@ -4148,7 +4148,7 @@ public class GameScreen extends GameScreen2 implements l {
 		
 		addCoins.b(addCoinsPos[0], addCoinsPos[1]);
 		
-		closeButton.b(closePos2[0], closePos2[1]);
+		closeButton.b(dealClosePos[0], dealClosePos[1]);
 
 		// The deal board always has exactly three rows.
 		for(int i = 0; i<3; i++)
@@ -4187,9 +4187,9 @@ public class GameScreen extends GameScreen2 implements l {
 			buttonGlows[2] = new k(GameConstants.uiAtlas.a("storeclaim"));
 			
 		}
-		// boosterKinds[selectedIndex2] must be one of the seven keys. Otherwise buttonSprites and
+		// boosterKinds[selectedBoosterIndex] must be one of the seven keys. Otherwise buttonSprites and
 		// buttonIcons keep their previous contents or stay null, and computeLayout reads them.
-		if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_TIME)){ // time booster
+		if(boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_TIME)){ // time booster
 
 			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("timebig"))); 
 			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("timebig")));
@@ -4204,7 +4204,7 @@ public class GameScreen extends GameScreen2 implements l {
 			}
 
 		}
-		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_MOVES)){ // move booster
+		else if(boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_MOVES)){ // move booster
 			
 			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("movebig"))); 
 			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("movebig")));
@@ -4218,7 +4218,7 @@ public class GameScreen extends GameScreen2 implements l {
 				buttonCounts[i] = GameConstants.moveDealCounts[i];				
 			}
 		}
-		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_HAMMER)){ // hammer booster
+		else if(boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_HAMMER)){ // hammer booster
 				
 			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("hammerbig"))); 
 			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("hammerbig")));
@@ -4235,7 +4235,7 @@ public class GameScreen extends GameScreen2 implements l {
 				buttonCounts[i] = GameConstants.hammerDealCounts[i];				
 			}
 		}
-		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_ARROW)){ // arrow booster
+		else if(boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_ARROW)){ // arrow booster
 			
 			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("doubleheadarrowbig"))); 
 			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("doubleheadarrowbig")));
@@ -4249,7 +4249,7 @@ public class GameScreen extends GameScreen2 implements l {
 				buttonCounts[i] = GameConstants.arrowDealCounts[i];				
 			}
 		}
-		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_WAND)){ // wand booster
+		else if(boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_WAND)){ // wand booster
 			
 			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("magicwandbig"))); 
 			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("magicwandbig")));
@@ -4263,7 +4263,7 @@ public class GameScreen extends GameScreen2 implements l {
 				buttonCounts[i] = GameConstants.wandDealCounts[i];				
 			}
 		}
-		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_STOP_SPAWN)){ // spawn stop booster
+		else if(boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_STOP_SPAWN)){ // spawn stop booster
 			
 			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("stopspawnbig"))); 
 			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("stopspawnbig")));
@@ -4280,7 +4280,7 @@ public class GameScreen extends GameScreen2 implements l {
 				buttonCounts[i] = GameConstants.stopSpawnDealCounts[i];				
 			}
 		}
-		else if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_DESTROY_HALF)){ // destoy 50 % of balls booster
+		else if(boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_DESTROY_HALF)){ // destoy 50 % of balls booster
 			
 			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("destroy50percbig"))); 
 			buttonSprites[1] = new k(new n(GameConstants.iconAtlas.a("destroy50percbig")));
@@ -4318,8 +4318,8 @@ public class GameScreen extends GameScreen2 implements l {
 		addCoinsPos[0] = ((float) viewport.position.a - (float) addCoins.e() / 2.0f);
 		addCoinsPos[1] = topLimit + addCoins.f()/2;
 		
-		closePos2[0] = fadeScale[0]+ panelBackground.e() -  closeButton.q()/2 - 20;
-		closePos2[1] = topLimit + panelBackground.f()*0.7142f - closeButton.f()*0.7142f/2 - 60;
+		dealClosePos[0] = fadeScale[0]+ panelBackground.e() -  closeButton.q()/2 - 20;
+		dealClosePos[1] = topLimit + panelBackground.f()*0.7142f - closeButton.f()*0.7142f/2 - 60;
 		
 		for(int i=0;i<3;i++){
 			// All three bars share the x of buttonFrames[0], so they are assumed to match in e().
@@ -4346,7 +4346,7 @@ public class GameScreen extends GameScreen2 implements l {
 			// and the rest use 4, so with e() 60 the gap is 10 for time and 15 otherwise.
 			int plusIconSize = 4;
 			
-			if(boosterKinds[selectedIndex2].equals(GameConstants.KEY_TIME))
+			if(boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_TIME))
 				plusIconSize = 6;
 			
 			plusPos[i][0] = largeIconPos[i][0] + buttonSprites[i].e() + buttonIcons[i].e()/plusIconSize;
@@ -4641,17 +4641,17 @@ public class GameScreen extends GameScreen2 implements l {
     private com.badlogic.gdx.graphics.g2d.m stageOverlay;
     private com.badlogic.gdx.graphics.g2d.m atlas;
     private com.badlogic.gdx.graphics.g2d.m helpAtlas;
-    private boolean coinsLow;
-    private boolean rewardFlagF;
+    private boolean settingsPopupLoaded;
+    private boolean resultAssetsLoaded;
     private boolean statisticsPopupLoaded;
     private int resumeButtonStartX;
-    private int resumeButtonTargetX;
+    private int resumeButtonY;
     private int exitButtonX;
-    private int exitButtonTargetX;
+    private int exitButtonY;
     private int helpButtonX;
-    private int helpButtonTargetX;
+    private int helpButtonY;
     private int settingsButtonX;
-    private int settingsButtonTargetX;
+    private int settingsButtonY;
     private int scoreX;
     private int movesTextY;
     private int retryX;
@@ -4748,13 +4748,13 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private void positionPauseButtons() {
         resumeButtonStartX = 26;
-        resumeButtonTargetX = 1687;
+        resumeButtonY = 1687;
         exitButtonX = (int) (GameResources.screenWidth - resumeButtonStartX - exitButtonSprite.e());
-        exitButtonTargetX = 1687;
+        exitButtonY = 1687;
         settingsButtonX = 307;
-        settingsButtonTargetX = 1505;
+        settingsButtonY = 1505;
         helpButtonX = (int) (GameResources.screenWidth - settingsButtonX - bottomBanner.e());
-        helpButtonTargetX = 1505;
+        helpButtonY = 1505;
     }
 
     /**
@@ -4770,16 +4770,16 @@ public class GameScreen extends GameScreen2 implements l {
         exitButtonSprite.b(exitButtonX, GameResources.screenHeight);
         Timeline.createSequence().beginParallel()
             .push(Tween.to(levelBanner, 3, 0.5f)
-                .target((float) resumeButtonStartX, (float) resumeButtonTargetX)
+                .target((float) resumeButtonStartX, (float) resumeButtonY)
                 .ease(Back.OUT))
             .push(Tween.to(settingsButtonSprite, 3, 0.5f)
-                .target((float) settingsButtonX, (float) settingsButtonTargetX)
+                .target((float) settingsButtonX, (float) settingsButtonY)
                 .ease(Back.OUT))
             .push(Tween.to(bottomBanner, 3, 0.5f)
-                .target((float) helpButtonX, (float) helpButtonTargetX)
+                .target((float) helpButtonX, (float) helpButtonY)
                 .ease(Back.OUT))
             .push(Tween.to(exitButtonSprite, 3, 0.5f)
-                .target((float) exitButtonX, (float) exitButtonTargetX)
+                .target((float) exitButtonX, (float) exitButtonY)
                 .ease(Back.OUT))
             .end()
             .start(ballActions);
@@ -4820,7 +4820,7 @@ public class GameScreen extends GameScreen2 implements l {
         gemSprites[0] = new k(new n(helpAtlas.a("helpscreenline1")));
         gemSprites[1] = new k(new n(helpAtlas.a("helpscreenline2")));
         gemSprites[2] = new k(new n(helpAtlas.a("helpscreenline3")));
-        bannerSprite2 = new k(new n(helpAtlas.a("helpscreenmodel")));
+        helpModelSprite = new k(new n(helpAtlas.a("helpscreenmodel")));
         boosterSprites[0] = new k(new n(helpAtlas.a("helpscreenpinkball")));
         boosterSprites[1] = new k(new n(helpAtlas.a("helpscreenpinkball")));
         boosterSprites[2] = new k(new n(helpAtlas.a("helpscreenpinkball")));
@@ -4846,7 +4846,7 @@ public class GameScreen extends GameScreen2 implements l {
         bottomTiles[1].e(0f);
         bottomTiles[2].e(0f);
         bottomTiles[3].e(0f);
-        gemsLow = true;
+        helpScreenLoaded = true;
         // Layout runs last because it reads sizes of the sprites created above.
         layoutHelpScreen();
     }
@@ -4881,7 +4881,7 @@ public class GameScreen extends GameScreen2 implements l {
         bannerPos[0] = gemSprites[0].e() + xOffset;
         // This aligns the banner's top with the first help line's top, then raises it by 20.
         bannerPos[1] = helpLinePositions[0][1] + gemSprites[0].f()
-                - bannerSprite2.f() + 20;
+                - helpModelSprite.f() + 20;
         itemPos[0][0] = bannerPos[0] + 80.5f;
         itemPos[0][1] = bannerPos[1] + 311.5f;
         itemPos[1][0] = bannerPos[0] + 157.5f;
@@ -4906,7 +4906,7 @@ public class GameScreen extends GameScreen2 implements l {
         musicSettingSprite = new k(new n(atlas.a("musicsetting")));
         panelRight = new k(new n(atlas.a("soundsetting")));
         bannerSprite = new k(new n(atlas.a("ok")));
-        coinsLow = true;
+        settingsPopupLoaded = true;
         // The toggles must exist before layout, which reads their f().
         updateSettingsToggles();
         layoutSettingsPopup();
@@ -4980,7 +4980,7 @@ public class GameScreen extends GameScreen2 implements l {
         }
         restartButton = new k(new n(stageOverlay.a("retry")));
         // This is set only after every region above has been looked up.
-        rewardFlagF = true;
+        resultAssetsLoaded = true;
     }
 
     private void layoutStatisticsLabels() {
@@ -5002,7 +5002,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     private TweenManager boardActionSequence = new TweenManager();
 
-    private List<CellInfo> path2;
+    private List<CellInfo> solverPath;
 
     private NamedRegion fromCell;
 
@@ -5022,9 +5022,9 @@ public class GameScreen extends GameScreen2 implements l {
      */
     private void layoutLevel() {
         int count = 0;
-        // selectedIndex2 is reset to 0 here, so the boost checks below always look at
+        // selectedBoosterIndex is reset to 0 here, so the boost checks below always look at
         // boostCounts[0].
-        selectedIndex2 = 0;
+        selectedBoosterIndex = 0;
         checkLevelCleared();
         // The arrays are sized from goalCount after checkLevelCleared() has run. Each enabled goal
         // below takes the next free slot in a fixed order: wall, toy, cross, plus, rectangle,
@@ -5208,25 +5208,25 @@ public class GameScreen extends GameScreen2 implements l {
 
         infoPos[0] = (GameConfig.screenWidth / 2) + 50;
         infoPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
-        System.out.println("movesOver / boardOver  - " + hasBonusB + "  /  " + boardOver);
+        System.out.println("movesOver / boardOver  - " + movesUp + "  /  " + boardStuck);
         if (levelCleared) {
             actionButton = new k(new n(stageOverlay.a("next")));
             // For both buttons, the y passed is the panel y plus screenHeight.
             actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
             restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
-            bonusAFlag = true;
+            nextButtonVisible = true;
             addTimeVisible = false;
             addMoveVisible = false;
             addPowerSelected = false;
         } else {
-            // When ballInHand is false and neither hasBonusB nor boardOver is set, no button is
+            // When timeUp is false and neither movesUp nor boardStuck is set, no button is
             // positioned and the static flags are left unchanged.
-            if (!ballInHand) {
-                if (hasBonusB) {
+            if (!timeUp) {
+                if (movesUp) {
                     // If getAvailablePowers()[0] is false or boostCounts[0] is not positive, no action button is
                     // made. restartButton is then centred alone at x = screenWidth / 2 minus half
                     // of restartButton.e().
-                    if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
+                    if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedBoosterIndex] <= 0) {
                         goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
                         goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                     } else {
@@ -5235,11 +5235,11 @@ public class GameScreen extends GameScreen2 implements l {
                     }
 
                     restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
-                    bonusAFlag = false;
+                    nextButtonVisible = false;
                     addTimeVisible = false;
                     addMoveVisible = true;
                     addPowerSelected = false;
-                } else if (boardOver) {
+                } else if (boardStuck) {
                     pickDirectSpecialItem();
                     if (bonusLevel <= -1) {
                         goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
@@ -5247,7 +5247,7 @@ public class GameScreen extends GameScreen2 implements l {
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addpower")));
                         actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
-                        bonusAFlag = false;
+                        nextButtonVisible = false;
                         addTimeVisible = false;
                         addMoveVisible = false;
                         addPowerSelected = true;
@@ -5256,7 +5256,7 @@ public class GameScreen extends GameScreen2 implements l {
                     restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
                 }
             } else {
-                if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0) {
+                if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedBoosterIndex] <= 0) {
                     goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
                     goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
                 } else {
@@ -5265,7 +5265,7 @@ public class GameScreen extends GameScreen2 implements l {
                 }
 
                 restartButton.b(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight);
-                bonusAFlag = false;
+                nextButtonVisible = false;
                 addTimeVisible = true;
                 addMoveVisible = false;
                 addPowerSelected = false;
@@ -5399,26 +5399,26 @@ public class GameScreen extends GameScreen2 implements l {
         if (isTouchDown) {
             // Whatever goalTracker.usePower returns, the drag ends, addPowerUsed is cleared and
             // matchedItems is emptied. A booster is spent only on success: the stored count for
-            // its kind, ballShots and boostCounts at selectedIndex2 all drop by one. powerNames,
+            // its kind, ballShots and boostCounts at selectedBoosterIndex all drop by one. powerNames,
             // boosterKinds, ballShots and boostCounts are indexed in parallel.
             // The wand gives the touched ball the colour of the ball selected before (firstGem).
-            if (goalTracker.usePower(row, col, powerNames[selectedIndex2], firstGem)) {
+            if (goalTracker.usePower(row, col, powerNames[selectedBoosterIndex], firstGem)) {
                 // A kind outside the five listed logs no analytics event but is still charged.
-                if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER)) {
+                if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_HAMMER)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Hammer Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW)) {
+                } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_ARROW)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Arrow Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
+                } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_WAND)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Magic Wand Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
+                } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_STOP_SPAWN)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Stop Spawn Utilized");
-                } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
+                } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_DESTROY_HALF)) {
                     analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " Destroy 50 % Utilized");
                 }
-                preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) - 1);
+                preferences.a(boosterKinds[selectedBoosterIndex], preferences.b(boosterKinds[selectedBoosterIndex]) - 1);
                 preferences.a();
-                ballShots[selectedIndex2] = ballShots[selectedIndex2] - 1;
-                boostCounts[selectedIndex2] = boostCounts[selectedIndex2] - 1;
+                ballShots[selectedBoosterIndex] = ballShots[selectedBoosterIndex] - 1;
+                boostCounts[selectedBoosterIndex] = boostCounts[selectedBoosterIndex] - 1;
             }
             addPowerUsed = false;
             dragging = false;
@@ -5431,12 +5431,12 @@ public class GameScreen extends GameScreen2 implements l {
             } else {
                 currentX = col;
                 currentY = row;
-                path2 = boardSolver.findPath(selectedColumn, selectedRow, currentX, currentY, obstacleList, boardView.getGrid());
+                solverPath = boardSolver.findPath(selectedColumn, selectedRow, currentX, currentY, obstacleList, boardView.getGrid());
                 List<CellInfo> tempArray = new ArrayList<CellInfo>();
                 // The start cell is placed in front of the solver's path, so it also receives cell
                 // data and reaches goalTracker as the first entry.
                 tempArray.add(new CellInfo(selectedColumn, selectedRow));
-                tempArray.addAll(path2);
+                tempArray.addAll(solverPath);
                 List<CellInfo> list1 = boardView.getCells();
                 // itrPointer counts filled path cells, and once it equals tempArray.size() the
                 // scan over board cells stops early. Each board cell fills at most the first path
@@ -5640,7 +5640,7 @@ public class GameScreen extends GameScreen2 implements l {
                 // Only a failed level can be retried, and only while the selected item has charges
                 // left. The end flags are reset so the next level end runs its setup again. When
                 // no charges remain, nothing changes except a console line.
-                if (retryCharges[selectedIndex2] > 0) {
+                if (retryCharges[selectedBoosterIndex] > 0) {
                     endScheduled = false;
                     retrying = true;
                     endInitialized = false;
@@ -5696,12 +5696,12 @@ public class GameScreen extends GameScreen2 implements l {
      * hit wins.
      */
     private void handleEndTouch(com.badlogic.gdx.math.k touch) {
-        if (isInside(touch.a, touch.b, closePos2[0], closePos2[1], closeButton)) {
+        if (isInside(touch.a, touch.b, dealClosePos[0], dealClosePos[1], closeButton)) {
             playClickSound();
             fadeOutPanel();
             // Bonus mode is turned on only when retrying with the special item. It is set before
             // retryRequested, so the board is already in bonus mode when the request is handled.
-            if (retryAvailable && boosterKinds[selectedIndex2].equals(GameConstants.KEY_MOVES)) {
+            if (retryAvailable && boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_MOVES)) {
                 goalTracker.setBonusMode(true);
                 refreshBoard();
                 resetMoves();
@@ -5710,7 +5710,7 @@ public class GameScreen extends GameScreen2 implements l {
                 retryRequested = true;
                 retryHandled = false;
                 // With no stock left, the out-of-items view is shown and the request is withdrawn.
-                if (ballShots[selectedIndex2] <= 0) {
+                if (ballShots[selectedBoosterIndex] <= 0) {
                     retryRequested = false;
                     showTip();
                     return;
@@ -5734,7 +5734,7 @@ public class GameScreen extends GameScreen2 implements l {
             for (int i1 = 0; i1 < 3; i1++) {
                 if (isInside(touch.a, touch.b, claimPos[i1][0], claimPos[i1][1], buttonGlows[i1])) {
                     playClickSound();
-                    analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " " + boosterKinds[selectedIndex2] + " " + Integer.toString(buttonCounts[i1])
+                    analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " " + boosterKinds[selectedBoosterIndex] + " " + Integer.toString(buttonCounts[i1])
                             + " deal clicked");
                     buttonGlows[i1].h(0.9F);
                     Tween.to(buttonGlows[i1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(dialogTweens);
@@ -5742,12 +5742,12 @@ public class GameScreen extends GameScreen2 implements l {
                     // separately. ballShots is then read back from preferences so it matches the stored
                     // count.
                     if (preferences.b(GameConstants.gemsCountKey) >= buttonIds[i1]) {
-                        preferences.a(boosterKinds[selectedIndex2], preferences.b(boosterKinds[selectedIndex2]) + buttonCounts[i1]);
+                        preferences.a(boosterKinds[selectedBoosterIndex], preferences.b(boosterKinds[selectedBoosterIndex]) + buttonCounts[i1]);
                         preferences.a();
                         preferences.a(GameConstants.gemsCountKey, preferences.b(GameConstants.gemsCountKey) - buttonIds[i1]);
                         preferences.a();
-                        ballShots[selectedIndex2] = preferences.b(boosterKinds[selectedIndex2]);
-                        refreshItemCount(boosterKinds[selectedIndex2]);
+                        ballShots[selectedBoosterIndex] = preferences.b(boosterKinds[selectedBoosterIndex]);
+                        refreshItemCount(boosterKinds[selectedBoosterIndex]);
                         return;
                     }
                     // Not enough coins: point the player at the add-gem button.
@@ -6031,14 +6031,14 @@ public class GameScreen extends GameScreen2 implements l {
     private static boolean tutorialShown;
     private static boolean coinsTabSwitching;
     private static boolean comboActive;
-    private static boolean bonusPending2;
+    private static boolean saleItemsShown;
     private static boolean gameOver;
     private static boolean animating;
     private static boolean hintPending;
     private static boolean gameEnding;
     private static boolean bonusMode;
     private static boolean boardSettled;
-    private static boolean comboFlagC;
+    private static boolean levelEndPending;
     private static boolean dialogOpen;
     private static boolean autoFireMode;
     /**
@@ -6071,10 +6071,10 @@ public class GameScreen extends GameScreen2 implements l {
     private boolean ballReleased;
     private com.badlogic.gdx.graphics.g2d.b_2 fontNormal;
     private com.badlogic.gdx.graphics.g2d.b_2 fontArialLarge;
-    private String gemClickEvent2 = "Gem Clicked";
+    private String coinsTabClickLabel = "Gem Clicked";
     private String comboLabel = "Combo Clicked";
     private String saleLabel = "Sale Clicked";
-    private TweenManager exitButtonPosition = new TweenManager();
+    private TweenManager settingsToggleTweens = new TweenManager();
 
     private void pulseCoinIcons() {
         for (int index = 0; index < this.storeItemCount; ++index) {
@@ -6121,7 +6121,7 @@ public class GameScreen extends GameScreen2 implements l {
      * optionSprites and buyButtons must already hold sprites for every row, because their sizes
      * are read here.
      */
-    private void layoutStoreBars2() {
+    private void layoutComboItems() {
         this.storeBarPositions = new float[this.optionRowCount][2];
         this.rowOffsets = new float[this.optionRowCount][2];
 
@@ -6292,7 +6292,7 @@ public class GameScreen extends GameScreen2 implements l {
         if (!this.isInside(x, y, this.backButtonPos[0], this.backButtonPos[1], this.storeClose)) {
             if (this.isInside(x, y, this.storeTabPos[0][0], this.storeTabPos[0][1], this.storeTabs[0])) {
                 this.playClickSound();
-                this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.gemClickEvent2);
+                this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + this.coinsTabClickLabel);
                 // Exactly one of bonusPending, comboTabActive and tutorialShown is set per tab:
                 // coins, combo and sale in that order. The buy-button routing below relies on
                 // this.
@@ -6332,7 +6332,7 @@ public class GameScreen extends GameScreen2 implements l {
                 this.storeTabs[2].h(0.9F);
                 Tween.to(this.storeTabs[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT)
                         .start(this.animationQueue);
-                bonusPending2 = false;
+                saleItemsShown = false;
                 // The sale tab shows getProductCount rows. When there are none, only the "bigsale"
                 // sprite is shown, centred on the viewport.
                 this.itemRowCount = this.getProductCount();
@@ -6446,7 +6446,7 @@ public class GameScreen extends GameScreen2 implements l {
                 } else if (aimingMode) {
                     if (this.aimLocked) {
                         this.handleAim(touchPoint);
-                    } else if (this.boostCounts[this.selectedIndex2] <= 0) {
+                    } else if (this.boostCounts[this.selectedBoosterIndex] <= 0) {
                         return;
                     } else if (autoFireMode) {
                         this.handleEndTouch(touchPoint);
@@ -6483,7 +6483,7 @@ public class GameScreen extends GameScreen2 implements l {
             this.settingsButtonSprite.a(batch);
             this.bottomBanner.a(batch);
             this.exitButtonSprite.a(batch);
-        } else if (comboFlagC) {
+        } else if (levelEndPending) {
             this.onLevelEnd();
         } else if (!bonusMode) {
             int count;
@@ -6502,7 +6502,7 @@ public class GameScreen extends GameScreen2 implements l {
                 this.gemSprites[0].a(batch);
                 this.gemSprites[1].a(batch);
                 this.gemSprites[2].a(batch);
-                this.bannerSprite2.a(batch);
+                this.helpModelSprite.a(batch);
                 this.hintSprite.a(batch);
                 this.crownSprite.a(batch);
                 sprites = this.boosterSprites;
@@ -6532,13 +6532,13 @@ public class GameScreen extends GameScreen2 implements l {
             } else if (aimingMode) {
                 if (this.aimLocked) {
                     this.renderStage(batch);
-                } else if (this.boostCounts[this.selectedIndex2] <= 0) {
-                    if (hintVisible2) {
+                } else if (this.boostCounts[this.selectedBoosterIndex] <= 0) {
+                    if (tipShowing) {
                         this.boosterTween.update(g.b.d());
                         this.dialogFrame.a(batch);
                         this.dialogClose.a(batch);
-                        this.layout.a(this.fontNormal, this.exhaustedMessages[this.selectedIndex2]);
-                        this.fontNormal.a(batch, this.exhaustedMessages[this.selectedIndex2], this.dialogFrame.c() + 236.0F, this
+                        this.layout.a(this.fontNormal, this.exhaustedMessages[this.selectedBoosterIndex]);
+                        this.fontNormal.a(batch, this.exhaustedMessages[this.selectedBoosterIndex], this.dialogFrame.c() + 236.0F, this
                                 .dialogFrame.d() + this.dialogFrame.f() - 81.0F);
                         // hintPending is cleared before hideTip, so hideTip runs once for each
                         // time the flag is set.
@@ -6550,7 +6550,7 @@ public class GameScreen extends GameScreen2 implements l {
                 } else {
                     // The deal panel appears when the selected ball has no shots left, or in
                     // auto-fire mode.
-                    if (this.ballShots[this.selectedIndex2] <= 0 || autoFireMode) {
+                    if (this.ballShots[this.selectedBoosterIndex] <= 0 || autoFireMode) {
                         batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
                         this.dialogTweens.update(g.b.d());
                         this.panelBackground.a(batch);
@@ -6591,7 +6591,7 @@ public class GameScreen extends GameScreen2 implements l {
             this.musicSettingSprite.a(batch);
             this.panelRight.a(batch);
             this.panelBottom.a(batch);
-            this.exitButtonPosition.update(g.b.d());
+            this.settingsToggleTweens.update(g.b.d());
             this.arrowSprite.a(batch);
             this.arrowShadow.a(batch);
             this.arrowHead.a(batch);
@@ -6605,8 +6605,8 @@ public class GameScreen extends GameScreen2 implements l {
      * leave aiming mode untouched.
      */
     private void handleAim(com.badlogic.gdx.math.k touchPoint) {
-        if (this.isInside(touchPoint.a, touchPoint.b, this.ballSprites[this.selectedIndex2].c(), this.ballSprites[this
-                .selectedIndex2].d(), this.ballSprites[this.selectedIndex2])) {
+        if (this.isInside(touchPoint.a, touchPoint.b, this.ballSprites[this.selectedBoosterIndex].c(), this.ballSprites[this
+                .selectedBoosterIndex].d(), this.ballSprites[this.selectedBoosterIndex])) {
             // Aiming ends and ballReleased is set before the board test, so a release off the
             // board still leaves aiming mode, through onUnusedItem.
             aimingMode = false;
@@ -6620,7 +6620,7 @@ public class GameScreen extends GameScreen2 implements l {
 
     }
 	private static boolean adClosed;
-	private static boolean bonusAFlag;
+	private static boolean nextButtonVisible;
 	private static boolean addPowerSelected;
     /**
      * These flags are static, so every GameScreen shares them and they outlive a single level.
@@ -6693,7 +6693,7 @@ public class GameScreen extends GameScreen2 implements l {
 		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
 				GameScreen.finishFlag = true;
-				if (GameScreen.bonusAFlag) {
+				if (GameScreen.nextButtonVisible) {
 					GameScreen.boardCleared = false;
 				}
 			}
@@ -6705,8 +6705,8 @@ public class GameScreen extends GameScreen2 implements l {
 	private boolean arrowUnlocked;
 	private boolean dealClickable;
 	private float bannerTextY;
-	private boolean gemsLow;
-	private boolean rewardFlagG;
+	private boolean helpScreenLoaded;
+	private boolean resultLaidOut;
 	private float pauseButtonY;
 	private com.badlogic.gdx.graphics.g2d.b_2 fontScore;
 	private com.badlogic.gdx.graphics.g2d.b_2 fontTitle;
@@ -6739,7 +6739,7 @@ public class GameScreen extends GameScreen2 implements l {
 	 */
 	private void handleResultTouch(float x, float y) {
 		animating = false;
-		gameOver2 = false;
+		resultPanelClosing = false;
 		// Touch flags from the previous tap are cleared before any hit test.
 		for (int index = 0; index < shareButtonTouched.length; index++) {
 			shareButtonTouched[index] = false;
@@ -6747,7 +6747,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// Close button at the top right corner of the popup panel
 		if (x >= GameConstants.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q() && x <= GameConstants.screenWidth / 2 + headerSprite.q() / 2 + footerSprite.q()
 				&& y >= GameConstants.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r() && y <= GameConstants.screenHeight / 2 + headerSprite.r() / 2 + footerSprite.r()) {
-			gameOver2 = true;
+			resultPanelClosing = true;
 			closePopup();
 			analytics.hidePlusOneButton();
 			return;
@@ -6769,7 +6769,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// Reaching the else branch means a bonus level is pending after the board ended, or a
 		// power is offered with boosts left; the action button then always takes the tap.
 		// Otherwise it takes taps only on the cleared screen, or by the check below.
-		if ((!boardOver || bonusLevel <= -1) && (!ballInHand && !hasBonusB || !levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedIndex2] <= 0)) {
+		if ((!boardStuck || bonusLevel <= -1) && (!timeUp && !movesUp || !levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedBoosterIndex] <= 0)) {
 			if (levelCleared) {
 				handleActionTouch(x, y);
 				handleBackTouch(x, y);
@@ -6802,17 +6802,17 @@ public class GameScreen extends GameScreen2 implements l {
 	 * four buttons does nothing.
 	 */
 	private void handlePauseMenuTouch(com.badlogic.gdx.math.k touch) {
-		if (isInside(touch.a, touch.b, resumeButtonStartX, resumeButtonTargetX, levelBanner)) {
+		if (isInside(touch.a, touch.b, resumeButtonStartX, resumeButtonY, levelBanner)) {
 			comboFlagE = true;
 		} else {
-			if (!isInside(touch.a, touch.b, exitButtonX, exitButtonTargetX, exitButtonSprite)) {
-				if (isInside(touch.a, touch.b, settingsButtonX, settingsButtonTargetX, settingsButtonSprite)) {
+			if (!isInside(touch.a, touch.b, exitButtonX, exitButtonY, exitButtonSprite)) {
+				if (isInside(touch.a, touch.b, settingsButtonX, settingsButtonY, settingsButtonSprite)) {
 					bonusMode = true;
 					playClickSound();
 					loadSettings();
 					// Restart prepares the level afresh unless coins are low, in which case it
 					// reloads it.
-					if (!coinsLow) {
+					if (!settingsPopupLoaded) {
 						loadSettingsPopup();
 					} else {
 						updateSettingsToggles();
@@ -6821,11 +6821,11 @@ public class GameScreen extends GameScreen2 implements l {
 					animateScoreIn();
 					return;
 				}
-				if (isInside(touch.a, touch.b, helpButtonX, helpButtonTargetX, bottomBanner)) {
+				if (isInside(touch.a, touch.b, helpButtonX, helpButtonY, bottomBanner)) {
 					boardSettled = true;
 					playClickSound();
 					analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + helpClickLabel);
-					if (!gemsLow) {
+					if (!helpScreenLoaded) {
 						loadHelpScreen();
 					}
 					hidePauseMenu();
@@ -6974,11 +6974,11 @@ public class GameScreen extends GameScreen2 implements l {
 					return;
 				}
 				aimingMode = false;
-				// rewardFlagG makes layout and the entry animations run once per result; assets
-				// load only if rewardFlagF is not set.
-				if (!rewardFlagG) {
-					rewardFlagG = true;
-					if (!rewardFlagF) {
+				// resultLaidOut makes layout and the entry animations run once per result; assets
+				// load only if resultAssetsLoaded is not set.
+				if (!resultLaidOut) {
+					resultLaidOut = true;
+					if (!resultAssetsLoaded) {
 						loadStatisticsPopup();
 					}
 					layoutStatisticsLabels();
@@ -6989,8 +6989,8 @@ public class GameScreen extends GameScreen2 implements l {
 				panelTweens.update(g.b.d());
 				resultButtonTweens.update(g.b.d());
 				// After the press of retry or next, the panels slide out; then onLevelEnd acts.
-				if ((backClicked || finishFlag && bonusAFlag) && !gameOver2) {
-					gameOver2 = true;
+				if ((backClicked || finishFlag && nextButtonVisible) && !resultPanelClosing) {
+					resultPanelClosing = true;
 					closePopup();
 				}
 				headerSprite.a(batch);
@@ -7003,7 +7003,7 @@ public class GameScreen extends GameScreen2 implements l {
 				GameConstants.resultRibbon.a(batch);
 				GameConfig.goalBanner.a(batch);
 				restartButton.a(batch);
-				if (levelCleared || (boardOver ? bonusLevel > -1 : (ballInHand || hasBonusB) && levelData.getAvailablePowers(levelIndex)[0] && boostCounts[selectedIndex2] > 0)) {
+				if (levelCleared || (boardStuck ? bonusLevel > -1 : (timeUp || movesUp) && levelData.getAvailablePowers(levelIndex)[0] && boostCounts[selectedBoosterIndex] > 0)) {
 					actionButton.a(batch);
 				}
 				com.badlogic.gdx.graphics.g2d.b_2 font;
@@ -7089,7 +7089,7 @@ public class GameScreen extends GameScreen2 implements l {
 			showPauseMenu();
 			bonusMode = false;
 			boardSettled = false;
-			comboFlagC = false;
+			levelEndPending = false;
 			comboFlagD = false;
 			comboFlagE = false;
 			boardTapped = false;
@@ -7101,7 +7101,7 @@ public class GameScreen extends GameScreen2 implements l {
 			if (this.analytics.isBillingSupported(true)) {
 				coinsTabSwitching = false;
 				comboActive = false;
-				bonusPending2 = false;
+				saleItemsShown = false;
 				this.analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gemClickEvent);
 				GameConstants.addGemButton.h(0.9F);
 				Tween.to(GameConstants.addGemButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(addGemTweens);
@@ -7120,32 +7120,32 @@ public class GameScreen extends GameScreen2 implements l {
 					index++;
 					continue;
 				}
-				selectedIndex2 = index;
+				selectedBoosterIndex = index;
 				aimingMode = true;
 				dragging = false;
 				playClickSound();
 				Analytics handler;
 				StringBuilder builder;
 				String label;
-				if (boosterKinds[selectedIndex2].equals(GameConstants.KEY_HAMMER)) {
+				if (boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_HAMMER)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
 					builder.append(Integer.toString(levelIndex));
 					label = " Hammer Clicked";
-				} else if (boosterKinds[selectedIndex2].equals(GameConstants.KEY_ARROW)) {
+				} else if (boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_ARROW)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
 					builder.append(Integer.toString(levelIndex));
 					label = " Arrow Clicked";
-				} else if (boosterKinds[selectedIndex2].equals(GameConstants.KEY_WAND)) {
+				} else if (boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_WAND)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
 					builder.append(Integer.toString(levelIndex));
 					label = " Magic Wand Clicked";
-				} else if (boosterKinds[selectedIndex2].equals(GameConstants.KEY_STOP_SPAWN)) {
+				} else if (boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_STOP_SPAWN)) {
 					handler = this.analytics;
 					builder = new StringBuilder();
 					builder.append("Game Screen - Level ");
@@ -7154,7 +7154,7 @@ public class GameScreen extends GameScreen2 implements l {
 				} else {
 					// An unknown booster kind still counts as selected and reaches
 					// updateBoosterState, but logs no event.
-					if (!boosterKinds[selectedIndex2].equals(GameConstants.KEY_DESTROY_HALF)) {
+					if (!boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_DESTROY_HALF)) {
 						break;
 					}
 					handler = this.analytics;
@@ -7235,9 +7235,9 @@ public class GameScreen extends GameScreen2 implements l {
 			actionButton.h(0.81F);
 			Tween.to(actionButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onStatsDone).setCallbackTriggers(8).start(resultButtonTweens);
 			analytics.hidePlusOneButton();
-			// With bonusAFlag set, the tap only counts toward actionClicks and skips the add-power
+			// With nextButtonVisible set, the tap only counts toward actionClicks and skips the add-power
 			// handling below.
-			if (bonusAFlag) {
+			if (nextButtonVisible) {
 				ballsReady = true;
 				actionClicks++;
 				return;
@@ -7251,7 +7251,7 @@ public class GameScreen extends GameScreen2 implements l {
 			if (addPowerSelected || addMoveVisible || addTimeVisible) {
 				dealBarVisible = true;
 				addPowerUsed = true;
-				gameOver2 = true;
+				resultPanelClosing = true;
 				statsShown = false;
 				closePopup();
 				if (addPowerSelected) {
@@ -7297,7 +7297,7 @@ public class GameScreen extends GameScreen2 implements l {
 		// The pending count shows only when above zero; boardAnimating picks the icon with the
 		// number over the empty icon.
 		if (goalTracker.getPendingCount() > 0) {
-			levelTimeline.update(g.b.d());
+			stopNoteTweens.update(g.b.d());
 			if (boardAnimating) {
 				movesIconSprite.a(batch);
 				layout.a(countFont, Integer.toString(goalTracker.getPendingCount()));
@@ -7375,7 +7375,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             saveSettings();
             arrowSprite.h(0.81f);
-            Tween.to(arrowSprite, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(exitButtonPosition);
+            Tween.to(arrowSprite, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(settingsToggleTweens);
             saveSettings();
             return;
         } else if (isInside(x, y, musicToggleX, musicToggleY, arrowShadow)) {
@@ -7392,7 +7392,7 @@ public class GameScreen extends GameScreen2 implements l {
             }
             saveSettings();
             arrowShadow.h(0.81f);
-            Tween.to(arrowShadow, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(exitButtonPosition);
+            Tween.to(arrowShadow, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(settingsToggleTweens);
             saveSettings();
             return;
         } else if (isInside(x, y, hintX, hintY, arrowHead)) {
@@ -7405,14 +7405,14 @@ public class GameScreen extends GameScreen2 implements l {
             }
             saveSettings();
             arrowHead.h(0.81f);
-            Tween.to(arrowHead, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(exitButtonPosition);
+            Tween.to(arrowHead, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(settingsToggleTweens);
             saveSettings();
 
             return;
         } else if (isInside(x, y, bannerPosition[0], bannerPosition[1], bannerSprite)) {
             playClickSound();
             bannerSprite.h(0.93f);
-            Tween.to(bannerSprite, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(exitButtonPosition);
+            Tween.to(bannerSprite, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(settingsToggleTweens);
 
 
         } else {
@@ -7494,14 +7494,14 @@ public class GameScreen extends GameScreen2 implements l {
 
             if (gameOver)
                 updateTimer();
-            layout.setText(fadeBatch, timeText);
+            layout.setText(timerFont, timeText);
             // The text is centred on a point 200 px right of the anchor sprite.
-            fadeBatch.draw(batch, timeText, anchorSprite.c() + 200 - layout.b / 2, retryY + layout.c_3 / 2);
+            timerFont.draw(batch, timeText, anchorSprite.c() + 200 - layout.b / 2, retryY + layout.c_3 / 2);
         } else {
             if (levelData.getMoves(levelIndex) == 10000) return;
             // Remaining moves are the level limit minus the moves the tracker has used.
-            layout.setText(fadeBatch, Integer.toString(levelData.getMoves(levelIndex) - goalTracker.getMovesUsed()));
-            fadeBatch.draw(batch, Integer.toString(levelData.getMoves(levelIndex) - goalTracker.getMovesUsed()), anchorSprite.c() + 200 - layout.b / 2, retryY + layout.c_3 / 2);
+            layout.setText(timerFont, Integer.toString(levelData.getMoves(levelIndex) - goalTracker.getMovesUsed()));
+            timerFont.draw(batch, Integer.toString(levelData.getMoves(levelIndex) - goalTracker.getMovesUsed()), anchorSprite.c() + 200 - layout.b / 2, retryY + layout.c_3 / 2);
         }
 
 
@@ -7562,20 +7562,20 @@ public class GameScreen extends GameScreen2 implements l {
                 if (!entered) {
                     entered = true;
                     animating = true;
-                    if (backgroundSprite2 == null) {
+                    if (instructionBoard == null) {
                         loadInstructionBoards();
                     }
                     layoutBoard();
                 }
 
                 boardTweens.update(g.b.d());
-                backgroundSprite2.draw(batch);
+                instructionBoard.draw(batch);
                 buttonPlay.draw(batch);
                 pauseSprite.draw(batch);
                 boosterButton.draw(batch);
 
                 layout.setText(fontNormal, goalText);
-                fontNormal.draw(batch, goalText, backgroundSprite2.c() + 10, boardView.getOffsetY() + 1208 + layout.c_3 / 2);
+                fontNormal.draw(batch, goalText, instructionBoard.c() + 10, boardView.getOffsetY() + 1208 + layout.c_3 / 2);
                 // A goal shows three, two or one text lines, 50 px apart, with an extra 55 px
                 // before a third line. Other mixes of empty lines draw no text.
                 for (int i = 0; i < goalCount; i++) {
@@ -7625,7 +7625,7 @@ public class GameScreen extends GameScreen2 implements l {
 
                             // Low gems skip loading the help screen, but the result animation
                             // still plays.
-                            if (!gemsLow)
+                            if (!helpScreenLoaded)
                                 loadHelpScreen();
 
                             animateResultIn();
@@ -7636,7 +7636,7 @@ public class GameScreen extends GameScreen2 implements l {
                         cuePlaced = true;
                         boardSettled = true;
 
-                        if (!gemsLow)
+                        if (!helpScreenLoaded)
                             loadHelpScreen();
 
                         animateResultIn();
@@ -7651,7 +7651,7 @@ public class GameScreen extends GameScreen2 implements l {
             // as long as icons.
             if (!assetsAdded) {
                 assetsAdded = true;
-                disposeButton(backgroundSprite2);
+                disposeButton(instructionBoard);
                 disposeButton(buttonPlay);
                 disposeButton(pauseSprite);
                 disposeButton(boosterButton);
@@ -7670,13 +7670,13 @@ public class GameScreen extends GameScreen2 implements l {
     private void renderStage(com.badlogic.gdx.graphics.g2d.l batch) {
         // The selected booster kind is matched against the game's item keys. A kind that matches
         // none does nothing.
-        if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_TIME) || boosterKinds[selectedIndex2].equals(GameConfig.KEY_MOVES)) {
+        if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_TIME) || boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_MOVES)) {
             useAddUtilized();
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_HAMMER) || boosterKinds[selectedIndex2].equals(GameConfig.KEY_ARROW) || boosterKinds[selectedIndex2].equals(GameConfig.KEY_WAND)) {
+        } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_HAMMER) || boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_ARROW) || boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_WAND)) {
             drawPowerPanel(batch);
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_STOP_SPAWN)) {
+        } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_STOP_SPAWN)) {
             activateStopSpawn();
-        } else if (boosterKinds[selectedIndex2].equals(GameConfig.KEY_DESTROY_HALF)) {
+        } else if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_DESTROY_HALF)) {
             consumeItem(batch);
         }
     }
@@ -7689,17 +7689,17 @@ public class GameScreen extends GameScreen2 implements l {
         // selected slot.
         preferences.a(GameConfig.KEY_DESTROY_HALF, preferences.b(GameConfig.KEY_DESTROY_HALF) - 1);
         preferences.a();
-        ballShots[selectedIndex2]--;
-        boostCounts[selectedIndex2]--;
+        ballShots[selectedBoosterIndex]--;
+        boostCounts[selectedBoosterIndex]--;
         aimLocked = false;
     }
 
     private void drawPowerPanel(com.badlogic.gdx.graphics.g2d.l batch) {
         batch.a(backgroundTexture, 0, 0, game.screenWidth, game.screenHeight);
         dragActions.update(g.b.d());
-        ballSprites[selectedIndex2].draw(batch);
+        ballSprites[selectedBoosterIndex].draw(batch);
         // The hint sits 4 × animScale above the top of the panel anchor.
-        fontNormal.draw(batch, hintTexts[selectedIndex2], ballSprites[selectedIndex2].c(), ballSprites[selectedIndex2].d() + ballSprites[selectedIndex2].r() + 4 * animScale);
+        fontNormal.draw(batch, hintTexts[selectedBoosterIndex], ballSprites[selectedBoosterIndex].c(), ballSprites[selectedBoosterIndex].d() + ballSprites[selectedBoosterIndex].r() + 4 * animScale);
     }
 
 
@@ -7911,7 +7911,7 @@ public class GameScreen extends GameScreen2 implements l {
     private boolean hasCellGoal;
     private boolean hasMoveGoal;
     private com.badlogic.gdx.graphics.g2d.b_2 fontMoves;
-    private com.badlogic.gdx.graphics.g2d.b_2 fadeBatch;
+    private com.badlogic.gdx.graphics.g2d.b_2 timerFont;
     private com.badlogic.gdx.graphics.g2d.b_2 balanceFont;
     private com.badlogic.gdx.graphics.g2d.b_2 bonusFont;
 
@@ -8095,7 +8095,7 @@ public class GameScreen extends GameScreen2 implements l {
         fontMoves.a(0.5019608F, 0.007843137F, 0.007843137F, 1.0F);
 
         parameter.a = 75;
-        fadeBatch = generator.a(parameter);
+        timerFont = generator.a(parameter);
 
         com.badlogic.gdx.graphics.g2d.freetype.a_2 fontGen = new com.badlogic.gdx.graphics.g2d.freetype.a_2(
                 g.e.b("data/bold.ttf"));
@@ -8128,7 +8128,7 @@ public class GameScreen extends GameScreen2 implements l {
                 .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         fontNormal.b().n()
                 .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
-        fadeBatch.b().n()
+        timerFont.b().n()
                 .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         fontMoves.b().n()
                 .a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
@@ -8406,7 +8406,7 @@ public class GameScreen extends GameScreen2 implements l {
    private static boolean helpShown;
    private static boolean boardCleared;
    private static boolean adShown;
-   private static boolean boosterFlagB;
+   private static boolean playPressed;
    private static boolean boosterFlagC;
    private static boolean pendingSave;
    /**
@@ -8505,7 +8505,7 @@ public class GameScreen extends GameScreen2 implements l {
                this.loadStoreSprites();
             }
 
-            this.layoutStoreBars2();
+            this.layoutComboItems();
             this.animateStoreItemsIn();
             comboActive = true;
          }
@@ -8515,14 +8515,14 @@ public class GameScreen extends GameScreen2 implements l {
          // With no item rows, the banner text is drawn instead. Its x is shifted left by half of
          // layout.b so the text sits across viewport.a.a.
          if (this.itemRowCount > 0) {
-            if (!bonusPending2) {
+            if (!saleItemsShown) {
                if (this.coinPackPrices[0] == null) {
                   this.createStoreIcons();
                }
 
                this.computeStorePositions();
                this.showItems();
-               bonusPending2 = true;
+               saleItemsShown = true;
             }
 
             this.drawItemRows(batch);
@@ -8626,7 +8626,7 @@ public class GameScreen extends GameScreen2 implements l {
 
    private void maybeShowEnd() {
       // endGameReady makes slideOutBoard run at most once until dispose clears it.
-      if (boosterFlagB && !this.endGameReady) {
+      if (playPressed && !this.endGameReady) {
          this.endGameReady = true;
          this.slideOutBoard();
       }
@@ -8742,9 +8742,9 @@ public class GameScreen extends GameScreen2 implements l {
                if (this.dealClickable) {
                   dealBarVisible = true;
                   this.aimLocked2 = false;
-                  // selectedIndex2 must be a valid index into ballShots here. A count of zero or
+                  // selectedBoosterIndex must be a valid index into ballShots here. A count of zero or
                   // less sends the player to the unused-item path instead of continuing.
-                  if (this.ballShots[this.selectedIndex2] <= 0) {
+                  if (this.ballShots[this.selectedBoosterIndex] <= 0) {
                      this.onUnusedItem();
                      return true;
                   }
@@ -8758,7 +8758,7 @@ public class GameScreen extends GameScreen2 implements l {
                   this.showPauseMenu();
                   bonusMode = false;
                   boardSettled = false;
-                  comboFlagC = false;
+                  levelEndPending = false;
                   comboFlagD = false;
                   comboFlagE = false;
                   boardTapped = false;
@@ -8773,7 +8773,7 @@ public class GameScreen extends GameScreen2 implements l {
                      return true;
                   }
 
-                  gameOver2 = true;
+                  resultPanelClosing = true;
                   this.closePopup();
                   this.analytics.hidePlusOneButton();
                   this.analytics.showInterstitial(GameConfig.screenTag);
@@ -8800,7 +8800,7 @@ public class GameScreen extends GameScreen2 implements l {
       if (this.dragging) {
          com.badlogic.gdx.math.k vector = new com.badlogic.gdx.math.k(screenX, screenY, 0.0F);
          this.viewport.a(vector);
-         this.ballSprites[this.selectedIndex2].b(vector.a - this.ballSprites[this.selectedIndex2].q() / 2, vector.b - this.ballSprites[this.selectedIndex2].r() / 2);
+         this.ballSprites[this.selectedBoosterIndex].b(vector.a - this.ballSprites[this.selectedBoosterIndex].q() / 2, vector.b - this.ballSprites[this.selectedBoosterIndex].r() / 2);
       }
 
       return false;
@@ -8812,9 +8812,9 @@ public class GameScreen extends GameScreen2 implements l {
       this.viewport.a(vector);
       // A drag starts only while boosterCount is positive and the touch lands on the selected
       // sprite. dragActions is cleared before the sprite jumps to the pointer.
-      if (this.boosterCount > 0 && this.isInside(vector.a, vector.b, this.ballSprites[this.selectedIndex2].c(), this.ballSprites[this.selectedIndex2].d(), this.ballSprites[this.selectedIndex2])) {
+      if (this.boosterCount > 0 && this.isInside(vector.a, vector.b, this.ballSprites[this.selectedBoosterIndex].c(), this.ballSprites[this.selectedBoosterIndex].d(), this.ballSprites[this.selectedBoosterIndex])) {
          this.dragActions.killAll();
-         this.ballSprites[this.selectedIndex2].b(vector.a - this.ballSprites[this.selectedIndex2].q() / 2, vector.b - this.ballSprites[this.selectedIndex2].r() / 2);
+         this.ballSprites[this.selectedBoosterIndex].b(vector.a - this.ballSprites[this.selectedBoosterIndex].q() / 2, vector.b - this.ballSprites[this.selectedBoosterIndex].r() / 2);
          this.dragging = true;
       }
 
@@ -8896,7 +8896,7 @@ public class GameScreen extends GameScreen2 implements l {
       helpShown = false;
       coinsTabSwitching = false;
       comboActive = false;
-      bonusPending2 = false;
+      saleItemsShown = false;
 
       for(int i = 0; i < this.cellDone.length; ++i) {
          this.cellDone[i] = false;
@@ -8931,10 +8931,10 @@ public class GameScreen extends GameScreen2 implements l {
       this.entered = false;
       this.endGameReady = false;
       this.cuePlaced = false;
-      this.coinsLow = false;
-      this.gemsLow = false;
-      this.rewardFlagF = false;
-      this.rewardFlagG = false;
+      this.settingsPopupLoaded = false;
+      this.helpScreenLoaded = false;
+      this.resultAssetsLoaded = false;
+      this.resultLaidOut = false;
       this.hasGoalRed = false;
       this.hasGoalViolet = false;
       this.hasGoalGreen = false;
@@ -8943,29 +8943,29 @@ public class GameScreen extends GameScreen2 implements l {
       this.ballTouched = false;
       this.cellLockD = false;
       this.barVisible = false;
-      this.ballInHand = false;
-      this.boardOver = false;
-      this.hasBonusB = false;
+      this.timeUp = false;
+      this.boardStuck = false;
+      this.movesUp = false;
       this.levelInitialized = false;
       this.hintVisible = false;
-      bonusAFlag = false;
+      nextButtonVisible = false;
       addTimeVisible = false;
       addMoveVisible = false;
       addPowerSelected = false;
       bonusMode = false;
       boardSettled = false;
-      comboFlagC = false;
+      levelEndPending = false;
       comboFlagD = false;
       comboFlagE = false;
       boardTapped = false;
       alternateView = false;
-      boosterFlagB = false;
+      playPressed = false;
       boosterFlagC = false;
       boardVisible = false;
       dialogOpen = false;
       backClicked = false;
       finishFlag = false;
-      gameOver2 = false;
+      resultPanelClosing = false;
       pendingSave = false;
       boardActive = false;
       autoFireMode = false;
@@ -9003,7 +9003,7 @@ public class GameScreen extends GameScreen2 implements l {
 
       this.disposeLabel(this.fontNormal);
       this.disposeLabel(this.fontScore);
-      this.disposeLabel(this.fadeBatch);
+      this.disposeLabel(this.timerFont);
       this.disposeLabel(this.fontBold);
       this.disposeLabel(this.countFont);
       this.disposeLabel(this.fontArialLarge);
@@ -9136,7 +9136,7 @@ public class GameScreen extends GameScreen2 implements l {
       boardGrid.b(keyPosition[0], keyPosition[1] + GameConfig.screenHeight);
       boardBottom.b(boltPosition[0], boltPosition[1] + GameConfig.screenHeight);
       levelSprite.b(levelPos[0], levelPos[1] + GameConfig.screenHeight);
-      bannerSprite2.b(bannerPos[0], bannerPos[1] + GameConfig.screenHeight);
+      helpModelSprite.b(bannerPos[0], bannerPos[1] + GameConfig.screenHeight);
       crownSprite.b(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f + GameConfig.screenHeight);
       Timeline.createSequence().beginParallel()
             .push(Tween.to(boardFrame, 3, 0.41f).target(boardPosition[0], boardPosition[1]).ease(Back.OUT))
@@ -9144,7 +9144,7 @@ public class GameScreen extends GameScreen2 implements l {
             .push(Tween.to(boardGrid, 3, 0.41f).target(keyPosition[0], keyPosition[1]).ease(Back.OUT))
             .push(Tween.to(boardBottom, 3, 0.41f).target(boltPosition[0], boltPosition[1]).ease(Back.OUT))
             .push(Tween.to(levelSprite, 3, 0.41f).target(levelPos[0], levelPos[1]).ease(Back.OUT))
-            .push(Tween.to(bannerSprite2, 3, 0.41f).target(bannerPos[0], bannerPos[1]).ease(Back.OUT))
+            .push(Tween.to(helpModelSprite, 3, 0.41f).target(bannerPos[0], bannerPos[1]).ease(Back.OUT))
             .push(Tween.to(crownSprite, 3, 0.41f).target(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f).ease(Back.OUT))
             .end()
             .start(animTutorial);
@@ -9152,7 +9152,7 @@ public class GameScreen extends GameScreen2 implements l {
 
    // The intro board's proceed button: the board slides out and the level starts (maybeShowEnd).
    private void onPlayPressed() {
-      boosterFlagB = true;
+      playPressed = true;
    }
 
    // Taps that end a board gesture: a booster let go on the board is used on the touched cell; with a
@@ -9176,7 +9176,7 @@ public class GameScreen extends GameScreen2 implements l {
    // level; next, close and back return to the start screen. The change is made before the next
    // frame (render).
    private void onLevelEnd() {
-      comboFlagC = false;
+      levelEndPending = false;
       if (backClicked) {
          restartLevel();
       } else {
@@ -9189,20 +9189,20 @@ public class GameScreen extends GameScreen2 implements l {
    private void continueLevel() {
       game.rewardPopupVisible = false;
       if (levelData.isTimed(levelIndex)) {
-         boardHeight += boostCounts[selectedIndex2];
+         boardHeight += boostCounts[selectedBoosterIndex];
       } else {
-         goalTracker.addMoves(boostCounts[selectedIndex2]);
+         goalTracker.addMoves(boostCounts[selectedBoosterIndex]);
       }
       cleared = false;
-      ballInHand = false;
-      hasBonusB = false;
-      rewardFlagG = false;
+      timeUp = false;
+      movesUp = false;
+      resultLaidOut = false;
       addPowerUsed = false;
       boardActive = false;
    }
 
    private void restartLevel() {
-      nextScreen = new GameScreen(level, levelIndex, analytics, game);
+      nextScreen = new GameScreen(worldIndex, levelIndex, analytics, game);
    }
 
    private void onOutOfLives() {
@@ -9283,7 +9283,7 @@ public class GameScreen extends GameScreen2 implements l {
    }
 
    private void resetSelection() {
-      selectedIndex2 = 0;
+      selectedBoosterIndex = 0;
    }
 
    private void clearEffects() {

@@ -312,7 +312,7 @@ public class LevelExtrasTest {
         assertTrue("hammer", grid[ball[1]][ball[0]] < 2);
         assertEquals(0, saved.getInt("KEY_HAMMER", 1));
         tapSlot(1);
-        assertTrue("tip", flag("hintVisible2"));
+        assertTrue("tip", flag("tipShowing"));
         d.frames(4);
         assertFalse(flag("aimingMode"));
         // the arrow clears the ball's row

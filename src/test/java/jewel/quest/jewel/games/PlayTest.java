@@ -54,7 +54,7 @@ public class PlayTest {
     public void playStartsAfterTheIntroAndATappedBallMovesToAFreeCell() {
         GameDriver d = GameDriver.toStartScreen();
         GameScreen game = startLevel(d, 0);
-        assertTrue(shown(d, game, "fadeBatch").contains("31"));
+        assertTrue(shown(d, game, "timerFont").contains("31"));
         assertTrue(shown(d, game, "fontScore").contains("0"));
         int[][] grid = view(game).getGrid();
         int[] move = null;
@@ -70,7 +70,7 @@ public class PlayTest {
         assertEquals(1, grid[move[1]][move[0]]);
         assertEquals(move[2], grid[move[1]][move[0] + 1]);
         assertEquals(balls + new LevelData().getSpawnRules(0)[1], balls(grid));
-        assertTrue(shown(d, game, "fadeBatch").contains("30"));
+        assertTrue(shown(d, game, "timerFont").contains("30"));
         d.back();
         assertTrue((Boolean) get(game, "dialogOpen"));
     }
