@@ -55,7 +55,7 @@ import com.rentenor.game.tween.SpriteTweenAccessor;
  *
  * Handles the game screen and game logic
  */
-public class GameScreen extends GameScreen2 implements l {
+public class GameScreen extends BaseScreen implements l {
     private static boolean overlayVisible;
     private static boolean soundOn;
     private static boolean musicOn;
@@ -2143,7 +2143,7 @@ public class GameScreen extends GameScreen2 implements l {
 	private void updateTimer() {
 		// The clock is frozen after game over, while dragging, while paused, and while any menu,
 		// help, shop or quit overlay is open.
-		if (!cleared && !isDragging && !dialogOpen && !bonusMode && !boardSettled && !hintActive && !isQuitOpen) {
+		if (!cleared && !isDragging && !dialogOpen && !settingsVisible && !helpVisible && !storeVisible && !isQuitOpen) {
 			// playSeconds keeps total play time for the star rating, while timerSeconds restarts
 			// when extra time begins.
 			playSeconds += g.b.d();
@@ -3057,24 +3057,24 @@ public class GameScreen extends GameScreen2 implements l {
 		}
 	};
 	/**
-	 * Clears bonusMode once hideMessagePanel finishes.
+	 * Clears settingsVisible once hideMessagePanel finishes.
 	 */
 	private static TweenCallback onBonusEndListener = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
-				GameScreen.bonusMode = false;
+				GameScreen.settingsVisible = false;
 			}
 		}
 	};
 	/**
-	 * Clears boardSettled once animateMenuIn finishes.
+	 * Clears helpVisible once animateMenuIn finishes.
 	 */
 	private static TweenCallback onMenuHideListener = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
-				GameScreen.boardSettled = false;
+				GameScreen.helpVisible = false;
 			}
 		}
 	};
@@ -3229,7 +3229,7 @@ public class GameScreen extends GameScreen2 implements l {
 	
 	private void hideMessagePanel() {
 		// Mirrors animateScoreIn: the same sprites return to their targets plus screenHeight, and
-		// bonusMode is cleared when the timeline ends.
+		// settingsVisible is cleared when the timeline ends.
 		Timeline.createSequence().beginParallel()
 				.push(Tween.to(headerSprite, 3, 0.41f).target(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(footerSprite, 3, 0.41f).target(GameConfig.screenWidth/2f+ headerSprite.q()/2-footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r()).ease(Back.IN))
@@ -3537,7 +3537,7 @@ public class GameScreen extends GameScreen2 implements l {
     private static TweenCallback arrowCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            gameOver = true;
+            introClosed = true;
             animating = false;
         }
     };
@@ -3677,7 +3677,7 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     /**
-     * This reverses layoutBoard using the same board-width offset. arrowCallback sets gameOver and
+     * This reverses layoutBoard using the same board-width offset. arrowCallback sets introClosed and
      * clears animating only when the border timeline ends.
      */
     private void slideOutBoard() {
@@ -5497,7 +5497,7 @@ public class GameScreen extends GameScreen2 implements l {
     private static TweenCallback storeCloseCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            GameScreen.hintActive = false;
+            GameScreen.storeVisible = false;
             GameScreen.bonusPending = false;
         }
     };
@@ -5724,7 +5724,7 @@ public class GameScreen extends GameScreen2 implements l {
                 analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex) + " " + addGemClickedEvent);
                 addCoins.h(0.9F);
                 Tween.to(addCoins, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(dialogTweens);
-                hintActive = true;
+                storeVisible = true;
                 bonusPending = true;
                 return;
             }
@@ -5942,7 +5942,7 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     /**
-     * storeCloseCallback is attached only to the panel group, so hintActive clears when the
+     * storeCloseCallback is attached only to the panel group, so storeVisible clears when the
      * panel finishes, whatever the item rows are doing.
      */
     private void hideStore() {
@@ -6025,19 +6025,19 @@ public class GameScreen extends GameScreen2 implements l {
      * These flags are static so the static tween callbacks below can set them. They outlive any
      * one GameScreen and carry their values into the next instance unless reset.
      */
-    private static boolean hintActive;
+    private static boolean storeVisible;
     private static boolean bonusPending;
     private static boolean comboTabActive;
     private static boolean tutorialShown;
     private static boolean coinsTabSwitching;
     private static boolean comboActive;
     private static boolean saleItemsShown;
-    private static boolean gameOver;
+    private static boolean introClosed;
     private static boolean animating;
     private static boolean hintPending;
     private static boolean gameEnding;
-    private static boolean bonusMode;
-    private static boolean boardSettled;
+    private static boolean settingsVisible;
+    private static boolean helpVisible;
     private static boolean levelEndPending;
     private static boolean dialogOpen;
     private static boolean autoFireMode;
@@ -6427,21 +6427,21 @@ public class GameScreen extends GameScreen2 implements l {
         com.badlogic.gdx.math.k touchPoint = new com.badlogic.gdx.math.k(screenX, screenY, 0);
         this.viewport.a(touchPoint);
         // check various flags and conditions to handle touch inputs appropriately
-        if (gameOver) {
+        if (introClosed) {
             if (dialogOpen) {
                 this.handlePauseMenuTouch(touchPoint);
                 return;
-            } else if (bonusMode) {
+            } else if (settingsVisible) {
                 this.handleTouch(touchPoint.a, touchPoint.b);
                 return;
-            } else if (!boardSettled) {
+            } else if (!helpVisible) {
                 if (this.cleared) {
                     if (game.rewardPopupVisible) {
                         this.handleRewardTouch(touchPoint.a, touchPoint.b);
                     } else {
                         this.handleResultTouch(touchPoint.a, touchPoint.b);
                     }
-                } else if (hintActive) {
+                } else if (storeVisible) {
                     this.handleTap(touchPoint.a, touchPoint.b);
                 } else if (aimingMode) {
                     if (this.aimLocked) {
@@ -6457,17 +6457,17 @@ public class GameScreen extends GameScreen2 implements l {
                 return;
             }
         } else {
-            // Outside game over, every tap is dropped until animating is set.
+            // While the intro shows, every tap is dropped until animating is set.
             if (!animating) {
                 return;
             }
-            if (!boardSettled) {
+            if (!helpVisible) {
                 this.handleButtonTouch(touchPoint);
                 return;
             }
         }
-        // This is reached only when gameOver and boardSettled are both set, or when gameOver is
-        // clear and both animating and boardSettled are set.
+        // This is reached only when introClosed and helpVisible are both set, or when introClosed is
+        // clear and both animating and helpVisible are set.
         this.onTap(touchPoint.a, touchPoint.b);
     }
 
@@ -6485,13 +6485,13 @@ public class GameScreen extends GameScreen2 implements l {
             this.exitButtonSprite.a(batch);
         } else if (levelEndPending) {
             this.onLevelEnd();
-        } else if (!bonusMode) {
+        } else if (!settingsVisible) {
             int count;
             k sprite;
             int index;
             k[] sprites;
             k[] tiles;
-            if (boardSettled) {
+            if (helpVisible) {
                 batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
                 this.animTutorial.update(g.b.d());
                 this.boardFrame.a(batch);
@@ -6527,7 +6527,7 @@ public class GameScreen extends GameScreen2 implements l {
                 if (gameEnding) {
                     this.updateTutorial();
                 }
-            } else if (hintActive) {
+            } else if (storeVisible) {
                 this.drawGameLayer(batch);
             } else if (aimingMode) {
                 if (this.aimLocked) {
@@ -6807,7 +6807,7 @@ public class GameScreen extends GameScreen2 implements l {
 		} else {
 			if (!isInside(touch.a, touch.b, exitButtonX, exitButtonY, exitButtonSprite)) {
 				if (isInside(touch.a, touch.b, settingsButtonX, settingsButtonY, settingsButtonSprite)) {
-					bonusMode = true;
+					settingsVisible = true;
 					playClickSound();
 					loadSettings();
 					// Restart prepares the level afresh unless coins are low, in which case it
@@ -6822,7 +6822,7 @@ public class GameScreen extends GameScreen2 implements l {
 					return;
 				}
 				if (isInside(touch.a, touch.b, helpButtonX, helpButtonY, bottomBanner)) {
-					boardSettled = true;
+					helpVisible = true;
 					playClickSound();
 					analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + helpClickLabel);
 					if (!helpScreenLoaded) {
@@ -7087,8 +7087,8 @@ public class GameScreen extends GameScreen2 implements l {
 			playClickSound();
 			loadPauseMenu();
 			showPauseMenu();
-			bonusMode = false;
-			boardSettled = false;
+			settingsVisible = false;
+			helpVisible = false;
 			levelEndPending = false;
 			comboFlagD = false;
 			comboFlagE = false;
@@ -7105,7 +7105,7 @@ public class GameScreen extends GameScreen2 implements l {
 				this.analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + gemClickEvent);
 				GameConstants.addGemButton.h(0.9F);
 				Tween.to(GameConstants.addGemButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(addGemTweens);
-				hintActive = true;
+				storeVisible = true;
 				bonusPending = true;
 				return;
 			}
@@ -7492,7 +7492,7 @@ public class GameScreen extends GameScreen2 implements l {
     private void drawGoalIcon(com.badlogic.gdx.graphics.g2d.l batch) {
         if (levelData.isTimed(levelIndex)) {
 
-            if (gameOver)
+            if (introClosed)
                 updateTimer();
             layout.setText(timerFont, timeText);
             // The text is centred on a point 200 px right of the anchor sprite.
@@ -7546,7 +7546,7 @@ public class GameScreen extends GameScreen2 implements l {
                 game.gameBoard.n().setFilter(m.a_2.Linear, m.a_2.Linear);
             }
             // This runs on every frame while the board is visible and barVisible stays false.
-            if (!barVisible && gameOver) {
+            if (!barVisible && introClosed) {
                 playClickSound();
                 animateButtonBounce();
             }
@@ -7555,7 +7555,7 @@ public class GameScreen extends GameScreen2 implements l {
     }
 
     private void drawGoalsPanel(com.badlogic.gdx.graphics.g2d.l batch) {
-        if (!gameOver) {
+        if (!introClosed) {
             if (goalTracker.isIntroVisible()) {
                 // On the first frame of the intro, the instruction boards are loaded (only if not
                 // loaded yet) and laid out once.
@@ -7621,7 +7621,7 @@ public class GameScreen extends GameScreen2 implements l {
                     if (helpPending) {
                         if (!cuePlaced) {
                             cuePlaced = true;
-                            boardSettled = true;
+                            helpVisible = true;
 
                             // Low gems skip loading the help screen, but the result animation
                             // still plays.
@@ -7634,7 +7634,7 @@ public class GameScreen extends GameScreen2 implements l {
                 } else if (helpPending) {
                     if (!cuePlaced) {
                         cuePlaced = true;
-                        boardSettled = true;
+                        helpVisible = true;
 
                         if (!helpScreenLoaded)
                             loadHelpScreen();
@@ -8432,7 +8432,7 @@ public class GameScreen extends GameScreen2 implements l {
    private TweenManager hammerActions = new TweenManager();
    private float[] ballRestPosB = new float[2];
    private int startMenuIndex;
-   private GameScreen2 nextScreen;
+   private BaseScreen nextScreen;
    // set when the shop popup has slid in (showShopPopup)
    private static boolean popupShown;
    // store item rows shrinking (hideItems)
@@ -8708,12 +8708,12 @@ public class GameScreen extends GameScreen2 implements l {
             return true;
          }
 
-         if (bonusMode) {
+         if (settingsVisible) {
             this.hideMessagePanel();
             return true;
          }
 
-         if (hintActive) {
+         if (storeVisible) {
             // If none of the three tab flags is set, the store is still hidden and the event falls
             // through to the final return true.
             this.hideStore();
@@ -8732,7 +8732,7 @@ public class GameScreen extends GameScreen2 implements l {
                return true;
             }
          } else {
-            if (boardSettled) {
+            if (helpVisible) {
                this.animateMenuIn();
                return true;
             }
@@ -8749,15 +8749,15 @@ public class GameScreen extends GameScreen2 implements l {
                      return true;
                   }
                }
-            } else if (gameOver) {
+            } else if (introClosed) {
                // Setting dialogOpen here means the next back press takes the first branch and
                // closes the pause menu.
                if (!boardActive) {
                   this.fadeOutPanel();
                   this.loadPauseMenu();
                   this.showPauseMenu();
-                  bonusMode = false;
-                  boardSettled = false;
+                  settingsVisible = false;
+                  helpVisible = false;
                   levelEndPending = false;
                   comboFlagD = false;
                   comboFlagE = false;
@@ -8779,7 +8779,7 @@ public class GameScreen extends GameScreen2 implements l {
                   this.analytics.showInterstitial(GameConfig.screenTag);
                   return true;
                }
-            } else if (!gameOver) {
+            } else if (!introClosed) {
                this.quitLevel();
             }
          }
@@ -8889,7 +8889,7 @@ public class GameScreen extends GameScreen2 implements l {
 
       gameEnding = false;
       this.scoreSaved = false;
-      hintActive = false;
+      storeVisible = false;
       bonusPending = false;
       comboTabActive = false;
       tutorialShown = false;
@@ -8902,7 +8902,7 @@ public class GameScreen extends GameScreen2 implements l {
          this.cellDone[i] = false;
       }
 
-      hintActive = false;
+      storeVisible = false;
       addPowerUsed = false;
       this.levelCleared = false;
       this.minutes = 0;
@@ -8927,7 +8927,7 @@ public class GameScreen extends GameScreen2 implements l {
       this.rewardFlagB = false;
       this.cleared = false;
       this.ready = false;
-      gameOver = false;
+      introClosed = false;
       this.entered = false;
       this.endGameReady = false;
       this.cuePlaced = false;
@@ -8952,8 +8952,8 @@ public class GameScreen extends GameScreen2 implements l {
       addTimeVisible = false;
       addMoveVisible = false;
       addPowerSelected = false;
-      bonusMode = false;
-      boardSettled = false;
+      settingsVisible = false;
+      helpVisible = false;
       levelEndPending = false;
       comboFlagD = false;
       comboFlagE = false;

@@ -5,9 +5,9 @@ package com.rentenor.game.screen;
  */
 public class ScreenManager {
 	
-	private static GameScreen2 currentScreen;
+	private static BaseScreen currentScreen;
 	
-	public static GameScreen2 getScreen(){
+	public static BaseScreen getScreen(){
 		return currentScreen;
 	}
 	
@@ -15,7 +15,7 @@ public class ScreenManager {
 	 * The old screen is disposed before the new one is created. A null argument throws at create,
 	 * after the old screen is already gone.
 	 */
-	public static void setScreen(GameScreen2 screen){
+	public static void setScreen(BaseScreen screen){
 		if(currentScreen != null)
 			currentScreen.dispose();
 		currentScreen = screen;

@@ -21,7 +21,7 @@ import jewel.app.core.main.GameContext;
  * Shows the splash until the intro tween signals, then queues every asset. It polls loading each
  * frame and switches to StartScreen once everything is loaded.
  */
-public class SplashScreen extends GameScreen2 implements l {
+public class SplashScreen extends BaseScreen implements l {
 
 	/**
 	 * Static because the static loadListener sets it. dispose resets it, so a later splash waits

@@ -30,7 +30,7 @@ import java.util.Random;
 import jewel.app.core.main.Analytics;
 import jewel.app.core.main.GameContext;
 
-public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a_3, l {
+public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_3, l {
     private static boolean levelBoardShown;
     private static boolean balloonsShown;
     private static boolean loadingBarDone;
@@ -223,11 +223,11 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private com.badlogic.gdx.graphics.m overlayTexture;
     private com.badlogic.gdx.graphics.m greenTexture;
     private com.badlogic.gdx.graphics.m redTexture;
-    private com.badlogic.gdx.graphics.g2d.b_2 fontTitle;
+    private com.badlogic.gdx.graphics.g2d.b_2 fontPrice;
     private com.badlogic.gdx.graphics.g2d.b_2 fontMessage;
     private com.badlogic.gdx.graphics.g2d.b_2 fontSmall;
     private com.badlogic.gdx.graphics.g2d.b_2 fontCount;
-    private com.badlogic.gdx.graphics.g2d.b_2 fontValue;
+    private com.badlogic.gdx.graphics.g2d.b_2 fontLifeTimer;
     private k loadingSprite;
     private k popupBoard;
     private k musicSetting;
@@ -264,7 +264,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private float settingsRowGap;
     private boolean levelStartPending;
     private int selectedWorld;
-    private int selectedLevel;
+    private int selectedBalloon;
     private long elapsedSeconds;
     private long animationStartTime;
     private boolean worldPulseStarted;
@@ -279,8 +279,8 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private String[] saleCounts;
     private String[] saleTexts;
     private k bigSaleSprite;
-    private float[][] gemItemPositions;
-    private float[][] gemItemBuyPositions;
+    private float[][] storeRowPositions;
+    private float[][] storeRowBuyPositions;
     private com.badlogic.gdx.math.j dragStartPoint;
     private com.badlogic.gdx.math.j dragCurrentPoint;
     private boolean dragHappening;
@@ -295,7 +295,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private String saveState;
     private int lastLifeCount;
     private k lifeBoardSprite;
-    private k lifeHeartTween;
+    private k flyingHeartSprite;
     private k lifeBoardHeading;
     private k heartSprite;
     private k lifeTimeBar;
@@ -315,7 +315,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private n[] backgroundRegions;
     private k[] comingSoonSprites;
     private k[] comingSoonSecondRowSprites;
-    private k[] lockSprites;
+    private k[] worldLockSprites;
     private k[] levelBalloons;
     private k[] levelNumbers;
     private int[][] levelBalloonPositions;
@@ -352,7 +352,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private TweenManager swingTweens;
     private TweenManager worldPulseTweens;
     private int[][] worldButtonPositions;
-    private int[][] lockPositions;
+    private int[][] worldLockPositions;
     private int[] swingPosition;
     private int[] swingRotatePosition;
     private int[][] worldPositions;
@@ -399,7 +399,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         backgroundRegions = new n[4];
         comingSoonSprites = new k[6];
         comingSoonSecondRowSprites = new k[4];
-        lockSprites = new k[15];
+        worldLockSprites = new k[15];
         // Balloon, number and lock arrays follow game.levelsPerWorld. layoutLevelBalloons and
         // loadLevelPopup address indices 0 to 9 directly, so levelsPerWorld must be at least 10; a
         // balloon past index 9 keeps position (0, 0).
@@ -407,7 +407,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         levelNumbers = new k[game.levelsPerWorld];
         levelBalloonPositions = new int[game.levelsPerWorld][2];
         // Fifteen world slots, matching the fifteen rows of worldButtonPositions and
-        // lockPositions; lockSprites, worldSprites and worldLevelSprites are all indexed by world.
+        // worldLockPositions; worldLockSprites, worldSprites and worldLevelSprites are all indexed by world.
         worldSprites = new k[15];
         worldLevelSprites = new k[15];
         levelLocks = new k[game.levelsPerWorld];
@@ -461,7 +461,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                 {(int) (game.screenWidth * 0.6944444F), 1440 + game.screenHeight * 2}};
         // Each lock is a fixed offset from its own world button, so moving a button row means
         // moving its lock row too.
-        lockPositions = new int[][]{{worldButtonPositions[0][0] + 130, 6},
+        worldLockPositions = new int[][]{{worldButtonPositions[0][0] + 130, 6},
                 {worldButtonPositions[1][0] + 221, worldButtonPositions[1][1] + 21},
                 {worldButtonPositions[2][0] + 21, worldButtonPositions[2][1] - 10},
                 {worldButtonPositions[3][0] + 270, worldButtonPositions[3][1] + 21},
@@ -606,37 +606,37 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     }
 
     private void calcGemItemCoordinates() {
-        // gemItemPositions and gemItemBuyPositions are shared by the gem, combo and sale tabs.
+        // storeRowPositions and storeRowBuyPositions are shared by the gem, combo and sale tabs.
         // Each layout method replaces them with arrays sized for its own list, and whichever tab
         // was laid out last owns them. Buy-button hit tests and price text must only read them for
         // that tab.
-        gemItemPositions = new float[gemItemCount][2];
-        gemItemBuyPositions = new float[gemItemCount][2];
+        storeRowPositions = new float[gemItemCount][2];
+        storeRowBuyPositions = new float[gemItemCount][2];
         // Rows stack downward from the tab row. The first bar sits 20 below the tab's y minus the
         // bar's f(), and each later bar sits 10 below the one above. With the tab row at 1390 and
         // bars of f() 150, the rows fall at 1220, 1060, 900 and so on. Buy buttons are
         // right-aligned 15 inside their bar and centred on its f().
         for (int index = 0; index < gemItemCount; index++) {
-            gemItemPositions[index][0] = camera.a.a - gemBarSprites[0].e() / 2.0F;
+            storeRowPositions[index][0] = camera.a.a - gemBarSprites[0].e() / 2.0F;
             if (index == 0) {
-                gemItemPositions[index][1] = storeTabPositions[0][1] - 20 - gemBarSprites[index].f();
+                storeRowPositions[index][1] = storeTabPositions[0][1] - 20 - gemBarSprites[index].f();
             } else {
-                gemItemPositions[index][1] = gemItemPositions[index - 1][1] - 10 - gemBarSprites[index].f();
+                storeRowPositions[index][1] = storeRowPositions[index - 1][1] - 10 - gemBarSprites[index].f();
             }
-            gemItemBuyPositions[index][0] = gemItemPositions[index][0] + gemBarSprites[index].e()
+            storeRowBuyPositions[index][0] = storeRowPositions[index][0] + gemBarSprites[index].e()
                     - gemBuySprites[index].e() - 15.0F;
-            gemItemBuyPositions[index][1] = gemItemPositions[index][1] + gemBarSprites[index].f() / 2.0F
+            storeRowBuyPositions[index][1] = storeRowPositions[index][1] + gemBarSprites[index].f() / 2.0F
                     - gemBuySprites[index].f() / 2.0F;
         }
     }
 
     private void setGemItemPositions() {
         for (int index = 0; index < gemItemCount; index++) {
-            gemBarSprites[index].b(gemItemPositions[index][0], gemItemPositions[index][1]);
-            gemCoinSprites[index].b(gemItemPositions[index][0] + 10.0F, gemItemPositions[index][1] + 10.0F);
+            gemBarSprites[index].b(storeRowPositions[index][0], storeRowPositions[index][1]);
+            gemCoinSprites[index].b(storeRowPositions[index][0] + 10.0F, storeRowPositions[index][1] + 10.0F);
             gemCountSprites[index].b(gemCoinSprites[index].c() + gemCoinSprites[index].e() / 2.0F + 30.0F,
                     gemCoinSprites[index].d());
-            gemBuySprites[index].b(gemItemBuyPositions[index][0], gemItemBuyPositions[index][1]);
+            gemBuySprites[index].b(storeRowBuyPositions[index][0], storeRowBuyPositions[index][1]);
         }
     }
 
@@ -690,38 +690,38 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private void calcComboItemCoordinates() {
         // Replaces the shared position arrays with comboItemCount rows; see calcGemItemCoordinates
         // for the stacking rule.
-        gemItemPositions = new float[comboItemCount][2];
-        gemItemBuyPositions = new float[comboItemCount][2];
+        storeRowPositions = new float[comboItemCount][2];
+        storeRowBuyPositions = new float[comboItemCount][2];
         for (int index = 0; index < comboItemCount; index++) {
-            gemItemPositions[index][0] = camera.a.a - comboBarSprites[0].e() / 2.0F;
+            storeRowPositions[index][0] = camera.a.a - comboBarSprites[0].e() / 2.0F;
             if (index == 0) {
-                gemItemPositions[index][1] = storeTabPositions[0][1] - 20 - comboBarSprites[index].f();
+                storeRowPositions[index][1] = storeTabPositions[0][1] - 20 - comboBarSprites[index].f();
             } else {
-                gemItemPositions[index][1] = gemItemPositions[index - 1][1] - 10 - comboBarSprites[index].f();
+                storeRowPositions[index][1] = storeRowPositions[index - 1][1] - 10 - comboBarSprites[index].f();
             }
-            gemItemBuyPositions[index][0] = gemItemPositions[index][0] + comboBarSprites[index].e()
+            storeRowBuyPositions[index][0] = storeRowPositions[index][0] + comboBarSprites[index].e()
                     - comboBuySprites[index].e() - 15.0F;
-            gemItemBuyPositions[index][1] = gemItemPositions[index][1] + comboBarSprites[index].f() / 2.0F
+            storeRowBuyPositions[index][1] = storeRowPositions[index][1] + comboBarSprites[index].f() / 2.0F
                     - comboBuySprites[index].f() / 2.0F;
         }
     }
 
     private void setComboItemPositions() {
         for (int index = 0; index < comboItemCount; index++) {
-            comboBarSprites[index].b(gemItemPositions[index][0], gemItemPositions[index][1]);
+            comboBarSprites[index].b(storeRowPositions[index][0], storeRowPositions[index][1]);
             for (int slot = 0; slot < comboIconSprites[index].length; slot++) {
                 // Slot 0 starts 30 in from the bar's left edge; slot 1 starts 20 plus two icon e()
                 // values in. With icons of e() 60 the slots fall at 30 and 140. Each icon is
                 // centred on the bar's f().
                 if (slot == 0) {
-                    comboIconSprites[index][slot].b(gemItemPositions[index][0] + 20.0F + (slot + 1) * 10
+                    comboIconSprites[index][slot].b(storeRowPositions[index][0] + 20.0F + (slot + 1) * 10
                                     + slot * (comboIconSprites[index][slot].e() + comboIconSprites[index][slot].e()),
-                            gemItemPositions[index][1] + comboBarSprites[index].f() / 2.0F
+                            storeRowPositions[index][1] + comboBarSprites[index].f() / 2.0F
                                     - comboIconSprites[index][slot].f() / 2.0F);
                 } else {
-                    comboIconSprites[index][slot].b(gemItemPositions[index][0] + (slot + 1) * 10
+                    comboIconSprites[index][slot].b(storeRowPositions[index][0] + (slot + 1) * 10
                                     + slot * (comboIconSprites[index][slot].e() + comboIconSprites[index][slot].e()),
-                            gemItemPositions[index][1] + comboBarSprites[index].f() / 2.0F
+                            storeRowPositions[index][1] + comboBarSprites[index].f() / 2.0F
                                     - comboIconSprites[index][slot].f() / 2.0F);
                 }
                 // The count sprite follows its icon: 10 past the icon's c() plus e(), at the
@@ -730,7 +730,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                         comboIconSprites[index][slot].c() + comboIconSprites[index][slot].e() + 10.0F,
                         comboIconSprites[index][slot].d());
             }
-            comboBuySprites[index].b(gemItemBuyPositions[index][0], gemItemBuyPositions[index][1]);
+            comboBuySprites[index].b(storeRowBuyPositions[index][0], storeRowBuyPositions[index][1]);
         }
     }
 
@@ -836,26 +836,26 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     }
 
     // Flies a heart along a path from the heart icon into the life time bar.
-    private void purchaseLife() {
+    private void startLifePurchase() {
         killTweens(lifeHeartTweens);
         lifeHeartHidden = false;
         // The flight starts with the flying heart's centre on heartSprite's centre. The middle
         // points are offsets from that start, such as +120, +190, and the last point is
         // timeBarPosition.
-        float[] start = {heartPosition[0] + heartSprite.e() / 2.0F - lifeHeartTween.e() / 2.0F,
-                heartPosition[1] + heartSprite.f() / 2.0F - lifeHeartTween.f() / 2.0F};
+        float[] start = {heartPosition[0] + heartSprite.e() / 2.0F - flyingHeartSprite.e() / 2.0F,
+                heartPosition[1] + heartSprite.f() / 2.0F - flyingHeartSprite.f() / 2.0F};
         float[][] path = {{start[0], start[1]}, {start[0] + 120.0F, start[1] + 190.0F},
                 {start[0] + 180.0F, timeBarPosition[1] + 260.0F}, {start[0] + 270.0F, timeBarPosition[1] + 90.0F},
                 {start[0] + 300.0F, timeBarPosition[1] + 30.0F}, {timeBarPosition[0], timeBarPosition[1]}};
-        lifeHeartTween.b(path[0][0], path[0][1]);
+        flyingHeartSprite.b(path[0][0], path[0][1]);
         Timeline.createSequence().beginParallel()
-                .push(Tween.to(lifeHeartTween, 3, 2.7F).waypoint(path[1][0], path[1][1]).waypoint(path[2][0], path[2][1])
+                .push(Tween.to(flyingHeartSprite, 3, 2.7F).waypoint(path[1][0], path[1][1]).waypoint(path[2][0], path[2][1])
                         .waypoint(path[3][0], path[3][1]).waypoint(path[4][0], path[4][1]).waypoint(path[5][0], path[5][1])
                         .target(path[5][0], path[5][1]).ease(Linear.INOUT).path(TweenPaths.catmullRom)).end()
                 .setCallback(onLifeHeartArrived).setCallbackTriggers(8).start(lifeHeartTweens);
     }
 
-    private void consumeLife() {
+    private void completeLifePurchase() {
         // The gem check is in handleLifeScreenTouch, not here. Gems are taken and a life is added
         // only while the stored count differs from maxLifeCount.
         if (game.getStoredLifeCount() == game.maxLifeCount) {
@@ -878,7 +878,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         return new String[]{"30"};
     }
 
-    private int getBigSaleCount() {
+    private int getSaleItemCount() {
         return 1;
     }
 
@@ -1466,11 +1466,11 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
      * render adds 1 for the analytics label, and the same formula builds the level's lock key.
      */
     private int getSelectedLevelIndex() {
-        return selectedWorld * game.levelsPerWorld + selectedLevel;
+        return selectedWorld * game.levelsPerWorld + selectedBalloon;
     }
 
     private int getSelectedBalloon() {
-        return selectedLevel;
+        return selectedBalloon;
     }
 
     private int getSelectedWorld() {
@@ -1529,9 +1529,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         storeButton = new k(game.startScreenAtlas.a("store"));
         moreAppsButton = new k(game.startScreenAtlas.a("moreapps"));
         lifeBar = new k(game.startScreenAtlas.a("lifebar"));
-        for (int index = 0; index < lockSprites.length; index++) {
-            lockSprites[index] = new k(game.startScreenAtlas.a("lock"));
-            lockSprites[index].b(lockPositions[index][0], lockPositions[index][1]);
+        for (int index = 0; index < worldLockSprites.length; index++) {
+            worldLockSprites[index] = new k(game.startScreenAtlas.a("lock"));
+            worldLockSprites[index].b(worldLockPositions[index][0], worldLockPositions[index][1]);
         }
         for (int index = 0; index < worldSprites.length; index++) {
             worldSprites[index] = new k(new n(game.startScreenAtlas.a("parentlevel" + (index + 1))));
@@ -1733,7 +1733,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             lifeTimeBar = new k(game.storeAtlas.a("lifescreentimebar"));
             lifeWatchVideoButton = new k(game.storeAtlas.a("lifewatchavideo"));
             lifeBuyButton = new k(game.storeAtlas.a("lifebuy"));
-            lifeHeartTween = new k(game.storeAtlas.a("lifescreenhearttween"));
+            flyingHeartSprite = new k(game.storeAtlas.a("lifescreenhearttween"));
             lifeMessageSprites[0] = new k(game.storeAtlas.a("lifescreenfirstmessage"));
             lifeMessageSprites[1] = new k(game.storeAtlas.a("lifescreensecondmessage"));
             lifeMessageSprites[2] = new k(game.storeAtlas.a("lifescreenthirdmessage"));
@@ -1784,13 +1784,13 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         lifeMessageSprites[0].a(batch);
         lifeMessageSprites[1].a(batch);
         if (!lifeHeartHidden) {
-            lifeHeartTween.a(batch);
+            flyingHeartSprite.a(batch);
         }
         // Consumed on the first frame after the heart tween ends, so the gems are charged only
         // when the heart arrives.
         if (lifePurchaseDone) {
             lifePurchaseDone = false;
-            consumeLife();
+            completeLifePurchase();
         }
         fontLayout.a(fontCount, Integer.toString(game.lifeCount));
         fontCount.a(batch, Integer.toString(game.lifeCount), lifeTimeBar.c() + 45.0F + fontLayout.b / 2.0F + 3.0F,
@@ -1799,13 +1799,13 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         String timerText;
         // At 5 lives the timer shows "Full" and the third message is not drawn.
         if (game.lifeCount == 5) {
-            fontLayout.a(fontValue, "Full");
-            timerFont = fontValue;
+            fontLayout.a(fontLifeTimer, "Full");
+            timerFont = fontLifeTimer;
             timerText = "Full";
         } else {
             lifeMessageSprites[2].a(batch);
-            fontLayout.a(fontValue, game.getLifeTimerText());
-            timerFont = fontValue;
+            fontLayout.a(fontLifeTimer, game.getLifeTimerText());
+            timerFont = fontLifeTimer;
             timerText = game.getLifeTimerText();
         }
         timerFont.a(batch, timerText, lifeTimeBar.c() + lifeTimeBar.e() / 2.0F - fontLayout.b / 2.0F + 61.0F,
@@ -1836,7 +1836,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                 gameListener.showMessage("Gems box is empty. Collect gems by watching a video");
                 gameListener.trackScreen("Start - Life-Screen Forwarded to store ");
             } else {
-                purchaseLife();
+                startLifePurchase();
                 gameListener.trackScreen("Start - Life-Screen Buy Life Clicked ");
             }
         }
@@ -2027,10 +2027,10 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             storeTabSprites[2].h(0.9F);
             Tween.to(storeTabSprites[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).start(storeTweens);
             saleStoreInitialized = false;
-            // getBigSaleCount always returns 1, so every tap on this tab replaces the sale arrays
+            // getSaleItemCount always returns 1, so every tap on this tab replaces the sale arrays
             // with empty ones and renderStoreScreen rebuilds the sprites. The bigSale branch below
             // runs only for a count of 0 or less.
-            saleItemCount = getBigSaleCount();
+            saleItemCount = getSaleItemCount();
             if (saleItemCount > 0) {
                 saleBarSprites = new k[saleItemCount];
                 saleCoinSprites = new k[saleItemCount];
@@ -2050,10 +2050,10 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // in processPurchases.
         if (gemTabSelected) {
             for (int index = 0; index < gemItemCount; index++) {
-                System.out.println("buyXY[" + index + "][0" + gemItemBuyPositions[index][0]);
-                System.out.println("buyXY[" + index + "][1" + gemItemBuyPositions[index][1]);
+                System.out.println("buyXY[" + index + "][0" + storeRowBuyPositions[index][0]);
+                System.out.println("buyXY[" + index + "][1" + storeRowBuyPositions[index][1]);
                 System.out.println("gemStoreBuySprite[" + index + "]" + gemBuySprites[index]);
-                if (isTouchInsideRect(x, y, gemItemBuyPositions[index][0], gemItemBuyPositions[index][1],
+                if (isTouchInsideRect(x, y, storeRowBuyPositions[index][0], storeRowBuyPositions[index][1],
                         gemBuySprites[index])) {
                     playClickSound();
                     gemBuySprites[index].h(0.9F);
@@ -2065,7 +2065,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             }
         } else if (comboTabSelected) {
             for (int index = 0; index < comboItemCount; index++) {
-                if (isTouchInsideRect(x, y, gemItemBuyPositions[index][0], gemItemBuyPositions[index][1],
+                if (isTouchInsideRect(x, y, storeRowBuyPositions[index][0], storeRowBuyPositions[index][1],
                         comboBuySprites[index])) {
                     playClickSound();
                     comboBuySprites[index].h(0.9F);
@@ -2077,7 +2077,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             }
         } else if (saleTabSelected) {
             for (int index = 0; index < saleItemCount; index++) {
-                if (isTouchInsideRect(x, y, gemItemBuyPositions[index][0], gemItemBuyPositions[index][1],
+                if (isTouchInsideRect(x, y, storeRowBuyPositions[index][0], storeRowBuyPositions[index][1],
                         saleBuySprites[index])) {
                     playClickSound();
                     saleBuySprites[index].h(0.9F);
@@ -2185,9 +2185,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             saleCoinSprites[index].a(batch);
             saleCountSprites[index].a(batch);
             saleBuySprites[index].a(batch);
-            fontLayout.a(fontTitle, game.salePrices[index]);
-            fontTitle.a(batch, game.salePrices[index], gemItemBuyPositions[index][0] - fontLayout.b - 30.0F,
-                    gemItemPositions[index][1] + saleBarSprites[index].f() / 2.0F + fontLayout.c_3 / 2.0F);
+            fontLayout.a(fontPrice, game.salePrices[index]);
+            fontPrice.a(batch, game.salePrices[index], storeRowBuyPositions[index][0] - fontLayout.b - 30.0F,
+                    storeRowPositions[index][1] + saleBarSprites[index].f() / 2.0F + fontLayout.c_3 / 2.0F);
         }
     }
 
@@ -2223,7 +2223,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             // The level starts only when the lock key for its flat index reads false; a locked
             // balloon just plays the click. Setting levelStartPending freezes all input until
             // render switches screens. The red and green textures for the bar are made here.
-            if (!prefs.a(game.levelLockKeyPrefix + Integer.toString(selectedWorld * game.levelsPerWorld + selectedLevel))) {
+            if (!prefs.a(game.levelLockKeyPrefix + Integer.toString(selectedWorld * game.levelsPerWorld + selectedBalloon))) {
                 levelStartPending = true;
                 redTexture = createSolidTexture(0.2509804F, 0.05882353F, 0.07450981F, 1.0F);
                 greenTexture = createSolidTexture(0.0F, 0.3882353F, 0.12941177F, 1.0F);
@@ -2258,27 +2258,27 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             gemCoinSprites[index].a(batch);
             gemCountSprites[index].a(batch);
             gemBuySprites[index].a(batch);
-            fontLayout.a(fontTitle, game.gemPrices[index]);
-            fontTitle.a(batch, game.gemPrices[index], gemItemBuyPositions[index][0] - fontLayout.b - 30.0F,
-                    gemItemPositions[index][1] + gemBarSprites[index].f() / 2.0F + fontLayout.c_3 / 2.0F);
+            fontLayout.a(fontPrice, game.gemPrices[index]);
+            fontPrice.a(batch, game.gemPrices[index], storeRowBuyPositions[index][0] - fontLayout.b - 30.0F,
+                    storeRowPositions[index][1] + gemBarSprites[index].f() / 2.0F + fontLayout.c_3 / 2.0F);
         }
     }
 
     // Scrolls the map to the page holding the highest unlocked world.
     private void scrollToUnlockedWorld() {
-        int unlockedLevel = getUnlockedLevel();
+        int unlockedWorld = getUnlockedWorld();
         int offset;
         // One page per five levels: 1–5 (and 0) stay on page 0, 6–10 scroll one screenHeight,
         // 11–15 two, 16–20 three, and above 20 nothing scrolls. create and resize call this on a
         // freshly made camera.
-        if (unlockedLevel <= 5) {
+        if (unlockedWorld <= 5) {
             offset = game.screenHeight * 0;
-        } else if (unlockedLevel <= 10) {
+        } else if (unlockedWorld <= 10) {
             offset = game.screenHeight * 1;
-        } else if (unlockedLevel <= 15) {
+        } else if (unlockedWorld <= 15) {
             offset = game.screenHeight * 2;
         } else {
-            if (unlockedLevel > 20) {
+            if (unlockedWorld > 20) {
                 return;
             }
             offset = game.screenHeight * 3;
@@ -2350,9 +2350,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         for (int index = 0; index < comboItemCount; index++) {
             comboBarSprites[index].a(batch);
             comboBuySprites[index].a(batch);
-            fontLayout.a(fontTitle, game.comboPrices[index]);
-            fontTitle.a(batch, game.comboPrices[index], gemItemBuyPositions[index][0] - fontLayout.b - 30.0F,
-                    gemItemPositions[index][1] + gemBarSprites[index].f() / 2.0F + fontLayout.c_3 / 2.0F);
+            fontLayout.a(fontPrice, game.comboPrices[index]);
+            fontPrice.a(batch, game.comboPrices[index], storeRowBuyPositions[index][0] - fontLayout.b - 30.0F,
+                    storeRowPositions[index][1] + gemBarSprites[index].f() / 2.0F + fontLayout.c_3 / 2.0F);
             for (int slot = 0; slot < comboIconSprites[index].length; slot++) {
                 comboIconSprites[index][slot].a(batch);
                 comboCountSprites[index][slot].a(batch);
@@ -2360,7 +2360,7 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         }
     }
 
-    private int getUnlockedLevel() {
+    private int getUnlockedWorld() {
         // Returns at the first world w, counted from 1, whose lock key reads true: 1 when w is 1,
         // otherwise w - 1. Worked: worlds 1 and 2 pass and world 3 is the first locked, giving 2.
         // If none is locked, the result is 15 only when worldCount is 15, and 0 otherwise.
@@ -2378,11 +2378,11 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     }
 
     private boolean isBalloonTouched(float x, float y) {
-        // The first hit in index order wins. selectedLevel changes only on a hit, so a miss keeps
+        // The first hit in index order wins. selectedBalloon changes only on a hit, so a miss keeps
         // the previous choice.
         for (int index = 0; index < levelBalloonPositions.length; index++) {
             if (isTouchInsidePoint(x, y, levelBalloonPositions[index], levelBalloons[index])) {
-                selectedLevel = index;
+                selectedBalloon = index;
                 return true;
             }
         }
@@ -2606,29 +2606,29 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
     private void positionSaleItems() {
         // Replaces the shared position arrays with saleItemCount rows, using the same stacking
         // rule as the gem list.
-        gemItemPositions = new float[saleItemCount][2];
-        gemItemBuyPositions = new float[saleItemCount][2];
+        storeRowPositions = new float[saleItemCount][2];
+        storeRowBuyPositions = new float[saleItemCount][2];
         for (int index = 0; index < saleItemCount; index++) {
-            gemItemPositions[index][0] = camera.a.a - saleBarSprites[0].e() / 2.0F;
+            storeRowPositions[index][0] = camera.a.a - saleBarSprites[0].e() / 2.0F;
             if (index == 0) {
-                gemItemPositions[index][1] = storeTabPositions[0][1] - 20 - saleBarSprites[index].f();
+                storeRowPositions[index][1] = storeTabPositions[0][1] - 20 - saleBarSprites[index].f();
             } else {
-                gemItemPositions[index][1] = gemItemPositions[index - 1][1] - 10 - saleBarSprites[index].f();
+                storeRowPositions[index][1] = storeRowPositions[index - 1][1] - 10 - saleBarSprites[index].f();
             }
-            gemItemBuyPositions[index][0] = gemItemPositions[index][0] + saleBarSprites[index].e()
+            storeRowBuyPositions[index][0] = storeRowPositions[index][0] + saleBarSprites[index].e()
                     - saleBuySprites[index].e() - 15.0F;
-            gemItemBuyPositions[index][1] = gemItemPositions[index][1] + saleBarSprites[index].f() / 2.0F
+            storeRowBuyPositions[index][1] = storeRowPositions[index][1] + saleBarSprites[index].f() / 2.0F
                     - saleBuySprites[index].f() / 2.0F;
         }
     }
 
     private void applySaleItemPositions() {
         for (int index = 0; index < saleItemCount; index++) {
-            saleBarSprites[index].b(gemItemPositions[index][0], gemItemPositions[index][1]);
-            saleCoinSprites[index].b(gemItemPositions[index][0] + 10.0F, gemItemPositions[index][1] + 10.0F);
+            saleBarSprites[index].b(storeRowPositions[index][0], storeRowPositions[index][1]);
+            saleCoinSprites[index].b(storeRowPositions[index][0] + 10.0F, storeRowPositions[index][1] + 10.0F);
             saleCountSprites[index].b(saleCoinSprites[index].c() + saleCoinSprites[index].e() / 2.0F + 30.0F,
                     saleCoinSprites[index].d());
-            saleBuySprites[index].b(gemItemBuyPositions[index][0], gemItemBuyPositions[index][1]);
+            saleBuySprites[index].b(storeRowBuyPositions[index][0], storeRowBuyPositions[index][1]);
         }
     }
 
@@ -2710,9 +2710,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         // parameter.a is set before each generator.a call, so each font gets its own value: 55,
         // 63, 36, 41 and 55. generator.d() comes only after the last font.
         parameter.a = 55;
-        fontTitle = generator.a(parameter);
-        fontTitle.a(0.9607843F, 0.9607843F, 0.76862746F, 1.0F);
-        fontTitle.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        fontPrice = generator.a(parameter);
+        fontPrice.a(0.9607843F, 0.9607843F, 0.76862746F, 1.0F);
+        fontPrice.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         parameter.a = 63;
         fontMessage = generator.a(parameter);
         fontMessage.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
@@ -2725,9 +2725,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         fontCount.a(1.0F, 1.0F, 1.0F, 0.95F);
         fontCount.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         parameter.a = 55;
-        fontValue = generator.a(parameter);
-        fontValue.a(0.46666667F, 0.0F, 0.0F, 1.0F);
-        fontValue.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
+        fontLifeTimer = generator.a(parameter);
+        fontLifeTimer.a(0.46666667F, 0.0F, 0.0F, 1.0F);
+        fontLifeTimer.b().n().a(com.badlogic.gdx.graphics.m.a_2.Linear, com.badlogic.gdx.graphics.m.a_2.Linear);
         generator.d();
         Tween.to(swingRotateSprite, 7, 1.7F).target(10.0F).ease(TweenEquations.easeInOutSine).repeatYoyo(-1, 0.5F).start(swingTweens);
         // Opens the rating popup at start when the listener asks; render ranks it below the level
@@ -2784,9 +2784,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
                 sprite.a(batch);
             }
             // A lock is drawn for each world whose lock key reads true.
-            for (int index = 0; index < lockSprites.length; index++) {
+            for (int index = 0; index < worldLockSprites.length; index++) {
                 if (prefs.a(game.worldLockKeyPrefix + Integer.toString(index))) {
-                    lockSprites[index].a(batch);
+                    worldLockSprites[index].a(batch);
                 }
             }
             swingRotateSprite.a(batch);
@@ -3164,9 +3164,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
         saleStoreInitialized = false;
         storeInitialized = false;
         ratingInitialized = false;
-        if (fontTitle != null) {
-            fontTitle.d();
-            fontTitle = null;
+        if (fontPrice != null) {
+            fontPrice.d();
+            fontPrice = null;
         }
         if (fontMessage != null) {
             fontMessage.d();
@@ -3180,9 +3180,9 @@ public class StartScreen extends GameScreen2 implements com.badlogic.gdx.d.a_2.a
             fontCount.d();
             fontCount = null;
         }
-        if (fontValue != null) {
-            fontValue.d();
-            fontValue = null;
+        if (fontLifeTimer != null) {
+            fontLifeTimer.d();
+            fontLifeTimer = null;
         }
         if (overlayTexture != null) {
             overlayTexture.d();

@@ -76,14 +76,14 @@ import jewel.app.core.main.GameContext;
 public class AndroidLauncher extends AndroidApplication implements
         AudioManager.OnAudioFocusChangeListener, com.google.a.a.a.a_2.a_3,
         Analytics {
-    boolean adsEnabled = true;
+    boolean useAdMob = true;
 
     boolean flagR = false , flagV = false , flagW = false;
 
     PlusOneButton plusOneButton;
     private AudioManager audioManager;
-    public boolean hasAudioFocus;
-    protected AdView topAdView;
+    public boolean audioInterrupted;
+    protected AdView bottomAdView;
     private com.google.a.a.a.a_2 gamesClient;
     private boolean getLeaderboardNow;
     private boolean submitStatisticsNow;
@@ -98,7 +98,7 @@ public class AndroidLauncher extends AndroidApplication implements
     private String rewardAdUnit;
     private RewardedVideoAd rewardedVideoAd;
     InterstitialAd interstitialAd;
-    com.facebook.ads.InterstitialAd flashInterstitialFb;
+    com.facebook.ads.InterstitialAd facebookInterstitial;
 
     private String socialShareType;
 
@@ -122,7 +122,7 @@ public class AndroidLauncher extends AndroidApplication implements
 
     private final String logTag = "AndroidLauncher";
 
-    GameContext gameScreen;
+    GameContext game;
 
     private int designWidth = 1080;
     private int designHeight = 1920;
@@ -313,8 +313,8 @@ public class AndroidLauncher extends AndroidApplication implements
         super.onDestroy();
 
         rewardedVideoAd.c();
-        if (flashInterstitialFb != null) {
-            flashInterstitialFb.b();
+        if (facebookInterstitial != null) {
+            facebookInterstitial.b();
         }
 
         audioManager.abandonAudioFocus(this);
@@ -359,12 +359,12 @@ public class AndroidLauncher extends AndroidApplication implements
         rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
             public void a() {
-                gameScreen.setRewardedVideoReady(true);
+                game.setRewardedVideoReady(true);
             }
 
             @Override
             public void b() {
-                gameScreen.setRewardedVideoReady(false);
+                game.setRewardedVideoReady(false);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class AndroidLauncher extends AndroidApplication implements
             @Override
             public void d() {
                 // Mark the ad as not loaded and request a new one.
-                gameScreen.rewardedVideoAdLoaded = false;
+                game.rewardedVideoAdLoaded = false;
 
                 loadRewardedVideo(startScreenEvent);
             }
@@ -387,7 +387,7 @@ public class AndroidLauncher extends AndroidApplication implements
 
             @Override
             public void f() {
-                gameScreen.addReward(10);
+                game.addReward(10);
             }
 
             @Override
@@ -413,13 +413,13 @@ public class AndroidLauncher extends AndroidApplication implements
     }
 
     private AdView createBottomBanner() {
-        topAdView = new AdView(this);
+        bottomAdView = new AdView(this);
         RelativeLayout.LayoutParams admobParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        topAdView.setId(12345);
-        topAdView.setLayoutParams(admobParams);
-        topAdView.setBackgroundColor(Color.BLACK);
+        bottomAdView.setId(12345);
+        bottomAdView.setLayoutParams(admobParams);
+        bottomAdView.setBackgroundColor(Color.BLACK);
 
-        return topAdView;
+        return bottomAdView;
     }
 
     private void initRateDialog() {
@@ -598,14 +598,14 @@ public class AndroidLauncher extends AndroidApplication implements
     private void flashInterstitialFacebook() {
         System.out.println("flashInterestial = facebook");
 
-        flashInterstitialFb = new com.facebook.ads.InterstitialAd(this, "");
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "");
 
-        flashInterstitialFb.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+        facebookInterstitial.setAdListener(new com.facebook.ads.InterstitialAdListener() {
             @Override
             public void a(com.facebook.ads.Ad ad) {
                 Log.i(logTag, "flashInterestialFacebook - onAdLoaded");
                 logAdRequest("Facebook");
-                flashInterstitialFb.d();
+                facebookInterstitial.d();
             }
 
             @Override
@@ -629,7 +629,7 @@ public class AndroidLauncher extends AndroidApplication implements
             }
         });
 
-        flashInterstitialFb.a();
+        facebookInterstitial.a();
     }
 
     private String[] loadSavedPrices(String key) {
@@ -1027,7 +1027,7 @@ public class AndroidLauncher extends AndroidApplication implements
     public void showInterstitial(String adUid) {
         rewardAdUnit = adUid;
 
-        if (adsEnabled) {
+        if (useAdMob) {
             flashInterstitialAdMob();
         } else {
             try {
@@ -1045,13 +1045,13 @@ public class AndroidLauncher extends AndroidApplication implements
     @Override
     public void loadRewardedVideo(String adUid) {
         rewardAdUnit = adUid;
-        System.out.println("maingame.rewardedVideoAdLoaded : " + gameScreen.rewardedVideoAdLoaded);
+        System.out.println("maingame.rewardedVideoAdLoaded : " + game.rewardedVideoAdLoaded);
         try {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     //To Fetch Latest and Load
-                    if (!gameScreen.rewardedVideoAdLoaded) {
+                    if (!game.rewardedVideoAdLoaded) {
                         rewardedVideoAd.loadAd("",
                                 new AdRequest.Builder().build());
                     }
@@ -1069,7 +1069,7 @@ public class AndroidLauncher extends AndroidApplication implements
                 public void run() {
                     //show only when an internet connectivity is present
                     if (isNetworkAvailable()) {
-                        if (gameScreen.rewardedVideoAdLoaded) {
+                        if (game.rewardedVideoAdLoaded) {
                             rewardedVideoAd.a();
                         } else {
                             showToast("No Ads for now.. Please try later");
@@ -1085,7 +1085,7 @@ public class AndroidLauncher extends AndroidApplication implements
 
     @Override
     public void loadInterstitial() {
-        if (adsEnabled) {
+        if (useAdMob) {
             System.out.println("loadInterestial() - LoadAd");
             try {
                 runOnUiThread(new Runnable() {
@@ -1112,7 +1112,7 @@ public class AndroidLauncher extends AndroidApplication implements
 
     @Override
     public boolean isAudioInterrupted() {
-        return hasAudioFocus;
+        return audioInterrupted;
     }
 
     @Override
@@ -1357,8 +1357,8 @@ public class AndroidLauncher extends AndroidApplication implements
         rootLayout.addView(adMobBanner2);
 
         /*this is how libgdx app adds to existiong layout*/
-        gameScreen = new GameContext(this);
-        View gameView = initializeForView(gameScreen, config);
+        game = new GameContext(this);
+        View gameView = initializeForView(game, config);
         rootLayout.addView(gameView);
 
         //Plus_One_Button
@@ -1465,7 +1465,7 @@ public class AndroidLauncher extends AndroidApplication implements
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        hasAudioFocus = focusChange <= 0;
+        audioInterrupted = focusChange <= 0;
     }
 
     public void showToast(final String message) {

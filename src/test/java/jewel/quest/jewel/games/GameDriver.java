@@ -16,7 +16,7 @@ import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.graphics.j;
 import com.game.model.counter.BoardView;
 import com.rentenor.game.screen.GameScreen;
-import com.rentenor.game.screen.GameScreen2;
+import com.rentenor.game.screen.BaseScreen;
 import com.rentenor.game.screen.ScreenManager;
 import com.rentenor.game.screen.StartScreen;
 
@@ -47,7 +47,7 @@ final class GameDriver {
         return d;
     }
 
-    GameScreen2 screen() {
+    BaseScreen screen() {
         return ScreenManager.getScreen();
     }
 
@@ -102,7 +102,7 @@ final class GameDriver {
     }
 
     /** Runs frames until the current screen is of the given class, at most the given seconds; returns it. */
-    <T extends GameScreen2> T until(Class<T> type, double seconds) {
+    <T extends BaseScreen> T until(Class<T> type, double seconds) {
         for (int i = 0; i < seconds * 60 && !type.isInstance(screen()); i++) {
             frames(1 / 60.0);
         }

@@ -216,11 +216,11 @@ public class LauncherTest {
         AndroidLauncher a = d.launcher;
         a.loadRewardedVideo("start");
         idle(10);
-        assertTrue(a.gameScreen.rewardedVideoAdLoaded);
+        assertTrue(a.game.rewardedVideoAdLoaded);
         a.showRewardedVideo("start");
         d.visitStartedScreen();
-        assertEquals(10, a.gameScreen.rewardGemCount);
-        assertTrue(a.gameScreen.rewardPopupVisible);
+        assertEquals(10, a.game.rewardGemCount);
+        assertTrue(a.game.rewardPopupVisible);
 
         assertTrue(a.interstitialAd.a());
         a.showInterstitial("level");

@@ -70,13 +70,13 @@ public class LevelExtrasTest {
     /** The first level of the world from the start screen, through its help and intro. */
     private void level(int world, int balloon) {
         start(world, balloon);
-        assertTrue("help on the first attempt", flag("boardSettled"));
+        assertTrue("help on the first attempt", flag("helpVisible"));
         tap("boardBottom");
         d.frames(1);
-        assertFalse(flag("boardSettled"));
+        assertFalse(flag("helpVisible"));
         tap("pauseSprite");
         d.frames(3);
-        assertTrue(flag("gameOver"));
+        assertTrue(flag("introClosed"));
     }
 
     private void pause() {
@@ -95,24 +95,24 @@ public class LevelExtrasTest {
         pause();
         tap("bottomBanner");
         d.frames(1);
-        assertTrue("help", flag("boardSettled"));
+        assertTrue("help", flag("helpVisible"));
         assertFalse(flag("dialogOpen"));
         tap("boardBottom");
         d.frames(1);
-        assertFalse(flag("boardSettled"));
+        assertFalse(flag("helpVisible"));
         pause();
         tap("settingsButtonSprite");
         d.frames(1);
-        assertTrue("settings", flag("bonusMode"));
+        assertTrue("settings", flag("settingsVisible"));
         tap("bannerSprite");
         d.frames(1);
-        assertFalse(flag("bonusMode"));
+        assertFalse(flag("settingsVisible"));
         pause();
         tap("exitButtonSprite");
         d.frames(1);
         assertTrue("menu", d.screen() instanceof StartScreen);
         start(0, 0);
-        assertFalse("no help on the second attempt", flag("boardSettled"));
+        assertFalse("no help on the second attempt", flag("helpVisible"));
     }
 
     @Test
@@ -121,10 +121,10 @@ public class LevelExtrasTest {
         pause();
         tap("bottomBanner");
         d.frames(1);
-        assertTrue(flag("boardSettled"));
+        assertTrue(flag("helpVisible"));
         d.back();
         d.frames(1);
-        assertFalse("back", flag("boardSettled"));
+        assertFalse("back", flag("helpVisible"));
         pause();
         tap("bottomBanner");
         d.frames(1);
@@ -136,7 +136,7 @@ public class LevelExtrasTest {
         assertEquals("https://www.youtube.com/watch?v=VIDEO_ID", video.getDataString());
         tap("boardBottom");
         d.frames(1);
-        assertFalse("got it", flag("boardSettled"));
+        assertFalse("got it", flag("helpVisible"));
     }
 
     @Test
@@ -157,7 +157,7 @@ public class LevelExtrasTest {
         assertTrue(saved.getBoolean(keys[1], false));
         tap("bannerSprite");
         d.frames(1);
-        assertFalse(flag("bonusMode"));
+        assertFalse(flag("settingsVisible"));
         pause();
         tap("exitButtonSprite");
         StartScreen start = (StartScreen) d.screen();
@@ -194,7 +194,7 @@ public class LevelExtrasTest {
         k addGem = (k) GameDriver.get(GameConfig.class, "addGemButton");
         tap(addGem);
         d.frames(1.5);
-        assertTrue(flag("hintActive"));
+        assertTrue(flag("storeVisible"));
         rows("storeBars", "bonusIcons", 9);
         buy((String[]) GameDriver.get(GameConfig.class, "gemProductIds"), 1, "bonusIcons");
         gems += ((int[]) GameDriver.get(GameConfig.class, "gemPackAmounts"))[1];
@@ -215,13 +215,13 @@ public class LevelExtrasTest {
         assertEquals(gems + ((int[]) GameDriver.get(GameConfig.class, "gemPackAmounts"))[pack], saved.getInt("GEMS_COUNT", 0));
         tap("storeClose");
         d.frames(1.5);
-        assertFalse("close", flag("hintActive"));
+        assertFalse("close", flag("storeVisible"));
         tap(addGem);
         d.frames(1.5);
-        assertTrue(flag("hintActive"));
+        assertTrue(flag("storeVisible"));
         d.back();
         d.frames(1.5);
-        assertFalse("back", flag("hintActive"));
+        assertFalse("back", flag("storeVisible"));
     }
 
     private BoardView board() {
@@ -339,7 +339,7 @@ public class LevelExtrasTest {
         assertEquals(30, saved.getInt("GEMS_COUNT", 0));
         tap("addCoins");
         d.frames(1);
-        assertTrue("store", flag("hintActive"));
+        assertTrue("store", flag("storeVisible"));
         d.back();
         d.frames(1);
         tap("closeButton");
@@ -372,17 +372,17 @@ public class LevelExtrasTest {
         tap((k) GameDriver.get(GameConfig.class, "videoButton"));
         d.visitStartedScreen();
         d.frames(1);
-        assertTrue("video", d.launcher.gameScreen.rewardPopupVisible);
+        assertTrue("video", d.launcher.game.rewardPopupVisible);
         assertEquals(View.GONE, d.launcher.plusOneButton.getVisibility());
         assertEquals(gems + 10, saved().getInt("GEMS_COUNT", 0));
         tap((k) GameDriver.get(GameConfig.class, "rewardYesButton"));
         d.visitStartedScreen();
         d.frames(1);
-        assertTrue(d.launcher.gameScreen.rewardPopupVisible);
+        assertTrue(d.launcher.game.rewardPopupVisible);
         assertEquals("yes: another video", gems + 20, saved().getInt("GEMS_COUNT", 0));
         tap((k) GameDriver.get(GameConfig.class, "rewardNoButton"));
         d.frames(1);
-        assertFalse("no", d.launcher.gameScreen.rewardPopupVisible);
+        assertFalse("no", d.launcher.game.rewardPopupVisible);
         assertEquals("+1 back", View.VISIBLE, d.launcher.plusOneButton.getVisibility());
         assertEquals(gems + 20, saved().getInt("GEMS_COUNT", 0));
         d.back();

@@ -162,7 +162,7 @@ public class PlayTest {
     /** Taps the help's close button when the first attempt shows the help over the intro. */
     private static void closeHelp(GameDriver d, GameScreen game) {
         d.frames(2);
-        if ((Boolean) get(game, "boardSettled")) {
+        if ((Boolean) get(game, "helpVisible")) {
             tapSprite(d, (k) get(game, "boardBottom"));
             d.frames(1);
         }

@@ -48,7 +48,7 @@ public class SplashTest {
             idle(16);
         }
         assertTrue(ScreenManager.getScreen() instanceof StartScreen);
-        GameContext game = a.gameScreen;
+        GameContext game = a.game;
         for (String path : QUEUED) {
             assertTrue(path, game.assets.c(path));
         }

@@ -101,7 +101,7 @@ public class StartScreenTest {
     }
 
     private GameContext game() {
-        return d.launcher.gameScreen;
+        return d.launcher.game;
     }
 
     private SharedPreferences prefs() {
@@ -266,7 +266,7 @@ public class StartScreenTest {
     /** Buy on a store row, paid by the test; the game resumes when the user comes back from the purchase screen. */
     private void buy(int row, String sprites, String sku) throws InterruptedException {
         d.launcher.billingHelper.setTestPurchase(sku);
-        tapAt(item("gemItemBuyPositions", row), item(sprites, row));
+        tapAt(item("storeRowBuyPositions", row), item(sprites, row));
         d.visitStartedScreen();
     }
 
@@ -277,23 +277,23 @@ public class StartScreenTest {
         assertTrue(is("storeOpen"));
         assertArrayEquals(d.launcher.getGemPrices(), game().gemPrices);
         d.frames(1);
-        assertEquals(9, this.<float[][]>get("gemItemBuyPositions").length);
+        assertEquals(9, this.<float[][]>get("storeRowBuyPositions").length);
         buy(1, "gemBuySprites", "coins_87");
         // Credited when the game resumes, back from the purchase screen: 87 gems.
         assertEquals(50 + 87, gems());
         tapAt(item("storeTabPositions", 1), item("storeTabSprites", 1));
         d.frames(1);
-        assertEquals(5, this.<float[][]>get("gemItemBuyPositions").length);
+        assertEquals(5, this.<float[][]>get("storeRowBuyPositions").length);
         buy(1, "comboBuySprites", "combo_2");
         assertEquals(2, prefs().getInt("KEY_HAMMER", 0));
         assertEquals(3, prefs().getInt("KEY_ARROW", 0));
         tapAt(item("storeTabPositions", 2), item("storeTabSprites", 2));
         d.frames(1);
-        assertEquals(1, this.<float[][]>get("gemItemBuyPositions").length);
+        assertEquals(1, this.<float[][]>get("storeRowBuyPositions").length);
         buy(0, "saleBuySprites", "sale_1");
         tapAt(item("storeTabPositions", 0), item("storeTabSprites", 0));
         d.frames(1);
-        assertEquals(9, this.<float[][]>get("gemItemBuyPositions").length);
+        assertEquals(9, this.<float[][]>get("storeRowBuyPositions").length);
         List<String> tracked = screensTracked();
         assertEquals(List.of("Start - Store Clicked", "Start - coins_87 buy clicked", "Start - Combo Tab Clicked",
                 "Start - combo_2 buy clicked", "Start - Sale Tab Clicked", "Start - sale_1 buy clicked",

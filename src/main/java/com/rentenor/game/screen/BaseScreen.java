@@ -8,12 +8,12 @@ import jewel.app.core.main.GameContext;
  * Base for screens switched by ScreenManager, which calls create when a screen is set and dispose
  * when it is replaced.
  */
-public abstract class GameScreen2 {
+public abstract class BaseScreen {
 
         protected GameContext game;
 
-        public GameScreen2(GameContext g) {
-                this.game = g;
+        public BaseScreen(GameContext game) {
+                this.game = game;
         };
 
         public abstract void create();
