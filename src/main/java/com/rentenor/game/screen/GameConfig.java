@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.n;
  * The game screen's static holder: screen size, atlases, sounds, HUD sprites, preference keys,
  * booster kinds, goal colours, deal and product tables. GameScreen reads it as GameConfig and also
  * under the names GameConstants, GameResources, Assets and resources, which are GameScreen's nested
- * subclasses of this class (static members are reached through them). Each value has one name.
+ * subclasses of this class (static members are reached through them).
  * The constants are set here; the atlases, sounds and sprites are filled from the GameContext by
  * GameScreen.initScreen when a level screen is set up.
  */

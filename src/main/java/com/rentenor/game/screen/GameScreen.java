@@ -35,25 +35,21 @@ import jewel.app.core.main.GameContext;
 import com.rentenor.game.tween.SpriteTweenAccessor;
 
 /**
- * Almost all state flags here are static. They are shared by every GameScreen instance and outlive
- * any single one. The tween callbacks that write them are static too, so they reach the flags
- * without an instance.
- *
- * This screen lays out the goal instruction rows for the current level and keeps their images,
- * positions and text in public parallel arrays.
- *
  * Screen for one level. It starts the level, routes board and popup touches, and draws the moves
  * and progress bars.
  *
- * Screen that drives its intro, menu and HUD animations through the TweenManager fields, one per group, and
- * the static open flags and listeners shared by all instances.
- *
+ * This screen lays out the goal instruction rows for the current level and keeps their images,
+ * positions and text in public parallel arrays.
  * This builds the per-level booster HUD row from LevelData's available powers, and a three-row
  * deal board for the selected booster.
  *
- * Game screen whose touch handling and drawing are routed by the static mode flags below.
+ * It drives its intro, menu and HUD animations through the TweenManager fields, one per group, and
+ * the static open flags and listeners shared by all instances. Its touch handling and drawing are
+ * routed by the static mode flags below.
  *
- * Handles the game screen and game logic
+ * Almost all state flags here are static. They are shared by every GameScreen instance and outlive
+ * any single one. The tween callbacks that write them are static too, so they reach the flags
+ * without an instance.
  */
 public class GameScreen extends BaseScreen implements l {
     private static boolean overlayVisible;
@@ -640,10 +636,6 @@ public class GameScreen extends BaseScreen implements l {
     private boolean shareDone;
     public k[] gemShadowSprites;
     public String[][] gemNames;
-    /**
-     * These flags are static, so every GameScreen shares them and a new screen starts with
-     * whatever the previous one left.
-     */
     private boolean paused;
     private boolean gameEnded;
     private String shareMessage = "Bored with 2s or 3s, Let have fun with Jewel Games. https://share.example/jewel";
@@ -1090,7 +1082,7 @@ public class GameScreen extends BaseScreen implements l {
 				.push(Tween.to(this.emptyIcon, 4, 0.25F).target(0.0F, 0.0F)).end()
 				.setCallback(resetBoardListener);
 
-		tooltip.setCallbackTriggers(8);
+		tooltip.setCallbackTriggers(TweenCallback.COMPLETE);
 		tooltip.start(this.stopNoteTweens);
 	}
 
@@ -1161,7 +1153,7 @@ public class GameScreen extends BaseScreen implements l {
 				.push(Tween.to(this.bottomBar, 8, 1.0F).target(1.0F))
 				.push(Tween.to(this.bottomBar, 4, 1.2F).target(1.1F, 1.1F)).end()
 				.setCallback(resetHintListener);
-		tooltip.setCallbackTriggers(8);
+		tooltip.setCallbackTriggers(TweenCallback.COMPLETE);
 		tooltip.start(this.bonusActions);
 
 	}
@@ -1219,7 +1211,7 @@ public class GameScreen extends BaseScreen implements l {
 
 	private boolean ready;
     /**
-     * Each of these holds one x, y pair.
+     * The x, y of the video button.
      */
 	private float[] dimensions = new float[2];
 
@@ -2190,7 +2182,7 @@ public class GameScreen extends BaseScreen implements l {
 		// The press effect scales the button to 0.9, then tweens it back to 1.0 over 0.81 s. The
 		// callback acts on event type 8.
 		levelSprite.h(0.9F);
-		Tween.to(levelSprite, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(videoCallback).setCallbackTriggers(8).start(animTutorial);
+		Tween.to(levelSprite, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(videoCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(animTutorial);
 	}
 
 	private void animateActionButton() {
@@ -2198,7 +2190,7 @@ public class GameScreen extends BaseScreen implements l {
 		if (actionButton != null) {
 			resetButtonScale();
 			actionButton.h(0.9F);
-			Tween.to(actionButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(flagCallback).setCallbackTriggers(8).start(boardTweens);
+			Tween.to(actionButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(flagCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(boardTweens);
 		}
 	}
 
@@ -2830,7 +2822,7 @@ public class GameScreen extends BaseScreen implements l {
             // closeAnimationDone again when the tween ends.
             closeAnimationDone = false;
             closingPopup = false;
-            Tween.to(boosterButton, 4, 0.41F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(closeButtonCallback).setCallbackTriggers(8).start(boardTweens);
+            Tween.to(boosterButton, 4, 0.41F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(closeButtonCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(boardTweens);
         }
     }
 
@@ -2922,7 +2914,7 @@ public class GameScreen extends BaseScreen implements l {
         (withCallback ? Timeline.createSequence().pushPause(starDelay).beginParallel().push(Tween.to(flyingStars[index], 8, 0.05F).target(1.0F))
                 .push(Tween.to(flyingStars[index], 4, 0.18F).target(1.0F, 1.0F).ease(Linear.INOUT))
                 .push(Tween.to(flyingStars[index], 3, 0.18F).target(starTargets[index][0], starTargets[index][1]).ease(Linear.INOUT))
-                .end().pushPause(starDelay + 0.41F).setCallback(starDropCallback).setCallbackTriggers(8)
+                .end().pushPause(starDelay + 0.41F).setCallback(starDropCallback).setCallbackTriggers(TweenCallback.COMPLETE)
                 : Timeline.createSequence().pushPause(starDelay).beginParallel().push(Tween.to(flyingStars[index], 8, 0.05F).target(1.0F))
                 .push(Tween.to(flyingStars[index], 4, 0.18F).target(1.0F, 1.0F).ease(Linear.INOUT))
                 .push(Tween.to(flyingStars[index], 3, 0.18F).target(starTargets[index][0], starTargets[index][1]).ease(Linear.INOUT))
@@ -2942,7 +2934,7 @@ public class GameScreen extends BaseScreen implements l {
     private void pickDirectSpecialItem() {
         directSpecialItemIndex = -1;
         List<Integer> list = new ArrayList<>();
-        // Only the first boosterCount slots are considered. Time, move and auto items are excluded,
+        // Only the first boosterCount slots are considered. Time, moves and stop-spawn items are excluded,
         // as are items with no uses left.
         for (int i = 0; i < boosterCount; i++) {
             if (!boosterKinds[i].equals(Assets.KEY_TIME) && !boosterKinds[i].equals(Assets.KEY_MOVES)
@@ -3031,7 +3023,7 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(shopItems[1], 3, 0.41F).target(shopItemPositions[1][0], shopItemPositions[1][1]).ease(Linear.INOUT))
                 .push(Tween.to(shopItems[2], 3, 0.41F).target(shopItemPositions[2][0], shopItemPositions[2][1]).ease(Linear.INOUT))
                 .push(Tween.to(shopItems[3], 3, 0.41F).target(shopItemPositions[3][0], shopItemPositions[3][1]).ease(Linear.INOUT))
-                .end().setCallback(popupShownCallback).setCallbackTriggers(8).start(shopTweens);
+                .end().setCallback(popupShownCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(shopTweens);
     }
 	private static boolean menuOpen;
 	private static boolean scoreOpen;
@@ -3176,7 +3168,7 @@ public class GameScreen extends BaseScreen implements l {
 		arrowSprites[0].e(0);
 		arrowSprites[1].e(0);
 		// Every target is the stored position plus screenHeight, so each sprite ends one screen
-		// height above where animateScoreIn places its counterparts; the crown sits 3.5 units
+		// height above where animateResultIn places its counterparts; the crown sits 3.5 units
 		// right of and above bannerPos.
 		Timeline.createSequence().beginParallel()
 				.push(Tween.to(boardFrame, 3, 0.41f).target(boardPosition[0],boardPosition[1]+GameConfig.screenHeight).ease(Back.IN))
@@ -3194,7 +3186,7 @@ public class GameScreen extends BaseScreen implements l {
 				.push(Tween.to(boosterSprites[2], 3, 0.41f).target(itemPos[2][0],itemPos[2][1]+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(boosterSprites[3], 3, 0.41f).target(itemPos[3][0],itemPos[3][1]+GameConfig.screenHeight).ease(Back.IN))
 				.end()
-				.setCallback(onMenuHideListener).setCallbackTriggers(8).start(animTutorial);
+				.setCallback(onMenuHideListener).setCallbackTriggers(TweenCallback.COMPLETE).start(animTutorial);
 
 	}
 	
@@ -3224,7 +3216,7 @@ public class GameScreen extends BaseScreen implements l {
 				.push(Tween.to(arrowHead, 3, 0.41f).target(hintX,hintY).ease(Back.OUT))
 				.push(Tween.to(bannerSprite, 3, 0.41f).target(bannerPosition[0],bannerPosition[1]).ease(Back.OUT))
 				.end()
-				.setCallback(noopListener).setCallbackTriggers(8).start(effectActions);
+				.setCallback(noopListener).setCallbackTriggers(TweenCallback.COMPLETE).start(effectActions);
 	}
 	
 	private void hideMessagePanel() {
@@ -3242,7 +3234,7 @@ public class GameScreen extends BaseScreen implements l {
 				.push(Tween.to(arrowHead, 3, 0.41f).target(hintX,hintY+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(bannerSprite, 3, 0.41f).target(bannerPosition[0],bannerPosition[1]+GameConfig.screenHeight).ease(Back.IN))
 				.end()
-				.setCallback(onBonusEndListener).setCallbackTriggers(8).start(effectActions);
+				.setCallback(onBonusEndListener).setCallbackTriggers(TweenCallback.COMPLETE).start(effectActions);
 	}
 	
 	// Alternately spins the board actor in (fade, turn, grow) and out again.
@@ -3260,7 +3252,7 @@ public class GameScreen extends BaseScreen implements l {
 			.push(Tween.to(boardActor, 8, 2.5f).target(0.9f))
 			.push(Tween.to(boardActor, 7, 2.5f).target(360))
 			.push(Tween.to(boardActor, 4, 2.5f).targetRelative(1F, 1))
-			.setCallback(onBonusStartListener).setCallbackTriggers(8).end().start(bonusTimeline);
+			.setCallback(onBonusStartListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(bonusTimeline);
 			hintVisible=true;
 		}else{
 			
@@ -3270,7 +3262,7 @@ public class GameScreen extends BaseScreen implements l {
 					.push(Tween.to(boardActor, 8, 2.5f).target(0))
 					.push(Tween.to(boardActor, 7, 2.5f).target(720))
 					.push(Tween.to(boardActor, 4, 2.5f).targetRelative(0F, 0))
-					.setCallback(onBonusStartListener).setCallbackTriggers(8).end().start(bonusTimeline);
+					.setCallback(onBonusStartListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(bonusTimeline);
 			hintVisible=false;
 		}
 	}		
@@ -3308,7 +3300,7 @@ public class GameScreen extends BaseScreen implements l {
 	}
 	
 	/**
-	 * Any new i field needs a line here; animTutorial is the one field left to animateMenuIn.
+	 * Clears the HUD and board managers; animTutorial is cleared by animateMenuIn instead.
 	 */
 	private void killAllTweens() {
 		clearTweens(bgActions);
@@ -3341,7 +3333,7 @@ public class GameScreen extends BaseScreen implements l {
 		GameConfig.cornerButton.b(GameConfig.screenWidth, addGemY);
 		// d is the value handed to d() for each later group; it rises by 0.25 per goal shown.
 		float d = 1.0f;
-		Tween.to(GameConfig.cornerButton, 3, 1).target(purchaseBtnX,addGemY).ease(Quint.OUT).setCallback(onLevelEndListener).setCallbackTriggers(8).start(animBoard);
+		Tween.to(GameConfig.cornerButton, 3, 1).target(purchaseBtnX,addGemY).ease(Quint.OUT).setCallback(onLevelEndListener).setCallbackTriggers(TweenCallback.COMPLETE).start(animBoard);
 
 		//animate score background
 		GameConfig.topBar.b(hudX,GameConfig.screenHeight);
@@ -3434,7 +3426,7 @@ public class GameScreen extends BaseScreen implements l {
 			d+=0.25f;
 			g++;
 		}		
-		// The ball goal is last, so g is not advanced, but d still is, which moves the cells and
+		// The toy goal is last, so g is not advanced, but d still is, which moves the cells and
 		// buttons later.
 		if(hasToyGoal) {
 			GameConfig.cellGoalBar.b(-GameConfig.cellGoalBar.q(),goalPositions[g][1]);
@@ -3490,7 +3482,7 @@ public class GameScreen extends BaseScreen implements l {
 		Timeline.createSequence().pushPause(1.1f).beginParallel()
 				.push(Tween.to(GameConfig.popupSprite, 4, 0.75f).target(1F,1).ease(TweenEquations.easeOutCirc))
 				.end()
-				.setCallback(onLevelStartListener).setCallbackTriggers(8).start(animBoard);
+				.setCallback(onLevelStartListener).setCallbackTriggers(TweenCallback.COMPLETE).start(animBoard);
 	}
 
 	/**
@@ -3656,7 +3648,7 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(buttonPlay, 3, 0.41f).target(instructionBoard.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70).ease(Quint.INOUT))
                 .push(Tween.to(pauseSprite, 3, 0.41f).target(ballSlotLeft[0], ballSlotLeft[1]).ease(Quint.INOUT))
                 .push(Tween.to(boosterButton, 3, 0.41f).target(ballSlotRight[0], ballSlotRight[1]).ease(Quint.INOUT))
-                .end().pushPause(0.75f).setCallback(spawnStopCallback).setCallbackTriggers(8).start(boardTweens);
+                .end().pushPause(0.75f).setCallback(spawnStopCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(boardTweens);
         //Since border is animated, moved rest of board too
         for (int i = 0; i < ballCount; i++) {
             // Each ball and icon starts shifted by the same board width so it moves with the
@@ -3688,7 +3680,7 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(buttonPlay, 3, 0.41f).target(-instructionBoard.e() + instructionBoard.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70, boardView.getBottomY()).ease(Quint.INOUT))
                 .push(Tween.to(pauseSprite, 3, 0.41f).target(ballSlotLeft[0] - instructionBoard.e(), ballSlotLeft[1]).ease(Quint.INOUT))
                 .push(Tween.to(boosterButton, 3, 0.41f).target(ballSlotRight[0] - instructionBoard.e(), ballSlotRight[1]).ease(Quint.INOUT))
-                .end().setCallback(arrowCallback).setCallbackTriggers(8).start(boardTweens);
+                .end().setCallback(arrowCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(boardTweens);
 
         //Since border is animated, moved rest of board too
         for (int i = 0; i < ballCount; i++) {
@@ -3820,7 +3812,7 @@ public class GameScreen extends BaseScreen implements l {
                         .ease(Back.OUT)
                 )
 
-                .end().setCallback(panelCallback).setCallbackTriggers(8)
+                .end().setCallback(panelCallback).setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(panelTweens);
     }
 
@@ -3887,7 +3879,7 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(starSprites[0], 3, 0.41f).target(ballOffsets[0][0], ballOffsets[0][1] + GameConfig.screenHeight).ease(Back.OUT))
                 .push(Tween.to(starSprites[1], 3, 0.41f).target(ballOffsets[1][0], ballOffsets[1][1] + GameConfig.screenHeight).ease(Back.OUT))
                 .push(Tween.to(starSprites[2], 3, 0.41f).target(ballOffsets[2][0], ballOffsets[2][1] + GameConfig.screenHeight).ease(Back.OUT))
-                .end().setCallback(lockCallback).setCallbackTriggers(8).start(panelTweens);
+                .end().setCallback(lockCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(panelTweens);
     }
 
     /**
@@ -4004,7 +3996,7 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(dialogClose,
                         3, 0.5f).target(20F,
                         dialogFrame.f() / 2 - dialogClose.f() / 2).ease(Back.IN))
-                .end().setCallback(tipShownCallback).setCallbackTriggers(8)
+                .end().setCallback(tipShownCallback).setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(boosterTween);
 
 
@@ -4027,7 +4019,7 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(dialogClose,
                         3, 0.5f).target(20F,
                         -dialogFrame.f() / 2 - dialogFrame.f()).ease(Back.OUT))
-                .end().setCallback(tipHideCallback).setCallbackTriggers(8)
+                .end().setCallback(tipHideCallback).setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(boosterTween);
 
     }
@@ -4059,7 +4051,7 @@ public class GameScreen extends BaseScreen implements l {
                         ease(Back.OUT))
                 .push(Tween.to(closeButton,
                         4, 0.41f).target(1f, 1f).
-                        ease(Back.OUT)).setCallback(fadeInCallback).setCallbackTriggers(8)
+                        ease(Back.OUT)).setCallback(fadeInCallback).setCallbackTriggers(TweenCallback.COMPLETE)
                 .end().start(dialogTweens);
     }
 
@@ -4087,7 +4079,7 @@ public class GameScreen extends BaseScreen implements l {
                         ease(Back.IN))
                 .push(Tween.to(closeButton,
                         4, 0.41f).target(0.96f, 0.96f).
-                        ease(Back.IN)).setCallback(fadeOutCallback).setCallbackTriggers(8)
+                        ease(Back.IN)).setCallback(fadeOutCallback).setCallbackTriggers(TweenCallback.COMPLETE)
                 .end().start(dialogTweens);
     }
 	private k neutralDisplay;
@@ -4133,7 +4125,7 @@ public class GameScreen extends BaseScreen implements l {
 		.push(Tween.to(flashIcon, 4, 1.4f).target(1.1f, 1.1f).ease(Quint.OUT))
 		.push(Tween.to(flashIcon, 8, 1.4f).target(1f).ease(Quint.OUT))
 		.setCallback(animationEndListener)
-		.setCallbackTriggers(8).end().start(animHud);
+		.setCallbackTriggers(TweenCallback.COMPLETE).end().start(animHud);
 	}
 	
 	/**
@@ -4787,7 +4779,7 @@ public class GameScreen extends BaseScreen implements l {
 
     /**
      * This mirrors showPauseMenu and ends every button at (its x, screenHeight). Only this group
-     * gets pauseMenuCallback with a(8), so the callback runs after hiding, not after showing.
+     * gets pauseMenuCallback with its completion trigger, so the callback runs after hiding, not after showing.
      */
     private void hidePauseMenu() {
         Timeline.createSequence().beginParallel()
@@ -4805,7 +4797,7 @@ public class GameScreen extends BaseScreen implements l {
                 .ease(Back.IN))
             .end()
             .setCallback(pauseMenuCallback)
-            .setCallbackTriggers(8)
+            .setCallbackTriggers(TweenCallback.COMPLETE)
             .start(ballActions);
     }
 
@@ -5866,7 +5858,7 @@ public class GameScreen extends BaseScreen implements l {
             Timeline.createSequence().beginParallel().push(Tween.to(coinPackSprites[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(bounceSprites[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(coinPackPrices[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-                    .push(Tween.to(coinPackBadges[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(itemsHideCallback).setCallbackTriggers(8).end().start(animationQueue);
+                    .push(Tween.to(coinPackBadges[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(itemsHideCallback).setCallbackTriggers(TweenCallback.COMPLETE).end().start(animationQueue);
         }
     }
 
@@ -5951,7 +5943,7 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(storeClose, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
                 .push(Tween.to(storeTabs[0], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                 .push(Tween.to(storeTabs[1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-                .push(Tween.to(storeTabs[2], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(storeCloseCallback).setCallbackTriggers(8).end().start(animationQueue);
+                .push(Tween.to(storeTabs[2], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(storeCloseCallback).setCallbackTriggers(TweenCallback.COMPLETE).end().start(animationQueue);
         for (int i1 = 0; i1 < storeItemCount; i1++) {
             Timeline.createSequence().beginParallel().push(Tween.to(storeBars[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(storeCoins[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
@@ -6082,7 +6074,7 @@ public class GameScreen extends BaseScreen implements l {
                     .push(Tween.to(this.storeBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(this.storeCoins[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(this.storeCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-                    .push(Tween.to(this.bonusIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(coinsTabListener).setCallbackTriggers(8).end().start(this.animationQueue);
+                    .push(Tween.to(this.bonusIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(coinsTabListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(this.animationQueue);
         }
 
     }
@@ -6223,7 +6215,7 @@ public class GameScreen extends BaseScreen implements l {
                 Timeline.createSequence().beginParallel().push(Tween.to(this.comboItemIcons[row]
                         [item], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                         .push(Tween.to(this.comboItemCounts[row][item], 4, 0.41F).target(0.95F, 0.95F)
-                                .ease(Back.IN)).setCallback(comboTabListener).setCallbackTriggers(8).end().start(this.animationQueue);
+                                .ease(Back.IN)).setCallback(comboTabListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(this.animationQueue);
             }
         }
 
@@ -6810,8 +6802,8 @@ public class GameScreen extends BaseScreen implements l {
 					settingsVisible = true;
 					playClickSound();
 					loadSettings();
-					// Restart prepares the level afresh unless coins are low, in which case it
-					// reloads it.
+					// The settings popup is loaded on its first opening; later openings only
+					// refresh its toggles.
 					if (!settingsPopupLoaded) {
 						loadSettingsPopup();
 					} else {
@@ -6878,7 +6870,7 @@ public class GameScreen extends BaseScreen implements l {
 			shareButtonTouched[index] = true;
 			cellStates[index] = false;
 			lockBalls[index].h(0.81F);
-			Tween.to(lockBalls[index], 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onGemDone).setCallbackTriggers(8).start(shareTweens);
+			Tween.to(lockBalls[index], 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onGemDone).setCallbackTriggers(TweenCallback.COMPLETE).start(shareTweens);
 			if (selectedIndex == 0 || selectedIndex == 1) {
 				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + leaderboardLabel);
 				analytics.showLeaderboard();
@@ -7182,7 +7174,7 @@ public class GameScreen extends BaseScreen implements l {
 			animating = true;
 			backClicked = false;
 			restartButton.h(0.81F);
-			Tween.to(restartButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onBackDone).setCallbackTriggers(8).start(resultButtonTweens);
+			Tween.to(restartButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onBackDone).setCallbackTriggers(TweenCallback.COMPLETE).start(resultButtonTweens);
 			analytics.hidePlusOneButton();
 		}
 	}
@@ -7233,7 +7225,7 @@ public class GameScreen extends BaseScreen implements l {
 		if (isInside(x, y, infoPos[0], infoPos[1], actionButton)) {
 			finishFlag = false;
 			actionButton.h(0.81F);
-			Tween.to(actionButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onStatsDone).setCallbackTriggers(8).start(resultButtonTweens);
+			Tween.to(actionButton, 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onStatsDone).setCallbackTriggers(TweenCallback.COMPLETE).start(resultButtonTweens);
 			analytics.hidePlusOneButton();
 			// With nextButtonVisible set, the tap only counts toward actionClicks and skips the add-power
 			// handling below.
@@ -7276,7 +7268,7 @@ public class GameScreen extends BaseScreen implements l {
 		GameConstants.stars[index].e(0.0F);
 		Timeline.createSequence().beginParallel().push(Tween.to(GameConstants.stars[index], 8, 0.75F).target(1.0F))
 				.push(Tween.to(GameConstants.stars[index], 4, 0.7F).target(1.0F, 1.0F).ease(Linear.INOUT))
-				.push(Tween.to(GameConstants.stars[index], 3, 0.7F).target(starPositions[index][0], starPositions[index][1]).ease(Linear.INOUT)).end().pushPause(0.7F).setCallback(onFlashDone).setCallbackTriggers(8).start(progressTimeline);
+				.push(Tween.to(GameConstants.stars[index], 3, 0.7F).target(starPositions[index][0], starPositions[index][1]).ease(Linear.INOUT)).end().pushPause(0.7F).setCallback(onFlashDone).setCallbackTriggers(TweenCallback.COMPLETE).start(progressTimeline);
 	}
 
 	private void drawGame(com.badlogic.gdx.graphics.g2d.l batch) {
@@ -7623,8 +7615,7 @@ public class GameScreen extends BaseScreen implements l {
                             cuePlaced = true;
                             helpVisible = true;
 
-                            // Low gems skip loading the help screen, but the result animation
-                            // still plays.
+                            // The help screen is loaded only once; then it slides in.
                             if (!helpScreenLoaded)
                                 loadHelpScreen();
 
@@ -7991,7 +7982,7 @@ public class GameScreen extends BaseScreen implements l {
                                     2f).target(1f, 1f)
                             .ease(Bounce.OUT)
                             .start(animExplode)
-                            .setCallback(resetSelectionListener).setCallbackTriggers(8);
+                            .setCallback(resetSelectionListener).setCallbackTriggers(TweenCallback.COMPLETE);
                 }
                 // animExplode advances only for the active slot, but the gem and glow sprites are
                 // drawn either way.
@@ -8403,7 +8394,7 @@ public class GameScreen extends BaseScreen implements l {
             tutorialTick = 0;
         }
     }
-   private static boolean helpShown;
+   private static boolean storeShown;
    private static boolean boardCleared;
    private static boolean adShown;
    private static boolean playPressed;
@@ -8449,14 +8440,14 @@ public class GameScreen extends BaseScreen implements l {
    };
 
    /**
-    * The help flag gates a one-time setup: the first pass builds or resets the store tabs and
+    * The storeShown flag gates a one-time setup: the first pass builds or resets the store tabs and
     * shows the store, and later frames only draw. dispose clears the flag, so a new session runs
     * the setup again.
     */
    private void drawGameLayer(com.badlogic.gdx.graphics.g2d.l batch) {
       batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.screenWidth, GameConfig.screenHeight);
       this.animationQueue.update(g.b.d());
-      if (!helpShown) {
+      if (!storeShown) {
          // storeHeading doubles as the "sprites already built" marker. When it exists, only the
          // three tab regions are reset so the coins tab starts selected and the other two
          // unselected.
@@ -8470,7 +8461,7 @@ public class GameScreen extends BaseScreen implements l {
          }
 
          this.showStore();
-         helpShown = true;
+         storeShown = true;
       }
 
       this.storeHeading.a(batch);
@@ -8613,7 +8604,7 @@ public class GameScreen extends BaseScreen implements l {
 
    private void animateNotificationIn() {
       this.positionNotification();
-      Timeline.createSequence().beginParallel().push(Tween.to(GameConfig.rewardPopup, 3, 0.41F).target(this.popupPos[0], this.popupPos[1]).ease(Back.OUT)).push(Tween.to(GameConfig.rewardYesButton, 3, 0.41F).target(this.yesPos[0], this.yesPos[1]).ease(Back.OUT)).push(Tween.to(GameConfig.rewardNoButton, 3, 0.41F).target(this.noPos[0], this.noPos[1]).ease(Back.OUT)).end().setCallbackTriggers(8).start(this.bgActions);
+      Timeline.createSequence().beginParallel().push(Tween.to(GameConfig.rewardPopup, 3, 0.41F).target(this.popupPos[0], this.popupPos[1]).ease(Back.OUT)).push(Tween.to(GameConfig.rewardYesButton, 3, 0.41F).target(this.yesPos[0], this.yesPos[1]).ease(Back.OUT)).push(Tween.to(GameConfig.rewardNoButton, 3, 0.41F).target(this.noPos[0], this.noPos[1]).ease(Back.OUT)).end().setCallbackTriggers(TweenCallback.COMPLETE).start(this.bgActions);
    }
 
    /**
@@ -8621,7 +8612,7 @@ public class GameScreen extends BaseScreen implements l {
     * sequence, so adClosed is raised from here and not when the popup is dismissed.
     */
    private void animateNotificationOut() {
-      Timeline.createSequence().beginParallel().push(Tween.to(GameConfig.rewardPopup, 3, 0.41F).target(-GameConfig.rewardPopup.e(), this.popupPos[1]).ease(Back.IN)).push(Tween.to(GameConfig.rewardYesButton, 3, 0.41F).target(this.yesPos[0] - GameConfig.rewardPopup.e(), this.yesPos[1]).ease(Back.IN)).push(Tween.to(GameConfig.rewardNoButton, 3, 0.41F).target(this.noPos[0] - GameConfig.rewardPopup.e(), this.noPos[1]).ease(Back.IN)).end().setCallback(adCloseListener).setCallbackTriggers(8).start(this.bgActions);
+      Timeline.createSequence().beginParallel().push(Tween.to(GameConfig.rewardPopup, 3, 0.41F).target(-GameConfig.rewardPopup.e(), this.popupPos[1]).ease(Back.IN)).push(Tween.to(GameConfig.rewardYesButton, 3, 0.41F).target(this.yesPos[0] - GameConfig.rewardPopup.e(), this.yesPos[1]).ease(Back.IN)).push(Tween.to(GameConfig.rewardNoButton, 3, 0.41F).target(this.noPos[0] - GameConfig.rewardPopup.e(), this.noPos[1]).ease(Back.IN)).end().setCallback(adCloseListener).setCallbackTriggers(TweenCallback.COMPLETE).start(this.bgActions);
    }
 
    private void maybeShowEnd() {
@@ -8859,7 +8850,7 @@ public class GameScreen extends BaseScreen implements l {
    /**
     * Most flags are static, so they outlive this instance. They are reset here so the next
     * GameScreen does not inherit this session's state. dispose must not run twice: boardSolver,
-    * pathCells, matchedItems, goalTracker and boardView are used without null checks and then set
+    * obstacleList, matchedItems, goalTracker and boardView are used without null checks and then set
     * to null.
     */
    @Override
@@ -8893,7 +8884,7 @@ public class GameScreen extends BaseScreen implements l {
       bonusPending = false;
       comboTabActive = false;
       tutorialShown = false;
-      helpShown = false;
+      storeShown = false;
       coinsTabSwitching = false;
       comboActive = false;
       saleItemsShown = false;
@@ -9070,8 +9061,6 @@ public class GameScreen extends BaseScreen implements l {
       this.soundEnabled = this.preferences.a("soundToggle");
       this.notificationsEnabled = this.preferences.a("notificationToggle");
    }
-
-   // ---- written from their callers ----
 
    /**
     * Level set-up of the static holder (loadResources calls it first): the atlases, sounds, store

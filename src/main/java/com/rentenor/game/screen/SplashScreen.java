@@ -175,7 +175,7 @@ public class SplashScreen extends BaseScreen implements l {
 		Timeline.createSequence().beginParallel()
 				.push(Tween.to(splashSprite, 8, 3.1f).target(1.f))
 				.push(Tween.to(game.loadingSprite, 8, 1f).target(1.f)).end()
-				.setCallback(loadListener).setCallbackTriggers(8).start(actionSet);
+				.setCallback(loadListener).setCallbackTriggers(TweenCallback.COMPLETE).start(actionSet);
 	}
 
 	@Override

@@ -586,7 +586,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                 .push(Tween.to(storeCloseButton, 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
                 .push(Tween.to(storeTabSprites[0], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                 .push(Tween.to(storeTabSprites[1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-                .push(Tween.to(storeTabSprites[2], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(onStoreHidden).setCallbackTriggers(8).end()
+                .push(Tween.to(storeTabSprites[2], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(onStoreHidden).setCallbackTriggers(TweenCallback.COMPLETE).end()
                 .start(storeTweens);
         for (int index = 0; index < gemItemCount; index++) {
             Timeline.createSequence().beginParallel().push(Tween.to(gemBarSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
@@ -662,7 +662,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                     .push(Tween.to(gemCoinSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(gemCountSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(gemBuySprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-                    .setCallback(onGemItemsHidden).setCallbackTriggers(8).end().start(storeTweens);
+                    .setCallback(onGemItemsHidden).setCallbackTriggers(TweenCallback.COMPLETE).end().start(storeTweens);
         }
     }
 
@@ -762,7 +762,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
             for (int slot = 0; slot < comboIconSprites[index].length; slot++) {
                 Timeline.createSequence().beginParallel().push(Tween.to(comboIconSprites[index][slot], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                         .push(Tween.to(comboCountSprites[index][slot], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-                        .setCallback(onComboItemsHidden).setCallbackTriggers(8).end().start(storeTweens);
+                        .setCallback(onComboItemsHidden).setCallbackTriggers(TweenCallback.COMPLETE).end().start(storeTweens);
             }
         }
     }
@@ -852,7 +852,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                 .push(Tween.to(flyingHeartSprite, 3, 2.7F).waypoint(path[1][0], path[1][1]).waypoint(path[2][0], path[2][1])
                         .waypoint(path[3][0], path[3][1]).waypoint(path[4][0], path[4][1]).waypoint(path[5][0], path[5][1])
                         .target(path[5][0], path[5][1]).ease(Linear.INOUT).path(TweenPaths.catmullRom)).end()
-                .setCallback(onLifeHeartArrived).setCallbackTriggers(8).start(lifeHeartTweens);
+                .setCallback(onLifeHeartArrived).setCallbackTriggers(TweenCallback.COMPLETE).start(lifeHeartTweens);
     }
 
     private void completeLifePurchase() {
@@ -884,7 +884,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
 
     private void showLoadingBar() {
         loadingSprite.b(camera.a.a - loadingSprite.q() / 2, camera.a.b - loadingSprite.r() / 2 - 300.0F);
-        Timeline.createSequence().beginParallel().push(Tween.to(loadingSprite, 8, 0.1F).target(1.0F).ease(Quint.OUT)).end().setCallback(onLoadingDone).setCallbackTriggers(8)
+        Timeline.createSequence().beginParallel().push(Tween.to(loadingSprite, 8, 0.1F).target(1.0F).ease(Quint.OUT)).end().setCallback(onLoadingDone).setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(loadingTweens);
     }
 
@@ -1075,7 +1075,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         lifeMessageSprites[1].h(0.9F);
         lifeMessageSprites[2].h(0.9F);
         heartSprite.h(0.9F);
-        Tween.to(heartSprite, 4, 0.63F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).repeat(-1, 0.3F).start(lifePopupTweens);
+        Tween.to(heartSprite, 4, 0.63F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(TweenCallback.COMPLETE).repeat(-1, 0.3F).start(lifePopupTweens);
         Timeline.createSequence().beginParallel().push(Tween.to(lifeBoardSprite, 4, 0.41F).target(1.0F, 0.7142F).ease(Back.OUT))
                 .push(Tween.to(lifeCloseButton, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
                 .push(Tween.to(lifeBoardHeading, 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
@@ -1086,7 +1086,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                 .push(Tween.to(lifeMessageSprites[0], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
                 .push(Tween.to(lifeMessageSprites[1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
                 .push(Tween.to(lifeMessageSprites[2], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
-                .setCallback(onLifePopupShown).setCallbackTriggers(8).end().start(lifePopupTweens);
+                .setCallback(onLifePopupShown).setCallbackTriggers(TweenCallback.COMPLETE).end().start(lifePopupTweens);
     }
 
     private void hideLifePopup() {
@@ -1100,7 +1100,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                 .push(Tween.to(lifeMessageSprites[0], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
                 .push(Tween.to(lifeMessageSprites[1], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
                 .push(Tween.to(lifeMessageSprites[2], 4, 0.41F).target(0.96F, 0.96F).ease(Back.IN))
-                .setCallback(onLifeScreenHidden).setCallbackTriggers(8).end().start(lifePopupTweens);
+                .setCallback(onLifeScreenHidden).setCallbackTriggers(TweenCallback.COMPLETE).end().start(lifePopupTweens);
     }
 
     private void enterLifeScreen() {
@@ -1338,7 +1338,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                 .push(Tween.to(privacyButton, 4, 0.3F).target(0.0F, 0.0F).ease(TweenEquations.easeInOutElastic))
                 .push(Tween.to(privacyButton, 3, 0.3F).target(camera.a.a - privacyButton.e() / 2.0F,
                         camera.a.b - privacyButton.f() / 2.0F).ease(Linear.INOUT))
-                .end().setCallback(onSettingsHidden).setCallbackTriggers(8).start(settingsPopupTweens);
+                .end().setCallback(onSettingsHidden).setCallbackTriggers(TweenCallback.COMPLETE).start(settingsPopupTweens);
     }
 
     private void showLevelBoard() {
@@ -1368,7 +1368,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         Timeline.createSequence().beginParallel().push(Tween.to(popupBoard, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
                 .push(Tween.to(closeButton, 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
                 .push(Tween.to(worldLevelSprites[getSelectedWorld()], 4, 21.0F).targetRelative(1.0F, 1.0F).ease(Back.OUT))
-                .setCallback(onLevelBoardShown).setCallbackTriggers(8).start(levelBoardTweens);
+                .setCallback(onLevelBoardShown).setCallbackTriggers(TweenCallback.COMPLETE).start(levelBoardTweens);
         animateLevelBalloonsIn();
         animationStartTime = ai.b();
     }
@@ -1420,7 +1420,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                             .target(levelBalloonPositions[index][0] + levelBalloons[index].e() / 2.0F - 20.0F,
                                     levelBalloonPositions[index][1] + 20)
                             .ease(TweenEquations.easeOutElastic.a(0.5F).p(0.7F)))
-                    .end().setCallback(onBalloonsShown).setCallbackTriggers(8).start(balloonTweens);
+                    .end().setCallback(onBalloonsShown).setCallbackTriggers(TweenCallback.COMPLETE).start(balloonTweens);
         }
     }
 
@@ -1457,7 +1457,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                     .push(Tween.to(levelLocks[index], 4, 0.5F).target(0.0F, 0.0F).ease(Linear.INOUT))
                     .push(Tween.to(levelLocks[index], 3, 0.5F).target(camera.a.a - levelLocks[index].e() / 2.0F,
                             camera.a.b - levelLocks[index].f() / 2.0F).ease(Linear.INOUT))
-                    .end().setCallback(onBalloonsHidden).setCallbackTriggers(8).start(balloonTweens);
+                    .end().setCallback(onBalloonsHidden).setCallbackTriggers(TweenCallback.COMPLETE).start(balloonTweens);
         }
     }
 
@@ -1821,13 +1821,13 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         if (isTouchInsideRect(x, y, watchVideoPosition[0], watchVideoPosition[1], lifeWatchVideoButton)) {
             playClickSound();
             lifeWatchVideoButton.h(0.9F);
-            Tween.to(lifeWatchVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).start(lifePopupTweens);
+            Tween.to(lifeWatchVideoButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(TweenCallback.COMPLETE).start(lifePopupTweens);
             gameListener.showRewardedVideo(game.startScreenTag);
             gameListener.trackScreen("Start - Life-Screen Rewarded Video Clicked ");
         } else if (isTouchInsideRect(x, y, buyLifePosition[0], buyLifePosition[1], lifeBuyButton)) {
             playClickSound();
             lifeBuyButton.h(0.9F);
-            Tween.to(lifeBuyButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(8).start(lifePopupTweens);
+            Tween.to(lifeBuyButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallbackTriggers(TweenCallback.COMPLETE).start(lifePopupTweens);
             System.out.println("prefs.getInteger(game.GEMS_COUNT,0) : " + prefs.b(game.gemsCountKey, 0));
             // With too few gems the store opens on top. lifeScreenOpen stays set, but render and
             // touch routing check storeOpen first, so the store takes over until it closes.
@@ -1918,7 +1918,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
             playClickSound();
             gameListener.trackScreen("Start - " + game.rateUsEvent);
             ratingButtons[0].h(0.9F);
-            Tween.to(ratingButtons[0], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openRatingStorePage).setCallbackTriggers(8)
+            Tween.to(ratingButtons[0], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(openRatingStorePage).setCallbackTriggers(TweenCallback.COMPLETE)
                     .start(ratingTweens);
             gameListener.disableRateDialog();
             return;
@@ -1926,13 +1926,13 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         if (isTouchInsideRect(x, y, ratingButtonPositions[1][0], ratingButtonPositions[1][1], ratingButtons[1])) {
             playClickSound();
             ratingButtons[1].h(0.9F);
-            Tween.to(ratingButtons[1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onFeedbackTweenDone).setCallbackTriggers(8)
+            Tween.to(ratingButtons[1], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onFeedbackTweenDone).setCallbackTriggers(TweenCallback.COMPLETE)
                     .start(ratingTweens);
         } else if (isTouchInsideRect(x, y, ratingButtonPositions[2][0], ratingButtonPositions[2][1],
                 ratingButtons[2])) {
             playClickSound();
             ratingButtons[2].h(0.9F);
-            Tween.to(ratingButtons[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onLaterTweenDone).setCallbackTriggers(8)
+            Tween.to(ratingButtons[2], 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onLaterTweenDone).setCallbackTriggers(TweenCallback.COMPLETE)
                     .start(ratingTweens);
         }
     }
@@ -2514,7 +2514,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                         .ease(Back.OUT))
                 .push(Tween.to(game.rewardNoSprite, 3, 0.41F).target(rewardNoPosition[0], rewardNoPosition[1])
                         .ease(Back.OUT))
-                .end().setCallbackTriggers(8).start(rewardPopupTweens);
+                .end().setCallbackTriggers(TweenCallback.COMPLETE).start(rewardPopupTweens);
     }
 
     private void hideRewardPopup() {
@@ -2525,7 +2525,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                         .target(rewardYesPosition[0] - game.rewardScreenSprite.e(), rewardYesPosition[1]).ease(Back.IN))
                 .push(Tween.to(game.rewardNoSprite, 3, 0.41F)
                         .target(rewardNoPosition[0] - game.rewardScreenSprite.e(), rewardNoPosition[1]).ease(Back.IN))
-                .end().setCallback(onRewardPopupClosed).setCallbackTriggers(8).start(rewardPopupTweens);
+                .end().setCallback(onRewardPopupClosed).setCallbackTriggers(TweenCallback.COMPLETE).start(rewardPopupTweens);
     }
 
     private void loadRatingAtlas() {
@@ -2586,7 +2586,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                 .push(Tween.to(ratingButtons[2], 3, 0.41F)
                         .target(ratingButtonPositions[2][0], ratingButtonPositions[2][1] + game.screenHeight)
                         .ease(Back.OUT))
-                .setCallback(onRatingHidden).setCallbackTriggers(8).end().start(ratingTweens);
+                .setCallback(onRatingHidden).setCallbackTriggers(TweenCallback.COMPLETE).end().start(ratingTweens);
     }
 
     /**
@@ -2654,7 +2654,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                     .push(Tween.to(saleCoinSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(saleCountSprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(saleBuySprites[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-                    .setCallback(onSaleItemsHidden).setCallbackTriggers(8).end().start(storeTweens);
+                    .setCallback(onSaleItemsHidden).setCallbackTriggers(TweenCallback.COMPLETE).end().start(storeTweens);
         }
     }
 
