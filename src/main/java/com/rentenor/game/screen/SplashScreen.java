@@ -30,10 +30,10 @@ public class SplashScreen extends BaseScreen implements l {
 	private static boolean assetsReady = false;
 
 	private k splashSprite;
-	private Analytics nextScreen;
+	private Analytics platform;
 	private boolean gameStarted;
 	private boolean assetsQueued;
-	private Viewport layout;
+	private Viewport viewport;
 	private TweenManager actionSet = new TweenManager();
 	// Flags the assets for loading once the intro tween reports event 8
 	private static TweenCallback loadListener = new TweenCallback() {
@@ -45,10 +45,10 @@ public class SplashScreen extends BaseScreen implements l {
 
 	};
 
-	public SplashScreen(Analytics nextS, String name, GameContext game) {
+	public SplashScreen(Analytics platform, String name, GameContext game) {
 		super(game);
 		System.out.println("SplashScreen - Constructor ");
-		nextScreen = nextS;
+		this.platform = platform;
 
 	}
 
@@ -183,8 +183,8 @@ public class SplashScreen extends BaseScreen implements l {
 		System.out.println("SplashScreen - Create ");
 		g.d.a(this);
 		g.d.a(true);
-		layout = new Viewport(game.screenWidth, game.screenHeight);
-		layout.setup(false, game.screenWidth, game.screenHeight);
+		viewport = new Viewport(game.screenWidth, game.screenHeight);
+		viewport.setup(false, game.screenWidth, game.screenHeight);
 		splashSprite = (!game.wideAspect ? new k(
 				new com.badlogic.gdx.graphics.m(g.e.b("data/splash.png")))
 				: new k(new com.badlogic.gdx.graphics.m(
@@ -213,7 +213,7 @@ public class SplashScreen extends BaseScreen implements l {
 	@Override
 	public void render(com.badlogic.gdx.graphics.g2d.l spriteBatch) {
 
-		spriteBatch.a(layout.projection);
+		spriteBatch.a(viewport.projection);
 		spriteBatch.b();
 		actionSet.update(g.b.d());
 		spriteBatch.a(splashSprite, 0, 0, game.screenWidth, game.screenHeight);
@@ -235,8 +235,8 @@ public class SplashScreen extends BaseScreen implements l {
 					loadTextures();
 					loadSounds();
 					// setScreen disposes this screen before returning, so nothing after it in this
-					// frame may use splashSprite or layout.
-					ScreenManager.setScreen(new StartScreen(nextScreen, game));
+					// frame may use splashSprite or viewport.
+					ScreenManager.setScreen(new StartScreen(platform, game));
 				}
 			}
 		}
@@ -309,13 +309,13 @@ public class SplashScreen extends BaseScreen implements l {
 
 	@Override
 	public void hide() {
-		layout.update();
+		viewport.update();
 
 	}
 
 	@Override
 	public void resize(int width, int height) {
-		layout.refresh();
+		viewport.refresh();
 
 	}
 
@@ -336,15 +336,15 @@ public class SplashScreen extends BaseScreen implements l {
 		System.out.println("SplashScreen - dispose ");
 		// Reset so a new SplashScreen does not start loading before its own intro signals.
 		assetsReady = false;
-		if (layout != null)
-			layout = null;
+		if (viewport != null)
+			viewport = null;
 		// Only splashSprite is torn down here; loadingSprite is kept on game.
 		if (splashSprite != null) {
 			splashSprite.n().d();
 			splashSprite = null;
 		}
 
-		nextScreen = null;
+		platform = null;
 		clearActions(actionSet);
 		System.gc();
 
