@@ -75,12 +75,12 @@ public class GameConfig {
 	public static int hudOffsetX = 1060;
 
 	// booster deals: gems to spend (ids) and what each of the three offers gives (counts);
-	// powerDealIds rows 1..5 = hammer, arrow, wand, stop spawn, destroy half
-	public static int[] timeDealIds = {20, 45, 80};
+	// powerDealPrices rows 1..5 = hammer, arrow, wand, stop spawn, destroy half
+	public static int[] timeDealPrices = {20, 45, 80};
 	public static int[] timeDealCounts = {100, 130, 200};
-	public static int[] moveDealIds = {20, 45, 80};
+	public static int[] moveDealPrices = {20, 45, 80};
 	public static int[] moveDealCounts = {10, 25, 50};
-	public static int[][] powerDealIds = {{}, {20, 35, 50}, {20, 35, 50}, {20, 35, 50}, {20, 35, 50}, {20, 35, 50}};
+	public static int[][] powerDealPrices = {{}, {20, 35, 50}, {20, 35, 50}, {20, 35, 50}, {20, 35, 50}, {20, 35, 50}};
 	public static int[] hammerDealCounts = {1, 2, 3};
 	public static int[] arrowDealCounts = {1, 2, 3};
 	public static int[] wandDealCounts = {1, 2, 3};

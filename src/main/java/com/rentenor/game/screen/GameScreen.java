@@ -898,7 +898,7 @@ public class GameScreen extends BaseScreen implements l {
 	private k[] buttonIcons;
 	private k[] buttonFrames;
 	private k[] buttonGlows;
-	private int[] buttonIds;
+	private int[] dealPrices;
 	private int[] buttonCounts;
 	private float[] bannerPosition;
 	private float[] fadeScale;
@@ -1001,7 +1001,7 @@ public class GameScreen extends BaseScreen implements l {
 		this.buttonIcons = new k[3];
 		this.buttonFrames = new k[3];
 		this.buttonGlows = new k[3];
-		this.buttonIds = new int[3];
+		this.dealPrices = new int[3];
 		this.buttonCounts = new int[3];
 		this.bannerPosition = new float[2];
 		this.fadeScale = new float[2];
@@ -4190,8 +4190,8 @@ public class GameScreen extends BaseScreen implements l {
 			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus130"));
 			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus200"));			
 			
-			for(int i=0; i<GameConstants.timeDealIds.length;i++){				
-				buttonIds[i] = GameConstants.timeDealIds[i];
+			for(int i=0; i<GameConstants.timeDealPrices.length;i++){				
+				dealPrices[i] = GameConstants.timeDealPrices[i];
 				buttonCounts[i] = GameConstants.timeDealCounts[i];				
 			}
 
@@ -4205,8 +4205,8 @@ public class GameScreen extends BaseScreen implements l {
 			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus25"));
 			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus50"));
 			
-			for(int i=0; i<GameConstants.moveDealIds.length;i++){				
-				buttonIds[i] = GameConstants.moveDealIds[i];
+			for(int i=0; i<GameConstants.moveDealPrices.length;i++){				
+				dealPrices[i] = GameConstants.moveDealPrices[i];
 				buttonCounts[i] = GameConstants.moveDealCounts[i];				
 			}
 		}
@@ -4219,11 +4219,11 @@ public class GameScreen extends BaseScreen implements l {
 			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
 			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
-			// powerDealIds is indexed by the same power slot as getAvailablePowers: 1 hammer, 2
+			// powerDealPrices is indexed by the same power slot as getAvailablePowers: 1 hammer, 2
 			// arrow, 3 wand, 4 stop spawn, 5 destroy half. Row 0 is not used here, because time
 			// and moves have their own id arrays.
-			for(int i=0; i<GameConstants.powerDealIds[1].length;i++){				
-				buttonIds[i] = GameConstants.powerDealIds[1][i];
+			for(int i=0; i<GameConstants.powerDealPrices[1].length;i++){				
+				dealPrices[i] = GameConstants.powerDealPrices[1][i];
 				buttonCounts[i] = GameConstants.hammerDealCounts[i];				
 			}
 		}
@@ -4236,8 +4236,8 @@ public class GameScreen extends BaseScreen implements l {
 			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
 			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
-			for(int i=0; i<GameConstants.powerDealIds[2].length;i++){				
-				buttonIds[i] = GameConstants.powerDealIds[2][i];
+			for(int i=0; i<GameConstants.powerDealPrices[2].length;i++){				
+				dealPrices[i] = GameConstants.powerDealPrices[2][i];
 				buttonCounts[i] = GameConstants.arrowDealCounts[i];				
 			}
 		}
@@ -4250,8 +4250,8 @@ public class GameScreen extends BaseScreen implements l {
 			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
 			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
-			for(int i=0; i<GameConstants.powerDealIds[3].length;i++){				
-				buttonIds[i] = GameConstants.powerDealIds[3][i];
+			for(int i=0; i<GameConstants.powerDealPrices[3].length;i++){				
+				dealPrices[i] = GameConstants.powerDealPrices[3][i];
 				buttonCounts[i] = GameConstants.wandDealCounts[i];				
 			}
 		}
@@ -4264,11 +4264,11 @@ public class GameScreen extends BaseScreen implements l {
 			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
 			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
-			// This branch copies ids from powerDealIds[4] but takes the loop bound from
-			// powerDealIds[3], so both rows must be at least as long as the copy needs. buttonIds
+			// This branch copies ids from powerDealPrices[4] but takes the loop bound from
+			// powerDealPrices[3], so both rows must be at least as long as the copy needs. dealPrices
 			// and buttonCounts must have room for every id copied.
-			for(int i=0; i<GameConstants.powerDealIds[3].length;i++){				
-				buttonIds[i] = GameConstants.powerDealIds[4][i];
+			for(int i=0; i<GameConstants.powerDealPrices[3].length;i++){				
+				dealPrices[i] = GameConstants.powerDealPrices[4][i];
 				buttonCounts[i] = GameConstants.stopSpawnDealCounts[i];				
 			}
 		}
@@ -4281,8 +4281,8 @@ public class GameScreen extends BaseScreen implements l {
 			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
 			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
-			for(int i=0; i<GameConstants.powerDealIds[3].length;i++){				
-				buttonIds[i] = GameConstants.powerDealIds[5][i];
+			for(int i=0; i<GameConstants.powerDealPrices[3].length;i++){				
+				dealPrices[i] = GameConstants.powerDealPrices[5][i];
 				buttonCounts[i] = GameConstants.stopSpawnDealCounts[i];				
 			}
 		}
@@ -5721,7 +5721,7 @@ public class GameScreen extends BaseScreen implements l {
                 return;
             }
         } else {
-            // Exactly three offers are checked, so claimPos, buttonGlows, buttonIds and
+            // Exactly three offers are checked, so claimPos, buttonGlows, dealPrices and
             // buttonCounts need at least three entries.
             for (int i1 = 0; i1 < 3; i1++) {
                 if (isInside(touch.a, touch.b, claimPos[i1][0], claimPos[i1][1], buttonGlows[i1])) {
@@ -5733,10 +5733,10 @@ public class GameScreen extends BaseScreen implements l {
                     // Items are credited before coins are deducted, and each change is written
                     // separately. ballShots is then read back from preferences so it matches the stored
                     // count.
-                    if (preferences.b(GameConstants.gemsCountKey) >= buttonIds[i1]) {
+                    if (preferences.b(GameConstants.gemsCountKey) >= dealPrices[i1]) {
                         preferences.a(boosterKinds[selectedBoosterIndex], preferences.b(boosterKinds[selectedBoosterIndex]) + buttonCounts[i1]);
                         preferences.a();
-                        preferences.a(GameConstants.gemsCountKey, preferences.b(GameConstants.gemsCountKey) - buttonIds[i1]);
+                        preferences.a(GameConstants.gemsCountKey, preferences.b(GameConstants.gemsCountKey) - dealPrices[i1]);
                         preferences.a();
                         ballShots[selectedBoosterIndex] = preferences.b(boosterKinds[selectedBoosterIndex]);
                         refreshItemCount(boosterKinds[selectedBoosterIndex]);
@@ -6555,8 +6555,8 @@ public class GameScreen extends BaseScreen implements l {
                             this.buttonGlows[button].a(batch);
                             this.buttonSprites[button].a(batch);
                             this.buttonIcons[button].a(batch);
-                            // Each button label is built from its buttonIds value.
-                            String label = "Spend " + Integer.toString(this.buttonIds[button]) + " Gems";
+                            // Each button label is built from its dealPrices value.
+                            String label = "Spend " + Integer.toString(this.dealPrices[button]) + " Gems";
                             this.layout.a(this.fontArialLarge, label);
                             // The text is measured into layout first, so half of c_3 can be added
                             // to centre the label on its frame.
@@ -6565,9 +6565,9 @@ public class GameScreen extends BaseScreen implements l {
                                     this.dealBarPos[button][1] + this.buttonFrames[button].f() / 2.0F + this.layout.c_3 / 2.0F);
                         }
 
-                        // The add-gems dialog is compared only against buttonIds[0], not against
+                        // The add-gems dialog is compared only against dealPrices[0], not against
                         // the other two buttons.
-                        if (this.preferences.b(GameConstants.gemsCountKey) < this.buttonIds[0]) {
+                        if (this.preferences.b(GameConstants.gemsCountKey) < this.dealPrices[0]) {
                             this.renderAddGemsDialog(batch);
                         }
                     }
