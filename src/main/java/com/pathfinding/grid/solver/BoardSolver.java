@@ -16,7 +16,7 @@ import java.util.List;
 public class BoardSolver {
 	/** Board size of the last search (from its grid). */
 	private int rows, columns;
-	/** Board origin and cell size in pixels: from setup and the last findPaths (100 px cells until then). */
+	/** Board origin in pixels from setup; cell size from the last findPaths (100 px cells until then). */
 	private int originX, originY, cellSize = 100;
 	/** Per cell of the last search: the cell it was reached from, -1 where it was not reached. */
 	private int[] cameFrom;

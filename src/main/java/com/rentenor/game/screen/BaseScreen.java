@@ -14,7 +14,7 @@ public abstract class BaseScreen {
 
         public BaseScreen(GameContext game) {
                 this.game = game;
-        };
+        }
 
         public abstract void create();
         public abstract void render(l spriteBatch);

@@ -74,7 +74,7 @@ public class GameConfig {
 	// x from which the HUD booster slots are laid out
 	public static int hudOffsetX = 1060;
 
-	// booster deals: gems to spend (ids) and what each of the three offers gives (counts);
+	// booster deals: gem prices and what each of the three offers gives (counts);
 	// powerDealPrices rows 1..5 = hammer, arrow, wand, stop spawn, destroy half
 	public static int[] timeDealPrices = {20, 45, 80};
 	public static int[] timeDealCounts = {100, 130, 200};

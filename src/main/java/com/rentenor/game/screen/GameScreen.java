@@ -2168,7 +2168,7 @@ public class GameScreen extends BaseScreen implements l {
 		// A life is lost only when quitting a started, uncleared level whose life was not saved.
 		// At exactly 5 lives, the full flag is cleared before the decrement.
 		if (!levelCleared && goalTracker.isStarted() && !lifeSaved) {
-			if (game.lifeCount == 5) {
+			if (game.lifeCount == game.maxLifeCount) {
 				game.setLivesFull(false);
 			}
 			game.setLifeCount(game.getStoredLifeCount() - 1);
@@ -6942,7 +6942,7 @@ public class GameScreen extends BaseScreen implements l {
 				System.out.println("TotalMoves : " + goalTracker.getMovesForStars());
 				// Spending from a count of 5 clears the full-lives flag first, so 5 lives become 4
 				// and the flag reads not full.
-				if (game.lifeCount == 5) {
+				if (game.lifeCount == game.maxLifeCount) {
 					game.setLivesFull(false);
 				}
 				livesDeducted = true;

@@ -1737,7 +1737,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
             lifeMessageSprites[0] = new k(game.storeAtlas.a("lifescreenfirstmessage"));
             lifeMessageSprites[1] = new k(game.storeAtlas.a("lifescreensecondmessage"));
             lifeMessageSprites[2] = new k(game.storeAtlas.a("lifescreenthirdmessage"));
-            heartSprite = game.lifeCount == 5 ? new k(game.storeAtlas.a("heartfull"))
+            heartSprite = game.lifeCount == game.maxLifeCount ? new k(game.storeAtlas.a("heartfull"))
                     : new k(game.storeAtlas.a("heartbreak"));
         }
     }
@@ -1766,7 +1766,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         // lifeCount changes: heartfull at 5, heartbreak otherwise.
         if (lastLifeCount != game.lifeCount) {
             lastLifeCount = game.lifeCount;
-            if (game.lifeCount == 5) {
+            if (game.lifeCount == game.maxLifeCount) {
                 heartSprite.a(new n(game.storeAtlas.a("heartfull")));
             } else {
                 heartSprite.a(new n(game.storeAtlas.a("heartbreak")));
@@ -1798,7 +1798,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         com.badlogic.gdx.graphics.g2d.b_2 timerFont;
         String timerText;
         // At 5 lives the timer shows "Full" and the third message is not drawn.
-        if (game.lifeCount == 5) {
+        if (game.lifeCount == game.maxLifeCount) {
             fontLayout.a(fontLifeTimer, "Full");
             timerFont = fontLifeTimer;
             timerText = "Full";
@@ -2799,7 +2799,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
                     lifeBar.d() + lifeBar.f() / 2.0F + fontLayout.c_3 / 2.0F);
             com.badlogic.gdx.graphics.g2d.b_2 timerFont;
             String timerText;
-            if (game.lifeCount == 5) {
+            if (game.lifeCount == game.maxLifeCount) {
                 fontLayout.a(fontSmall, "Full");
                 timerFont = fontSmall;
                 timerText = "Full";

@@ -101,7 +101,7 @@ public class GameContext implements ApplicationListener {
     private String lifeTimeKey = "LIFE_TIME";
     private int lifeRefillSeconds = 30 * 60;
 
-    // Loaded by the splash.
+    // The asset manager (made in create) and what the splash loads through it.
     public AssetManager assets;
     public m startScreenAtlas;
     public m storeAtlas;
