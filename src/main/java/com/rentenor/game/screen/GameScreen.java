@@ -6751,7 +6751,6 @@ public class GameScreen extends BaseScreen implements l {
 			if (game.rewardedVideoAdLoaded) {
 				game.rewardPopupVisible = false;
 				overlayLoaded = false;
-				overlayLoaded = false;
 				playClickSound();
 				analytics.showRewardedVideo(GameConstants.screenTag);
 				return;

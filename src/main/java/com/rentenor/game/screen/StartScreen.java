@@ -2244,7 +2244,6 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
             if (game.rewardedVideoAdLoaded) {
                 game.rewardPopupVisible = false;
                 rewardPopupInitialized = false;
-                rewardPopupInitialized = false;
                 playClickSound();
                 gameListener.showRewardedVideo(game.startScreenTag);
                 gameListener.trackScreen("Start -  LevelBoard - Rewarded Video Clicked ");
@@ -3145,7 +3144,6 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         levelStartPending = false;
         startGameRequested = false;
         dragHappening = false;
-        loadingBarDone = false;
         if (clickSound != null) {
             clickSound.d();
             clickSound = null;
@@ -3207,9 +3205,6 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         disposeAtlas(levelPopupAtlas);
         disposeAtlas(settingsAtlas);
         disposeAtlas(popupBoardAtlas);
-        if (camera != null) {
-            camera = null;
-        }
         releaseTweenManagers();
         // gameListener and prefs are null from here on, so no handler or render path may run on a
         // disposed screen.
