@@ -808,7 +808,7 @@ public class GameScreen extends BaseScreen implements l {
 	private String[] boosterKinds;
 	public k overlaySprite;
 	private k movesIconSprite;
-	private k emptyIcon;
+	private k stopSpawnNote;
 	private o preferences;
 	public k instructionBoard;
 	private int currentX;
@@ -835,12 +835,12 @@ public class GameScreen extends BaseScreen implements l {
 	private TweenManager bonusActions = new TweenManager();
 	private TweenManager stopNoteTweens = new TweenManager();
 	private float[][] storeTabPos;
-	private float[] ballRowY;
+	private float[] stopSpawnIconPos;
 	private float[] stopNotePos;
 	private int storeItemCount;
 	private k[] storeBars;
 	private k[] storeCoins;
-	private k[] bonusIcons;
+	private k[] coinBuyButtons;
 	private int optionRowCount;
 	private float[] backButtonPos;
 	private k[] optionSprites;
@@ -855,12 +855,12 @@ public class GameScreen extends BaseScreen implements l {
     /**
      * These arrays get no initializer here. They must be allocated before the load and layout
      * methods index them, with at least these sizes: lockBalls 6, starSprites and promoIcons 3,
-     * gemSprites 3, boosterSprites and bottomTiles 4, arrowSprites 2, starPositions and
+     * gemSprites 3, helpBallSprites and bottomTiles 4, arrowSprites 2, starPositions and
      * helpLinePositions 3x2, itemPos 4x2, barBounds 2x2, and each flat position array 2.
      */
 	private float[] addGemPosition;
-	private float[] ballSlotLeft;
-	private float[] ballSlotRight;
+	private float[] proceedButtonPos;
+	private float[] helpButtonPos;
 	private float[] goalPanelPos;
 	private float[] infoPos;
 	private float dimAlpha;
@@ -888,19 +888,19 @@ public class GameScreen extends BaseScreen implements l {
 	private float[][] barBounds;
 	private float[] barTint;
 	private float[][] ballOffsets;
-	private float[][] bonusPositions;
+	private float[][] shareButtonPositions;
 	private k[] promoIcons;
 	private k[] gemSprites;
 	private k[] arrowSprites;
 	private k[] bottomTiles;
-	private k[] boosterSprites;
+	private k[] helpBallSprites;
 	private k[] buttonSprites;
 	private k[] buttonIcons;
 	private k[] buttonFrames;
 	private k[] buttonGlows;
 	private int[] dealPrices;
 	private int[] buttonCounts;
-	private float[] bannerPosition;
+	private float[] okButtonPos;
 	private float[] fadeScale;
 	private float[] dealHeadingPos;
 	private float[] addCoinsPos;
@@ -934,14 +934,14 @@ public class GameScreen extends BaseScreen implements l {
 	public GameScreen(int worldIndex, int selectedLevelIndex, Analytics analytics, GameContext context) {
 		super(context);
 		this.storeTabPos = new float[3][2];
-		this.ballRowY = new float[2];
+		this.stopSpawnIconPos = new float[2];
 		this.stopNotePos = new float[2];
 		// storeItemCount must be set before the arrays sized from it. Setting it later would leave
 		// those arrays with length zero.
 		this.storeItemCount = 9;
 		this.storeBars = new k[this.storeItemCount];
 		this.storeCoins = new k[this.storeItemCount];
-		this.bonusIcons = new k[this.storeItemCount];
+		this.coinBuyButtons = new k[this.storeItemCount];
 		this.storeCounts = new k[this.storeItemCount];
 		// optionRowCount must also be set first. comboItemSuffixes and comboItemTypes below each
 		// hold one pair per row, so all of them need 5 rows.
@@ -960,8 +960,8 @@ public class GameScreen extends BaseScreen implements l {
 		this.lockBalls = new k[6];
 		this.shareButtonTouched = new boolean[6];
 		this.addGemPosition = new float[2];
-		this.ballSlotLeft = new float[2];
-		this.ballSlotRight = new float[2];
+		this.proceedButtonPos = new float[2];
+		this.helpButtonPos = new float[2];
 		this.goalPanelPos = new float[2];
 		this.infoPos = new float[2];
 		this.dimAlpha = 0.7F;
@@ -990,20 +990,20 @@ public class GameScreen extends BaseScreen implements l {
 		this.barBounds = new float[2][2];
 		this.barTint = new float[2];
 		this.ballOffsets = new float[3][2];
-		this.bonusPositions = new float[6][2];
+		this.shareButtonPositions = new float[6][2];
 		this.starSprites = new k[3];
 		this.promoIcons = new k[3];
 		this.gemSprites = new k[3];
 		this.arrowSprites = new k[2];
 		this.bottomTiles = new k[4];
-		this.boosterSprites = new k[4];
+		this.helpBallSprites = new k[4];
 		this.buttonSprites = new k[3];
 		this.buttonIcons = new k[3];
 		this.buttonFrames = new k[3];
 		this.buttonGlows = new k[3];
 		this.dealPrices = new int[3];
 		this.buttonCounts = new int[3];
-		this.bannerPosition = new float[2];
+		this.okButtonPos = new float[2];
 		this.fadeScale = new float[2];
 		this.dealHeadingPos = new float[2];
 		this.addCoinsPos = new float[2];
@@ -1045,13 +1045,13 @@ public class GameScreen extends BaseScreen implements l {
 		// reuse them and skip recomputing their positions.
 		if (this.movesIconSprite == null) {
 			this.movesIconSprite = new k(new n(GameConfig.iconAtlas.a("stopspawnbig")));
-			this.emptyIcon = new k(new n(GameConfig.iconAtlas.a("stopspawnnotes")));
+			this.stopSpawnNote = new k(new n(GameConfig.iconAtlas.a("stopspawnnotes")));
 			// Both positions are taken 30 units above the board's top Y. The first sprite sits 30
 			// units plus its own size left of the screen centre, and the note is centred on the
 			// screen.
-			this.ballRowY[0] = GameConfig.screenWidth / 2 - this.movesIconSprite.e() - 30.0F;
-			this.ballRowY[1] = this.boardView.getTop() + 30.0F;
-			this.stopNotePos[0] = GameConfig.screenWidth / 2 - this.emptyIcon.e() / 2.0F;
+			this.stopSpawnIconPos[0] = GameConfig.screenWidth / 2 - this.movesIconSprite.e() - 30.0F;
+			this.stopSpawnIconPos[1] = this.boardView.getTop() + 30.0F;
+			this.stopNotePos[0] = GameConfig.screenWidth / 2 - this.stopSpawnNote.e() / 2.0F;
 			this.stopNotePos[1] = this.boardView.getTop() + 30.0F;
 		}
 
@@ -1073,13 +1073,13 @@ public class GameScreen extends BaseScreen implements l {
 		// boardAnimating stays false until resetBoardListener sees event type 8 from this
 		// timeline.
 		boardAnimating = false;
-		this.emptyIcon.e(1.0F, 0.1F);
-		this.emptyIcon.b(this.stopNotePos[0], this.stopNotePos[1]);
-		this.movesIconSprite.b(this.ballRowY[0], this.ballRowY[1]);
+		this.stopSpawnNote.e(1.0F, 0.1F);
+		this.stopSpawnNote.b(this.stopNotePos[0], this.stopNotePos[1]);
+		this.movesIconSprite.b(this.stopSpawnIconPos[0], this.stopSpawnIconPos[1]);
 		Timeline tooltip = Timeline.createSequence().beginParallel()
-				.push(Tween.to(this.emptyIcon, 4, 0.25F).target(1.0F, 1.0F).ease(Back.OUT)).end()
+				.push(Tween.to(this.stopSpawnNote, 4, 0.25F).target(1.0F, 1.0F).ease(Back.OUT)).end()
 				.pushPause(2.0F).beginParallel()
-				.push(Tween.to(this.emptyIcon, 4, 0.25F).target(0.0F, 0.0F)).end()
+				.push(Tween.to(this.stopSpawnNote, 4, 0.25F).target(0.0F, 0.0F)).end()
 				.setCallback(resetBoardListener);
 
 		tooltip.setCallbackTriggers(TweenCallback.COMPLETE);
@@ -2181,8 +2181,8 @@ public class GameScreen extends BaseScreen implements l {
 		resetButtonScale();
 		// The press effect scales the button to 0.9, then tweens it back to 1.0 over 0.81 s. The
 		// callback acts on event type 8.
-		levelSprite.h(0.9F);
-		Tween.to(levelSprite, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(videoCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(animTutorial);
+		youtubeButton.h(0.9F);
+		Tween.to(youtubeButton, 4, 0.81F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(videoCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(animTutorial);
 	}
 
 	private void animateActionButton() {
@@ -2469,7 +2469,7 @@ public class GameScreen extends BaseScreen implements l {
     private int boosterCount;
     private com.badlogic.gdx.graphics.g2d.b_2 hudFont;
     private k barSprite;
-    private k headerSprite;
+    private k popupBoard;
     private k footerSprite;
     private k shopBackground;
     private k shopHeader;
@@ -2811,11 +2811,11 @@ public class GameScreen extends BaseScreen implements l {
 
     private void handleButtonTouch(com.badlogic.gdx.math.k point) {
         // The play area is tested first, so it wins if the two areas overlap.
-        if (isInside(point.a, point.b, ballSlotLeft[0], ballSlotLeft[1], pauseSprite)) {
+        if (isInside(point.a, point.b, proceedButtonPos[0], proceedButtonPos[1], pauseSprite)) {
             onPlayPressed();
             return;
         }
-        if (isInside(point.a, point.b, ballSlotRight[0], ballSlotRight[1], boosterButton)) {
+        if (isInside(point.a, point.b, helpButtonPos[0], helpButtonPos[1], boosterButton)) {
             boosterButton.h(0.9F);
             playClickSound();
             // Both flags are cleared before the tween starts; closeButtonCallback sets
@@ -2961,7 +2961,7 @@ public class GameScreen extends BaseScreen implements l {
         // Assets are loaded only once; later calls do nothing while popupAtlas is set.
         if (popupAtlas == null) {
             popupAtlas = new com.badlogic.gdx.graphics.g2d.m("data/startscreencommonpopupboard.pack");
-            headerSprite = new k(popupAtlas.a("popupboard"));
+            popupBoard = new k(popupAtlas.a("popupboard"));
             footerSprite = new k(popupAtlas.a("close"));
             layoutPopupClose();
         }
@@ -2969,10 +2969,10 @@ public class GameScreen extends BaseScreen implements l {
 
     private void layoutPopupClose() {
         // Places the close control at the top-right corner of a board centred on screen. With a
-        // 480x800 screen, headerSprite.q() 400, headerSprite.r() 300 and footerSprite.q()/r() 50, the
+        // 480x800 screen, popupBoard.q() 400, popupBoard.r() 300 and footerSprite.q()/r() 50, the
         // result is (390, 500).
-        closePos[0] = Assets.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q();
-        closePos[1] = Assets.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r();
+        closePos[0] = Assets.screenWidth / 2 + popupBoard.q() / 2 - footerSprite.q();
+        closePos[1] = Assets.screenHeight / 2 + popupBoard.r() / 2 - footerSprite.r();
     }
 
     // Places the popup parts above the screen and slides them into place.
@@ -3096,7 +3096,7 @@ public class GameScreen extends BaseScreen implements l {
 	private k storeBoard;
 	private k storeClose;
 	private k musicSettingSprite;
-	private k panelRight;
+	private k soundSettingSprite;
 	private k notificationSettingSprite;
 	private k panelBottom;
 	private k arrowShadow;
@@ -3129,13 +3129,13 @@ public class GameScreen extends BaseScreen implements l {
 	private k gridTileSprite;
 	private k boardActor;
 	private k boardFrame;
-	private k boardGrid;
-	private k boardTop;
-	private k boardBottom;
+	private k helpNotesSprite;
+	private k helpTitleSprite;
+	private k gotItButton;
 	private k helpModelSprite;
 	private k hintSprite;
-	private k crownSprite;
-	private k levelSprite;
+	private k helpPathSprite;
+	private k youtubeButton;
 	private TweenManager ballActions = new TweenManager();
 	private TweenManager bgActions = new TweenManager();
 	private TweenManager topTween = new TweenManager();
@@ -3172,67 +3172,67 @@ public class GameScreen extends BaseScreen implements l {
 		// right of and above bannerPos.
 		Timeline.createSequence().beginParallel()
 				.push(Tween.to(boardFrame, 3, 0.41f).target(boardPosition[0],boardPosition[1]+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(boardTop, 3, 0.41f).target(gemPosition[0],gemPosition[1]+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(boardGrid, 3, 0.41f).target(keyPosition[0],keyPosition[1]+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(boardBottom, 3, 0.41f).target(boltPosition[0],boltPosition[1]+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(levelSprite, 3, 0.41f).target(levelPos[0],levelPos[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(helpTitleSprite, 3, 0.41f).target(gemPosition[0],gemPosition[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(helpNotesSprite, 3, 0.41f).target(keyPosition[0],keyPosition[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(gotItButton, 3, 0.41f).target(boltPosition[0],boltPosition[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(youtubeButton, 3, 0.41f).target(levelPos[0],levelPos[1]+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(gemSprites[0], 3, 0.41f).target(helpLinePositions[0][0],helpLinePositions[0][1]+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(gemSprites[1], 3, 0.41f).target(helpLinePositions[1][0],helpLinePositions[1][1]+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(gemSprites[2], 3, 0.41f).target(helpLinePositions[2][0],helpLinePositions[2][1]+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(helpModelSprite, 3, 0.41f).target(bannerPos[0],bannerPos[1]+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(crownSprite, 3, 0.41f).target(bannerPos[0]+3.5f,bannerPos[1]+3.5f+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(boosterSprites[0], 3, 0.41f).target(itemPos[0][0],itemPos[0][1]+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(boosterSprites[1], 3, 0.41f).target(itemPos[1][0],itemPos[1][1]+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(boosterSprites[2], 3, 0.41f).target(itemPos[2][0],itemPos[2][1]+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(boosterSprites[3], 3, 0.41f).target(itemPos[3][0],itemPos[3][1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(helpPathSprite, 3, 0.41f).target(bannerPos[0]+3.5f,bannerPos[1]+3.5f+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(helpBallSprites[0], 3, 0.41f).target(itemPos[0][0],itemPos[0][1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(helpBallSprites[1], 3, 0.41f).target(itemPos[1][0],itemPos[1][1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(helpBallSprites[2], 3, 0.41f).target(itemPos[2][0],itemPos[2][1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(helpBallSprites[3], 3, 0.41f).target(itemPos[3][0],itemPos[3][1]+GameConfig.screenHeight).ease(Back.IN))
 				.end()
 				.setCallback(onMenuHideListener).setCallbackTriggers(TweenCallback.COMPLETE).start(animTutorial);
 
 	}
 	
-	private void animateScoreIn(){
+	private void slideSettingsIn(){
 		// Start positions are the targets below plus screenHeight, so every tween covers exactly
 		// one screen height; the footer starts where hideMessagePanel sends it.
-		headerSprite.b(GameConfig.screenWidth/2- headerSprite.e()/2,GameConfig.screenHeight);
-		footerSprite.b( GameConfig.screenWidth/2+ headerSprite.q()/2- footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r());
-		panelBottom.b( GameConfig.screenWidth /2- panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight);
+		popupBoard.b(GameConfig.screenWidth/2- popupBoard.e()/2,GameConfig.screenHeight);
+		footerSprite.b( GameConfig.screenWidth/2+ popupBoard.q()/2- footerSprite.q(),GameConfig.screenHeight+ popupBoard.r()+ footerSprite.r());
+		panelBottom.b( GameConfig.screenWidth /2- panelBottom.e()/2,GameConfig.screenHeight/2+ popupBoard.e()/2-150+GameConfig.screenHeight);
 		notificationSettingSprite.b(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY-animScale+GameConfig.screenHeight);
 		musicSettingSprite.b(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY+animScale+GameConfig.screenHeight);
-		panelRight.b(viewport.position.a+(GameConfig.screenWidth*0.07f)- notificationSettingSprite.e(),menuCenterY+GameConfig.screenHeight);
-	    bannerSprite.b(bannerPosition[0],bannerPosition[1]+GameConfig.screenHeight);
+		soundSettingSprite.b(viewport.position.a+(GameConfig.screenWidth*0.07f)- notificationSettingSprite.e(),menuCenterY+GameConfig.screenHeight);
+	    bannerSprite.b(okButtonPos[0],okButtonPos[1]+GameConfig.screenHeight);
 	    arrowShadow.b(musicToggleX,musicToggleY+GameConfig.screenHeight);
 	    arrowSprite.b(levelIconX,levelIconY+GameConfig.screenHeight);
 	    arrowHead.b(hintX,hintY+GameConfig.screenHeight);
 
 		Timeline.createSequence().beginParallel()
-				.push(Tween.to(headerSprite, 3, 0.41f).target(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight/2-headerSprite.f()/2).ease(Back.OUT))
+				.push(Tween.to(popupBoard, 3, 0.41f).target(GameConfig.screenWidth/2-popupBoard.e()/2,GameConfig.screenHeight/2-popupBoard.f()/2).ease(Back.OUT))
 				.push(Tween.to(footerSprite, 3, 0.41f).target(closePos[0],closePos[1]).ease(Back.OUT))
-				.push(Tween.to(panelBottom, 3, 0.41f).target(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150).ease(Back.OUT))
+				.push(Tween.to(panelBottom, 3, 0.41f).target(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ popupBoard.e()/2-150).ease(Back.OUT))
 				.push(Tween.to(musicSettingSprite, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY+animScale).ease(Back.OUT))
-				.push(Tween.to(panelRight, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY).ease(Back.OUT))
+				.push(Tween.to(soundSettingSprite, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY).ease(Back.OUT))
 				.push(Tween.to(notificationSettingSprite, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f)-notificationSettingSprite.e(),menuCenterY-animScale).ease(Back.OUT))
 				.push(Tween.to(arrowSprite, 3, 0.41f).target(levelIconX,levelIconY).ease(Back.OUT))
 				.push(Tween.to(arrowShadow, 3, 0.41f).target(musicToggleX,musicToggleY).ease(Back.OUT))
 				.push(Tween.to(arrowHead, 3, 0.41f).target(hintX,hintY).ease(Back.OUT))
-				.push(Tween.to(bannerSprite, 3, 0.41f).target(bannerPosition[0],bannerPosition[1]).ease(Back.OUT))
+				.push(Tween.to(bannerSprite, 3, 0.41f).target(okButtonPos[0],okButtonPos[1]).ease(Back.OUT))
 				.end()
 				.setCallback(noopListener).setCallbackTriggers(TweenCallback.COMPLETE).start(effectActions);
 	}
 	
 	private void hideMessagePanel() {
-		// Mirrors animateScoreIn: the same sprites return to their targets plus screenHeight, and
+		// Mirrors slideSettingsIn: the same sprites return to their targets plus screenHeight, and
 		// settingsVisible is cleared when the timeline ends.
 		Timeline.createSequence().beginParallel()
-				.push(Tween.to(headerSprite, 3, 0.41f).target(GameConfig.screenWidth/2-headerSprite.e()/2,GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(footerSprite, 3, 0.41f).target(GameConfig.screenWidth/2f+ headerSprite.q()/2-footerSprite.q(),GameConfig.screenHeight+ headerSprite.r()+ footerSprite.r()).ease(Back.IN))
-				.push(Tween.to(panelBottom, 3, 0.41f).target(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ headerSprite.e()/2-150+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(popupBoard, 3, 0.41f).target(GameConfig.screenWidth/2-popupBoard.e()/2,GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(footerSprite, 3, 0.41f).target(GameConfig.screenWidth/2f+ popupBoard.q()/2-footerSprite.q(),GameConfig.screenHeight+ popupBoard.r()+ footerSprite.r()).ease(Back.IN))
+				.push(Tween.to(panelBottom, 3, 0.41f).target(GameConfig.screenWidth/2-panelBottom.e()/2,GameConfig.screenHeight/2+ popupBoard.e()/2-150+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(musicSettingSprite, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+animScale+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(panelRight, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(soundSettingSprite, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(notificationSettingSprite, 3, 0.41f).target(viewport.position.a+(GameConfig.screenWidth*0.07f),menuCenterY-animScale+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(arrowSprite, 3, 0.41f).target(levelIconX,levelIconY+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(arrowShadow, 3, 0.41f).target(musicToggleX,musicToggleY+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(arrowHead, 3, 0.41f).target(hintX,hintY+GameConfig.screenHeight).ease(Back.IN))
-				.push(Tween.to(bannerSprite, 3, 0.41f).target(bannerPosition[0],bannerPosition[1]+GameConfig.screenHeight).ease(Back.IN))
+				.push(Tween.to(bannerSprite, 3, 0.41f).target(okButtonPos[0],okButtonPos[1]+GameConfig.screenHeight).ease(Back.IN))
 				.end()
 				.setCallback(onBonusEndListener).setCallbackTriggers(TweenCallback.COMPLETE).start(effectActions);
 	}
@@ -3500,7 +3500,7 @@ public class GameScreen extends BaseScreen implements l {
 	 * Both slots share the y of the board bottom plus gridWidth; the left x centres pauseSprite's
 	 * e() within instructionBoard's e(), and the right x is fixed at 30.
 	 */
-	private void layoutLabels() { ballSlotLeft[0]=instructionBoard.e()/2-pauseSprite.e()/2; ballSlotLeft[1]=boardView.getBottomY()+gridWidth; ballSlotRight[0]=30; ballSlotRight[1]=boardView.getBottomY()+gridWidth; }
+	private void layoutLabels() { proceedButtonPos[0]=instructionBoard.e()/2-pauseSprite.e()/2; proceedButtonPos[1]=boardView.getBottomY()+gridWidth; helpButtonPos[0]=30; helpButtonPos[1]=boardView.getBottomY()+gridWidth; }
 
     //Are the side panels hidden above the screen?
     private static boolean ballsHidden;
@@ -3638,16 +3638,16 @@ public class GameScreen extends BaseScreen implements l {
         // The button is centred on the board. A board 480 wide and a button 120 wide give a target
         // x of 180, starting from 180 - 480 = -300.
         buttonPlay.b(-instructionBoard.e() + instructionBoard.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70);
-        pauseSprite.b(ballSlotLeft[0] - instructionBoard.e(), boardView.getBottomY() + gridWidth);
-        boosterButton.b(ballSlotRight[0] - instructionBoard.e(), boardView.getBottomY() + gridWidth);
+        pauseSprite.b(proceedButtonPos[0] - instructionBoard.e(), boardView.getBottomY() + gridWidth);
+        boosterButton.b(helpButtonPos[0] - instructionBoard.e(), boardView.getBottomY() + gridWidth);
 
         //Animate to right width target postion
         Timeline.createSequence().beginParallel()
                 .push(Tween.to(instructionBoard,
                         3, 0.41f).target(0F, boardView.getBottomY()).ease(Quint.INOUT))
                 .push(Tween.to(buttonPlay, 3, 0.41f).target(instructionBoard.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70).ease(Quint.INOUT))
-                .push(Tween.to(pauseSprite, 3, 0.41f).target(ballSlotLeft[0], ballSlotLeft[1]).ease(Quint.INOUT))
-                .push(Tween.to(boosterButton, 3, 0.41f).target(ballSlotRight[0], ballSlotRight[1]).ease(Quint.INOUT))
+                .push(Tween.to(pauseSprite, 3, 0.41f).target(proceedButtonPos[0], proceedButtonPos[1]).ease(Quint.INOUT))
+                .push(Tween.to(boosterButton, 3, 0.41f).target(helpButtonPos[0], helpButtonPos[1]).ease(Quint.INOUT))
                 .end().pushPause(0.75f).setCallback(spawnStopCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(boardTweens);
         //Since border is animated, moved rest of board too
         for (int i = 0; i < ballCount; i++) {
@@ -3678,8 +3678,8 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(instructionBoard,
                         3, 0.41f).target(-instructionBoard.e(), boardView.getBottomY()).ease(Quint.INOUT))
                 .push(Tween.to(buttonPlay, 3, 0.41f).target(-instructionBoard.e() + instructionBoard.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70, boardView.getBottomY()).ease(Quint.INOUT))
-                .push(Tween.to(pauseSprite, 3, 0.41f).target(ballSlotLeft[0] - instructionBoard.e(), ballSlotLeft[1]).ease(Quint.INOUT))
-                .push(Tween.to(boosterButton, 3, 0.41f).target(ballSlotRight[0] - instructionBoard.e(), ballSlotRight[1]).ease(Quint.INOUT))
+                .push(Tween.to(pauseSprite, 3, 0.41f).target(proceedButtonPos[0] - instructionBoard.e(), proceedButtonPos[1]).ease(Quint.INOUT))
+                .push(Tween.to(boosterButton, 3, 0.41f).target(helpButtonPos[0] - instructionBoard.e(), helpButtonPos[1]).ease(Quint.INOUT))
                 .end().setCallback(arrowCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(boardTweens);
 
         //Since border is animated, moved rest of board too
@@ -3717,15 +3717,15 @@ public class GameScreen extends BaseScreen implements l {
         // Every piece starts one screenHeight above its target and tweens down by exactly that
         // amount. closePopup moves the same pieces back up by screenHeight, so the two methods
         // must keep matching targets.
-        headerSprite.b(GameConfig.screenWidth / 2 - headerSprite.e() / 2, GameConfig.screenHeight);
+        popupBoard.b(GameConfig.screenWidth / 2 - popupBoard.e() / 2, GameConfig.screenHeight);
 
-        footerSprite.b(GameConfig.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q(), GameConfig.screenHeight + headerSprite.r() + footerSprite.r());
+        footerSprite.b(GameConfig.screenWidth / 2 + popupBoard.q() / 2 - footerSprite.q(), GameConfig.screenHeight + popupBoard.r() + footerSprite.r());
 
 
         // goalBanner and frameSprite sit side by side, centred as one block. A screen 720 wide, a
         // banner 300 wide and a frame 100 wide give banner x 160 and frame x 460.
-        GameConfig.goalBanner.b(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight);
-        frameSprite.b(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(), GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight);
+        GameConfig.goalBanner.b(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + popupBoard.f() / 2 - 230 + GameConfig.screenHeight);
+        frameSprite.b(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(), GameConfig.screenHeight / 2 + popupBoard.f() / 2 - 230 + GameConfig.screenHeight);
 
         starSprites[0].b(GameConfig.screenWidth / 2 - (starSprites[0].e() * 2), GameConfig.screenHeight / 2 + 180 + GameConfig.screenHeight);
         starSprites[1].b(GameConfig.screenWidth / 2 - (starSprites[1].e() / 2), GameConfig.screenHeight / 2 + 250 + GameConfig.screenHeight);
@@ -3755,20 +3755,20 @@ public class GameScreen extends BaseScreen implements l {
             levelClearedSprite.b(GameConfig.screenWidth / 2 - levelClearedSprite.q() / 2, goalPanelPos[1] + restartButton.f() + 390 + GameConfig.screenHeight);
             levelClearedScoreSprite.b(GameConfig.screenWidth / 2 - levelClearedScoreSprite.q() / 2 - 30, goalPanelPos[1] + restartButton.f() + 250 + GameConfig.screenHeight);
             for (int i = 0; i < lockBalls.length; i++) {
-                lockBalls[i].b(bonusPositions[i][0], bonusPositions[i][1] + GameConfig.screenHeight);
+                lockBalls[i].b(shareButtonPositions[i][0], shareButtonPositions[i][1] + GameConfig.screenHeight);
             }
 
             //pulse booster balls
             pulseLockBalls();
 
             // The pulse is started before the slide-in, so both run together, added to pulseTweens
-            // and panelTweens respectively. bonusPositions needs at least lockBalls.length
+            // and panelTweens respectively. shareButtonPositions needs at least lockBalls.length
             // entries.
             for (int i = 0; i < lockBalls.length; i++) {
                 //Animate down to target postion
                 Timeline.createSequence().beginParallel()
                         .push(Tween.to(lockBalls[i], 3, 0.41f)
-                                .target(bonusPositions[i][0], bonusPositions[i][1]).ease(Back.OUT))
+                                .target(shareButtonPositions[i][0], shareButtonPositions[i][1]).ease(Back.OUT))
                         .end().start(panelTweens);
             }
 
@@ -3784,16 +3784,16 @@ public class GameScreen extends BaseScreen implements l {
 
         //Animate down to target postion
         Timeline.createSequence().beginParallel()
-                .push(Tween.to(headerSprite, 3, 0.41f).target(GameConfig.screenWidth / 2 - headerSprite.e() / 2,
-                                GameConfig.screenHeight / 2 - headerSprite.f() / 2).ease(Back.OUT))
+                .push(Tween.to(popupBoard, 3, 0.41f).target(GameConfig.screenWidth / 2 - popupBoard.e() / 2,
+                                GameConfig.screenHeight / 2 - popupBoard.f() / 2).ease(Back.OUT))
 
                 .push(Tween.to(footerSprite,
                         3, 0.41f).target(closePos[0], closePos[1])
                         .ease(Back.OUT))
-                .push(Tween.to(GameConfig.goalBanner, 3, 0.41f).target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230).ease(Back.OUT))
+                .push(Tween.to(GameConfig.goalBanner, 3, 0.41f).target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + popupBoard.f() / 2 - 230).ease(Back.OUT))
                 .push(Tween.to(frameSprite,
                         3, 0.41f).target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(),
-                                GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230)
+                                GameConfig.screenHeight / 2 + popupBoard.f() / 2 - 230)
                         .ease(Back.OUT))
                 .push(Tween.to(actionButton,
                                 3, 0.41f).target(infoPos[0], infoPos[1])
@@ -3853,7 +3853,7 @@ public class GameScreen extends BaseScreen implements l {
         } else {
             for (int i = 0; i < lockBalls.length; i++) {
                 Timeline.createSequence().beginParallel()
-                        .push(Tween.to(lockBalls[i], 3, 0.41f).target(bonusPositions[i][0], bonusPositions[i][1] + GameConfig.screenHeight).ease(Back.OUT))
+                        .push(Tween.to(lockBalls[i], 3, 0.41f).target(shareButtonPositions[i][0], shareButtonPositions[i][1] + GameConfig.screenHeight).ease(Back.OUT))
                         .end().start(panelTweens);
             }
             Timeline.createSequence().beginParallel()
@@ -3867,12 +3867,12 @@ public class GameScreen extends BaseScreen implements l {
         // Only this timeline carries lockCallback. The goal, lock-ball and cleared-sprite
         // timelines use the same 0.41 duration but are not awaited.
         Timeline.createSequence().beginParallel()
-                .push(Tween.to(headerSprite, 3, 0.41f).target(GameConfig.screenWidth / 2 - headerSprite.e() / 2, GameConfig.screenHeight).ease(Back.OUT))
-                .push(Tween.to(footerSprite, 3, 0.41f).target(closePos[0], GameConfig.screenHeight + headerSprite.r() + footerSprite.r()).ease(Back.OUT))
+                .push(Tween.to(popupBoard, 3, 0.41f).target(GameConfig.screenWidth / 2 - popupBoard.e() / 2, GameConfig.screenHeight).ease(Back.OUT))
+                .push(Tween.to(footerSprite, 3, 0.41f).target(closePos[0], GameConfig.screenHeight + popupBoard.r() + footerSprite.r()).ease(Back.OUT))
                 .push(Tween.to(GameConfig.goalBanner, 3, 0.41f)
-                        .target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight).ease(Back.OUT))
+                        .target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2, GameConfig.screenHeight / 2 + popupBoard.f() / 2 - 230 + GameConfig.screenHeight).ease(Back.OUT))
                 .push(Tween.to(frameSprite, 3, 0.41f)
-                        .target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(), GameConfig.screenHeight / 2 + headerSprite.f() / 2 - 230 + GameConfig.screenHeight)
+                        .target(GameConfig.screenWidth / 2 - (GameConfig.goalBanner.e() + frameSprite.e()) / 2 + GameConfig.goalBanner.e(), GameConfig.screenHeight / 2 + popupBoard.f() / 2 - 230 + GameConfig.screenHeight)
                         .ease(Back.OUT))
                 .push(Tween.to(actionButton, 3, 0.41f).target(infoPos[0], infoPos[1] + GameConfig.screenHeight).ease(Back.OUT))
                 .push(Tween.to(restartButton, 3, 0.41f).target(goalPanelPos[0], goalPanelPos[1] + GameConfig.screenHeight).ease(Back.OUT))
@@ -4129,10 +4129,10 @@ public class GameScreen extends BaseScreen implements l {
 	}
 	
 	/**
-	 * This sets the board sprites to the positions stored by computeLayout. Call computeLayout
+	 * This sets the board sprites to the positions stored by computeDealLayout. Call computeDealLayout
 	 * again first whenever the camera or selected booster changes.
 	 */
-	private void applyLayout()
+	private void applyDealLayout()
 	{
 		panelBackground.b(fadeScale[0], fadeScale[1]);
 		
@@ -4163,7 +4163,7 @@ public class GameScreen extends BaseScreen implements l {
 	 * because they depend on the selected booster. buttonFrames, buttonGlows, buttonSprites and
 	 * buttonIcons must each hold at least 3 slots.
 	 */
-	private void createBoardSprites()
+	private void createDealSprites()
 	{
 		if(panelBackground==null)
 		{
@@ -4180,7 +4180,7 @@ public class GameScreen extends BaseScreen implements l {
 			
 		}
 		// boosterKinds[selectedBoosterIndex] must be one of the seven keys. Otherwise buttonSprites and
-		// buttonIcons keep their previous contents or stay null, and computeLayout reads them.
+		// buttonIcons keep their previous contents or stay null, and computeDealLayout reads them.
 		if(boosterKinds[selectedBoosterIndex].equals(GameConstants.KEY_TIME)){ // time booster
 
 			buttonSprites[0] = new k(new n(GameConstants.iconAtlas.a("timebig"))); 
@@ -4290,10 +4290,10 @@ public class GameScreen extends BaseScreen implements l {
 	}
 
 	/**
-	 * This must run after createBoardSprites, because it reads every board sprite. applyLayout
+	 * This must run after createDealSprites, because it reads every board sprite. applyDealLayout
 	 * only copies the positions computed here, so it must run after this.
 	 */
-	private void computeLayout()
+	private void computeDealLayout()
 	{
 		// f() is halved and then scaled by 0.7142. With panelBackground.f() 700, that is 350 ×
 		// 0.7142 ≈ 250, so fadeScale[1] = viewport y − 250 − 270.
@@ -4649,10 +4649,10 @@ public class GameScreen extends BaseScreen implements l {
     private int retryX;
     private int retryY;
     private k settingsButtonSprite;
-    private k bottomBanner;
+    private k helpButtonSprite;
     private k exitButtonSprite;
     private k twinkleSprite;
-    private k levelBanner;
+    private k resumeButtonSprite;
     private Viewport viewport;
     private TweenManager hudTweens = new TweenManager();
     private TweenManager helpTweens = new TweenManager();
@@ -4725,9 +4725,9 @@ public class GameScreen extends BaseScreen implements l {
     private void loadPauseMenu() {
         if (pauseAtlas == null) {
             pauseAtlas = new com.badlogic.gdx.graphics.g2d.m("data/gamescreenpause.pack");
-            levelBanner = new k(pauseAtlas.a("resume"));
+            resumeButtonSprite = new k(pauseAtlas.a("resume"));
             settingsButtonSprite = new k(pauseAtlas.a("setting"));
-            bottomBanner = new k(pauseAtlas.a("help"));
+            helpButtonSprite = new k(pauseAtlas.a("help"));
             exitButtonSprite = new k(pauseAtlas.a("exit"));
             positionPauseButtons();
         }
@@ -4735,7 +4735,7 @@ public class GameScreen extends BaseScreen implements l {
 
     /**
      * The exit and help x values mirror resume (26) and settings (307) from the right edge, so
-     * exitButtonSprite and bottomBanner must exist first. That is why loadPauseMenu calls this
+     * exitButtonSprite and helpButtonSprite must exist first. That is why loadPauseMenu calls this
      * last.
      */
     private void positionPauseButtons() {
@@ -4745,7 +4745,7 @@ public class GameScreen extends BaseScreen implements l {
         exitButtonY = 1687;
         settingsButtonX = 307;
         settingsButtonY = 1505;
-        helpButtonX = (int) (GameResources.screenWidth - settingsButtonX - bottomBanner.e());
+        helpButtonX = (int) (GameResources.screenWidth - settingsButtonX - helpButtonSprite.e());
         helpButtonY = 1505;
     }
 
@@ -4756,18 +4756,18 @@ public class GameScreen extends BaseScreen implements l {
      */
     private void showPauseMenu() {
         hudHidden = false;
-        levelBanner.b(resumeButtonStartX, GameResources.screenHeight);
+        resumeButtonSprite.b(resumeButtonStartX, GameResources.screenHeight);
         settingsButtonSprite.b(settingsButtonX, GameResources.screenHeight);
-        bottomBanner.b(helpButtonX, GameResources.screenHeight);
+        helpButtonSprite.b(helpButtonX, GameResources.screenHeight);
         exitButtonSprite.b(exitButtonX, GameResources.screenHeight);
         Timeline.createSequence().beginParallel()
-            .push(Tween.to(levelBanner, 3, 0.5f)
+            .push(Tween.to(resumeButtonSprite, 3, 0.5f)
                 .target((float) resumeButtonStartX, (float) resumeButtonY)
                 .ease(Back.OUT))
             .push(Tween.to(settingsButtonSprite, 3, 0.5f)
                 .target((float) settingsButtonX, (float) settingsButtonY)
                 .ease(Back.OUT))
-            .push(Tween.to(bottomBanner, 3, 0.5f)
+            .push(Tween.to(helpButtonSprite, 3, 0.5f)
                 .target((float) helpButtonX, (float) helpButtonY)
                 .ease(Back.OUT))
             .push(Tween.to(exitButtonSprite, 3, 0.5f)
@@ -4783,13 +4783,13 @@ public class GameScreen extends BaseScreen implements l {
      */
     private void hidePauseMenu() {
         Timeline.createSequence().beginParallel()
-            .push(Tween.to(levelBanner, 3, 0.5f)
+            .push(Tween.to(resumeButtonSprite, 3, 0.5f)
                 .target((float) resumeButtonStartX, (float) GameResources.screenHeight)
                 .ease(Back.IN))
             .push(Tween.to(settingsButtonSprite, 3, 0.5f)
                 .target((float) settingsButtonX, (float) GameResources.screenHeight)
                 .ease(Back.IN))
-            .push(Tween.to(bottomBanner, 3, 0.5f)
+            .push(Tween.to(helpButtonSprite, 3, 0.5f)
                 .target((float) helpButtonX, (float) GameResources.screenHeight)
                 .ease(Back.IN))
             .push(Tween.to(exitButtonSprite, 3, 0.5f)
@@ -4806,28 +4806,28 @@ public class GameScreen extends BaseScreen implements l {
         boardFrame = game.wideAspect
                 ? new k(new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard_aspect2.png")))
                 : new k(new com.badlogic.gdx.graphics.m(g.e.b("data/instructionboard.png")));
-        boardTop = new k(new n(helpAtlas.a("howtoplay")));
-        boardGrid = new k(new n(helpAtlas.a("helpscreennotes")));
-        boardBottom = new k(new n(helpAtlas.a("gotit")));
+        helpTitleSprite = new k(new n(helpAtlas.a("howtoplay")));
+        helpNotesSprite = new k(new n(helpAtlas.a("helpscreennotes")));
+        gotItButton = new k(new n(helpAtlas.a("gotit")));
         gemSprites[0] = new k(new n(helpAtlas.a("helpscreenline1")));
         gemSprites[1] = new k(new n(helpAtlas.a("helpscreenline2")));
         gemSprites[2] = new k(new n(helpAtlas.a("helpscreenline3")));
         helpModelSprite = new k(new n(helpAtlas.a("helpscreenmodel")));
-        boosterSprites[0] = new k(new n(helpAtlas.a("helpscreenpinkball")));
-        boosterSprites[1] = new k(new n(helpAtlas.a("helpscreenpinkball")));
-        boosterSprites[2] = new k(new n(helpAtlas.a("helpscreenpinkball")));
-        boosterSprites[3] = new k(new n(helpAtlas.a("helpscreenpinkball")));
+        helpBallSprites[0] = new k(new n(helpAtlas.a("helpscreenpinkball")));
+        helpBallSprites[1] = new k(new n(helpAtlas.a("helpscreenpinkball")));
+        helpBallSprites[2] = new k(new n(helpAtlas.a("helpscreenpinkball")));
+        helpBallSprites[3] = new k(new n(helpAtlas.a("helpscreenpinkball")));
         arrowSprites[0] = new k(new n(helpAtlas.a("finger")));
         arrowSprites[1] = new k(new n(helpAtlas.a("finger")));
         // The second finger differs from the first only by f(-90f).
         arrowSprites[1].f(-90f);
         hintSprite = new k(new n(helpAtlas.a("helpscreencellselected")));
-        crownSprite = new k(new n(helpAtlas.a("helpscreenmodelcellallpath")));
+        helpPathSprite = new k(new n(helpAtlas.a("helpscreenmodelcellallpath")));
         bottomTiles[0] = new k(new n(helpAtlas.a("helpscreenmagicstars")));
         bottomTiles[1] = new k(new n(helpAtlas.a("helpscreenmagicstars")));
         bottomTiles[2] = new k(new n(helpAtlas.a("helpscreenmagicstars")));
         bottomTiles[3] = new k(new n(helpAtlas.a("helpscreenmagicstars")));
-        levelSprite = new k(new n(helpAtlas.a("youtube")));
+        youtubeButton = new k(new n(helpAtlas.a("youtube")));
         gemSprites[0].e(0f);
         gemSprites[1].e(0f);
         gemSprites[2].e(0f);
@@ -4855,13 +4855,13 @@ public class GameScreen extends BaseScreen implements l {
         // The x reuses offsetY's value of 100.
         keyPosition[0] = offsetY;
         keyPosition[1] = boardView.getBottomY() + 250;
-        // This centers boardBottom's e() inside boardFrame's e(). For example, 1080 and 400
+        // This centers gotItButton's e() inside boardFrame's e(). For example, 1080 and 400
         // give 340.
-        boltPosition[0] = boardFrame.e() / 2f - boardBottom.e() / 2f;
+        boltPosition[0] = boardFrame.e() / 2f - gotItButton.e() / 2f;
         boltPosition[1] = boardView.getBottomY() + gridHeight;
         levelPos[0] = 30f;
-        // This centers levelSprite vertically on boardBottom, using f() of both.
-        levelPos[1] = boltPosition[1] + boardBottom.f() / 2f - levelSprite.f() / 2f;
+        // This centers youtubeButton vertically on gotItButton, using f() of both.
+        levelPos[1] = boltPosition[1] + gotItButton.f() / 2f - youtubeButton.f() / 2f;
         float[] helpLine = helpLinePositions[0];
         float helpX = 16;
         helpLine[0] = helpX;
@@ -4883,9 +4883,9 @@ public class GameScreen extends BaseScreen implements l {
         itemPos[3][0] = itemPos[1][0];
         itemPos[3][1] = bannerPos[1] + 80.5f;
         // This centers the finger's e() over booster 0 and places it 10 above that booster's top.
-        barBounds[0][0] = itemPos[0][0] + boosterSprites[0].e() / 2f
+        barBounds[0][0] = itemPos[0][0] + helpBallSprites[0].e() / 2f
                 - arrowSprites[0].e() / 2f;
-        barBounds[0][1] = itemPos[0][1] + boosterSprites[0].f() + 10f;
+        barBounds[0][1] = itemPos[0][1] + helpBallSprites[0].f() + 10f;
         barBounds[1][0] = bannerPos[0] + 290f;
         barBounds[1][1] = bannerPos[1] + 100f - arrowSprites[0].e() / 2f;
     }
@@ -4896,7 +4896,7 @@ public class GameScreen extends BaseScreen implements l {
         panelBottom = new k(new n(atlas.a("setting")));
         notificationSettingSprite = new k(new n(atlas.a("notificationsetting")));
         musicSettingSprite = new k(new n(atlas.a("musicsetting")));
-        panelRight = new k(new n(atlas.a("soundsetting")));
+        soundSettingSprite = new k(new n(atlas.a("soundsetting")));
         bannerSprite = new k(new n(atlas.a("ok")));
         settingsPopupLoaded = true;
         // The toggles must exist before layout, which reads their f().
@@ -4924,7 +4924,7 @@ public class GameScreen extends BaseScreen implements l {
      * The three toggle rows are animScale (140) apart: the music label is at menuCenterY + 140,
      * sound at menuCenterY and notifications at menuCenterY - 140. Despite the field names,
      * levelIconY places arrowSprite (music), musicToggleY places arrowShadow (sound) and hintY
-     * places arrowHead (notifications). headerSprite must be set before this runs.
+     * places arrowHead (notifications). popupBoard must be set before this runs.
      */
     private void layoutSettingsPopup() {
         menuCenterY = GameResources.screenHeight / 2 - musicSettingSprite.f() / 2f;
@@ -4936,11 +4936,11 @@ public class GameScreen extends BaseScreen implements l {
         levelIconY = menuCenterY + animScale
                 + musicSettingSprite.f() / 2f - arrowSprite.f() / 2f;
         musicToggleY = menuCenterY
-                + panelRight.f() / 2f - arrowShadow.f() / 2f;
+                + soundSettingSprite.f() / 2f - arrowShadow.f() / 2f;
         hintY = menuCenterY - animScale
                 + notificationSettingSprite.f() / 2f - arrowHead.f() / 2f;
-        bannerPosition[0] = GameResources.screenWidth / 2 - bannerSprite.e() / 2f;
-        bannerPosition[1] = GameResources.screenHeight / 2 - headerSprite.f() / 2f + 200f;
+        okButtonPos[0] = GameResources.screenWidth / 2 - bannerSprite.e() / 2f;
+        okButtonPos[1] = GameResources.screenHeight / 2 - popupBoard.f() / 2f + 200f;
     }
 
     private void loadStatisticsPopup() {
@@ -4975,14 +4975,14 @@ public class GameScreen extends BaseScreen implements l {
         resultAssetsLoaded = true;
     }
 
-    private void layoutStatisticsLabels() {
+    private void layoutVideoButton() {
         dimensions[0] = viewport.center.a - GameResources.videoButton.q() / 2;
         // This starts from the viewport bottom (center.y - screenHeight / 2), adds half the gap up
         // to the header's lower edge, and subtracts half the icon. For example, with center.y 960,
         // height 1920 and header f() 600, the bottom is 0 and the header edge is 660, so the icon
         // is centered on 330.
         dimensions[1] = viewport.center.b - GameResources.screenHeight / 2
-                + (viewport.center.b - headerSprite.f() / 2f
+                + (viewport.center.b - popupBoard.f() / 2f
                         - (viewport.center.b - GameResources.screenHeight / 2)) / 2f
                 - GameResources.videoButton.r() / 2;
         arrowPos[0] = dimensions[0] - GameResources.videoButtonLabel.e() - 50f;
@@ -5012,7 +5012,7 @@ public class GameScreen extends BaseScreen implements l {
      * Builds the goal icons with their tick / cross status, the dialog buttons and the
      * positions of the goal, star and bonus elements for the end-of-level panel.
      */
-    private void layoutLevel() {
+    private void layoutResultPanel() {
         int count = 0;
         // selectedBoosterIndex is reset to 0 here, so the boost checks below always look at
         // boostCounts[0].
@@ -5194,12 +5194,12 @@ public class GameScreen extends BaseScreen implements l {
 
         goalPanelPos[0] = GameConfig.screenWidth / 2 - (restartButton.e()) - 50;
         // By default restartButton sits restartButton.e() + 50 left of centre and the action
-        // button sits 50 right of it. Both share the y screenHeight / 2 - headerSprite.f() / 2 +
+        // button sits 50 right of it. Both share the y screenHeight / 2 - popupBoard.f() / 2 +
         // 230.
-        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+        goalPanelPos[1] = GameConfig.screenHeight / 2 - popupBoard.f() / 2 + 230;
 
         infoPos[0] = (GameConfig.screenWidth / 2) + 50;
-        infoPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+        infoPos[1] = GameConfig.screenHeight / 2 - popupBoard.f() / 2 + 230;
         System.out.println("movesOver / boardOver  - " + movesUp + "  /  " + boardStuck);
         if (levelCleared) {
             actionButton = new k(new n(stageOverlay.a("next")));
@@ -5220,7 +5220,7 @@ public class GameScreen extends BaseScreen implements l {
                     // of restartButton.e().
                     if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedBoosterIndex] <= 0) {
                         goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[1] = GameConfig.screenHeight / 2 - popupBoard.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addmove")));
                         actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
@@ -5235,7 +5235,7 @@ public class GameScreen extends BaseScreen implements l {
                     pickDirectSpecialItem();
                     if (bonusLevel <= -1) {
                         goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
-                        goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+                        goalPanelPos[1] = GameConfig.screenHeight / 2 - popupBoard.f() / 2 + 230;
                     } else {
                         actionButton = new k(new n(stageOverlay.a("addpower")));
                         actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
@@ -5250,7 +5250,7 @@ public class GameScreen extends BaseScreen implements l {
             } else {
                 if (!levelData.getAvailablePowers(levelIndex)[0] || boostCounts[selectedBoosterIndex] <= 0) {
                     goalPanelPos[0] = GameConfig.screenWidth / 2 - restartButton.e() / 2;
-                    goalPanelPos[1] = GameConfig.screenHeight / 2 - headerSprite.f() / 2 + 230;
+                    goalPanelPos[1] = GameConfig.screenHeight / 2 - popupBoard.f() / 2 + 230;
                 } else {
                     actionButton = new k(new n(stageOverlay.a("addtime")));
                     actionButton.b(infoPos[0], infoPos[1] + GameConfig.screenHeight);
@@ -5349,14 +5349,14 @@ public class GameScreen extends BaseScreen implements l {
 
         // The first lock ball starts at centre - 50 - 3 * q(), and each following one is q() + 20
         // further right. With centre 360 and q() = 40 that gives 190, 250, 310, 370. Each ball's y
-        // is offset by half its own f(). bonusPositions needs a row for every entry in lockBalls.
-        bonusPositions[0][0] = GameConfig.screenWidth / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
-        bonusPositions[0][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[0].f() / 2);
+        // is offset by half its own f(). shareButtonPositions needs a row for every entry in lockBalls.
+        shareButtonPositions[0][0] = GameConfig.screenWidth / 2 - 10 - 20 - 20 - (3 * lockBalls[0].q());
+        shareButtonPositions[0][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[0].f() / 2);
 
         for (int i = 1; i < lockBalls.length; i++) {
-            bonusPositions[i][0] =
-                    bonusPositions[i - 1][0] + lockBalls[0].q() + 20;
-            bonusPositions[i][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[i].f() /
+            shareButtonPositions[i][0] =
+                    shareButtonPositions[i - 1][0] + lockBalls[0].q() + 20;
+            shareButtonPositions[i][1] = goalPanelPos[1] + restartButton.f() + 100 - (lockBalls[i].f() /
                     2);
         }
 
@@ -5367,13 +5367,13 @@ public class GameScreen extends BaseScreen implements l {
      * The bolt sprite is tested before the level sprite, so a tap inside both counts only as a
      * bolt tap. A tap inside neither does nothing.
      */
-    private void onTap(float pointerX, float pointerY) {
-        if (isInside(pointerX, pointerY, boltPosition[0], boltPosition[1], boardBottom)) {
+    private void handleHelpTouch(float pointerX, float pointerY) {
+        if (isInside(pointerX, pointerY, boltPosition[0], boltPosition[1], gotItButton)) {
 
             playClickSound();
             animateMenuIn();
             ballsSettled = false;
-        } else if (isInside(pointerX, pointerY, levelPos[0], levelPos[1], levelSprite)) {
+        } else if (isInside(pointerX, pointerY, levelPos[0], levelPos[1], youtubeButton)) {
             playClickSound();
             animateVideoButton();
         }
@@ -5548,7 +5548,7 @@ public class GameScreen extends BaseScreen implements l {
             // The first frame with the result's panel in place does the one-time setup (the +1
             // button on the panel). The result draws its panel and stars itself.
             if (!endInitialized) {
-                analytics.positionPlusOneButton((int) headerSprite.c(), (int) headerSprite.d());
+                analytics.positionPlusOneButton((int) popupBoard.c(), (int) popupBoard.d());
                 endInitialized = true;
                 // One offset is picked for both branches. With no stars the sparkle is neither
                 // moved nor started.
@@ -5687,7 +5687,7 @@ public class GameScreen extends BaseScreen implements l {
      * Targets are tested in order: the retry button, then add-gem, then the deal offers. The first
      * hit wins.
      */
-    private void handleEndTouch(com.badlogic.gdx.math.k touch) {
+    private void handleDealTouch(com.badlogic.gdx.math.k touch) {
         if (isInside(touch.a, touch.b, dealClosePos[0], dealClosePos[1], closeButton)) {
             playClickSound();
             fadeOutPanel();
@@ -5833,7 +5833,7 @@ public class GameScreen extends BaseScreen implements l {
      * Rows are positioned first, then set to 0.9 and tweened back to 1.0. Each row's four sprites
      * get one group of tweens.
      */
-    private void showItems() {
+    private void showSaleItems() {
         applyStorePositions();
         int i1 = 0;
         for (int i2 = 0; i2 < itemRowCount; i2++) {
@@ -5853,7 +5853,7 @@ public class GameScreen extends BaseScreen implements l {
     /**
      * The callback is attached to every row, so itemsTweening is cleared once per row.
      */
-    private void hideItems() {
+    private void hideSaleItems() {
         for (int i1 = 0; i1 < itemRowCount; i1++) {
             Timeline.createSequence().beginParallel().push(Tween.to(coinPackSprites[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(bounceSprites[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
@@ -5929,7 +5929,7 @@ public class GameScreen extends BaseScreen implements l {
             Timeline.createSequence().beginParallel().push(Tween.to(storeBars[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
                     .push(Tween.to(storeCoins[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
                     .push(Tween.to(storeCounts[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
-                    .push(Tween.to(bonusIcons[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(animationQueue);
+                    .push(Tween.to(coinBuyButtons[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(animationQueue);
         }
     }
 
@@ -5948,7 +5948,7 @@ public class GameScreen extends BaseScreen implements l {
             Timeline.createSequence().beginParallel().push(Tween.to(storeBars[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(storeCoins[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(storeCounts[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-                    .push(Tween.to(bonusIcons[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).end().start(animationQueue);
+                    .push(Tween.to(coinBuyButtons[i1], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).end().start(animationQueue);
         }
     }
 
@@ -5956,7 +5956,7 @@ public class GameScreen extends BaseScreen implements l {
         for (int i1 = 0; i1 < storeItemCount; i1++) {
             storeBars[i1] = new k(GameConstants.uiAtlas.a("storebar"));
             storeCoins[i1] = new k(GameConstants.uiAtlas.a("storecoin"));
-            bonusIcons[i1] = new k(GameConstants.uiAtlas.a("storebuy"));
+            coinBuyButtons[i1] = new k(GameConstants.uiAtlas.a("storebuy"));
             // gemPackAmounts needs an entry for every store row, and a matching "gemsitemcount"
             // region must exist for each entry.
             storeCounts[i1] = new k(GameConstants.uiAtlas.a("gemsitemcount" + GameConstants.gemPackAmounts[i1]));
@@ -5980,8 +5980,8 @@ public class GameScreen extends BaseScreen implements l {
             }
             // The buy button sits 15 in from the bar's far end and is centred on the bar along
             // f().
-            rowOffsets[i1][0] = storeBarPositions[i1][0] + storeBars[i1].e() - bonusIcons[i1].e() - 15.0F;
-            rowOffsets[i1][1] = storeBarPositions[i1][1] + storeBars[i1].f() / 2.0F - bonusIcons[i1].f() / 2.0F;
+            rowOffsets[i1][0] = storeBarPositions[i1][0] + storeBars[i1].e() - coinBuyButtons[i1].e() - 15.0F;
+            rowOffsets[i1][1] = storeBarPositions[i1][1] + storeBars[i1].f() / 2.0F - coinBuyButtons[i1].f() / 2.0F;
         }
     }
 
@@ -5991,7 +5991,7 @@ public class GameScreen extends BaseScreen implements l {
             storeCoins[i1].b(storeBarPositions[i1][0] + 10.0F, storeBarPositions[i1][1] + 10.0F);
             // The count label goes 30 past the coin's midpoint, at the coin's d().
             storeCounts[i1].b(storeCoins[i1].c() + storeCoins[i1].e() / 2.0F + 30.0F, storeCoins[i1].d());
-            bonusIcons[i1].b(rowOffsets[i1][0], rowOffsets[i1][1]);
+            coinBuyButtons[i1].b(rowOffsets[i1][0], rowOffsets[i1][1]);
         }
     }
 
@@ -6002,13 +6002,13 @@ public class GameScreen extends BaseScreen implements l {
             storeBars[i2].h(0.9F);
             storeCoins[i2].h(0.9F);
             storeCounts[i2].h(0.9F);
-            bonusIcons[i2].h(0.9F);
+            coinBuyButtons[i2].h(0.9F);
         }
         for (; i1 < storeItemCount; i1++) {
             Timeline.createSequence().beginParallel().push(Tween.to(storeBars[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
                     .push(Tween.to(storeCoins[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
                     .push(Tween.to(storeCounts[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT))
-                    .push(Tween.to(bonusIcons[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(animationQueue);
+                    .push(Tween.to(coinBuyButtons[i1], 4, 0.41F).target(1.0F, 1.0F).ease(Back.OUT)).end().start(animationQueue);
         }
     }
     /**
@@ -6074,7 +6074,7 @@ public class GameScreen extends BaseScreen implements l {
                     .push(Tween.to(this.storeBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(this.storeCoins[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
                     .push(Tween.to(this.storeCounts[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
-                    .push(Tween.to(this.bonusIcons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(coinsTabListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(this.animationQueue);
+                    .push(Tween.to(this.coinBuyButtons[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN)).setCallback(coinsTabListener).setCallbackTriggers(TweenCallback.COMPLETE).end().start(this.animationQueue);
         }
 
     }
@@ -6275,7 +6275,7 @@ public class GameScreen extends BaseScreen implements l {
 
     }
 
-    private void handleTap(float x, float y) {
+    private void handleStoreTouch(float x, float y) {
         int row;
         String productId;
         Analytics platform;
@@ -6379,12 +6379,12 @@ public class GameScreen extends BaseScreen implements l {
             } else {
                 // Coin cells are hit-tested at rowOffsets, the same positions used for combo rows.
                 for (row = 0; row < this.storeItemCount; ++row) {
-                    if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.bonusIcons[row])) {
+                    if (this.isInside(x, y, this.rowOffsets[row][0], this.rowOffsets[row][1], this.coinBuyButtons[row])) {
                         this.playClickSound();
                         this.analytics.trackScreen("Game Screen - Level " + Integer.toString(this.levelIndex + 1) + " " + GameConstants.gemProductIds[row] +
                                 " buy clicked");
-                        this.bonusIcons[row].h(0.9F);
-                        Tween.to(this.bonusIcons[row], 4, 0.81F).target(1.0F, 1.0F)
+                        this.coinBuyButtons[row].h(0.9F);
+                        Tween.to(this.coinBuyButtons[row], 4, 0.81F).target(1.0F, 1.0F)
                                 .ease(Bounce.OUT).start(this.animationQueue);
                         platform = this.analytics;
                         productId = GameConstants.gemProductIds[row];
@@ -6401,7 +6401,7 @@ public class GameScreen extends BaseScreen implements l {
             } else if (comboTabActive) {
                 this.animateComboStore();
             } else if (tutorialShown) {
-                this.hideItems();
+                this.hideSaleItems();
             }
         }
 
@@ -6434,14 +6434,14 @@ public class GameScreen extends BaseScreen implements l {
                         this.handleResultTouch(touchPoint.a, touchPoint.b);
                     }
                 } else if (storeVisible) {
-                    this.handleTap(touchPoint.a, touchPoint.b);
+                    this.handleStoreTouch(touchPoint.a, touchPoint.b);
                 } else if (aimingMode) {
                     if (this.aimLocked) {
                         this.handleAim(touchPoint);
                     } else if (this.boostCounts[this.selectedBoosterIndex] <= 0) {
                         return;
                     } else if (autoFireMode) {
-                        this.handleEndTouch(touchPoint);
+                        this.handleDealTouch(touchPoint);
                     }
                 } else {
                     this.handleGameTouch(touchPoint);
@@ -6460,7 +6460,7 @@ public class GameScreen extends BaseScreen implements l {
         }
         // This is reached only when introClosed and helpVisible are both set, or when introClosed is
         // clear and both animating and helpVisible are set.
-        this.onTap(touchPoint.a, touchPoint.b);
+        this.handleHelpTouch(touchPoint.a, touchPoint.b);
     }
 
     private void drawScene(com.badlogic.gdx.graphics.g2d.l batch) {
@@ -6471,9 +6471,9 @@ public class GameScreen extends BaseScreen implements l {
             // Each tween set is advanced with g.b.d() only in the branch that draws its sprites.
             // Sprites not drawn this frame do not animate.
             this.ballActions.update(g.b.d());
-            this.levelBanner.a(batch);
+            this.resumeButtonSprite.a(batch);
             this.settingsButtonSprite.a(batch);
-            this.bottomBanner.a(batch);
+            this.helpButtonSprite.a(batch);
             this.exitButtonSprite.a(batch);
         } else if (levelEndPending) {
             this.onLevelEnd();
@@ -6487,17 +6487,17 @@ public class GameScreen extends BaseScreen implements l {
                 batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
                 this.animTutorial.update(g.b.d());
                 this.boardFrame.a(batch);
-                this.boardGrid.a(batch);
-                this.boardTop.a(batch);
-                this.boardBottom.a(batch);
-                this.levelSprite.a(batch);
+                this.helpNotesSprite.a(batch);
+                this.helpTitleSprite.a(batch);
+                this.gotItButton.a(batch);
+                this.youtubeButton.a(batch);
                 this.gemSprites[0].a(batch);
                 this.gemSprites[1].a(batch);
                 this.gemSprites[2].a(batch);
                 this.helpModelSprite.a(batch);
                 this.hintSprite.a(batch);
-                this.crownSprite.a(batch);
-                sprites = this.boosterSprites;
+                this.helpPathSprite.a(batch);
+                sprites = this.helpBallSprites;
                 count = sprites.length;
 
                 for (index = 0; index < count; ++index) {
@@ -6520,10 +6520,10 @@ public class GameScreen extends BaseScreen implements l {
                     this.updateTutorial();
                 }
             } else if (storeVisible) {
-                this.drawGameLayer(batch);
+                this.drawStore(batch);
             } else if (aimingMode) {
                 if (this.aimLocked) {
-                    this.renderStage(batch);
+                    this.useSelectedBooster(batch);
                 } else if (this.boostCounts[this.selectedBoosterIndex] <= 0) {
                     if (tipShowing) {
                         this.boosterTween.update(g.b.d());
@@ -6575,13 +6575,13 @@ public class GameScreen extends BaseScreen implements l {
             }
         } else {
             batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConstants.screenWidth, GameConstants.screenHeight);
-            this.drawGoalIcon(batch);
+            this.drawTimeOrMovesText(batch);
             this.effectActions.update(g.b.d());
-            this.headerSprite.a(batch);
+            this.popupBoard.a(batch);
             this.footerSprite.a(batch);
             this.notificationSettingSprite.a(batch);
             this.musicSettingSprite.a(batch);
-            this.panelRight.a(batch);
+            this.soundSettingSprite.a(batch);
             this.panelBottom.a(batch);
             this.settingsToggleTweens.update(g.b.d());
             this.arrowSprite.a(batch);
@@ -6616,7 +6616,7 @@ public class GameScreen extends BaseScreen implements l {
 	private static boolean addPowerSelected;
     /**
      * These flags are static, so every GameScreen shares them and they outlive a single level.
-     * layoutLevel sets addMoveVisible, addTimeVisible and addPowerSelected so that at most one of
+     * layoutResultPanel sets addMoveVisible, addTimeVisible and addPowerSelected so that at most one of
      * them is true.
      */
 	private static boolean addMoveVisible;
@@ -6635,7 +6635,7 @@ public class GameScreen extends BaseScreen implements l {
 	 * One entry per share button, indexed like lockBalls; more than six share buttons would
 	 * overflow it in handleShareTouch.
 	 */
-	private static boolean[] cellStates = new boolean[6];
+	private static boolean[] shareButtonDone = new boolean[6];
 
 	// Callback type 8 marks a finished tween.
 	private static TweenCallback onFlashDone = new TweenCallback() {
@@ -6650,13 +6650,13 @@ public class GameScreen extends BaseScreen implements l {
 	 * When its tween ends, marks only the entry at selectedIndex; an index outside 0..5 changes
 	 * nothing.
 	 */
-	private static TweenCallback onGemDone = new TweenCallback() {
+	private static TweenCallback onShareButtonDone = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
-				for (int index = 0; index < GameScreen.cellStates.length; index++) {
+				for (int index = 0; index < GameScreen.shareButtonDone.length; index++) {
 					if (index == GameScreen.selectedIndex) {
-						GameScreen.cellStates[index] = true;
+						GameScreen.shareButtonDone[index] = true;
 						return;
 					}
 				}
@@ -6737,8 +6737,8 @@ public class GameScreen extends BaseScreen implements l {
 			shareButtonTouched[index] = false;
 		}
 		// Close button at the top right corner of the popup panel
-		if (x >= GameConstants.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q() && x <= GameConstants.screenWidth / 2 + headerSprite.q() / 2 + footerSprite.q()
-				&& y >= GameConstants.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r() && y <= GameConstants.screenHeight / 2 + headerSprite.r() / 2 + footerSprite.r()) {
+		if (x >= GameConstants.screenWidth / 2 + popupBoard.q() / 2 - footerSprite.q() && x <= GameConstants.screenWidth / 2 + popupBoard.q() / 2 + footerSprite.q()
+				&& y >= GameConstants.screenHeight / 2 + popupBoard.r() / 2 - footerSprite.r() && y <= GameConstants.screenHeight / 2 + popupBoard.r() / 2 + footerSprite.r()) {
 			resultPanelClosing = true;
 			closePopup();
 			analytics.hidePlusOneButton();
@@ -6783,8 +6783,8 @@ public class GameScreen extends BaseScreen implements l {
 			ballActions.update(g.b.d());
 			exitButtonSprite.a(batch);
 			settingsButtonSprite.a(batch);
-			bottomBanner.a(batch);
-			levelBanner.a(batch);
+			helpButtonSprite.a(batch);
+			resumeButtonSprite.a(batch);
 		}
 	}
 
@@ -6793,7 +6793,7 @@ public class GameScreen extends BaseScreen implements l {
 	 * four buttons does nothing.
 	 */
 	private void handlePauseMenuTouch(com.badlogic.gdx.math.k touch) {
-		if (isInside(touch.a, touch.b, resumeButtonStartX, resumeButtonY, levelBanner)) {
+		if (isInside(touch.a, touch.b, resumeButtonStartX, resumeButtonY, resumeButtonSprite)) {
 			comboFlagE = true;
 		} else {
 			if (!isInside(touch.a, touch.b, exitButtonX, exitButtonY, exitButtonSprite)) {
@@ -6809,10 +6809,10 @@ public class GameScreen extends BaseScreen implements l {
 						updateSettingsToggles();
 					}
 					hidePauseMenu();
-					animateScoreIn();
+					slideSettingsIn();
 					return;
 				}
-				if (isInside(touch.a, touch.b, helpButtonX, helpButtonY, bottomBanner)) {
+				if (isInside(touch.a, touch.b, helpButtonX, helpButtonY, helpButtonSprite)) {
 					helpVisible = true;
 					playClickSound();
 					analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + helpClickLabel);
@@ -6861,15 +6861,15 @@ public class GameScreen extends BaseScreen implements l {
 	private void handleShareTouch(float x, float y) {
 		int index = 0;
 		while (index < lockBalls.length) {
-			if (!isInside(x, y, bonusPositions[index][0], bonusPositions[index][1], lockBalls[index])) {
+			if (!isInside(x, y, shareButtonPositions[index][0], shareButtonPositions[index][1], lockBalls[index])) {
 				index++;
 				continue;
 			}
 			selectedIndex = index;
 			shareButtonTouched[index] = true;
-			cellStates[index] = false;
+			shareButtonDone[index] = false;
 			lockBalls[index].h(0.81F);
-			Tween.to(lockBalls[index], 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onGemDone).setCallbackTriggers(TweenCallback.COMPLETE).start(shareTweens);
+			Tween.to(lockBalls[index], 4, 0.5F).target(1.0F, 1.0F).ease(Bounce.OUT).setCallback(onShareButtonDone).setCallbackTriggers(TweenCallback.COMPLETE).start(shareTweens);
 			if (selectedIndex == 0 || selectedIndex == 1) {
 				analytics.trackScreen("Game Screen - Level " + Integer.toString(levelIndex + 1) + " " + leaderboardLabel);
 				analytics.showLeaderboard();
@@ -6972,8 +6972,8 @@ public class GameScreen extends BaseScreen implements l {
 					if (!resultAssetsLoaded) {
 						loadStatisticsPopup();
 					}
-					layoutStatisticsLabels();
-					layoutLevel();
+					layoutVideoButton();
+					layoutResultPanel();
 					layoutPanels();
 					pulseLockBalls();
 				}
@@ -6984,13 +6984,13 @@ public class GameScreen extends BaseScreen implements l {
 					resultPanelClosing = true;
 					closePopup();
 				}
-				headerSprite.a(batch);
+				popupBoard.a(batch);
 				footerSprite.a(batch);
 				k[] icons = this.starSprites;
 				for (k icon : icons) {
 					icon.a(batch);
 				}
-				renderTokens(batch);
+				drawEarnedStars(batch);
 				GameConstants.resultRibbon.a(batch);
 				GameConfig.goalBanner.a(batch);
 				restartButton.a(batch);
@@ -7279,7 +7279,7 @@ public class GameScreen extends BaseScreen implements l {
 		GameConstants.pauseButton.a(batch);
 		GameConstants.addGemButton.a(batch);
 		GameConstants.scorePanel.a(batch);
-		renderSlots(batch);
+		drawStarBar(batch);
 		GameConstants.hudOverlay.a(batch);
 		GameConfig.sidePanel.a(batch);
 		computeStars();
@@ -7294,7 +7294,7 @@ public class GameScreen extends BaseScreen implements l {
 				layout.a(countFont, Integer.toString(goalTracker.getPendingCount()));
 				countFont.a(batch, Integer.toString(goalTracker.getPendingCount()), GameConstants.screenWidth / 2 + 30, movesIconSprite.d() + movesIconSprite.f() / 2.0F + layout.c_3 / 2.0F);
 			} else {
-				emptyIcon.a(batch);
+				stopSpawnNote.a(batch);
 			}
 		}
 		goalTracker.draw(batch);
@@ -7349,10 +7349,10 @@ public class GameScreen extends BaseScreen implements l {
     private void handleTouch(float x, float y) {
         // This box is twice the footer's size, centred on the top-right corner of the header as it
         // sits centred on screen. A tap here closes the panel and falls through to hideMessagePanel.
-        if (x >= game.screenWidth / 2 + headerSprite.q() / 2 - footerSprite.q() &&
-                x <= game.screenWidth / 2 + headerSprite.q() / 2 + footerSprite.q() &&
-                y >= game.screenHeight / 2 + headerSprite.r() / 2 - footerSprite.r() &&
-                y <= game.screenHeight / 2 + headerSprite.r() / 2 + footerSprite.r()) {
+        if (x >= game.screenWidth / 2 + popupBoard.q() / 2 - footerSprite.q() &&
+                x <= game.screenWidth / 2 + popupBoard.q() / 2 + footerSprite.q() &&
+                y >= game.screenHeight / 2 + popupBoard.r() / 2 - footerSprite.r() &&
+                y <= game.screenHeight / 2 + popupBoard.r() / 2 + footerSprite.r()) {
             playClickSound();
         } else if (isInside(x, y, levelIconX, levelIconY, arrowSprite)) {
             playClickSound();
@@ -7400,7 +7400,7 @@ public class GameScreen extends BaseScreen implements l {
             saveSettings();
 
             return;
-        } else if (isInside(x, y, bannerPosition[0], bannerPosition[1], bannerSprite)) {
+        } else if (isInside(x, y, okButtonPos[0], okButtonPos[1], bannerSprite)) {
             playClickSound();
             bannerSprite.h(0.93f);
             Tween.to(bannerSprite, 4, 0.5f).target(1.0f, 1.0f).ease(Bounce.OUT).start(settingsToggleTweens);
@@ -7480,7 +7480,7 @@ public class GameScreen extends BaseScreen implements l {
 
     }
 
-    private void drawGoalIcon(com.badlogic.gdx.graphics.g2d.l batch) {
+    private void drawTimeOrMovesText(com.badlogic.gdx.graphics.g2d.l batch) {
         if (levelData.isTimed(levelIndex)) {
 
             if (introClosed)
@@ -7657,7 +7657,7 @@ public class GameScreen extends BaseScreen implements l {
 
     }
 
-    private void renderStage(com.badlogic.gdx.graphics.g2d.l batch) {
+    private void useSelectedBooster(com.badlogic.gdx.graphics.g2d.l batch) {
         // The selected booster kind is matched against the game's item keys. A kind that matches
         // none does nothing.
         if (boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_TIME) || boosterKinds[selectedBoosterIndex].equals(GameConfig.KEY_MOVES)) {
@@ -7703,7 +7703,7 @@ public class GameScreen extends BaseScreen implements l {
 
     }
 
-    private void renderTokens(com.badlogic.gdx.graphics.g2d.l batch) {
+    private void drawEarnedStars(com.badlogic.gdx.graphics.g2d.l batch) {
 
         // moveIndex from 1 to 3 puts that many promo icons on the star positions. Zero, larger
         // values, or hidden balls show none.
@@ -7729,7 +7729,7 @@ public class GameScreen extends BaseScreen implements l {
         }
     }
 
-    private void renderSlots(com.badlogic.gdx.graphics.g2d.l batch) {
+    private void drawStarBar(com.badlogic.gdx.graphics.g2d.l batch) {
         progressTimeline.update(g.b.d());
 
         if (moveIndex == 1) {
@@ -8425,7 +8425,7 @@ public class GameScreen extends BaseScreen implements l {
    private BaseScreen nextScreen;
    // set when the shop popup has slid in (showShopPopup)
    private static boolean popupShown;
-   // store item rows shrinking (hideItems)
+   // store item rows shrinking (hideSaleItems)
    private static boolean itemsTweening;
    // after the pause menu slid out: its buttons are hidden and the pause dialog is closed
    private static TweenCallback pauseMenuCallback = new TweenCallback() {
@@ -8443,7 +8443,7 @@ public class GameScreen extends BaseScreen implements l {
     * shows the store, and later frames only draw. dispose clears the flag, so a new session runs
     * the setup again.
     */
-   private void drawGameLayer(com.badlogic.gdx.graphics.g2d.l batch) {
+   private void drawStore(com.badlogic.gdx.graphics.g2d.l batch) {
       batch.a(this.backgroundTexture, 0.0F, 0.0F, GameConfig.screenWidth, GameConfig.screenHeight);
       this.animationQueue.update(g.b.d());
       if (!storeShown) {
@@ -8488,7 +8488,7 @@ public class GameScreen extends BaseScreen implements l {
             coinsTabSwitching = true;
          }
 
-         this.drawSlotRows(batch);
+         this.drawCoinRows(batch);
       } else if (comboTabActive) {
          if (!comboActive) {
             if (this.comboItemCounts[0][0] == null) {
@@ -8500,7 +8500,7 @@ public class GameScreen extends BaseScreen implements l {
             comboActive = true;
          }
 
-         this.drawOptionRows(batch);
+         this.drawComboRows(batch);
       } else if (tutorialShown) {
          // With no item rows, the banner text is drawn instead. Its x is shifted left by half of
          // layout.b so the text sits across viewport.a.a.
@@ -8511,11 +8511,11 @@ public class GameScreen extends BaseScreen implements l {
                }
 
                this.computeStorePositions();
-               this.showItems();
+               this.showSaleItems();
                saleItemsShown = true;
             }
 
-            this.drawItemRows(batch);
+            this.drawSaleRows(batch);
          } else {
             this.balanceSprite.a(batch);
             this.layout.a(this.balanceFont, this.bannerText);
@@ -8539,7 +8539,7 @@ public class GameScreen extends BaseScreen implements l {
       this.noPos[1] = this.popupPos[1] + 50;
    }
 
-   private void drawItemRows(com.badlogic.gdx.graphics.g2d.l batch) {
+   private void drawSaleRows(com.badlogic.gdx.graphics.g2d.l batch) {
       for(int i = 0; i < this.itemRowCount; ++i) {
          this.coinPackSprites[i].a(batch);
          this.bounceSprites[i].a(batch);
@@ -8564,12 +8564,12 @@ public class GameScreen extends BaseScreen implements l {
       GameConfig.rewardNoButton.b(-GameConfig.rewardPopup.e() + this.noPos[0], this.popupPos[1]);
    }
 
-   private void drawSlotRows(com.badlogic.gdx.graphics.g2d.l batch) {
+   private void drawCoinRows(com.badlogic.gdx.graphics.g2d.l batch) {
       for(int i = 0; i < this.storeItemCount; ++i) {
          this.storeBars[i].a(batch);
          this.storeCoins[i].a(batch);
          this.storeCounts[i].a(batch);
-         this.bonusIcons[i].a(batch);
+         this.coinBuyButtons[i].a(batch);
          this.layout.a(this.fontArialLarge, GameConfig.coinPackTitles[i]);
          this.fontArialLarge.a(batch, GameConfig.coinPackTitles[i], this.rowOffsets[i][0] - this.layout.b - 30.0F, this.storeBarPositions[i][1] + this.storeBars[i].f() / 2.0F + this.layout.c_3 / 2.0F);
       }
@@ -8586,7 +8586,7 @@ public class GameScreen extends BaseScreen implements l {
       GameConfig.rewardNoButton = new k(GameConfig.rewardAtlas.a("rewardgemsnotificationno"));
    }
 
-   private void drawOptionRows(com.badlogic.gdx.graphics.g2d.l batch) {
+   private void drawComboRows(com.badlogic.gdx.graphics.g2d.l batch) {
       for(int i = 0; i < this.optionRowCount; ++i) {
          this.optionSprites[i].a(batch);
          this.buyButtons[i].a(batch);
@@ -8664,7 +8664,7 @@ public class GameScreen extends BaseScreen implements l {
          this.renderBackground(batch);
       }
 
-      this.drawGoalIcon(batch);
+      this.drawTimeOrMovesText(batch);
       this.drawGame(batch);
       this.drawGoalsPanel(batch);
       this.drawScene(batch);
@@ -8718,7 +8718,7 @@ public class GameScreen extends BaseScreen implements l {
             }
 
             if (tutorialShown) {
-               this.hideItems();
+               this.hideSaleItems();
                return true;
             }
          } else {
@@ -8823,9 +8823,9 @@ public class GameScreen extends BaseScreen implements l {
       // Board sprites are only re-laid out when aiming is active and the aim is locked; otherwise
       // a resize only updates the viewport.
       if (aimingMode && this.aimLocked) {
-         this.createBoardSprites();
-         this.computeLayout();
-         this.applyLayout();
+         this.createDealSprites();
+         this.computeDealLayout();
+         this.applyDealLayout();
       }
 
    }
@@ -8871,10 +8871,10 @@ public class GameScreen extends BaseScreen implements l {
          this.font.d();
       }
 
-      // cellStates is indexed by ballSettled's length; see the six-entry limit on its declaration.
+      // shareButtonDone is indexed by ballSettled's length; see the six-entry limit on its declaration.
       for(int i = 0; i < this.ballSettled.length; ++i) {
          this.ballSettled[i] = false;
-         cellStates[i] = false;
+         shareButtonDone[i] = false;
       }
 
       gameEnding = false;
@@ -9120,20 +9120,20 @@ public class GameScreen extends BaseScreen implements l {
    private void animateResultIn() {
       clearTweens(animTutorial);
       boardFrame.b(boardPosition[0], boardPosition[1] + GameConfig.screenHeight);
-      boardTop.b(gemPosition[0], gemPosition[1] + GameConfig.screenHeight);
-      boardGrid.b(keyPosition[0], keyPosition[1] + GameConfig.screenHeight);
-      boardBottom.b(boltPosition[0], boltPosition[1] + GameConfig.screenHeight);
-      levelSprite.b(levelPos[0], levelPos[1] + GameConfig.screenHeight);
+      helpTitleSprite.b(gemPosition[0], gemPosition[1] + GameConfig.screenHeight);
+      helpNotesSprite.b(keyPosition[0], keyPosition[1] + GameConfig.screenHeight);
+      gotItButton.b(boltPosition[0], boltPosition[1] + GameConfig.screenHeight);
+      youtubeButton.b(levelPos[0], levelPos[1] + GameConfig.screenHeight);
       helpModelSprite.b(bannerPos[0], bannerPos[1] + GameConfig.screenHeight);
-      crownSprite.b(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f + GameConfig.screenHeight);
+      helpPathSprite.b(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f + GameConfig.screenHeight);
       Timeline.createSequence().beginParallel()
             .push(Tween.to(boardFrame, 3, 0.41f).target(boardPosition[0], boardPosition[1]).ease(Back.OUT))
-            .push(Tween.to(boardTop, 3, 0.41f).target(gemPosition[0], gemPosition[1]).ease(Back.OUT))
-            .push(Tween.to(boardGrid, 3, 0.41f).target(keyPosition[0], keyPosition[1]).ease(Back.OUT))
-            .push(Tween.to(boardBottom, 3, 0.41f).target(boltPosition[0], boltPosition[1]).ease(Back.OUT))
-            .push(Tween.to(levelSprite, 3, 0.41f).target(levelPos[0], levelPos[1]).ease(Back.OUT))
+            .push(Tween.to(helpTitleSprite, 3, 0.41f).target(gemPosition[0], gemPosition[1]).ease(Back.OUT))
+            .push(Tween.to(helpNotesSprite, 3, 0.41f).target(keyPosition[0], keyPosition[1]).ease(Back.OUT))
+            .push(Tween.to(gotItButton, 3, 0.41f).target(boltPosition[0], boltPosition[1]).ease(Back.OUT))
+            .push(Tween.to(youtubeButton, 3, 0.41f).target(levelPos[0], levelPos[1]).ease(Back.OUT))
             .push(Tween.to(helpModelSprite, 3, 0.41f).target(bannerPos[0], bannerPos[1]).ease(Back.OUT))
-            .push(Tween.to(crownSprite, 3, 0.41f).target(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f).ease(Back.OUT))
+            .push(Tween.to(helpPathSprite, 3, 0.41f).target(bannerPos[0] + 3.5f, bannerPos[1] + 3.5f).ease(Back.OUT))
             .end()
             .start(animTutorial);
    }
@@ -9222,9 +9222,9 @@ public class GameScreen extends BaseScreen implements l {
 
    // No ball left for the selected booster: the deal board offers more.
    private void disableBall() {
-      createBoardSprites();
-      computeLayout();
-      applyLayout();
+      createDealSprites();
+      computeDealLayout();
+      applyDealLayout();
    }
 
    private void clearBoosterSelection() {

@@ -1013,11 +1013,11 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
 
     private boolean isTouchInsideRect(float x, float y, float left, float bottom, k sprite) {
         // Edges are inclusive. A null sprite counts as a miss, so hit tests may run before the
-        // sprite exists; isTouchInsidePoint below has no such check.
+        // sprite exists; isTouchInsideAt below has no such check.
         return sprite != null && x >= left && x <= left + sprite.q() && y >= bottom && y <= bottom + sprite.r();
     }
 
-    private boolean isTouchInsidePoint(float x, float y, int[] origin, k sprite) {
+    private boolean isTouchInsideAt(float x, float y, int[] origin, k sprite) {
         return x >= origin[0] && x <= origin[0] + sprite.e() && y >= origin[1] && y <= origin[1] + sprite.f();
     }
 
@@ -2380,7 +2380,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         // The first hit in index order wins. selectedBalloon changes only on a hit, so a miss keeps
         // the previous choice.
         for (int index = 0; index < levelBalloonPositions.length; index++) {
-            if (isTouchInsidePoint(x, y, levelBalloonPositions[index], levelBalloons[index])) {
+            if (isTouchInsideAt(x, y, levelBalloonPositions[index], levelBalloons[index])) {
                 selectedBalloon = index;
                 return true;
             }
@@ -2418,17 +2418,17 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
      * more-apps tap is swallowed with no effect.
      */
     private void handleMainMenuTouch(float x, float y) {
-        if (isTouchInsidePoint(x, y, settingIconPosition, settingIcon)) {
+        if (isTouchInsideAt(x, y, settingIconPosition, settingIcon)) {
             playClickSound();
             scrollVelocity = 0.0F;
             settingsOpen = true;
             showSettingsPopup();
             return;
         }
-        if (isTouchInsidePoint(x, y, moreAppsPosition, moreAppsButton)) {
+        if (isTouchInsideAt(x, y, moreAppsPosition, moreAppsButton)) {
             return;
         }
-        if (isTouchInsidePoint(x, y, storeButtonPosition, storeButton)) {
+        if (isTouchInsideAt(x, y, storeButtonPosition, storeButton)) {
             playClickSound();
             if (gameListener.isBillingSupported(true)) {
                 openStore();
@@ -2438,7 +2438,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         // A life-bar tap, and a world tap with lifeCount below 1, both fall through to
         // enterLifeScreen at the end. A world tap with lives left on a locked world does nothing
         // beyond the click.
-        if (isTouchInsidePoint(x, y, lifeBarPosition, lifeBar)) {
+        if (isTouchInsideAt(x, y, lifeBarPosition, lifeBar)) {
             playClickSound();
         } else {
             if (!isWorldTouched(x, y)) {
@@ -2480,7 +2480,7 @@ public class StartScreen extends BaseScreen implements com.badlogic.gdx.d.a_2.a_
         // select a world; the first button hit in index order wins.
         if (y < game.worldPageCount * game.screenHeight) {
             for (int index = 0; index < worldButtonPositions.length; index++) {
-                if (isTouchInsidePoint(x, y, worldButtonPositions[index], worldSprites[index])) {
+                if (isTouchInsideAt(x, y, worldButtonPositions[index], worldSprites[index])) {
                     selectedWorld = index;
                     return true;
                 }

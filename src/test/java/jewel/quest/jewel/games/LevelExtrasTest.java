@@ -71,7 +71,7 @@ public class LevelExtrasTest {
     private void level(int world, int balloon) {
         start(world, balloon);
         assertTrue("help on the first attempt", flag("helpVisible"));
-        tap("boardBottom");
+        tap("gotItButton");
         d.frames(1);
         assertFalse(flag("helpVisible"));
         tap("pauseSprite");
@@ -89,15 +89,15 @@ public class LevelExtrasTest {
     public void pauseMenu() {
         level();
         pause();
-        tap("levelBanner");
+        tap("resumeButtonSprite");
         d.frames(1);
         assertFalse("resume", flag("dialogOpen"));
         pause();
-        tap("bottomBanner");
+        tap("helpButtonSprite");
         d.frames(1);
         assertTrue("help", flag("helpVisible"));
         assertFalse(flag("dialogOpen"));
-        tap("boardBottom");
+        tap("gotItButton");
         d.frames(1);
         assertFalse(flag("helpVisible"));
         pause();
@@ -119,22 +119,22 @@ public class LevelExtrasTest {
     public void help() {
         level();
         pause();
-        tap("bottomBanner");
+        tap("helpButtonSprite");
         d.frames(1);
         assertTrue(flag("helpVisible"));
         d.back();
         d.frames(1);
         assertFalse("back", flag("helpVisible"));
         pause();
-        tap("bottomBanner");
+        tap("helpButtonSprite");
         d.frames(1);
         shadowOf(d.launcher).clearNextStartedActivities();
-        tap("levelSprite");
+        tap("youtubeButton");
         d.frames(1);
         Intent video = shadowOf(d.launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("https://www.youtube.com/watch?v=VIDEO_ID", video.getDataString());
-        tap("boardBottom");
+        tap("gotItButton");
         d.frames(1);
         assertFalse("got it", flag("helpVisible"));
     }
@@ -195,8 +195,8 @@ public class LevelExtrasTest {
         tap(addGem);
         d.frames(1.5);
         assertTrue(flag("storeVisible"));
-        rows("storeBars", "bonusIcons", 9);
-        buy((String[]) GameDriver.get(GameConfig.class, "gemProductIds"), 1, "bonusIcons");
+        rows("storeBars", "coinBuyButtons", 9);
+        buy((String[]) GameDriver.get(GameConfig.class, "gemProductIds"), 1, "coinBuyButtons");
         gems += ((int[]) GameDriver.get(GameConfig.class, "gemPackAmounts"))[1];
         assertEquals(gems, saved.getInt("GEMS_COUNT", 0));
         k[] tabs = (k[]) get("storeTabs");

@@ -96,7 +96,7 @@ public class PlayTest {
         k[] filled = get(game, "promoIcons"), slots = get(game, "starSprites");
         assertEquals(slots[stars - 1].c(), filled[stars - 1].c(), 0);
         assertEquals(goals(game).getScore(), (int) get(d.launcher, "score"));
-        k panel = get(game, "headerSprite");
+        k panel = get(game, "popupBoard");
         RelativeLayout.LayoutParams plusOne = (RelativeLayout.LayoutParams) d.launcher.plusOneButton.getLayoutParams();
         assertEquals(View.VISIBLE, d.launcher.plusOneButton.getVisibility());
         assertEquals((int) panel.c() + 120, plusOne.leftMargin);
@@ -163,7 +163,7 @@ public class PlayTest {
     private static void closeHelp(GameDriver d, GameScreen game) {
         d.frames(2);
         if ((Boolean) get(game, "helpVisible")) {
-            tapSprite(d, (k) get(game, "boardBottom"));
+            tapSprite(d, (k) get(game, "gotItButton"));
             d.frames(1);
         }
     }
