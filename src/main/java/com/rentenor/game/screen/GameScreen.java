@@ -1070,7 +1070,7 @@ public class GameScreen extends BaseScreen implements l {
 	}
 
 	private void animateStopNote() {
-		// boardAnimating stays false until resetBoardListener sees event type 8 from this
+		// boardAnimating stays false until stopNoteDoneListener sees event type 8 from this
 		// timeline.
 		boardAnimating = false;
 		this.stopSpawnNote.e(1.0F, 0.1F);
@@ -1080,7 +1080,7 @@ public class GameScreen extends BaseScreen implements l {
 				.push(Tween.to(this.stopSpawnNote, 4, 0.25F).target(1.0F, 1.0F).ease(Back.OUT)).end()
 				.pushPause(2.0F).beginParallel()
 				.push(Tween.to(this.stopSpawnNote, 4, 0.25F).target(0.0F, 0.0F)).end()
-				.setCallback(resetBoardListener);
+				.setCallback(stopNoteDoneListener);
 
 		tooltip.setCallbackTriggers(TweenCallback.COMPLETE);
 		tooltip.start(this.stopNoteTweens);
@@ -1134,7 +1134,7 @@ public class GameScreen extends BaseScreen implements l {
 	}
 
 	private void playUtilizedEffect() {
-		// firstLoadFlag stays false until resetHintListener sees event type 8 from this timeline.
+		// firstLoadFlag stays false until useEffectDoneListener sees event type 8 from this timeline.
 		firstLoadFlag = false;
 		// burstSprite is placed 40 units along the first coordinate from anchorSprite, and
 		// bottomBar is placed exactly on it.
@@ -1152,14 +1152,14 @@ public class GameScreen extends BaseScreen implements l {
 				.push(Tween.to(this.burstSprite, 7, 1.2F).target(21.0F, 21.0F))
 				.push(Tween.to(this.bottomBar, 8, 1.0F).target(1.0F))
 				.push(Tween.to(this.bottomBar, 4, 1.2F).target(1.1F, 1.1F)).end()
-				.setCallback(resetHintListener);
+				.setCallback(useEffectDoneListener);
 		tooltip.setCallbackTriggers(TweenCallback.COMPLETE);
 		tooltip.start(this.bonusActions);
 
 	}
 
 	// Event type 8 is the tween-complete event.
-	private static TweenCallback resetHintListener = new TweenCallback() {
+	private static TweenCallback useEffectDoneListener = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
@@ -1172,7 +1172,7 @@ public class GameScreen extends BaseScreen implements l {
 	 * Restores boardAnimating, which animateStopNote clears, once the stop-note timeline
 	 * completes.
 	 */
-	private static TweenCallback resetBoardListener = new TweenCallback() {
+	private static TweenCallback stopNoteDoneListener = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
@@ -3051,7 +3051,7 @@ public class GameScreen extends BaseScreen implements l {
 	/**
 	 * Clears settingsVisible once hideMessagePanel finishes.
 	 */
-	private static TweenCallback onBonusEndListener = new TweenCallback() {
+	private static TweenCallback settingsHiddenCallback = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
@@ -3060,9 +3060,9 @@ public class GameScreen extends BaseScreen implements l {
 		}
 	};
 	/**
-	 * Clears helpVisible once animateMenuIn finishes.
+	 * Clears helpVisible once slideHelpOut finishes.
 	 */
-	private static TweenCallback onMenuHideListener = new TweenCallback() {
+	private static TweenCallback helpHiddenCallback = new TweenCallback() {
 		@Override
 		public void onEvent(int type, BaseTween<?> source) {
 			if (type == 8) {
@@ -3082,7 +3082,7 @@ public class GameScreen extends BaseScreen implements l {
 		}
 	};
 	/**
-	 * Sets boardVisible once the title banner in renderHud has arrived.
+	 * Sets boardVisible once the title banner in animateHudIn has arrived.
 	 */
 	private static TweenCallback onLevelEndListener = new TweenCallback() {
 		@Override
@@ -3156,7 +3156,7 @@ public class GameScreen extends BaseScreen implements l {
 	private TweenManager boosterTween = new TweenManager();
 	private k[] storeTabs = new k[3];
 
-	private void animateMenuIn(){
+	private void slideHelpOut(){
 		// animTutorial is cleared here and not in killAllTweens, so repeated calls do not stack
 		// timelines on the same sprites.
 		clearTweens(animTutorial);
@@ -3186,7 +3186,7 @@ public class GameScreen extends BaseScreen implements l {
 				.push(Tween.to(helpBallSprites[2], 3, 0.41f).target(itemPos[2][0],itemPos[2][1]+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(helpBallSprites[3], 3, 0.41f).target(itemPos[3][0],itemPos[3][1]+GameConfig.screenHeight).ease(Back.IN))
 				.end()
-				.setCallback(onMenuHideListener).setCallbackTriggers(TweenCallback.COMPLETE).start(animTutorial);
+				.setCallback(helpHiddenCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(animTutorial);
 
 	}
 	
@@ -3234,7 +3234,7 @@ public class GameScreen extends BaseScreen implements l {
 				.push(Tween.to(arrowHead, 3, 0.41f).target(hintX,hintY+GameConfig.screenHeight).ease(Back.IN))
 				.push(Tween.to(bannerSprite, 3, 0.41f).target(okButtonPos[0],okButtonPos[1]+GameConfig.screenHeight).ease(Back.IN))
 				.end()
-				.setCallback(onBonusEndListener).setCallbackTriggers(TweenCallback.COMPLETE).start(effectActions);
+				.setCallback(settingsHiddenCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(effectActions);
 	}
 	
 	// Alternately spins the board actor in (fade, turn, grow) and out again.
@@ -3300,7 +3300,7 @@ public class GameScreen extends BaseScreen implements l {
 	}
 	
 	/**
-	 * Clears the HUD and board managers; animTutorial is cleared by animateMenuIn instead.
+	 * Clears the HUD and board managers; animTutorial is cleared by slideHelpOut instead.
 	 */
 	private void killAllTweens() {
 		clearTweens(bgActions);
@@ -3326,7 +3326,7 @@ public class GameScreen extends BaseScreen implements l {
 	}
 	
 	// Slides the HUD, goals, board cells and buttons into place one after another.
-	private void renderHud() {
+	private void animateHudIn() {
 
 		// The banner starts at the right edge at its final y and only moves horizontally to
 		// purchaseBtnX.
@@ -3519,14 +3519,14 @@ public class GameScreen extends BaseScreen implements l {
     private static boolean dealBarVisible;
 
     //Board slide-in finished
-    private static TweenCallback spawnStopCallback = new TweenCallback() {
+    private static TweenCallback boardSlideInCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
             ballsSettled = true;
         }
     };
     //Board slide-out finished
-    private static TweenCallback arrowCallback = new TweenCallback() {
+    private static TweenCallback boardSlideOutCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
             introClosed = true;
@@ -3565,14 +3565,14 @@ public class GameScreen extends BaseScreen implements l {
         }
     };
     //Panels slid in
-    private static TweenCallback panelCallback = new TweenCallback() {
+    private static TweenCallback panelsShownCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
             boardActive = true;
         }
     };
     //Panels slid out
-    private static TweenCallback lockCallback = new TweenCallback() {
+    private static TweenCallback panelsHiddenCallback = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
             ballsHidden = true;
@@ -3627,7 +3627,7 @@ public class GameScreen extends BaseScreen implements l {
 
     /**
      * The board starts one board width to the left, at x = -width, and slides to x 0. ballsSettled
-     * is cleared first and set again by spawnStopCallback when the border timeline ends.
+     * is cleared first and set again by boardSlideInCallback when the border timeline ends.
      */
     private void layoutBoard() {
 
@@ -3648,7 +3648,7 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(buttonPlay, 3, 0.41f).target(instructionBoard.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70).ease(Quint.INOUT))
                 .push(Tween.to(pauseSprite, 3, 0.41f).target(proceedButtonPos[0], proceedButtonPos[1]).ease(Quint.INOUT))
                 .push(Tween.to(boosterButton, 3, 0.41f).target(helpButtonPos[0], helpButtonPos[1]).ease(Quint.INOUT))
-                .end().pushPause(0.75f).setCallback(spawnStopCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(boardTweens);
+                .end().pushPause(0.75f).setCallback(boardSlideInCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(boardTweens);
         //Since border is animated, moved rest of board too
         for (int i = 0; i < ballCount; i++) {
             // Each ball and icon starts shifted by the same board width so it moves with the
@@ -3669,7 +3669,7 @@ public class GameScreen extends BaseScreen implements l {
     }
 
     /**
-     * This reverses layoutBoard using the same board-width offset. arrowCallback sets introClosed and
+     * This reverses layoutBoard using the same board-width offset. boardSlideOutCallback sets introClosed and
      * clears animating only when the border timeline ends.
      */
     private void slideOutBoard() {
@@ -3680,7 +3680,7 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(buttonPlay, 3, 0.41f).target(-instructionBoard.e() + instructionBoard.e() / 2 - buttonPlay.e() / 2, boardView.getTop() - 70, boardView.getBottomY()).ease(Quint.INOUT))
                 .push(Tween.to(pauseSprite, 3, 0.41f).target(proceedButtonPos[0] - instructionBoard.e(), proceedButtonPos[1]).ease(Quint.INOUT))
                 .push(Tween.to(boosterButton, 3, 0.41f).target(helpButtonPos[0] - instructionBoard.e(), helpButtonPos[1]).ease(Quint.INOUT))
-                .end().setCallback(arrowCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(boardTweens);
+                .end().setCallback(boardSlideOutCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(boardTweens);
 
         //Since border is animated, moved rest of board too
         for (int i = 0; i < ballCount; i++) {
@@ -3701,7 +3701,7 @@ public class GameScreen extends BaseScreen implements l {
     private void layoutPanels() {
 
         // These flags are reset before the slide. boardActive turns true only when the last
-        // timeline ends, through panelCallback. The goal and lock-ball timelines use the same 0.41
+        // timeline ends, through panelsShownCallback. The goal and lock-ball timelines use the same 0.41
         // duration but are not awaited.
         boardActive = false;
         endInitialized = false;
@@ -3812,7 +3812,7 @@ public class GameScreen extends BaseScreen implements l {
                         .ease(Back.OUT)
                 )
 
-                .end().setCallback(panelCallback).setCallbackTriggers(TweenCallback.COMPLETE)
+                .end().setCallback(panelsShownCallback).setCallbackTriggers(TweenCallback.COMPLETE)
                 .start(panelTweens);
     }
 
@@ -3840,7 +3840,7 @@ public class GameScreen extends BaseScreen implements l {
      * Slide the panels back up, one screen height above their places
      */
     private void closePopup() {
-        // Cleared at the start and set again by lockCallback only after the last timeline
+        // Cleared at the start and set again by panelsHiddenCallback only after the last timeline
         // finishes, so it is true only while the panels are fully above the screen.
         ballsHidden = false;
         if (!levelCleared) {
@@ -3864,7 +3864,7 @@ public class GameScreen extends BaseScreen implements l {
                     .end().start(panelTweens);
         }
 
-        // Only this timeline carries lockCallback. The goal, lock-ball and cleared-sprite
+        // Only this timeline carries panelsHiddenCallback. The goal, lock-ball and cleared-sprite
         // timelines use the same 0.41 duration but are not awaited.
         Timeline.createSequence().beginParallel()
                 .push(Tween.to(popupBoard, 3, 0.41f).target(GameConfig.screenWidth / 2 - popupBoard.e() / 2, GameConfig.screenHeight).ease(Back.OUT))
@@ -3879,7 +3879,7 @@ public class GameScreen extends BaseScreen implements l {
                 .push(Tween.to(starSprites[0], 3, 0.41f).target(ballOffsets[0][0], ballOffsets[0][1] + GameConfig.screenHeight).ease(Back.OUT))
                 .push(Tween.to(starSprites[1], 3, 0.41f).target(ballOffsets[1][0], ballOffsets[1][1] + GameConfig.screenHeight).ease(Back.OUT))
                 .push(Tween.to(starSprites[2], 3, 0.41f).target(ballOffsets[2][0], ballOffsets[2][1] + GameConfig.screenHeight).ease(Back.OUT))
-                .end().setCallback(lockCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(panelTweens);
+                .end().setCallback(panelsHiddenCallback).setCallbackTriggers(TweenCallback.COMPLETE).start(panelTweens);
     }
 
     /**
@@ -5371,7 +5371,7 @@ public class GameScreen extends BaseScreen implements l {
         if (isInside(pointerX, pointerY, boltPosition[0], boltPosition[1], gotItButton)) {
 
             playClickSound();
-            animateMenuIn();
+            slideHelpOut();
             ballsSettled = false;
         } else if (isInside(pointerX, pointerY, levelPos[0], levelPos[1], youtubeButton)) {
             playClickSound();
@@ -6068,7 +6068,7 @@ public class GameScreen extends BaseScreen implements l {
     private String saleLabel = "Sale Clicked";
     private TweenManager settingsToggleTweens = new TweenManager();
 
-    private void pulseCoinIcons() {
+    private void hideCoinItems() {
         for (int index = 0; index < this.storeItemCount; ++index) {
             Timeline.createSequence().beginParallel()
                     .push(Tween.to(this.storeBars[index], 4, 0.41F).target(0.95F, 0.95F).ease(Back.IN))
@@ -6397,7 +6397,7 @@ public class GameScreen extends BaseScreen implements l {
             // hideStore runs before the closing tween of the tab that was open.
             this.hideStore();
             if (bonusPending) {
-                this.pulseCoinIcons();
+                this.hideCoinItems();
             } else if (comboTabActive) {
                 this.animateComboStore();
             } else if (tutorialShown) {
@@ -8154,7 +8154,7 @@ public class GameScreen extends BaseScreen implements l {
         goalTracker.setSoundEnabled(soundEnabled);
         boardView.setSoundEnabled(soundEnabled);
 
-        renderHud();
+        animateHudIn();
 
         playWinSound();
 
@@ -8708,7 +8708,7 @@ public class GameScreen extends BaseScreen implements l {
             // through to the final return true.
             this.hideStore();
             if (bonusPending) {
-               this.pulseCoinIcons();
+               this.hideCoinItems();
                return true;
             }
 
@@ -8723,7 +8723,7 @@ public class GameScreen extends BaseScreen implements l {
             }
          } else {
             if (helpVisible) {
-               this.animateMenuIn();
+               this.slideHelpOut();
                return true;
             }
 
@@ -9115,7 +9115,7 @@ public class GameScreen extends BaseScreen implements l {
       this.loadGoalSprites();
    }
 
-   // Slides the help screen in: the mirror of animateMenuIn (which slides it out); its tutorial runs
+   // Slides the help screen in: the mirror of slideHelpOut (which slides it out); its tutorial runs
    // while it is shown.
    private void animateResultIn() {
       clearTweens(animTutorial);
