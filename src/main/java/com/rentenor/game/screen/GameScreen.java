@@ -1,6 +1,5 @@
 package com.rentenor.game.screen;
 
-import aurelienribon.tweenengine.TweenPaths;
 import com.badlogic.gdx.graphics.g2d.k;
 import com.badlogic.gdx.l;
 import com.badlogic.gdx.o;
@@ -10,6 +9,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenPaths;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.g2d.n;
 import com.game.model.CellInfo;
@@ -22,11 +22,11 @@ import com.game.model.NamedRegion;
 import com.rentenor.game.level.LevelData;
 import com.pathfinding.grid.solver.BoardSolver;
 import java.util.Collections;
-import aurelienribon.tweenengine.equations.Quint;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.equations.Back;
 import aurelienribon.tweenengine.equations.Bounce;
 import aurelienribon.tweenengine.equations.Linear;
+import aurelienribon.tweenengine.equations.Quint;
 import aurelienribon.tweenengine.equations.Sine;
 import java.util.Random;
 import com.view.camera.Viewport;
@@ -4264,9 +4264,9 @@ public class GameScreen extends BaseScreen implements l {
 			buttonIcons[1] = new k(GameConstants.uiAtlas.a("plus2"));
 			buttonIcons[2] = new k(GameConstants.uiAtlas.a("plus3"));
 			
-			// This branch copies ids from powerDealPrices[4] but takes the loop bound from
+			// This branch copies prices from powerDealPrices[4] but takes the loop bound from
 			// powerDealPrices[3], so both rows must be at least as long as the copy needs. dealPrices
-			// and buttonCounts must have room for every id copied.
+			// and buttonCounts must have room for every price copied.
 			for(int i=0; i<GameConstants.powerDealPrices[3].length;i++){				
 				dealPrices[i] = GameConstants.powerDealPrices[4][i];
 				buttonCounts[i] = GameConstants.stopSpawnDealCounts[i];				
